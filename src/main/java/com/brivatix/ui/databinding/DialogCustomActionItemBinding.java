@@ -1,0 +1,57 @@
+package com.brivatix.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import generated.res.ui.LayoutRes2;
+
+/**
+ * The root of this layout is itself the TextView, so binding looks up no child views.
+ */
+public final class DialogCustomActionItemBinding implements ViewBinding {
+    @NonNull
+    private final TextView rootView;
+
+    private DialogCustomActionItemBinding(@NonNull TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogCustomActionItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCustomActionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(LayoutRes2.dialog_custom_action_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogCustomActionItemBinding bind(@NonNull View rootView) {
+        // With no child lookups, a null root would otherwise get through the cast and be stored,
+        // so it is rejected here.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        // Throws ClassCastException if the layout root is not a TextView.
+        return new DialogCustomActionItemBinding((TextView) rootView);
+    }
+}

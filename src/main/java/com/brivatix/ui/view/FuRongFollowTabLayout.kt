@@ -1,0 +1,101 @@
+package com.brivatix.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.brivatix.common.util.LogUtils
+import com.brivatix.ui.R
+import com.google.android.material.tabs.TabLayout
+
+class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLayout.g_2> {
+
+    /**
+     * The regular and rank layouts are each inflated once here and reused on every selection, not
+     * inflated per tab.
+     */
+    private val normalTabView = inflate(context, R.layout.tab_layout_item_furonng_normal, null)
+    private val selectedTabView = inflate(context, R.layout.tab_layout_item_furonng_selected, null)
+
+    private val rankNormalTabView = inflate(context, R.layout.tab_layout_rank_list_item_furonng_normal, null)
+    private val rankSelectedTabView = inflate(context, R.layout.tab_layout_rank_list_item_furonng_selected, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun a(tab: TabLayout.g_2?) {
+        // A null tab is treated as position 0, and the listener is told 0.
+        val index = tab?.g() ?: 0
+        // The listener is notified before any tab layouts are swapped.
+        tabSelectedListener?.onSelected(index)
+        // the tab at position 1 uses the rank list item layouts
+        if (1 == index) {
+            for (i in 0 until tabCount) {
+                val iTab = A(i)
+                iTab?.o(null)
+                if (index == i) {
+                    iTab?.o(rankSelectedTabView)
+                } else {
+                    iTab?.o(rankNormalTabView)
+                }
+                // tv_tab text is rewritten after each layout is assigned, so the inflated layouts
+                // need no fixed text.
+                iTab?.e()?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.i()
+            }
+        } else {
+            for (i in 0 until tabCount) {
+                val iTab = A(i)
+                iTab?.o(null)
+                if (index == i) {
+                    iTab?.o(selectedTabView)
+                } else {
+                    iTab?.o(normalTabView)
+                }
+                iTab?.e()?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.i()
+            }
+        }
+    }
+
+    override fun b(tab: TabLayout.g_2?) {
+        LogUtils.log(TAG, "onTabUnselected($tab)")
+        tab?.o(null)
+    }
+
+    override fun c(tab: TabLayout.g_2?) {
+        LogUtils.log(TAG, "onTabReselected($tab)")
+    }
+
+    /**
+     * Stays null until setOnTabSelectedListener is called; selections before that are not
+     * reported.
+     */
+    private var tabSelectedListener: OnFollowTabSelectedListener? = null
+
+    /**
+     * Runs only when this view is added as an observer to a Lifecycle; the ON_CREATE and
+     * ON_DESTROY calls form a pair.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onParentCreate() {
+        f(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onParentDestroy() {
+        G(this)
+    }
+
+    fun setOnTabSelectedListener(listener: OnFollowTabSelectedListener) {
+        tabSelectedListener = listener
+    }
+
+    companion object {
+        private val TAG = FuRongFollowTabLayout::class.java.simpleName
+    }
+
+    interface OnFollowTabSelectedListener {
+        fun onSelected(pos: Int)
+    }
+
+}

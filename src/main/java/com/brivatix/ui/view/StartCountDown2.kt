@@ -1,0 +1,11 @@
+package com.brivatix.ui.view
+
+private class StartCountDown2(private val view: CaptchaCountDownView) : () -> Unit {
+  /**
+   * When the countdown completes, the view returns to its enabled prompt.
+   */
+  override fun invoke() {
+    view.reset()
+  }
+
+}

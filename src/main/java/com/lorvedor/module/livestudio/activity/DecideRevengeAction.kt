@@ -1,0 +1,11 @@
+package com.lorvedor.module.livestudio.activity
+
+class DecideRevengeAction(private val activity: StreamerActivity, private val pkId: String) :
+    () -> Unit {
+    override fun invoke() = revengeDecision()
+
+    private fun revengeDecision() {
+        // The pk id is fixed at construction; every invoke reuses it.
+        activity.mPKModel.decideRevenge(pkId)
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorvedor.module.livestudio.adapter
+
+import android.view.View
+import android.widget.ImageView
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
+import com.talteren.network.bean.LiveEntTjItemBean
+import dev.frame.common.helper.image.ImageLoader
+
+class LiveEndTjAdapter :MyBaseQuickAdapter<LiveEntTjItemBean,BaseViewHolder>(LiveStudioLayouts.item_live_end_tj,arrayListOf()){
+
+    override fun convert(holder: BaseViewHolder, item: LiveEntTjItemBean) {
+        super.convert(holder, item)
+        // A null thumb skips the image load. The ImageView then keeps whatever it already shows.
+        item.thumb?.let {
+            ImageLoader.loadImage(holder.getView<ImageView>(LiveStudioIds.img),it)
+        }
+        holder.setText(LiveStudioIds.name,item.nickname)
+        // Both branches set visibility because holders are reused. A certification of 0 or below
+        // hides the badge.
+        if(item.certification>0){
+            holder.getView<View>(LiveStudioIds.guan_v).visibility=View.VISIBLE
+        }else holder.getView<View>(LiveStudioIds.guan_v).visibility=View.GONE
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorvedor.module.livestudio.adapter;
+
+import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.util.screenshots.ScreenshotItem;
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
+
+public class ShareAdapter extends MyBaseQuickAdapter<ScreenshotItem, BaseViewHolder> implements d_2 {
+    /**
+     * Protected, so only subclasses or classes in this package can create one.
+     */
+    protected ShareAdapter() {
+        super(0, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ScreenshotItem item) {
+        // Base binding runs first so the name and image set below take precedence.
+        super.convert(holder, item);
+        holder.setText(LiveStudioIds.nameTv, item.getName());
+        holder.setImageResource(LiveStudioIds.img, item.getImageRes());
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorvedor.module.livestudio.adapter.message
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps List<String> at runtime so Gson can deserialize.
+ */
+class LiveStudioNobleListTypeToken : TypeToken<List<String>>()

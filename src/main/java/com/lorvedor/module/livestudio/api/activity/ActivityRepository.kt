@@ -1,0 +1,44 @@
+package com.lorvedor.module.livestudio.api.activity
+
+import app.config.network.host.UrlHost
+import com.lorvedor.module.livestudio.api.SessionParams
+import com.lorvedor.module.livestudio.bean.activity.AnniversaryEntity
+import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.response.BaseResponse
+
+import io.reactivex.m
+
+/**
+ * Each call builds a new service from the shared client; nothing is cached between requests.
+ */
+object ActivityRepository {
+
+    private fun getActivityService(): ActivityService {
+        val args = EVBaseNetworkClient.ContextProvider
+        return args.instance.retrofit(UrlHost.baseUrl(args.context)).create(ActivityService::class.java)
+    }
+
+    /**
+     * Uses appRetrofit with appBaseUrl rather than retrofit with baseUrl, so this service gets a
+     * different client and host.
+     */
+    private fun getActivityServiceSigned(): ActivityService {
+        val args = EVBaseNetworkClient.ContextProvider
+        return args.instance.appRetrofit(UrlHost.appBaseUrl(args.context)).create(ActivityService::class.java)
+    }
+
+
+    fun getHourHot(params: Map<String, String>): m<HourHotEntity> = run {
+        // The session step runs before the map reaches the service. Swapping the two lines would
+        // build the call from the map before that step.
+        SessionParams.appendSessionId(params)
+        getActivityServiceSigned().getHourHot(params)
+    }
+
+
+    fun getAnniversary(params: Map<String, String>): m<BaseResponse<AnniversaryEntity>> = run {
+        SessionParams.appendSessionId(params)
+        getActivityService().getAnniversary(params)
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvedor.module.livestudio.api.activity
+
+import com.lorvedor.module.livestudio.bean.activity.AnniversaryEntity
+import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
+import com.lorvedor.sdk.network.response.BaseResponse
+
+import io.reactivex.m
+
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+
+/**
+ * Paths resolve against the base URL the repository picks. getHourHot is only reached through the
+ * app client, getAnniversary through the base client.
+ */
+@Deprecated("按 swagger 模块分类迁移")
+interface ActivityService {
+    @FormUrlEncoded
+    @POST("app/room/rank/gap/info")
+    fun getHourHot(@FieldMap params: Map<String, String>): m<HourHotEntity>
+
+    /**
+     * A GET, so the parameters travel in the query string.
+     */
+    @GET("livingactivity")
+    fun getAnniversary(@QueryMap params: Map<String, String>): m<BaseResponse<AnniversaryEntity>>
+}

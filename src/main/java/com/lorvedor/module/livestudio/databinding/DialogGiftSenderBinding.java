@@ -1,0 +1,129 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Typed references to the dialog_gift_sender layout. All six views are required, so a layout
+ * missing any of them cannot be bound.
+ */
+public final class DialogGiftSenderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnSend;
+
+  @NonNull
+  public final AppCompatButton btnSend10;
+
+  @NonNull
+  public final AppCompatButton btnSend1314;
+
+  @NonNull
+  public final AppCompatButton btnSend520;
+
+  @NonNull
+  public final AppCompatButton btnSend99;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  private DialogGiftSenderBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnSend, @NonNull AppCompatButton btnSend10,
+      @NonNull AppCompatButton btnSend1314, @NonNull AppCompatButton btnSend520,
+      @NonNull AppCompatButton btnSend99, @NonNull ConstraintLayout clRoot) {
+    this.rootView = rootView;
+    this.btnSend = btnSend;
+    this.btnSend10 = btnSend10;
+    this.btnSend1314 = btnSend1314;
+    this.btnSend520 = btnSend520;
+    this.btnSend99 = btnSend99;
+    this.clRoot = clRoot;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogGiftSenderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogGiftSenderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent is used only to build the root's LayoutParams; attaching is left to addView below,
+    // which needs a non-null parent when attachToParent is true.
+    View root = inflater.inflate(LiveStudioLayouts.dialog_gift_sender, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogGiftSenderBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id so a missing view can be named in the error.
+    int id;
+    // Lookups run in the order btn_send, btn_send_10, btn_send_1314, btn_send_520, btn_send_99,
+    // cl_root. The first null ends the block, and the error names that view.
+    missingId: {
+      id = LiveStudioIds.btn_send;
+      AppCompatButton btnSend = rootView.findViewById(id);
+      if (btnSend == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.btn_send_10;
+      AppCompatButton btnSend10 = rootView.findViewById(id);
+      if (btnSend10 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.btn_send_1314;
+      AppCompatButton btnSend1314 = rootView.findViewById(id);
+      if (btnSend1314 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.btn_send_520;
+      AppCompatButton btnSend520 = rootView.findViewById(id);
+      if (btnSend520 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.btn_send_99;
+      AppCompatButton btnSend99 = rootView.findViewById(id);
+      if (btnSend99 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.cl_root;
+      ConstraintLayout clRoot = rootView.findViewById(id);
+      if (clRoot == null) {
+        break missingId;
+      }
+
+      // The root is cast last, so a wrong root type throws ClassCastException only after every
+      // child lookup has succeeded.
+      return new DialogGiftSenderBinding((ConstraintLayout) rootView, btnSend, btnSend10,
+          btnSend1314, btnSend520, btnSend99, clRoot);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

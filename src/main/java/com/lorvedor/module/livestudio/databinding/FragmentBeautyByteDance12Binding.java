@@ -1,0 +1,158 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Holds the views of the fragment_beauty_byte_dance_12 layout, including a seek bar and a progress
+ * label. bind throws rather than leave any field null, so callers need no null checks.
+ */
+public final class FragmentBeautyByteDance12Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clReset;
+
+  @NonNull
+  public final Guideline guideLineIcon;
+
+  @NonNull
+  public final Guideline guideLineTitle;
+
+  @NonNull
+  public final AppCompatImageView ivReset;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final AppCompatTextView tvProgress;
+
+  @NonNull
+  public final AppCompatTextView tvReset;
+
+  private FragmentBeautyByteDance12Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clReset, @NonNull Guideline guideLineIcon,
+      @NonNull Guideline guideLineTitle, @NonNull AppCompatImageView ivReset,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatSeekBar seekBar,
+      @NonNull AppCompatTextView tvProgress, @NonNull AppCompatTextView tvReset) {
+    this.rootView = rootView;
+    this.clReset = clReset;
+    this.guideLineIcon = guideLineIcon;
+    this.guideLineTitle = guideLineTitle;
+    this.ivReset = ivReset;
+    this.recyclerView = recyclerView;
+    this.seekBar = seekBar;
+    this.tvProgress = tvProgress;
+    this.tvReset = tvReset;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance12Binding inflate(@NonNull LayoutInflater inflater) {
+    // Without a parent, the root's layout_ attributes are ignored. Set layout parameters when
+    // adding the root to a container later.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is handled below instead of here, so this call returns the layout root.
+    // Passing true would return the parent instead.
+    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_12, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent set to true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance12Binding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    missingId: {
+      id = LiveStudioIds.cl_reset;
+      // findViewById also checks rootView itself. A view of another class under this id throws
+      // ClassCastException on assignment, not the missing-view error.
+      ConstraintLayout clReset = rootView.findViewById(id);
+      if (clReset == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_icon;
+      Guideline guideLineIcon = rootView.findViewById(id);
+      if (guideLineIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_title;
+      Guideline guideLineTitle = rootView.findViewById(id);
+      if (guideLineTitle == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_reset;
+      AppCompatImageView ivReset = rootView.findViewById(id);
+      if (ivReset == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.seek_bar;
+      AppCompatSeekBar seekBar = rootView.findViewById(id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_progress;
+      AppCompatTextView tvProgress = rootView.findViewById(id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_reset;
+      AppCompatTextView tvReset = rootView.findViewById(id);
+      if (tvReset == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a ConstraintLayout.
+      return new FragmentBeautyByteDance12Binding((ConstraintLayout) rootView, clReset,
+          guideLineIcon, guideLineTitle, ivReset, recyclerView, seekBar, tvProgress, tvReset);
+    }
+    // getResourceName gives the package:type/entry form, for example "...:id/seek_bar" when the
+    // seek bar lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,157 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Holds the views of the fragment_beauty_byte_dance_3 layout. Its fields match the _12 binding,
+ * but each is tied to its own layout file. bind throws instead of leaving a field null.
+ */
+public final class FragmentBeautyByteDance3Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clReset;
+
+  @NonNull
+  public final Guideline guideLineIcon;
+
+  @NonNull
+  public final Guideline guideLineTitle;
+
+  @NonNull
+  public final AppCompatImageView ivReset;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final AppCompatTextView tvProgress;
+
+  @NonNull
+  public final AppCompatTextView tvReset;
+
+  private FragmentBeautyByteDance3Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clReset, @NonNull Guideline guideLineIcon,
+      @NonNull Guideline guideLineTitle, @NonNull AppCompatImageView ivReset,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatSeekBar seekBar,
+      @NonNull AppCompatTextView tvProgress, @NonNull AppCompatTextView tvReset) {
+    this.rootView = rootView;
+    this.clReset = clReset;
+    this.guideLineIcon = guideLineIcon;
+    this.guideLineTitle = guideLineTitle;
+    this.ivReset = ivReset;
+    this.recyclerView = recyclerView;
+    this.seekBar = seekBar;
+    this.tvProgress = tvProgress;
+    this.tvReset = tvReset;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance3Binding inflate(@NonNull LayoutInflater inflater) {
+    // No parent means the root's layout_ attributes from the XML are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Not attached here, so the returned view is the layout root. The parent is only used to build
+    // its layout parameters.
+    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_3, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true while parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBeautyByteDance3Binding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    missingId: {
+      id = LiveStudioIds.cl_reset;
+      // A view with this id but of another class throws ClassCastException here, not the
+      // missing-view exception.
+      ConstraintLayout clReset = rootView.findViewById(id);
+      if (clReset == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_icon;
+      Guideline guideLineIcon = rootView.findViewById(id);
+      if (guideLineIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_title;
+      Guideline guideLineTitle = rootView.findViewById(id);
+      if (guideLineTitle == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_reset;
+      AppCompatImageView ivReset = rootView.findViewById(id);
+      if (ivReset == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.seek_bar;
+      AppCompatSeekBar seekBar = rootView.findViewById(id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_progress;
+      AppCompatTextView tvProgress = rootView.findViewById(id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_reset;
+      AppCompatTextView tvReset = rootView.findViewById(id);
+      if (tvReset == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentBeautyByteDance3Binding((ConstraintLayout) rootView, clReset,
+          guideLineIcon, guideLineTitle, ivReset, recyclerView, seekBar, tvProgress, tvReset);
+    }
+    // Lookups run in field order. When several views are missing, only the first one in that order
+    // is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,169 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Holds the views of the fragment_view_my_wish_detail_new layout, whose root is a LinearLayout.
+ * Every field is non-null once bind returns.
+ */
+public final class FragmentViewMyWishDetailNewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final AppCompatImageView ivGiftIcon;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvCountDown;
+
+  @NonNull
+  public final TextView tvGiftName;
+
+  @NonNull
+  public final TextView tvGiftPrice;
+
+  @NonNull
+  public final TextView tvProgress;
+
+  @NonNull
+  public final View viewProgressSub;
+
+  @NonNull
+  public final View viewProgressTotal;
+
+  /**
+   * Private, so an instance only comes from bind, after all nine views have been found.
+   */
+  private FragmentViewMyWishDetailNewBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivArrow, @NonNull AppCompatImageView ivGiftIcon,
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvCountDown,
+      @NonNull TextView tvGiftName, @NonNull TextView tvGiftPrice, @NonNull TextView tvProgress,
+      @NonNull View viewProgressSub, @NonNull View viewProgressTotal) {
+    this.rootView = rootView;
+    this.ivArrow = ivArrow;
+    this.ivGiftIcon = ivGiftIcon;
+    this.recyclerView = recyclerView;
+    this.tvCountDown = tvCountDown;
+    this.tvGiftName = tvGiftName;
+    this.tvGiftPrice = tvGiftPrice;
+    this.tvProgress = tvProgress;
+    this.viewProgressSub = viewProgressSub;
+    this.viewProgressTotal = viewProgressTotal;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentViewMyWishDetailNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentViewMyWishDetailNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching happens below, so attachToParent true with
+    // a null parent throws NullPointerException.
+    View root = inflater.inflate(LiveStudioLayouts.fragment_view_my_wish_detail_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentViewMyWishDetailNewBinding bind(@NonNull View rootView) {
+    // The first missing view breaks out and is reported by its resource name.
+    int id;
+    // These ids are camelCase, unlike the snake_case ids of the other layouts. id is set before
+    // each lookup, so after a break it names the first view that was absent.
+    missingId: {
+      id = LiveStudioIds.ivArrow;
+      ImageView ivArrow = rootView.findViewById(id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.ivGiftIcon;
+      AppCompatImageView ivGiftIcon = rootView.findViewById(id);
+      if (ivGiftIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tvCountDown;
+      TextView tvCountDown = rootView.findViewById(id);
+      if (tvCountDown == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tvGiftName;
+      TextView tvGiftName = rootView.findViewById(id);
+      if (tvGiftName == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tvGiftPrice;
+      TextView tvGiftPrice = rootView.findViewById(id);
+      if (tvGiftPrice == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tvProgress;
+      TextView tvProgress = rootView.findViewById(id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.viewProgressSub;
+      // viewProgressSub and viewProgressTotal are typed as plain View. Any view class under these
+      // ids is accepted, with no ClassCastException.
+      View viewProgressSub = rootView.findViewById(id);
+      if (viewProgressSub == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.viewProgressTotal;
+      View viewProgressTotal = rootView.findViewById(id);
+      if (viewProgressTotal == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every lookup succeeds. A root that is not a LinearLayout fails
+      // with ClassCastException rather than a missing-id message.
+      return new FragmentViewMyWishDetailNewBinding((LinearLayout) rootView, ivArrow, ivGiftIcon,
+          recyclerView, tvCountDown, tvGiftName, tvGiftPrice, tvProgress, viewProgressSub,
+          viewProgressTotal);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,453 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.view.BubbleView;
+import com.lorvedor.module.livestudio.view.LiveStudioGameViewContainer;
+import com.lorvedor.module.livestudio.view.LiveStudioLoudspeakerView;
+import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
+import com.lorvedor.module.livestudio.view.RedEnvelopesView;
+import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent;
+import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView;
+import com.lorvedor.module.livestudio.view.luckyreward.RewardReceiveView;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioAuthorAssignmentView;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioAuthorView;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioUserJoinView;
+import com.brivatix.ui.view.DanmakuView;
+import com.brivatix.ui.view.FuroImageButton;
+
+/**
+ * Holds typed references to the views of the live studio layout. Every field is non-null because
+ * only bind creates instances, and it does so after every lookup has succeeded. The root is a
+ * plain View because it is whatever view the layout was inflated into.
+ */
+public final class IncludeLiveStudioViewsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ConvenientBanner activitySlider;
+
+  @NonNull
+  public final RedEnvelopesView anchorRedEnvelopeView;
+
+  @NonNull
+  public final ConstraintLayout commentChannelContainer;
+
+  @NonNull
+  public final DanmakuView danmakuView;
+
+  @NonNull
+  public final RecyclerView grabASeatListView;
+
+  @NonNull
+  public final Guideline guideLinePkBottomLine;
+
+  @NonNull
+  public final FuroImageButton ivExitStudio;
+
+  @NonNull
+  public final AppCompatImageView ivFansChannelNewMsgHint;
+
+  @NonNull
+  public final AppCompatImageView ivPublicChannelNewMsgHint;
+
+  @NonNull
+  public final AppCompatImageView ivWatermark;
+
+  @NonNull
+  public final ConstraintLayout layoutCommentContainer;
+
+  @NonNull
+  public final RecyclerView liveRoomMiddleRightRecycler;
+
+  @NonNull
+  public final LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView;
+
+  @NonNull
+  public final LiveStudioAuthorView liveStudioAuthorView;
+
+  @NonNull
+  public final LiveStudioBottomBar liveStudioBottomBar;
+
+  @NonNull
+  public final LiveStudioCommentListView liveStudioCommentListView;
+
+  @NonNull
+  public final AppCompatTextView liveStudioContributionView;
+
+  @NonNull
+  public final LiveStudioCommentListView liveStudioFansCommentListView;
+
+  @NonNull
+  public final LiveStudioGameViewContainer liveStudioGameContainer;
+
+  @NonNull
+  public final LiveViewPagerComponent liveStudioLiveCornerView;
+
+  @NonNull
+  public final LiveStudioLoudspeakerView liveStudioLoudspeakerView;
+
+  @NonNull
+  public final LiveStudioUserJoinView liveStudioUserJoinView;
+
+  @NonNull
+  public final LiveStudioWatcherListView liveStudioWatcherListView;
+
+  @NonNull
+  public final BubbleView praiseBubbleView;
+
+  @NonNull
+  public final RewardReceiveView receiveLuckyView;
+
+  @NonNull
+  public final Space spaceRight;
+
+  @NonNull
+  public final androidx.legacy.widget.Space spaceTop2;
+
+  @NonNull
+  public final androidx.legacy.widget.Space spaceTopOne;
+
+  @NonNull
+  public final AppCompatCheckedTextView tvFansChannel;
+
+  @NonNull
+  public final AppCompatCheckedTextView tvPublicChannel;
+
+  @NonNull
+  public final AppCompatTextView tvWatcherCount;
+
+  /**
+   * Private, so each argument is known to have been found by bind. Several parameters share a type
+   * (two RecyclerViews, two LiveStudioCommentListViews, three AppCompatImageViews, two
+   * AppCompatCheckedTextViews), so swapping arguments still compiles but links the wrong views.
+   */
+  private IncludeLiveStudioViewsBinding(@NonNull View rootView,
+      @NonNull ConvenientBanner activitySlider, @NonNull RedEnvelopesView anchorRedEnvelopeView,
+      @NonNull ConstraintLayout commentChannelContainer, @NonNull DanmakuView danmakuView,
+      @NonNull RecyclerView grabASeatListView, @NonNull Guideline guideLinePkBottomLine,
+      @NonNull FuroImageButton ivExitStudio, @NonNull AppCompatImageView ivFansChannelNewMsgHint,
+      @NonNull AppCompatImageView ivPublicChannelNewMsgHint, @NonNull AppCompatImageView ivWatermark,
+      @NonNull ConstraintLayout layoutCommentContainer,
+      @NonNull RecyclerView liveRoomMiddleRightRecycler,
+      @NonNull LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView,
+      @NonNull LiveStudioAuthorView liveStudioAuthorView,
+      @NonNull LiveStudioBottomBar liveStudioBottomBar,
+      @NonNull LiveStudioCommentListView liveStudioCommentListView,
+      @NonNull AppCompatTextView liveStudioContributionView,
+      @NonNull LiveStudioCommentListView liveStudioFansCommentListView,
+      @NonNull LiveStudioGameViewContainer liveStudioGameContainer,
+      @NonNull LiveViewPagerComponent liveStudioLiveCornerView,
+      @NonNull LiveStudioLoudspeakerView liveStudioLoudspeakerView,
+      @NonNull LiveStudioUserJoinView liveStudioUserJoinView,
+      @NonNull LiveStudioWatcherListView liveStudioWatcherListView,
+      @NonNull BubbleView praiseBubbleView, @NonNull RewardReceiveView receiveLuckyView,
+      @NonNull Space spaceRight, @NonNull androidx.legacy.widget.Space spaceTop2,
+      @NonNull androidx.legacy.widget.Space spaceTopOne,
+      @NonNull AppCompatCheckedTextView tvFansChannel,
+      @NonNull AppCompatCheckedTextView tvPublicChannel,
+      @NonNull AppCompatTextView tvWatcherCount) {
+    this.rootView = rootView;
+    this.activitySlider = activitySlider;
+    this.anchorRedEnvelopeView = anchorRedEnvelopeView;
+    this.commentChannelContainer = commentChannelContainer;
+    this.danmakuView = danmakuView;
+    this.grabASeatListView = grabASeatListView;
+    this.guideLinePkBottomLine = guideLinePkBottomLine;
+    this.ivExitStudio = ivExitStudio;
+    this.ivFansChannelNewMsgHint = ivFansChannelNewMsgHint;
+    this.ivPublicChannelNewMsgHint = ivPublicChannelNewMsgHint;
+    this.ivWatermark = ivWatermark;
+    this.layoutCommentContainer = layoutCommentContainer;
+    this.liveRoomMiddleRightRecycler = liveRoomMiddleRightRecycler;
+    this.liveStudioAuthorAssignmentView = liveStudioAuthorAssignmentView;
+    this.liveStudioAuthorView = liveStudioAuthorView;
+    this.liveStudioBottomBar = liveStudioBottomBar;
+    this.liveStudioCommentListView = liveStudioCommentListView;
+    this.liveStudioContributionView = liveStudioContributionView;
+    this.liveStudioFansCommentListView = liveStudioFansCommentListView;
+    this.liveStudioGameContainer = liveStudioGameContainer;
+    this.liveStudioLiveCornerView = liveStudioLiveCornerView;
+    this.liveStudioLoudspeakerView = liveStudioLoudspeakerView;
+    this.liveStudioUserJoinView = liveStudioUserJoinView;
+    this.liveStudioWatcherListView = liveStudioWatcherListView;
+    this.praiseBubbleView = praiseBubbleView;
+    this.receiveLuckyView = receiveLuckyView;
+    this.spaceRight = spaceRight;
+    this.spaceTop2 = spaceTop2;
+    this.spaceTopOne = spaceTopOne;
+    this.tvFansChannel = tvFansChannel;
+    this.tvPublicChannel = tvPublicChannel;
+    this.tvWatcherCount = tvWatcherCount;
+  }
+
+  /**
+   * After inflate this is the caller's parent, not a view created from the layout.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * There is no attachToParent option. The layout is always inflated straight into parent, so
+   * parent must not be null.
+   */
+  @NonNull
+  public static IncludeLiveStudioViewsBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // The annotation does not stop a Java caller from passing null. This check fails early, with
+    // "parent" as the message, before anything is inflated.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // Because parent is non-null, this inflate call attaches the new views to parent, so bind has
+    // to search parent itself. Views that parent already held are searched as well, and one of
+    // them with a matching id could be returned instead.
+    inflater.inflate(LiveStudioLayouts.include_live_studio_views, parent);
+    return bind(parent);
+  }
+
+  /**
+   * Finds all 31 required views by id, searching rootView and all its descendants. A single
+   * missing view makes the whole bind fail.
+   */
+  @NonNull
+  public static IncludeLiveStudioViewsBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one leaves its id for the error below.
+    int id;
+    // Each failed lookup breaks out to the error code below the block. A successful pass always
+    // ends in the return, so that code runs only for a missing view.
+    missingId: {
+      id = LiveStudioIds.activity_slider;
+      // findViewById is generic and casts the result to the declared type on assignment. A view of
+      // another class under this id throws ClassCastException here instead of being reported as
+      // missing.
+      ConvenientBanner activitySlider = rootView.findViewById(id);
+      if (activitySlider == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.anchor_red_envelope_view;
+      RedEnvelopesView anchorRedEnvelopeView = rootView.findViewById(id);
+      if (anchorRedEnvelopeView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.comment_channel_container;
+      ConstraintLayout commentChannelContainer = rootView.findViewById(id);
+      if (commentChannelContainer == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.danmaku_view;
+      DanmakuView danmakuView = rootView.findViewById(id);
+      if (danmakuView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.grab_a_seat_list_view;
+      RecyclerView grabASeatListView = rootView.findViewById(id);
+      if (grabASeatListView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_pk_bottom_line;
+      // The guideline is required too, so removing it from the layout makes bind throw even though
+      // it holds no content.
+      Guideline guideLinePkBottomLine = rootView.findViewById(id);
+      if (guideLinePkBottomLine == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_exit_studio;
+      FuroImageButton ivExitStudio = rootView.findViewById(id);
+      if (ivExitStudio == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_fans_channel_new_msg_hint;
+      AppCompatImageView ivFansChannelNewMsgHint = rootView.findViewById(id);
+      if (ivFansChannelNewMsgHint == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_public_channel_new_msg_hint;
+      AppCompatImageView ivPublicChannelNewMsgHint = rootView.findViewById(id);
+      if (ivPublicChannelNewMsgHint == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_watermark;
+      AppCompatImageView ivWatermark = rootView.findViewById(id);
+      if (ivWatermark == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.layout_comment_container;
+      ConstraintLayout layoutCommentContainer = rootView.findViewById(id);
+      if (layoutCommentContainer == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_room_middle_right_recycler;
+      RecyclerView liveRoomMiddleRightRecycler = rootView.findViewById(id);
+      if (liveRoomMiddleRightRecycler == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_author_assignment_view;
+      LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView = rootView.findViewById(id);
+      if (liveStudioAuthorAssignmentView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_author_view;
+      LiveStudioAuthorView liveStudioAuthorView = rootView.findViewById(id);
+      if (liveStudioAuthorView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_bottom_bar;
+      LiveStudioBottomBar liveStudioBottomBar = rootView.findViewById(id);
+      if (liveStudioBottomBar == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_comment_list_view;
+      LiveStudioCommentListView liveStudioCommentListView = rootView.findViewById(id);
+      if (liveStudioCommentListView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_contribution_view;
+      AppCompatTextView liveStudioContributionView = rootView.findViewById(id);
+      if (liveStudioContributionView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_fans_comment_list_view;
+      LiveStudioCommentListView liveStudioFansCommentListView = rootView.findViewById(id);
+      if (liveStudioFansCommentListView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_game_container;
+      LiveStudioGameViewContainer liveStudioGameContainer = rootView.findViewById(id);
+      if (liveStudioGameContainer == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_live_corner_view;
+      LiveViewPagerComponent liveStudioLiveCornerView = rootView.findViewById(id);
+      if (liveStudioLiveCornerView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_loudspeaker_view;
+      LiveStudioLoudspeakerView liveStudioLoudspeakerView = rootView.findViewById(id);
+      if (liveStudioLoudspeakerView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_user_join_view;
+      LiveStudioUserJoinView liveStudioUserJoinView = rootView.findViewById(id);
+      if (liveStudioUserJoinView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.live_studio_watcher_list_view;
+      LiveStudioWatcherListView liveStudioWatcherListView = rootView.findViewById(id);
+      if (liveStudioWatcherListView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.praise_bubbleView;
+      BubbleView praiseBubbleView = rootView.findViewById(id);
+      if (praiseBubbleView == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.receive_lucky_view;
+      RewardReceiveView receiveLuckyView = rootView.findViewById(id);
+      if (receiveLuckyView == null) {
+        break missingId;
+      }
+
+      // This spacer is android.widget.Space, while the next two are androidx.legacy.widget.Space.
+      // Each id must carry the matching class in the layout, or the assignment throws
+      // ClassCastException.
+      id = LiveStudioIds.space_right;
+      Space spaceRight = rootView.findViewById(id);
+      if (spaceRight == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.space_top_2;
+      androidx.legacy.widget.Space spaceTop2 = rootView.findViewById(id);
+      if (spaceTop2 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.space_top_one;
+      androidx.legacy.widget.Space spaceTopOne = rootView.findViewById(id);
+      if (spaceTopOne == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_fans_channel;
+      AppCompatCheckedTextView tvFansChannel = rootView.findViewById(id);
+      if (tvFansChannel == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_public_channel;
+      AppCompatCheckedTextView tvPublicChannel = rootView.findViewById(id);
+      if (tvPublicChannel == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_watcher_count;
+      AppCompatTextView tvWatcherCount = rootView.findViewById(id);
+      if (tvWatcherCount == null) {
+        break missingId;
+      }
+
+      // Reached only when all 31 lookups returned non-null. The argument order must match the
+      // constructor's parameters.
+      return new IncludeLiveStudioViewsBinding(rootView, activitySlider, anchorRedEnvelopeView,
+          commentChannelContainer, danmakuView, grabASeatListView, guideLinePkBottomLine,
+          ivExitStudio, ivFansChannelNewMsgHint, ivPublicChannelNewMsgHint, ivWatermark,
+          layoutCommentContainer, liveRoomMiddleRightRecycler, liveStudioAuthorAssignmentView,
+          liveStudioAuthorView, liveStudioBottomBar, liveStudioCommentListView,
+          liveStudioContributionView, liveStudioFansCommentListView, liveStudioGameContainer,
+          liveStudioLiveCornerView, liveStudioLoudspeakerView, liveStudioUserJoinView,
+          liveStudioWatcherListView, praiseBubbleView, receiveLuckyView, spaceRight, spaceTop2,
+          spaceTopOne, tvFansChannel, tvPublicChannel, tvWatcherCount);
+    }
+    // Only the first missing id in lookup order is reported, so fixing it can reveal the next one.
+    // If the id has no resource name, getResourceName throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Callers never receive a null or partly filled binding; a missing view always ends in this
+    // exception.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,133 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Binding for one anchor task row. Its root must be a ConstraintLayout.
+ */
+public final class ItemAnchorTaskListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnStatus;
+
+  @NonNull
+  public final FrameLayout flStatus;
+
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvStatus;
+
+  @NonNull
+  public final AppCompatTextView tvTaskReward;
+
+  @NonNull
+  public final AppCompatTextView tvTaskTitle;
+
+  private ItemAnchorTaskListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnStatus, @NonNull FrameLayout flStatus,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvStatus,
+      @NonNull AppCompatTextView tvTaskReward, @NonNull AppCompatTextView tvTaskTitle) {
+    this.rootView = rootView;
+    this.btnStatus = btnStatus;
+    this.flStatus = flStatus;
+    this.ivIcon = ivIcon;
+    this.tvStatus = tvStatus;
+    this.tvTaskReward = tvTaskReward;
+    this.tvTaskTitle = tvTaskTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAnchorTaskListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent supplies layout params, but false is passed to the inflater so that the inflated row,
+   * not parent, comes back. Attaching is done by addView instead. When attachToParent is true,
+   * parent must be non-null, or addView throws NullPointerException.
+   */
+  @NonNull
+  public static ItemAnchorTaskListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LiveStudioLayouts.item_anchor_task_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAnchorTaskListBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one leaves its id for the error below.
+    int id;
+    // Each failed lookup breaks here with its id still set. Only the first missing view is named.
+    missingId: {
+      id = LiveStudioIds.btn_status;
+      AppCompatButton btnStatus = rootView.findViewById(id);
+      if (btnStatus == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.fl_status;
+      FrameLayout flStatus = rootView.findViewById(id);
+      if (flStatus == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_icon;
+      AppCompatImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_status;
+      AppCompatTextView tvStatus = rootView.findViewById(id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_task_reward;
+      AppCompatTextView tvTaskReward = rootView.findViewById(id);
+      if (tvTaskReward == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_task_title;
+      AppCompatTextView tvTaskTitle = rootView.findViewById(id);
+      if (tvTaskTitle == null) {
+        break missingId;
+      }
+
+      // The cast runs only after all six lookups succeed. A root of another class therefore throws
+      // ClassCastException instead of a missing-id error.
+      return new ItemAnchorTaskListBinding((ConstraintLayout) rootView, btnStatus, flStatus,
+          ivIcon, tvStatus, tvTaskReward, tvTaskTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,123 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Binding for one row of this list. The two guidelines are required as well, so removing either
+ * from the layout makes bind throw.
+ */
+public final class ItemBeautyByteDanceList12Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideLineIcon;
+
+  @NonNull
+  public final Guideline guideLineTitle;
+
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvValue;
+
+  private ItemBeautyByteDanceList12Binding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline guideLineIcon, @NonNull Guideline guideLineTitle,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatTextView tvValue) {
+    this.rootView = rootView;
+    this.guideLineIcon = guideLineIcon;
+    this.guideLineTitle = guideLineTitle;
+    this.ivIcon = ivIcon;
+    this.tvTitle = tvTitle;
+    this.tvValue = tvValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemBeautyByteDanceList12Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates with attachToRoot false so the row itself is returned, then attaches it by hand. A
+   * null parent with attachToParent true throws NullPointerException.
+   */
+  @NonNull
+  public static ItemBeautyByteDanceList12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LiveStudioLayouts.item_beauty_byte_dance_list_12, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBeautyByteDanceList12Binding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one leaves its id for the error below.
+    int id;
+    missingId: {
+      id = LiveStudioIds.guide_line_icon;
+      Guideline guideLineIcon = rootView.findViewById(id);
+      if (guideLineIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_title;
+      Guideline guideLineTitle = rootView.findViewById(id);
+      if (guideLineTitle == null) {
+        break missingId;
+      }
+
+      // Lookups are scoped to rootView, so reusing the iv_icon id in other layouts does not clash
+      // here.
+      id = LiveStudioIds.iv_icon;
+      AppCompatImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_title;
+      AppCompatTextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_value;
+      AppCompatTextView tvValue = rootView.findViewById(id);
+      if (tvValue == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every lookup succeeds. A root that is not a ConstraintLayout
+      // throws ClassCastException.
+      return new ItemBeautyByteDanceList12Binding((ConstraintLayout) rootView, guideLineIcon,
+          guideLineTitle, ivIcon, tvTitle, tvValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

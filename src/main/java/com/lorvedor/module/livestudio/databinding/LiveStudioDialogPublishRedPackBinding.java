@@ -1,0 +1,158 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Holds the views of the red pack publishing dialog layout. Every field is non-null, because bind
+ * throws before the constructor runs if any view is missing.
+ */
+public final class LiveStudioDialogPublishRedPackBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView background;
+
+  @NonNull
+  public final AppCompatImageView dialogRedPackClose;
+
+  @NonNull
+  public final FrameLayout fragmentLayout;
+
+  @NonNull
+  public final RadioGroup radioButton;
+
+  @NonNull
+  public final AppCompatRadioButton redPackRain;
+
+  @NonNull
+  public final AppCompatRadioButton timeLimitRedPack;
+
+  @NonNull
+  public final AppCompatRadioButton timeRedPack;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private LiveStudioDialogPublishRedPackBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView background, @NonNull AppCompatImageView dialogRedPackClose,
+      @NonNull FrameLayout fragmentLayout, @NonNull RadioGroup radioButton,
+      @NonNull AppCompatRadioButton redPackRain, @NonNull AppCompatRadioButton timeLimitRedPack,
+      @NonNull AppCompatRadioButton timeRedPack, @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.background = background;
+    this.dialogRedPackClose = dialogRedPackClose;
+    this.fragmentLayout = fragmentLayout;
+    this.radioButton = radioButton;
+    this.redPackRain = redPackRain;
+    this.timeLimitRedPack = timeLimitRedPack;
+    this.timeRedPack = timeRedPack;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveStudioDialogPublishRedPackBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes from the XML are not applied, so the container
+    // it is later added to decides its size.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveStudioDialogPublishRedPackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets layout params from it. The add happens below, not
+    // in the inflater. When attachToParent is true, parent must not be null, or addView throws.
+    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_publish_red_pack, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveStudioDialogPublishRedPackBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id kept for the error message.
+    int id;
+    // Lookups run in field order, so when several views are absent only the first one in this
+    // order is reported.
+    missingId: {
+      id = LiveStudioIds.background;
+      // findViewById also matches rootView itself. The assignment casts, so a view of another type
+      // under this id throws ClassCastException.
+      AppCompatImageView background = rootView.findViewById(id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.dialog_red_pack_close;
+      AppCompatImageView dialogRedPackClose = rootView.findViewById(id);
+      if (dialogRedPackClose == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.fragment_layout;
+      FrameLayout fragmentLayout = rootView.findViewById(id);
+      if (fragmentLayout == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.radio_button;
+      RadioGroup radioButton = rootView.findViewById(id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.red_pack_rain;
+      AppCompatRadioButton redPackRain = rootView.findViewById(id);
+      if (redPackRain == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.time_limit_red_pack;
+      AppCompatRadioButton timeLimitRedPack = rootView.findViewById(id);
+      if (timeLimitRedPack == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.time_red_pack;
+      AppCompatRadioButton timeRedPack = rootView.findViewById(id);
+      if (timeRedPack == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.title;
+      AppCompatTextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new LiveStudioDialogPublishRedPackBinding((ConstraintLayout) rootView, background,
+          dialogRedPackClose, fragmentLayout, radioButton, redPackRain, timeLimitRedPack,
+          timeRedPack, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,231 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holds the views of the solo price change dialog layout. All fifteen must exist under the root,
+ * so every field is non-null.
+ */
+public final class LiveStudioDialogSoloChangePriceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView bg1;
+
+  @NonNull
+  public final AppCompatImageView bg2;
+
+  @NonNull
+  public final View end;
+
+  @NonNull
+  public final EditText etMoney;
+
+  @NonNull
+  public final TextView etMoneyDesc;
+
+  @NonNull
+  public final ImageView ivLess;
+
+  @NonNull
+  public final ImageView ivPlus;
+
+  @NonNull
+  public final View line;
+
+  @NonNull
+  public final View line1;
+
+  @NonNull
+  public final TextView soloTip;
+
+  @NonNull
+  public final TextView tip;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ShapeableImageView titleBg1;
+
+  @NonNull
+  public final ImageView titleBg2;
+
+  @NonNull
+  public final TextView tvOk;
+
+  private LiveStudioDialogSoloChangePriceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView bg1, @NonNull AppCompatImageView bg2, @NonNull View end,
+      @NonNull EditText etMoney, @NonNull TextView etMoneyDesc, @NonNull ImageView ivLess,
+      @NonNull ImageView ivPlus, @NonNull View line, @NonNull View line1, @NonNull TextView soloTip,
+      @NonNull TextView tip, @NonNull TextView title, @NonNull ShapeableImageView titleBg1,
+      @NonNull ImageView titleBg2, @NonNull TextView tvOk) {
+    this.rootView = rootView;
+    this.bg1 = bg1;
+    this.bg2 = bg2;
+    this.end = end;
+    this.etMoney = etMoney;
+    this.etMoneyDesc = etMoneyDesc;
+    this.ivLess = ivLess;
+    this.ivPlus = ivPlus;
+    this.line = line;
+    this.line1 = line1;
+    this.soloTip = soloTip;
+    this.tip = tip;
+    this.title = title;
+    this.titleBg1 = titleBg1;
+    this.titleBg2 = titleBg2;
+    this.tvOk = tvOk;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveStudioDialogSoloChangePriceBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent is given, so the layout_ attributes on the root are ignored.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveStudioDialogSoloChangePriceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater never attaches the root. Only the explicit addView below does, and it needs a
+    // non-null parent.
+    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_solo_change_price, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveStudioDialogSoloChangePriceBinding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id kept for the error message.
+    int id;
+    // Lookups follow field order, and the first missing id in that order is the one reported.
+    missingId: {
+      id = LiveStudioIds.bg1;
+      AppCompatImageView bg1 = rootView.findViewById(id);
+      if (bg1 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.bg2;
+      AppCompatImageView bg2 = rootView.findViewById(id);
+      if (bg2 == null) {
+        break missingId;
+      }
+
+      // end, line and line1 are typed as View, so any widget with these ids matches. Only their
+      // presence is checked.
+      id = LiveStudioIds.end;
+      View end = rootView.findViewById(id);
+      if (end == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.et_money;
+      // The cast on assignment requires an EditText here. A plain TextView with this id throws
+      // ClassCastException.
+      EditText etMoney = rootView.findViewById(id);
+      if (etMoney == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.et_money_desc;
+      TextView etMoneyDesc = rootView.findViewById(id);
+      if (etMoneyDesc == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_less;
+      ImageView ivLess = rootView.findViewById(id);
+      if (ivLess == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_plus;
+      ImageView ivPlus = rootView.findViewById(id);
+      if (ivPlus == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.line;
+      View line = rootView.findViewById(id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.line1;
+      View line1 = rootView.findViewById(id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.solo_tip;
+      TextView soloTip = rootView.findViewById(id);
+      if (soloTip == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tip;
+      TextView tip = rootView.findViewById(id);
+      if (tip == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.title_bg1;
+      // titleBg1 must be a ShapeableImageView, while titleBg2 below accepts any ImageView.
+      ShapeableImageView titleBg1 = rootView.findViewById(id);
+      if (titleBg1 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.title_bg2;
+      ImageView titleBg2 = rootView.findViewById(id);
+      if (titleBg2 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_ok;
+      TextView tvOk = rootView.findViewById(id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      // Reached only when all fifteen lookups succeed. The root cast throws ClassCastException if
+      // the layout root is not a ConstraintLayout.
+      return new LiveStudioDialogSoloChangePriceBinding((ConstraintLayout) rootView, bg1, bg2, end,
+          etMoney, etMoneyDesc, ivLess, ivPlus, line, line1, soloTip, tip, title, titleBg1,
+          titleBg2, tvOk);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

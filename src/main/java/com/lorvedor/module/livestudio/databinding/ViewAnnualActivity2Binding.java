@@ -1,0 +1,216 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * Binding for view_annual_activity2, with a FrameLayout root and thirteen required child views.
+ * The root field and getRoot() return the same object.
+ */
+public final class ViewAnnualActivity2Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout activityContent;
+
+  @NonNull
+  public final ImageView changeImage;
+
+  @NonNull
+  public final TextView currentDescText;
+
+  @NonNull
+  public final TextView currentRankText;
+
+  @NonNull
+  public final TextView currentText;
+
+  @NonNull
+  public final TextView fromFirstText;
+
+  @NonNull
+  public final TextView fromPreviousText;
+
+  @NonNull
+  public final TextView notDataText;
+
+  @NonNull
+  public final LinearLayout rankLayout;
+
+  @NonNull
+  public final ImageView refreshImage;
+
+  /**
+   * Always the same FrameLayout instance as rootView, not a separate child view.
+   */
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final ImageView smallImage;
+
+  @NonNull
+  public final TextView titleName;
+
+  @NonNull
+  public final TextView toNextText;
+
+  private ViewAnnualActivity2Binding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout activityContent, @NonNull ImageView changeImage,
+      @NonNull TextView currentDescText, @NonNull TextView currentRankText,
+      @NonNull TextView currentText, @NonNull TextView fromFirstText,
+      @NonNull TextView fromPreviousText, @NonNull TextView notDataText,
+      @NonNull LinearLayout rankLayout, @NonNull ImageView refreshImage, @NonNull FrameLayout root,
+      @NonNull ImageView smallImage, @NonNull TextView titleName, @NonNull TextView toNextText) {
+    this.rootView = rootView;
+    this.activityContent = activityContent;
+    this.changeImage = changeImage;
+    this.currentDescText = currentDescText;
+    this.currentRankText = currentRankText;
+    this.currentText = currentText;
+    this.fromFirstText = fromFirstText;
+    this.fromPreviousText = fromPreviousText;
+    this.notDataText = notDataText;
+    this.rankLayout = rankLayout;
+    this.refreshImage = refreshImage;
+    this.root = root;
+    this.smallImage = smallImage;
+    this.titleName = titleName;
+    this.toNextText = toNextText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewAnnualActivity2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewAnnualActivity2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. The root is attached below only when attachToParent
+    // is true, which then requires a non-null parent.
+    View root = inflater.inflate(LiveStudioLayouts.view_annual_activity2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewAnnualActivity2Binding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first missing view.
+    int id;
+    // Lookups follow field order, so this order decides which ID is reported when several views
+    // are missing.
+    missingId: {
+      id = LiveStudioIds.activity_content;
+      FrameLayout activityContent = rootView.findViewById(id);
+      if (activityContent == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.change_image;
+      ImageView changeImage = rootView.findViewById(id);
+      if (changeImage == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.current_desc_text;
+      TextView currentDescText = rootView.findViewById(id);
+      if (currentDescText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.current_rank_text;
+      TextView currentRankText = rootView.findViewById(id);
+      if (currentRankText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.current_text;
+      TextView currentText = rootView.findViewById(id);
+      if (currentText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.from_first_text;
+      TextView fromFirstText = rootView.findViewById(id);
+      if (fromFirstText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.from_previous_text;
+      TextView fromPreviousText = rootView.findViewById(id);
+      if (fromPreviousText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.not_data_text;
+      TextView notDataText = rootView.findViewById(id);
+      if (notDataText == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.rank_layout;
+      LinearLayout rankLayout = rootView.findViewById(id);
+      if (rankLayout == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.refresh_image;
+      ImageView refreshImage = rootView.findViewById(id);
+      if (refreshImage == null) {
+        break missingId;
+      }
+
+      // root is not looked up by ID; the root view itself is cast. A non-FrameLayout root throws
+      // ClassCastException here, before small_image, title_name and to_next_text are checked.
+      FrameLayout root = (FrameLayout) rootView;
+
+      id = LiveStudioIds.small_image;
+      ImageView smallImage = rootView.findViewById(id);
+      if (smallImage == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.title_name;
+      TextView titleName = rootView.findViewById(id);
+      if (titleName == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.to_next_text;
+      TextView toNextText = rootView.findViewById(id);
+      if (toNextText == null) {
+        break missingId;
+      }
+
+      // rootView and root are passed as the same instance.
+      return new ViewAnnualActivity2Binding((FrameLayout) rootView, activityContent, changeImage,
+          currentDescText, currentRankText, currentText, fromFirstText, fromPreviousText,
+          notDataText, rankLayout, refreshImage, root, smallImage, titleName, toNextText);
+    }
+    // Reached only on failure. id is the last one assigned, the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

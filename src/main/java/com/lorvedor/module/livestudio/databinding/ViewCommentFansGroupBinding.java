@@ -1,0 +1,102 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * clRoot and getRoot() refer to the same object: the layout's root view.
+ */
+public final class ViewCommentFansGroupBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clRoot;
+
+  @NonNull
+  public final AppCompatImageView icFansLevel;
+
+  @NonNull
+  public final AppCompatImageView ivIcon;
+
+  @NonNull
+  public final AppCompatTextView tvFansGroupName;
+
+  private ViewCommentFansGroupBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clRoot, @NonNull AppCompatImageView icFansLevel,
+      @NonNull AppCompatImageView ivIcon, @NonNull AppCompatTextView tvFansGroupName) {
+    this.rootView = rootView;
+    this.clRoot = clRoot;
+    this.icFansLevel = icFansLevel;
+    this.ivIcon = ivIcon;
+    this.tvFansGroupName = tvFansGroupName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewCommentFansGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewCommentFansGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LiveStudioLayouts.view_comment_fans_group, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewCommentFansGroupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The root cast comes before any lookup, so a root of another type fails with
+      // ClassCastException rather than the missing-view message.
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
+
+      // The checks run in this order and stop at the first missing view. Only that view's id is
+      // reported.
+      id = LiveStudioIds.ic_fans_level;
+      AppCompatImageView icFansLevel = rootView.findViewById(id);
+      if (icFansLevel == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_icon;
+      AppCompatImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_fans_group_name;
+      AppCompatTextView tvFansGroupName = rootView.findViewById(id);
+      if (tvFansGroupName == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice: once as the private root and once as clRoot.
+      return new ViewCommentFansGroupBinding((ConstraintLayout) rootView, clRoot, icFansLevel,
+          ivIcon, tvFansGroupName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.view.comment.GuardShineView;
+
+/**
+ * Binding for one text comment row, with a ConstraintLayout root and four required views. Any
+ * missing view makes bind throw instead of returning.
+ */
+public final class ViewLiveStudioCommentItemTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final GuardShineView guardShine;
+
+  @NonNull
+  public final AppCompatImageView ivTopRight;
+
+  @NonNull
+  public final RelativeLayout rlParent;
+
+  @NonNull
+  public final AppCompatTextView tvComment;
+
+  private ViewLiveStudioCommentItemTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull GuardShineView guardShine, @NonNull AppCompatImageView ivTopRight,
+      @NonNull RelativeLayout rlParent, @NonNull AppCompatTextView tvComment) {
+    this.rootView = rootView;
+    this.guardShine = guardShine;
+    this.ivTopRight = ivTopRight;
+    this.rlParent = rlParent;
+    this.tvComment = tvComment;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLiveStudioCommentItemTextBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so layout attributes on the root that need a container's layout
+    // params are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewLiveStudioCommentItemTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LiveStudioLayouts.view_live_studio_comment_item_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewLiveStudioCommentItemTextBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    // id always holds the id being searched for, so the message after the block names the first
+    // view that was not found.
+    missingId: {
+      id = LiveStudioIds.guard_shine;
+      GuardShineView guardShine = rootView.findViewById(id);
+      if (guardShine == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_top_right;
+      AppCompatImageView ivTopRight = rootView.findViewById(id);
+      if (ivTopRight == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.rl_parent;
+      RelativeLayout rlParent = rootView.findViewById(id);
+      if (rlParent == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_comment;
+      AppCompatTextView tvComment = rootView.findViewById(id);
+      if (tvComment == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if rootView is not a ConstraintLayout.
+      return new ViewLiveStudioCommentItemTextBinding((ConstraintLayout) rootView, guardShine,
+          ivTopRight, rlParent, tvComment);
+    }
+    // The exception names the resource, not the raw integer id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

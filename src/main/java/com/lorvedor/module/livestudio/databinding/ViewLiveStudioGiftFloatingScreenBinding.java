@@ -1,0 +1,114 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.LiveStudioLayouts;
+
+/**
+ * rootView is the parent the layout was inflated into, not a view created by the layout. getRoot
+ * returns that parent.
+ */
+public final class ViewLiveStudioGiftFloatingScreenBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final Guideline guideLine1;
+
+  @NonNull
+  public final Guideline guideLine2;
+
+  @NonNull
+  public final AppCompatImageView ivBgPlaceHolder;
+
+  @NonNull
+  public final AppCompatTextView tvContent;
+
+  @NonNull
+  public final AppCompatTextView tvToWatch;
+
+  private ViewLiveStudioGiftFloatingScreenBinding(@NonNull View rootView,
+      @NonNull Guideline guideLine1, @NonNull Guideline guideLine2,
+      @NonNull AppCompatImageView ivBgPlaceHolder, @NonNull AppCompatTextView tvContent,
+      @NonNull AppCompatTextView tvToWatch) {
+    this.rootView = rootView;
+    this.guideLine1 = guideLine1;
+    this.guideLine2 = guideLine2;
+    this.ivBgPlaceHolder = ivBgPlaceHolder;
+    this.tvContent = tvContent;
+    this.tvToWatch = tvToWatch;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewLiveStudioGiftFloatingScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // parent is required because the layout's views go straight into it, and it becomes the
+    // binding root.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The two-argument inflate attaches the new views to parent, and bind then searches parent. If
+    // parent already holds views with these ids, lookups may return those instead.
+    inflater.inflate(LiveStudioLayouts.view_live_studio_gift_floating_screen, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewLiveStudioGiftFloatingScreenBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Guidelines are views too and must be present like any other child.
+      id = LiveStudioIds.guide_line_1;
+      Guideline guideLine1 = rootView.findViewById(id);
+      if (guideLine1 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.guide_line_2;
+      Guideline guideLine2 = rootView.findViewById(id);
+      if (guideLine2 == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.iv_bg_place_holder;
+      AppCompatImageView ivBgPlaceHolder = rootView.findViewById(id);
+      if (ivBgPlaceHolder == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_content;
+      AppCompatTextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = LiveStudioIds.tv_to_watch;
+      AppCompatTextView tvToWatch = rootView.findViewById(id);
+      if (tvToWatch == null) {
+        break missingId;
+      }
+
+      // No cast here, so any View can be the root as long as it contains all five ids.
+      return new ViewLiveStudioGiftFloatingScreenBinding(rootView, guideLine1, guideLine2,
+          ivBgPlaceHolder, tvContent, tvToWatch);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,139 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.lorvedor.module.livestudio.databinding.DialogBeautyBinding
+import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment1
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.brivatix.commen.util.ToastUtil
+import com.brivatix.live.beauty.BeautyManager
+import com.brivatix.live.beauty.enums.BeautyEngineType
+import com.brivatix.live.beauty.util.ByteDanceBeautyConfig
+import com.brivatix.ui.dialog.BaseBottomDialog
+
+/**
+ * Instances are only created through Builder.build().
+ */
+class BeautyDialog private constructor(private val builder: Builder) :
+    BaseBottomDialog(builder.fragmentManager) {
+
+    companion object {
+        private val TAG = BeautyDialog::class.java.simpleName
+    }
+
+    private lateinit var binding: DialogBeautyBinding
+
+    private var beautyFragment: Fragment? = null
+
+    class Builder(val fragmentManager: FragmentManager) {
+        var callback: ConfirmCancelListener? = null
+            private set
+
+        fun setCallback(callback: ConfirmCancelListener?): Builder {
+            this.callback = callback
+            return this
+        }
+
+        fun build() = BeautyDialog(this)
+
+    }
+
+    /**
+     * Opening reports onConfirm and closing reports onCancel, so callers receive the pair as shown
+     * and hidden notices.
+     */
+    override fun onOpen() {
+        super.onOpen()
+        builder.callback?.onConfirm()
+    }
+
+    override fun onClose() {
+        super.onClose()
+        builder.callback?.onCancel()
+    }
+
+    /**
+     * Zero alpha means the screen behind is not dimmed.
+     */
+    override fun getBackgroundAlpha() = 0.0f
+
+    /**
+     * With no beauty engine, a toast is shown and the dialog never opens.
+     */
+    override fun showIfSupported() {
+        val beautyEngineType = BeautyManager.getInstance().beautyEngine?.beautyEngineType
+        if (beautyEngineType == null) {
+            ToastUtil.showToast(EVBaseNetworkClient.getContext(), "不支持美颜")
+            return
+        }
+
+        super.showIfSupported()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 创建美颜控制Fragments
+        BeautyManager.getInstance().beautyEngine?.beautyEngineType?.let {
+            // Only the BYTE_DANCE engine gets a fragment. Any other type leaves it null.
+            beautyFragment = if (it == BeautyEngineType.BYTE_DANCE) {
+                BeautyByteDanceFragment1.newInstance()
+            } else {
+                null
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogBeautyBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 准备资源
+        val beautyManager = BeautyManager.getInstance()
+        // The controls stay hidden behind the loading text until resources are ready. If preparing
+        // them fails, the dialog closes.
+        if (beautyManager.isResourceReady) {
+            binding.groupBeauty.visibility = View.VISIBLE
+            binding.tvLoading.visibility = View.GONE
+            setupBeautyViews()
+        } else {
+            binding.groupBeauty.visibility = View.GONE
+            binding.tvLoading.visibility = View.VISIBLE
+            beautyManager.prepareBeautyResource(beautyContext) {
+                if (it) {
+                    binding.groupBeauty.visibility = View.VISIBLE
+                    binding.tvLoading.visibility = View.GONE
+                    setupBeautyViews()
+                } else {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    private fun setupBeautyViews() {
+        // The switch state is set before the listener is attached, so this initial value is not
+        // written back to the config.
+        binding.switchBeauty.isChecked = ByteDanceBeautyConfig.isBeautyEnable()
+        binding.switchBeauty.setOnCheckedChangeListener { buttonView, isChecked ->
+            ByteDanceBeautyConfig.setBeautyEnable(isChecked)
+        }
+
+        val beautyEngineType = BeautyManager.getInstance().beautyEngine?.beautyEngineType
+        // Other engine types leave the pager without an adapter, so no tabs appear.
+        if (beautyEngineType == BeautyEngineType.BYTE_DANCE) {
+            binding.viewPager.adapter = BeautyDialogAdapter1(childFragmentManager)
+            binding.tabLayout.setupWithViewPager(binding.viewPager)
+        }
+    }
+}

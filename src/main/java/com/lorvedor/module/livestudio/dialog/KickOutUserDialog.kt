@@ -1,0 +1,141 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.StringRes2
+import com.brivatix.commen.util.ClickThrottle
+import com.brivatix.commen.util.NumberUtil
+import com.brivatix.commen.util.ToastUtil
+import com.talteren.network.model.AnchorManagerModel
+import android.app.Dialog
+import kotlinx.android.synthetic.main.live_dialog_kickout_somebody_layout.*
+
+/**
+ * 踢人弹框
+ */
+class KickOutUserDialog
+@JvmOverloads
+constructor(context: Context, private val mAnchorName: String, private val mTargetName: String)
+    : Dialog(context, LiveStudioStyles.NoTitle_Dialog), View.OnClickListener {
+    private var kickTime = 1
+    val anchorManagerModel by lazy {
+        AnchorManagerModel()
+    }
+
+    init {
+        // The content view must be set before initViews, because the synthetic view properties are
+        // looked up in it.
+        setContentView(LiveStudioLayouts.live_dialog_kickout_somebody_layout)
+        window?.let {
+            it.setWindowAnimations(LiveStudioStyles.Dialog_Anim_Slide)
+            val attributes = it.attributes
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+            attributes.gravity = Gravity.BOTTOM
+            it.attributes = attributes
+        }
+        setCanceledOnTouchOutside(true)
+        setCancelable(true)
+
+        initViews()
+    }
+
+
+    private fun initViews() {
+        text_input_time.setText("" + kickTime)
+        // Keeps the cursor at the end of the new text.
+        text_input_time.setSelection(text_input_time.text.toString().length)
+        kick_btn_cancel.setOnClickListener(this)
+        kick_btn_confirm.setOnClickListener(this)
+        kick_forever.setOnClickListener(this)
+        kick_this_live.setOnClickListener(this)
+        select_kick_time.setOnClickListener(this)
+        iv_kick_time_reduce.setOnClickListener(this)
+        iv_kick_time_add.setOnClickListener(this)
+    }
+
+    // Type "1" is a timed kick that sends the entered time; types "2" and "3" send an empty time.
+    private fun kickUser(type: String, time: String) {
+        anchorManagerModel.bindAccount(mAnchorName, mTargetName, type, time,
+                {
+                    // Dismisses on every response. Codes other than "ok" and "E_VIP_LEVEL" show
+                    // nothing.
+                    dismiss()
+
+                    when {
+                        it.code == "ok" -> {
+                            ToastUtil.showRes(context, StringRes2.operate_success)
+                        }
+                        it.code == "E_VIP_LEVEL" -> {
+                            MessageTipDialog(context, 1, it.message).show()
+                        }
+                    }
+                })
+    }
+
+    override fun onClick(v: View) {
+        // Throttled clicks are dropped, including the time reduce and add buttons.
+        if (ClickThrottle.ClickGuard.isThrottled()) {
+            return
+        }
+
+        val id = v.id
+        when (id) {
+            LiveStudioIds.kick_btn_cancel -> {
+                dismiss()
+            }
+            LiveStudioIds.kick_btn_confirm -> {
+                // A timed kick needs the checkbox checked and a time from 1 to 999. Each other
+                // case shows its own notice.
+                if (select_kick_time.isChecked) {
+                    val time = NumberUtil.parseInt(text_input_time.text.toString())
+                    if (time > 0) {
+                        if (time <= 999) {
+                            kickUser("1", "" + time)
+                        } else {
+                            ToastUtil.showRes(context, StringRes2.kick_notice_input_time3)
+                        }
+                    } else {
+                        ToastUtil.showRes(context, StringRes2.kick_notice_input_time2)
+                    }
+                } else {
+                    ToastUtil.showRes(context, StringRes2.kick_notice_select_time)
+                }
+            }
+            LiveStudioIds.kick_forever -> {
+                kickUser("3", "")
+            }
+            LiveStudioIds.kick_this_live -> {
+                kickUser("2", "")
+            }
+            LiveStudioIds.select_kick_time -> {
+                select_kick_time.toggle()
+            }
+            LiveStudioIds.iv_kick_time_reduce -> {
+                // Re-reads the field because it may have been edited by hand; the value never goes
+                // below 1 here.
+                kickTime = NumberUtil.parseInt(text_input_time.text.toString())
+                if (kickTime > 1) {
+                    kickTime -= 1
+                    text_input_time.setText("" + kickTime)
+                    text_input_time.setSelection(text_input_time.text.toString().length)
+                }
+            }
+            LiveStudioIds.iv_kick_time_add -> {
+                kickTime = NumberUtil.parseInt(text_input_time.text.toString())
+                // There is no upper bound here; values above 999 are rejected on confirm.
+                kickTime += 1
+                text_input_time.setText("" + kickTime)
+                text_input_time.setSelection(text_input_time.text.toString().length)
+            }
+        }
+    }
+
+    companion object {
+    }
+}

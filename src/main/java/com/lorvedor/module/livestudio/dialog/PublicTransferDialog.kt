@@ -1,0 +1,108 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.StringRes2
+import com.brivatix.commen.util.ToastUtil
+
+/**
+ * Picks a transfer type and prices, then hands (type, previous price, next price) to
+ * videoPermissionUnit on confirm.
+ */
+class PublicTransferDialog(
+    context: Context, private val videoPermissionUnit: (Int, Int, Int) -> Unit
+) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+
+    /**
+     * Read-only outside the class; changed only through updatePriceFields.
+     */
+    var transferType: Int = 0
+        private set
+
+    init {
+        setContentView(LiveStudioLayouts.live_studio_dialog_public_transfer)
+        window?.run {
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+
+        transferType = 0
+        findViewById<RadioGroup>(LiveStudioIds.radio_group).setOnCheckedChangeListener { group, checkedId ->
+            onCheckChanged(group, checkedId)
+        }
+        // Starts at type 8 with the previous-price fields hidden, since no radio button maps to 8.
+        updatePriceFields(8)
+
+        findViewById<TextView>(LiveStudioIds.cancel).setOnClickListener { onCancelClicked(it) }
+        findViewById<TextView>(LiveStudioIds.confirm).setOnClickListener { onConfirmClicked(context, it) }
+    }
+
+    /**
+     * Maps radio1 to type 0, radio2 to type 2 and radio3 to type 7; other ids leave the type
+     * unchanged.
+     */
+    private fun onCheckChanged(group: RadioGroup, checkedId: Int) {
+        if (checkedId == LiveStudioIds.radio1) {
+            updatePriceFields(0)
+        } else if (checkedId == LiveStudioIds.radio2) {
+            updatePriceFields(2)
+        } else if (checkedId == LiveStudioIds.radio3) {
+            updatePriceFields(7)
+        }
+    }
+
+    private fun onCancelClicked(view: View) {
+        dismiss()
+    }
+
+    private fun onConfirmClicked(context: Context, view: View) {
+        // Stays 0 for every type except 7, so the callback always receives a previous price
+        // argument.
+        var beforePrice = 0
+        // Type 7 alone requires a non-zero previous price, because only then is that field
+        // visible.
+        if (transferType == 7) {
+            if (TextUtils.isEmpty(findViewById<EditText>(LiveStudioIds.before_price).text)) {
+                ToastUtil.show(context, StringRes2.set_previous_price)
+                return
+            }
+            beforePrice = findViewById<EditText>(LiveStudioIds.before_price).text.toString().toInt()
+            if(beforePrice == 0) {
+                ToastUtil.show(context, StringRes2.set_previous_price)
+                return
+            }
+        }
+        if (TextUtils.isEmpty(findViewById<EditText>(LiveStudioIds.next_price).text)) {
+            ToastUtil.show(context, StringRes2.set_next_price)
+            return
+        }
+        val nextPrice = findViewById<EditText>(LiveStudioIds.next_price).text.toString().toInt()
+        if(nextPrice == 0) {
+            ToastUtil.show(context, StringRes2.set_next_price)
+            return
+        }
+        // Dismissed before the callback runs, so the callback sees the dialog already closed.
+        dismiss()
+        videoPermissionUnit(transferType, beforePrice, nextPrice)
+    }
+
+    // Only type 7 shows the previous price fields
+    private fun updatePriceFields(type: Int) {
+        transferType = type
+        val visibility = if(transferType == 7) View.VISIBLE else View.GONE
+        findViewById<TextView>(LiveStudioIds.change_text1).visibility = visibility
+        findViewById<EditText>(LiveStudioIds.before_price).visibility = visibility
+        findViewById<TextView>(LiveStudioIds.price1).visibility = visibility
+        findViewById<AppCompatImageView>(LiveStudioIds.bg1).visibility = visibility
+    }
+}

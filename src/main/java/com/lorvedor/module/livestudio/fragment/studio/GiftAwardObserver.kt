@@ -1,0 +1,19 @@
+package com.lorvedor.module.livestudio.fragment.studio
+
+import app.common.base.rx.observer.CountDownObserver
+import com.lorvedor.module.livestudio.view.luckyreward.RewardReceiveView
+import io.reactivex.disposables.Disposable
+
+class GiftAwardObserver(private val fragment: LiveStudioFragment, private val view: RewardReceiveView) :
+    CountDownObserver<Long>() {
+
+    override fun onComplete() {
+        super.onComplete()
+        view.dismiss()
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        super.onSubscribe(d)
+        this.fragment.addDisposable(d)
+    }
+}

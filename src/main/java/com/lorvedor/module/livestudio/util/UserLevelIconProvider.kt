@@ -1,0 +1,23 @@
+package com.lorvedor.module.livestudio.util
+
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
+import com.brivatix.commen.util.LogHelper
+import com.talteren.network.AppResources
+
+object UserLevelIconProvider {
+    /**
+     * Returns the icon of the first uui entry with type 1. Returns null when uui is null or has no
+     * such entry.
+     */
+    fun getUserLevelIconUrl(user: LiveStudioUserInfo): String? {
+        user.uui?.let { list ->
+            list.forEach {
+                LogHelper.log(LogTag.LIVE_COMMON_LOG, "uui = $it")
+                if (it.type.toInt() == 1) {
+                    return AppResources.getUiConfigByType6(it.level).url
+                }
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,53 @@
+package com.lorvedor.module.livestudio.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.util.ImageLoadUtils
+import com.lorvedor.sdk.viewlibrary.databinding.FurongGoddessViewBinding
+import media.image.loader.core.util.ImageLoader
+
+class FurongGoddessView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+    defStyleRes: Int = 0
+): ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+
+    private val binding = FurongGoddessViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun getMViewBinding() = binding
+
+    /**
+     * Only the exact string "male" selects the king frame. Any other value, including empty, gets
+     * the goddess frame.
+     */
+    fun setFrame(gender: String) {
+        if (gender == "male") {
+            // 265 by 351 is passed as the frame's original width and height, to scale it against
+            // the head view.
+            ImageLoadUtils.setScaledResource(
+                imageView = binding.viewUserPhotoFrame,
+                referencView = binding.viewUserPhotoHead,
+                res = LiveStudioIcons.fr_king,
+                originalWidth = 265,
+                originalHeight = 351
+            )
+        } else {
+            ImageLoadUtils.setScaledResource(
+                imageView = binding.viewUserPhotoFrame,
+                referencView = binding.viewUserPhotoHead,
+                res = LiveStudioIcons.fr_goddess,
+                originalWidth = 265,
+                originalHeight = 351
+            )
+        }
+    }
+
+    fun setHead(url: String) {
+        ImageLoader.loadImage(binding.viewUserPhotoHead, url)
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.lorvedor.sdk.viewlibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources.view.ids.LayoutIds;
+import app.resources.view.ids.ViewIds;
+
+/**
+ * Binding for the kick-out dialog layout. All three views are required, and the root must be a
+ * FrameLayout or bind throws ClassCastException.
+ */
+public final class LiveDialogKickUserOutLayoutBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView ivSadness;
+
+  @NonNull
+  public final AppCompatTextView tvConfirm;
+
+  @NonNull
+  public final AppCompatTextView tvKickedReason;
+
+  private LiveDialogKickUserOutLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatImageView ivSadness, @NonNull AppCompatTextView tvConfirm,
+      @NonNull AppCompatTextView tvKickedReason) {
+    this.rootView = rootView;
+    this.ivSadness = ivSadness;
+    this.tvConfirm = tvConfirm;
+    this.tvKickedReason = tvKickedReason;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveDialogKickUserOutLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The layout is always inflated detached, so a non-null parent only supplies its layout params,
+   * and attaching comes afterwards. If attachToParent is true, parent must not be null.
+   */
+  @NonNull
+  public static LiveDialogKickUserOutLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.live_dialog_kick_user_out_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveDialogKickUserOutLayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = ViewIds.iv_sadness;
+      AppCompatImageView ivSadness = rootView.findViewById(id);
+      if (ivSadness == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_confirm;
+      AppCompatTextView tvConfirm = rootView.findViewById(id);
+      if (tvConfirm == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_kicked_reason;
+      AppCompatTextView tvKickedReason = rootView.findViewById(id);
+      if (tvKickedReason == null) {
+        break missingId;
+      }
+
+      // Reached only when all three lookups succeeded.
+      return new LiveDialogKickUserOutLayoutBinding((FrameLayout) rootView, ivSadness, tvConfirm,
+          tvKickedReason);
+    }
+    // id still holds the lookup that failed, so the message names the first missing view in lookup
+    // order.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,65 @@
+package com.lorvedor.sdk.viewlibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.sdk.viewlibrary.view.LiveEndComponent;
+
+import app.resources.view.ids.LayoutIds;
+
+/**
+ * The only bound view is the root itself, so getRoot() and liveEndComponent are always the same
+ * object.
+ */
+public final class LiveEndComponentLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LiveEndComponent rootView;
+
+  @NonNull
+  public final LiveEndComponent liveEndComponent;
+
+  private LiveEndComponentLayoutBinding(@NonNull LiveEndComponent rootView,
+      @NonNull LiveEndComponent liveEndComponent) {
+    this.rootView = rootView;
+    this.liveEndComponent = liveEndComponent;
+  }
+
+  @Override
+  @NonNull
+  public LiveEndComponent getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LiveEndComponentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LiveEndComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.live_end_component_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LiveEndComponentLayoutBinding bind(@NonNull View rootView) {
+    // A null root fails here with a named exception rather than inside the cast. A root that is
+    // not a LiveEndComponent throws ClassCastException on the next line.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    LiveEndComponent liveEndComponent = (LiveEndComponent) rootView;
+
+    return new LiveEndComponentLayoutBinding((LiveEndComponent) rootView, liveEndComponent);
+  }
+}

@@ -1,0 +1,215 @@
+package com.lorvedor.sdk.viewlibrary.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import app.resources.view.ids.LayoutIds;
+import app.resources.view.ids.ViewIds;
+
+/**
+ * Binds the thirteen views of the pay layout. Every view is required, and the root must be a
+ * LinearLayout, because bind casts it.
+ */
+public final class LivePayPreBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout btnQuanWatch;
+
+  @NonNull
+  public final LinearLayout btnShareQuan;
+
+  @NonNull
+  public final ImageView ivHead;
+
+  @NonNull
+  public final ImageView lepCloseIv;
+
+  /**
+   * Typed as plain View, so any view type carrying this id satisfies bind.
+   */
+  @NonNull
+  public final View livePayStatus;
+
+  @NonNull
+  public final AppCompatTextView livingActionTv;
+
+  @NonNull
+  public final LinearLayout llQuanLayout;
+
+  @NonNull
+  public final AppCompatTextView myECoinBalance;
+
+  @NonNull
+  public final AppCompatTextView payLiveCashIn;
+
+  @NonNull
+  public final AppCompatTextView payLiveECoin;
+
+  @NonNull
+  public final TextView payVideoType;
+
+  @NonNull
+  public final AppCompatTextView quanBalance;
+
+  @NonNull
+  public final AppCompatTextView tvQuanNumber;
+
+  private LivePayPreBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout btnQuanWatch,
+      @NonNull LinearLayout btnShareQuan, @NonNull ImageView ivHead, @NonNull ImageView lepCloseIv,
+      @NonNull View livePayStatus, @NonNull AppCompatTextView livingActionTv,
+      @NonNull LinearLayout llQuanLayout, @NonNull AppCompatTextView myECoinBalance,
+      @NonNull AppCompatTextView payLiveCashIn, @NonNull AppCompatTextView payLiveECoin,
+      @NonNull TextView payVideoType, @NonNull AppCompatTextView quanBalance,
+      @NonNull AppCompatTextView tvQuanNumber) {
+    this.rootView = rootView;
+    this.btnQuanWatch = btnQuanWatch;
+    this.btnShareQuan = btnShareQuan;
+    this.ivHead = ivHead;
+    this.lepCloseIv = lepCloseIv;
+    this.livePayStatus = livePayStatus;
+    this.livingActionTv = livingActionTv;
+    this.llQuanLayout = llQuanLayout;
+    this.myECoinBalance = myECoinBalance;
+    this.payLiveCashIn = payLiveCashIn;
+    this.payLiveECoin = payLiveECoin;
+    this.payVideoType = payVideoType;
+    this.quanBalance = quanBalance;
+    this.tvQuanNumber = tvQuanNumber;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LivePayPreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflated detached first so a non-null parent supplies layout params, then attached by hand. A
+   * true attachToParent needs a non-null parent.
+   */
+  @NonNull
+  public static LivePayPreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutIds.live_pay_pre, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each lookup searches the whole subtree of rootView and takes the first match. If an id is
+   * duplicated, the view found first is bound. A view of the wrong type throws ClassCastException
+   * on its assignment.
+   */
+  @NonNull
+  public static LivePayPreBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // The lookup order decides which id is reported. When several views are missing, only the
+    // first in this order is named.
+    missingId: {
+      id = ViewIds.btn_quan_watch;
+      LinearLayout btnQuanWatch = rootView.findViewById(id);
+      if (btnQuanWatch == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btn_share_quan;
+      LinearLayout btnShareQuan = rootView.findViewById(id);
+      if (btnShareQuan == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_head;
+      ImageView ivHead = rootView.findViewById(id);
+      if (ivHead == null) {
+        break missingId;
+      }
+
+      id = ViewIds.lep_close_iv;
+      ImageView lepCloseIv = rootView.findViewById(id);
+      if (lepCloseIv == null) {
+        break missingId;
+      }
+
+      id = ViewIds.live_pay_status;
+      View livePayStatus = rootView.findViewById(id);
+      if (livePayStatus == null) {
+        break missingId;
+      }
+
+      id = ViewIds.living_action_tv;
+      AppCompatTextView livingActionTv = rootView.findViewById(id);
+      if (livingActionTv == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ll_quan_layout;
+      LinearLayout llQuanLayout = rootView.findViewById(id);
+      if (llQuanLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.my_e_coin_balance;
+      AppCompatTextView myECoinBalance = rootView.findViewById(id);
+      if (myECoinBalance == null) {
+        break missingId;
+      }
+
+      id = ViewIds.pay_live_cash_in;
+      AppCompatTextView payLiveCashIn = rootView.findViewById(id);
+      if (payLiveCashIn == null) {
+        break missingId;
+      }
+
+      id = ViewIds.pay_live_e_coin;
+      AppCompatTextView payLiveECoin = rootView.findViewById(id);
+      if (payLiveECoin == null) {
+        break missingId;
+      }
+
+      id = ViewIds.pay_video_type;
+      TextView payVideoType = rootView.findViewById(id);
+      if (payVideoType == null) {
+        break missingId;
+      }
+
+      id = ViewIds.quan_balance;
+      AppCompatTextView quanBalance = rootView.findViewById(id);
+      if (quanBalance == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_quan_number;
+      AppCompatTextView tvQuanNumber = rootView.findViewById(id);
+      if (tvQuanNumber == null) {
+        break missingId;
+      }
+
+      // Reached only when all thirteen views were found.
+      return new LivePayPreBinding((LinearLayout) rootView, btnQuanWatch, btnShareQuan, ivHead,
+          lepCloseIv, livePayStatus, livingActionTv, llQuanLayout, myECoinBalance, payLiveCashIn,
+          payLiveECoin, payVideoType, quanBalance, tvQuanNumber);
+    }
+    // Names the first missing view in the order the lookups are made.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

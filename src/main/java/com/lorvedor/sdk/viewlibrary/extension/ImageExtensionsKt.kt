@@ -1,0 +1,73 @@
+package com.lorvedor.sdk.viewlibrary.extension
+
+import android.app.Activity
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * 创建适当的加载选项
+ */
+private fun createOptions(
+    @DrawableRes placeholderRes: Int,
+    @DrawableRes errorRes: Int
+): RequestOptions {
+    return RequestOptions().apply {
+        // A resource id of 0 means none was given, so that option is left unset.
+        if (placeholderRes != 0) {
+            l(placeholderRes)
+        }
+        if (errorRes != 0) {
+            Z(errorRes)
+        }
+    }
+}
+
+/**
+ * Glide.with throws for a finishing or destroyed Activity. Contexts that are not an Activity are
+ * treated as alive and pass unchecked.
+ */
+private fun ImageView.isViewAlive(): Boolean {
+    return if (this.context is Activity) {
+        !(this.context as Activity).isFinishing && !(this.context as Activity).isDestroyed
+    } else {
+        true
+    }
+}
+
+/**
+ * Returns without loading when the view's Activity is gone. Unlike loadImageWithOptions, the
+ * options go through e() before they are applied.
+ */
+fun ImageView.loadImage(
+    sourceUrl: Any,
+    @DrawableRes placeholderRes: Int = 0,
+    @DrawableRes errorRes: Int = 0
+) {
+    if (!this.isViewAlive()) return
+    
+    Glide.with(this.context)
+        .load(sourceUrl)
+        .apply(createOptions(
+            placeholderRes = placeholderRes,
+            errorRes = errorRes
+        ).e())
+        .into(this)
+}
+
+fun ImageView.loadImageWithOptions(
+    sourceUrl: Any,
+    @DrawableRes placeholderRes: Int = 0,
+    @DrawableRes errorRes: Int = 0
+) {
+    if (!this.isViewAlive()) return
+    
+    Glide.with(this.context)
+        .load(sourceUrl)
+        .apply(createOptions(
+            placeholderRes = placeholderRes,
+            errorRes = errorRes
+        ))
+        .into(this)
+}

@@ -1,0 +1,58 @@
+package com.qz.video.activity_new.activity.password;
+
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.qz.video.oss.OssUploadResult;
+import com.qz.video.oss.OssUploader;
+import com.qz.video.utils.JsonUtils;
+import app.chat.service.LotusApi;
+
+import java.io.File;
+
+/**
+ * Receives avatar upload events. It holds the activity, user name and file so user info can be
+ * loaded once the upload ends.
+ */
+class OssUploadCallback implements OssUploader.UploadCallback {
+    final NewUserInfoSecondActivity activity;
+    final String userName;
+    final File avatarFile;
+
+    OssUploadCallback(NewUserInfoSecondActivity activity, String userName, File avatarFile) {
+        this.activity = activity;
+        this.userName = userName;
+        this.avatarFile = avatarFile;
+    }
+
+    @Override
+    public void onUploadStart() {
+
+    }
+
+    @Override
+    public void onUploadSuccess(PutObjectResult putObjectResult) {
+        // The filename comes from the server callback body. If it is empty, or the activity is
+        // closing, the flow stops here without loading user info.
+        OssUploadResult result = (OssUploadResult) JsonUtils.fromJson(putObjectResult.getServerCallbackReturnBody(), OssUploadResult.class);
+        if (activity.isFinishing() || null == result || TextUtils.isEmpty(result.getFilename()))
+            return;
+        LotusApi.getFileUrl(result.getFilename())
+                .S(io.reactivex.e0.a.c())
+                .I(io.reactivex.y.b.a.a())
+                .subscribe(new AvatarSaveObserver(this));
+    }
+
+    @Override
+    public void onError() {
+        // A failed upload still loads user info, with an empty avatar URL, so the screen can
+        // finish.
+        activity.loadUserInfo(userName, "", "RegisterByAuth");
+    }
+
+
+    @Override
+    public void onUploadEnd() {
+
+    }
+}

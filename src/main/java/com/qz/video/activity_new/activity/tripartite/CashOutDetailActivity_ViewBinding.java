@@ -1,0 +1,79 @@
+package com.qz.video.activity_new.activity.tripartite;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.legacy.widget.Space;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.rose.lily.R;
+
+/**
+ * Binds CashOutDetailActivity's view fields and its back button. unbind() undoes every assignment,
+ * so the activity holds no views after teardown.
+ */
+public class CashOutDetailActivity_ViewBinding implements Unbinder {
+  private CashOutDetailActivity target;
+
+  private View backView;
+
+  @UiThread
+  public CashOutDetailActivity_ViewBinding(final CashOutDetailActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is missing from the layout or has another type, so the
+    // layout and these fields must change together.
+    target.commonTitle = Utils.findRequiredViewAsType(source, R.id.tv_common_title, "field 'commonTitle'", AppCompatTextView.class);
+    target.vStatusSpace = Utils.findRequiredViewAsType(source, R.id.v_status_space, "field 'vStatusSpace'", Space.class);
+    target.pipeTv = Utils.findRequiredViewAsType(source, R.id.pipelineTv, "field 'pipeTv'", TextView.class);
+    target.typeTv = Utils.findRequiredViewAsType(source, R.id.cashOutTypeTv, "field 'typeTv'", TextView.class);
+    target.riceTv = Utils.findRequiredViewAsType(source, R.id.deductionRiceTv, "field 'riceTv'", TextView.class);
+    target.cashTv = Utils.findRequiredViewAsType(source, R.id.amountOfCashTv, "field 'cashTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.detailStatusTv, "field 'statusTv'", TextView.class);
+    target.requestTv = Utils.findRequiredViewAsType(source, R.id.requestTimeTv, "field 'requestTv'", TextView.class);
+    target.receiveTv = Utils.findRequiredViewAsType(source, R.id.reciveTimeTv, "field 'receiveTv'", TextView.class);
+    target.remarkTv = Utils.findRequiredViewAsType(source, R.id.remarksTv, "field 'remarkTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_common_back, "method 'onViewClick'");
+    backView = view;
+    // DebouncingOnClickListener drops clicks that arrive right after a handled one, so rapid taps
+    // on back reach onViewClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CashOutDetailActivity target = this.target;
+    // A second unbind() fails here instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.commonTitle = null;
+    target.vStatusSpace = null;
+    target.pipeTv = null;
+    target.typeTv = null;
+    target.riceTv = null;
+    target.cashTv = null;
+    target.statusTv = null;
+    target.requestTv = null;
+    target.receiveTv = null;
+    target.remarkTv = null;
+
+    // The listener captures target, so it is cleared to stop the view keeping the activity
+    // reachable.
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.qz.video.adapter;
+
+import com.talteren.network.bean.GuardUserInfoEntity;
+import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
+import com.qz.video.adapter.base_adapter.ItemViewDelegate;
+import com.qz.video.adapter.item.GuardUserListItem;
+
+/**
+ * Guard list adapter. Each delegate receives the showRank and actionListener values current when
+ * it is created.
+ */
+public class UserGuardListRvAdapter extends CommonBaseRvAdapter<GuardUserInfoEntity> {
+
+    private boolean showRank;
+
+    private OnGuardActionListener actionListener;
+
+    @Override
+    protected ItemViewDelegate<GuardUserInfoEntity> createDelegate(int viewType) {
+       return new GuardUserListItem(showRank,actionListener);
+    }
+
+    protected UserGuardListRvAdapter() {
+        // Passes a null context to the base adapter.
+        super(null);
+    }
+
+
+    public interface OnGuardActionListener {
+        void onPrimaryAction(int position);
+
+        void onSecondaryAction(int position);
+    }
+
+}

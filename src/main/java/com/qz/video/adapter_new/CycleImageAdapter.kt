@@ -1,0 +1,31 @@
+package com.qz.video.adapter_new
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.luck.picture.lib.tools.ScreenUtils
+import com.rose.lily.R
+import app.base.common.image.loader.ImageLoader
+
+/**
+ * 圈子图片adapter
+ */
+class CycleImageAdapter(data: MutableList<String>) :
+    MyBaseQuickAdapter<String, BaseViewHolder>(R.layout.item_cycle_image, data) {
+    /**
+     * Always reports three cells, one row of the 3-column grid set up in CycleHotAdapter, whatever
+     * the list size.
+     */
+    override fun getItemCount(): Int {
+        return 3
+    }
+
+    /**
+     * A null URL is passed on as an empty string.
+     */
+    override fun convert(helper: BaseViewHolder, item: String?) {
+        ImageLoader.loadRoundedImage(
+            helper.getView(R.id.iv_cycle),
+            ScreenUtils.dip2px(context, 3f),
+            item ?: ""
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.qz.video.bean;
+
+import com.qz.video.utils.JsonUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OpenedRedPackUser implements Serializable {
+
+    public int value;
+    public List<RedPackUser> openList;//领取列表
+    public RedPackInfo redpackInfo;
+    public String time;
+
+    @Override
+    public String toString() {
+        // Requires redpackInfo to be set, because it is dereferenced directly; openList is
+        // rendered through JsonUtils.toJson.
+        return "OpenedRedPackUser{" +
+                "value=" + value +
+                ", openList=" + JsonUtils.toJson(openList) +
+                ", redpackInfo=" + redpackInfo.toString() +
+                ", time='" + time + '\'' +
+                '}';
+    }
+}

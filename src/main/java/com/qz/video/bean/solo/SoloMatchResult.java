@@ -1,0 +1,19 @@
+package com.qz.video.bean.solo;
+
+import com.qz.video.chat_new.base.ChatBaseResult;
+
+@Deprecated
+public class SoloMatchResult extends ChatBaseResult{
+    /**
+     * Null until setRetinfo is called, so getRetinfo returns null before that.
+     */
+    private OneToOneEntity retinfo;
+
+    public OneToOneEntity getRetinfo() {
+        return retinfo;
+    }
+
+    public void setRetinfo(OneToOneEntity retinfo) {
+        this.retinfo = retinfo;
+    }
+}

@@ -1,0 +1,74 @@
+package com.talteren.bridge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import app.res.values.IdRes2;
+import app.res.values.LayoutIds;
+
+/**
+ * Holds the single required Button of activity_alipay_mini_program_callback under a LinearLayout
+ * root.
+ */
+public final class ActivityAlipayMiniProgramCallbackBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button tv;
+
+  private ActivityAlipayMiniProgramCallbackBinding(@NonNull LinearLayout rootView,
+      @NonNull Button tv) {
+    this.rootView = rootView;
+    this.tv = tv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAlipayMiniProgramCallbackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAlipayMiniProgramCallbackBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached. With attachToParent true, a null parent makes addView throw
+    // NullPointerException.
+    View root = inflater.inflate(LayoutIds.activity_alipay_mini_program_callback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAlipayMiniProgramCallbackBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = IdRes2.tv;
+      Button tv = rootView.findViewById(id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      // The root is cast only after tv is found, so a missing tv is reported before a
+      // non-LinearLayout root.
+      return new ActivityAlipayMiniProgramCallbackBinding((LinearLayout) rootView, tv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

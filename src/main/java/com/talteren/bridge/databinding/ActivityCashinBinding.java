@@ -1,0 +1,271 @@
+package com.talteren.bridge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.brivatix.ui.view.SpannableCheckBox;
+
+import app.res.values.IdRes2;
+import app.res.values.LayoutIds;
+
+/**
+ * Binds eighteen required views of activity_cashin. Every layout variant selected by configuration
+ * must contain all of them, or bind throws at runtime rather than at build time.
+ */
+public final class ActivityCashinBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView cashBg;
+
+  @NonNull
+  public final ImageView cashFg;
+
+  @NonNull
+  public final AppCompatTextView cashInEcoin;
+
+  @NonNull
+  public final AppCompatTextView cashTitle;
+
+  @NonNull
+  public final SpannableCheckBox checkBox;
+
+  @NonNull
+  public final ImageView firstImg;
+
+  @NonNull
+  public final FrameLayout flTitle;
+
+  @NonNull
+  public final TextView help;
+
+  @NonNull
+  public final AppCompatImageView iconBack;
+
+  @NonNull
+  public final LinearLayout payPaypal;
+
+  @NonNull
+  public final LinearLayout payView;
+
+  @NonNull
+  public final LinearLayout payWx;
+
+  @NonNull
+  public final LinearLayout payZfb;
+
+  @NonNull
+  public final RecyclerView priceRecycler;
+
+  @NonNull
+  public final AppCompatTextView tvCashInRecord;
+
+  @NonNull
+  public final View viewCashTitleShader;
+
+  @NonNull
+  public final TextView warmPrompt;
+
+  @NonNull
+  public final TextView warmPromptInfo;
+
+  /**
+   * Several parameters share a type: three ImageViews, three AppCompatTextViews, three TextViews
+   * and four LinearLayouts. If two arguments of the same type are swapped, the call still compiles
+   * and silently binds the wrong view to a field.
+   */
+  private ActivityCashinBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cashBg,
+      @NonNull ImageView cashFg, @NonNull AppCompatTextView cashInEcoin,
+      @NonNull AppCompatTextView cashTitle, @NonNull SpannableCheckBox checkBox,
+      @NonNull ImageView firstImg, @NonNull FrameLayout flTitle, @NonNull TextView help,
+      @NonNull AppCompatImageView iconBack, @NonNull LinearLayout payPaypal,
+      @NonNull LinearLayout payView, @NonNull LinearLayout payWx, @NonNull LinearLayout payZfb,
+      @NonNull RecyclerView priceRecycler, @NonNull AppCompatTextView tvCashInRecord,
+      @NonNull View viewCashTitleShader, @NonNull TextView warmPrompt,
+      @NonNull TextView warmPromptInfo) {
+    this.rootView = rootView;
+    this.cashBg = cashBg;
+    this.cashFg = cashFg;
+    this.cashInEcoin = cashInEcoin;
+    this.cashTitle = cashTitle;
+    this.checkBox = checkBox;
+    this.firstImg = firstImg;
+    this.flTitle = flTitle;
+    this.help = help;
+    this.iconBack = iconBack;
+    this.payPaypal = payPaypal;
+    this.payView = payView;
+    this.payWx = payWx;
+    this.payZfb = payZfb;
+    this.priceRecycler = priceRecycler;
+    this.tvCashInRecord = tvCashInRecord;
+    this.viewCashTitleShader = viewCashTitleShader;
+    this.warmPrompt = warmPrompt;
+    this.warmPromptInfo = warmPromptInfo;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCashinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCashinBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached, so parent only supplies layout params. With attachToParent true, parent
+    // must be non-null or addView throws.
+    View root = inflater.inflate(LayoutIds.activity_cashin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCashinBinding bind(@NonNull View rootView) {
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    // Lookups follow field order, and the block is left at the first null. If several IDs are
+    // missing, only the earliest in this sequence appears in the exception message.
+    missingId: {
+      id = IdRes2.cash_bg;
+      ImageView cashBg = rootView.findViewById(id);
+      if (cashBg == null) {
+        break missingId;
+      }
+
+      id = IdRes2.cash_fg;
+      ImageView cashFg = rootView.findViewById(id);
+      if (cashFg == null) {
+        break missingId;
+      }
+
+      id = IdRes2.cash_in_ecoin;
+      AppCompatTextView cashInEcoin = rootView.findViewById(id);
+      if (cashInEcoin == null) {
+        break missingId;
+      }
+
+      id = IdRes2.cash_title;
+      AppCompatTextView cashTitle = rootView.findViewById(id);
+      if (cashTitle == null) {
+        break missingId;
+      }
+
+      id = IdRes2.check_box;
+      // The generic findViewById casts on assignment. If the view under check_box is not a
+      // SpannableCheckBox, this throws ClassCastException rather than NullPointerException.
+      SpannableCheckBox checkBox = rootView.findViewById(id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = IdRes2.first_img;
+      ImageView firstImg = rootView.findViewById(id);
+      if (firstImg == null) {
+        break missingId;
+      }
+
+      id = IdRes2.fl_title;
+      FrameLayout flTitle = rootView.findViewById(id);
+      if (flTitle == null) {
+        break missingId;
+      }
+
+      id = IdRes2.help;
+      TextView help = rootView.findViewById(id);
+      if (help == null) {
+        break missingId;
+      }
+
+      id = IdRes2.icon_back;
+      AppCompatImageView iconBack = rootView.findViewById(id);
+      if (iconBack == null) {
+        break missingId;
+      }
+
+      id = IdRes2.pay_paypal;
+      LinearLayout payPaypal = rootView.findViewById(id);
+      if (payPaypal == null) {
+        break missingId;
+      }
+
+      id = IdRes2.pay_view;
+      LinearLayout payView = rootView.findViewById(id);
+      if (payView == null) {
+        break missingId;
+      }
+
+      id = IdRes2.pay_wx;
+      LinearLayout payWx = rootView.findViewById(id);
+      if (payWx == null) {
+        break missingId;
+      }
+
+      id = IdRes2.pay_zfb;
+      LinearLayout payZfb = rootView.findViewById(id);
+      if (payZfb == null) {
+        break missingId;
+      }
+
+      id = IdRes2.price_recycler;
+      RecyclerView priceRecycler = rootView.findViewById(id);
+      if (priceRecycler == null) {
+        break missingId;
+      }
+
+      id = IdRes2.tv_cash_in_record;
+      AppCompatTextView tvCashInRecord = rootView.findViewById(id);
+      if (tvCashInRecord == null) {
+        break missingId;
+      }
+
+      id = IdRes2.view_cash_title_shader;
+      // Typed as plain View, so any view class under this ID is accepted.
+      View viewCashTitleShader = rootView.findViewById(id);
+      if (viewCashTitleShader == null) {
+        break missingId;
+      }
+
+      id = IdRes2.warm_prompt;
+      TextView warmPrompt = rootView.findViewById(id);
+      if (warmPrompt == null) {
+        break missingId;
+      }
+
+      id = IdRes2.warm_prompt_info;
+      TextView warmPromptInfo = rootView.findViewById(id);
+      if (warmPromptInfo == null) {
+        break missingId;
+      }
+
+      // The ConstraintLayout cast runs only after all eighteen lookups pass. A missing child is
+      // therefore reported before a wrong root type.
+      return new ActivityCashinBinding((ConstraintLayout) rootView, cashBg, cashFg, cashInEcoin,
+          cashTitle, checkBox, firstImg, flTitle, help, iconBack, payPaypal, payView, payWx, payZfb,
+          priceRecycler, tvCashInRecord, viewCashTitleShader, warmPrompt, warmPromptInfo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

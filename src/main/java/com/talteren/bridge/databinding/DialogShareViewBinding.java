@@ -1,0 +1,79 @@
+package com.talteren.bridge.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.talteren.bridge.view.ShareView;
+
+import app.res.values.IdRes2;
+import app.res.values.LayoutIds;
+
+/**
+ * root and rootView always hold the same FrameLayout, so root and getRoot() return one object.
+ */
+public final class DialogShareViewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final ShareView shareView;
+
+  private DialogShareViewBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout root,
+      @NonNull ShareView shareView) {
+    this.rootView = rootView;
+    this.root = root;
+    this.shareView = shareView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogShareViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogShareViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached. With attachToParent true, a null parent makes addView throw.
+    View root = inflater.inflate(LayoutIds.dialog_share_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogShareViewBinding bind(@NonNull View rootView) {
+    // This cast runs before any lookup. A root that is not a FrameLayout throws ClassCastException
+    // even when share_view is present.
+    FrameLayout root = (FrameLayout) rootView;
+
+    // Leaves the block with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = IdRes2.share_view;
+      ShareView shareView = rootView.findViewById(id);
+      if (shareView == null) {
+        break missingId;
+      }
+
+      return new DialogShareViewBinding((FrameLayout) rootView, root, shareView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package com.talteren.network.repository
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.talteren.network.api.GiftApi
+import com.talteren.network.bean.GiftWeeklyEntity
+import app.network.host.UrlHost
+import io.reactivex.m
+
+object GiftWeeklyRepository : BaseRepository() {
+
+    private fun getControllerService(): GiftApi {
+        return EVBaseNetworkClient.ContextProvider.run {
+            builder.buildRetrofit(UrlHost.getGatewayUrl(context))
+                .create(GiftApi::class.java)
+        }
+    }
+
+    /**
+     * A null name is sent as an empty value. The gateway host is read on every call.
+     */
+    fun getGiftWeekly(name: String?): m<List<GiftWeeklyEntity>> {
+        val params = getParams()
+        params["name"] = name ?: ""
+        return getControllerService().getWeekGiftList(params)
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.talteren.network.repository
+
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.talteren.network.api.CoverWallApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.m
+import sdk.network.host.config.UrlHost
+
+object LiveCoverRepository:BaseRepository() {
+    private val service: CoverWallApi
+        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+            .create(CoverWallApi::class.java)
+
+    fun setLiveCover(coverId: Int, vid: String): m<Any> {
+        val request = baseParams().apply {
+            // coverId goes in as an Int, so the map from baseParams() must accept non-String
+            // values.
+            put("coverId", coverId)
+            put("vid", vid)
+        }
+        // This call applies its own schedulers, ending on AndroidSchedulers.mainThread(), unlike
+        // most calls in these repositories.
+        return service.setCoverWall(request)
+            .S(io.reactivex.e0.a.c())
+            .I(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,41 @@
+package com.talteren.network.util;
+
+@kotlin.Deprecated(message = "待移出")
+public final class SessionTimeState {
+    /**
+     * The fields are static, so every reference, INSTANCE included, reads and writes the same
+     * shared start, end and count values.
+     */
+    private static long endTime;
+    private static long startTime;
+    private static int count;
+
+    public static final SessionTimeState INSTANCE = new SessionTimeState();
+
+    private SessionTimeState() {
+    }
+
+    public final long getEndTime() {
+        return endTime;
+    }
+
+    public final long getStartTime() {
+        return startTime;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final void setEndTime(long time) {
+        endTime = time;
+    }
+
+    public final void setStartTime(long time) {
+        startTime = time;
+    }
+
+    public final void setCount(int count) {
+        SessionTimeState.count = count;
+    }
+}
