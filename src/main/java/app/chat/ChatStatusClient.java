@@ -54,14 +54,14 @@ public class ChatStatusClient {
 
     // Adds the GPS coordinates, falling back to the cached location or "0".
     public static Map<String, String> addLocationParams(Map<String, String> params) {
-        Location location = ShareUtils.getLastLocation(EVBaseNetworkClient.context);
+        Location location = ShareUtils.getLastLocation(EVBaseNetworkClient.getContext());
         if (location != null) {
             params.put("gps_latitude", location.getLatitude() + "");
             params.put("gps_longitude", location.getLongitude() + "");
-            AppPreferences.getInstance(EVBaseNetworkClient.context).putString("cache_location", location.getLatitude() + "," + location.getLongitude());
-            ShareUtils.clearLocationCache(EVBaseNetworkClient.context);
+            AppPreferences.getInstance(EVBaseNetworkClient.getContext()).putString("cache_location", location.getLatitude() + "," + location.getLongitude());
+            ShareUtils.clearLocationCache(EVBaseNetworkClient.getContext());
         } else {
-            String cacheLocation = AppPreferences.getInstance(EVBaseNetworkClient.context).getString("cache_location");
+            String cacheLocation = AppPreferences.getInstance(EVBaseNetworkClient.getContext()).getString("cache_location");
             if (TextUtils.isEmpty(cacheLocation)) {
                 params.put("gps_latitude", "0");
                 params.put("gps_longitude", "0");

@@ -1,7 +1,7 @@
 package app.chat;
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
-import net.host.UrlHost;
+import sdk.network.host.config.UrlHost;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -22,11 +22,11 @@ public class ChatUrls {
     }
 
     public static String getHostUrl() {
-        return stripPort(EVBaseNetworkClient.getInstance().getBaseUrl(UrlHost.getHost(EVBaseNetworkClient.context)) + "/");
+        return stripPort(EVBaseNetworkClient.getInstance().getBaseUrl(UrlHost.getHost(EVBaseNetworkClient.getContext())) + "/");
     }
 
     public static String getAltHostUrl() {
-        return stripPort(EVBaseNetworkClient.getInstance().getBaseUrl(UrlHost.getAltHost(EVBaseNetworkClient.context)) + "/");
+        return stripPort(EVBaseNetworkClient.getInstance().getBaseUrl(UrlHost.getMainHost(EVBaseNetworkClient.getContext())) + "/");
     }
 
     public static String getLeavePath() {

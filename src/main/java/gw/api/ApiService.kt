@@ -2,11 +2,11 @@ package gw.api
 
 import com.qz.video.bean.FindEntity
 import com.qz.video.bean.NewMessageGroupEntityArray
-import com.qz.video.bean.PageBean
-import com.qz.video.bean.recharge.RechargeAward
+import com.talteren.network.bean.PageBean
+import com.talteren.network.bean.RechargeAward
 import com.qz.video.bean.swipe.SwipeBean
 import com.qz.video.bean.video2.MyViewedVideoEntity
-import com.qz.video.bean.wish.WishBoostBean
+import com.lorvedor.module.livestudio.bean.wish.WishBoostBean
 import com.qz.video.bean.wish.WishGiftBean
 import com.qz.video.mvp.bean.ContributorBean
 import com.qz.video.mvp.bean.JsonApi

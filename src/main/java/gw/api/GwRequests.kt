@@ -2,14 +2,14 @@ package gw.api
 
 import com.brivatix.common.util.LogUtils
 import com.talteren.bridge.utils.AppLocalConfig
-import com.talteren.network.getGwRetrofit
+import com.talteren.network.EvNetworkApi
 import com.qz.video.bean.FindEntity
 import com.qz.video.bean.NewMessageGroupEntityArray
-import com.qz.video.bean.PageBean
-import com.qz.video.bean.recharge.RechargeAward
+import com.talteren.network.bean.PageBean
+import com.talteren.network.bean.RechargeAward
 import com.qz.video.bean.swipe.SwipeBean
 import com.qz.video.bean.video2.MyViewedVideoEntity
-import com.qz.video.bean.wish.WishBoostBean
+import com.lorvedor.module.livestudio.bean.wish.WishBoostBean
 import com.qz.video.bean.wish.WishGiftBean
 import com.qz.video.mvp.bean.ContributorBean
 import com.qz.video.mvp.bean.JsonApi
@@ -24,12 +24,12 @@ import io.reactivex.schedulers.Schedulers
 
 object GwRequests {
     /**
-     * Evaluated on every access, so each request calls getGwRetrofit() and creates a new
+     * Evaluated on every access, so each request calls EvNetworkApi.secondaryService and creates a new
      * ApiService proxy from whatever instance it returns at that moment; nothing is cached in this
      * object.
      */
     private val mGwService: ApiService
-        get() = getGwRetrofit().create(ApiService::class.java)
+        get() = EvNetworkApi.secondaryService.create(ApiService::class.java)
 
     /**
      * 排行榜--贡献榜
@@ -173,10 +173,9 @@ object GwRequests {
      * 使用喇叭道具
      */
     fun useHornPackage(toolid: String, content: String): Observable<JsonApi<Any>> {
-        // The session id comes from AppLocalConfig.token at call time and usetype is always "1".
-        // If the token is null, Retrofit leaves the sessionid field out of the form body instead
-        // of sending an empty value.
-        return mGwService.useHornPackage(AppLocalConfig.token, toolid, "1", content)
+        // The session id comes from AppLocalConfig.getToken() at call time ("" without a session)
+        // and usetype is always "1".
+        return mGwService.useHornPackage(AppLocalConfig.getToken(), toolid, "1", content)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

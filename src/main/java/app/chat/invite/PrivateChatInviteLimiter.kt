@@ -2,7 +2,7 @@ package app.chat.invite
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.LogUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

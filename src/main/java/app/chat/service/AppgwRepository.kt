@@ -1,6 +1,6 @@
 package app.chat.service
 
-import com.lorvedor.sdk.network.session.SessionManager
+import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.UserEntityArray
@@ -15,12 +15,12 @@ import com.qz.video.bean.live_new.SoloQuestionArrayEntity
 import com.qz.video.bean.pay.OtherPayEntity
 import com.qz.video.bean.pay.PaypalOrderResult
 import com.qz.video.bean.socket.ServerInfoEntity
-import com.qz.video.bean.solo.OneToOneArrayEntity
+import com.talteren.network.bean.OneToOneArrayEntity
 import com.qz.video.bean.user.InviteCodeEntity
 import com.qz.video.bean.video.VideoEntityArray
 import com.qz.video.chat_new.`object`.entity.TransferAccountResult
 import app.network.api.AppgwOldApi
-import io.reactivex.m
+import io.reactivex.Observable
 
 /**
  * appgw 旧 API 的请求封装。
@@ -34,48 +34,48 @@ object AppgwRepository : BaseRepository() {
      * request fetches its service fresh; nothing is cached in this object.
      */
     private val appgwService: AppgwOldApi
-        get() = EvNetworkApi.getAppgwRetrofit().b(AppgwOldApi::class.java)
+        get() = EvNetworkApi.mainService.create(AppgwOldApi::class.java)
 
     /** 邀请码校验。 */
     @JvmStatic
-    fun checkInviteCode(code: String?): m<BaseResponse<InviteCodeEntity>> {
+    fun checkInviteCode(code: String?): Observable<BaseResponse<InviteCodeEntity>> {
         val params = createParams()
         // Null and empty both end up as "", so the "code" key is always sent.
         params["code"] = code?.takeIf { it.isNotEmpty() } ?: ""
         return appgwService.checkcode(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 合作列表。 */
     @JvmStatic
-    fun getCooperations(start: Int, count: Int): m<BaseResponse<CooperationEntityArray>> {
+    fun getCooperations(start: Int, count: Int): Observable<BaseResponse<CooperationEntityArray>> {
         val params = createParams()
         // Paging values are sent as decimal strings with no range check, e.g. start = 20, count =
         // 10 sends "20" and "10"; negatives pass through.
         params["start"] = "$start"
         params["count"] = "$count"
         return appgwService.cooperations(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 某个合作下的内容列表。 */
     @JvmStatic
-    fun getMultiContentByCooperation(vid: String?, start: Int, count: Int): m<BaseResponse<MultiContentEntityArray>> {
+    fun getMultiContentByCooperation(vid: String?, start: Int, count: Int): Observable<BaseResponse<MultiContentEntityArray>> {
         val params = createParams()
         params["start"] = "$start"
         params["count"] = "$count"
         // The vid argument is sent under the key "coid"; null and empty both become "".
         params["coid"] = vid?.takeIf { it.isNotEmpty() } ?: ""
         return appgwService.cooperationContent(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 朋友圈。 */
     @JvmStatic
-    fun getFriendCircle(start: Int, count: Int, lastFid: String?): m<BaseResponse<MultiContentEntityArray>> {
+    fun getFriendCircle(start: Int, count: Int, lastFid: String?): Observable<BaseResponse<MultiContentEntityArray>> {
         val params = createParams()
         params["start"] = "$start"
         params["count"] = "$count"
@@ -83,29 +83,29 @@ object AppgwRepository : BaseRepository() {
         // still sent.
         lastFid?.let { params["type"] = it }
         return appgwService.friendCircle(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 好友 1v1 列表。 */
     @JvmStatic
-    fun getFriendSolo(start: Int, count: Int): m<BaseResponse<OneToOneArrayEntity>> {
+    fun getFriendSolo(start: Int, count: Int): Observable<BaseResponse<OneToOneArrayEntity>> {
         val params = createParams()
         params["start"] = "$start"
         params["count"] = "$count"
         return appgwService.friendSolo(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** Lotus 支付下单。 */
     @JvmStatic
-    fun getLotusPayOrder(productId: String?): m<BaseResponse<PaypalOrderResult>> {
+    fun getLotusPayOrder(productId: String?): Observable<BaseResponse<PaypalOrderResult>> {
         val params = createParams()
         params["productId"] = productId?.takeIf { it.isNotEmpty() } ?: ""
         return appgwService.getLotusPayOrder(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 旧版话题视频；type 命中 7/18/15/16 走 topicVideosByType，其它走通用 topicVideos。 */
@@ -116,7 +116,7 @@ object AppgwRepository : BaseRepository() {
         start: Int,
         count: Int,
         type: Int
-    ): m<BaseResponse<VideoEntityArray>> {
+    ): Observable<BaseResponse<VideoEntityArray>> {
         val params = createParams()
         params["topicid"] = topicId
         params["start"] = "$start"
@@ -129,7 +129,7 @@ object AppgwRepository : BaseRepository() {
             7, 18, 15, 16 -> appgwService.topicVideosByType(params)
             else -> appgwService.topicVideos(params)
         }
-        return apiSource.S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiSource.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 话题视频；type 命中 7/18/15/16 走 topicVideosByType，其它走通用 topicVideos。 */
@@ -140,7 +140,7 @@ object AppgwRepository : BaseRepository() {
         start: Int,
         count: Int,
         type: Int
-    ): m<BaseResponse<VideoEntityArray>> {
+    ): Observable<BaseResponse<VideoEntityArray>> {
         val params = createParams()
         params["topicid"] = topicId
         params["start"] = "$start"
@@ -152,26 +152,26 @@ object AppgwRepository : BaseRepository() {
             7, 18, 15, 16 -> appgwService.topicVideosByType(params)
             else -> appgwService.topicVideos(params)
         }
-        return apiSource.S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiSource.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 刷新 IM token。 */
     @JvmStatic
-    fun refreshImToken(): m<BaseResponse<ImTokenInfoEntity>> {
+    fun refreshImToken(): Observable<BaseResponse<ImTokenInfoEntity>> {
         // Only the shared base params from createParams are sent.
         val params = createParams()
         return appgwService.refreshImToken(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 旧版 reward 接口。 */
     @JvmStatic
-    fun getReward(): m<BaseResponse<String>> {
+    fun getReward(): Observable<BaseResponse<String>> {
         val params = createParams()
         return appgwService.reward(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 提交主播提问。 */
@@ -180,44 +180,44 @@ object AppgwRepository : BaseRepository() {
         questionId: String?,
         anchorId: String?,
         vid: String?
-    ): m<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         val params = createParams()
         params["questionid"] = questionId ?: ""
         // anchorId is sent under the key "anchorname"; null becomes "".
         params["anchorname"] = anchorId ?: ""
         params["vid"] = vid ?: ""
         return appgwService.submitSoloQuestion(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 拉 solo 问题列表。 */
     @JvmStatic
-    fun getSoloQuestions(): m<BaseResponse<SoloQuestionArrayEntity>> {
+    fun getSoloQuestions(): Observable<BaseResponse<SoloQuestionArrayEntity>> {
         val params = createParams()
         return appgwService.getSoloQuestions(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 第三方支付渠道列表。 */
     @JvmStatic
-    fun getThirdPartyPayList(): m<BaseResponse<List<OtherPayEntity>>> {
+    fun getThirdPartyPayList(): Observable<BaseResponse<List<OtherPayEntity>>> {
         val params = createParams()
         return appgwService.thirdPartyPayList(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 话题高亮列表。 */
     @JvmStatic
-    fun getTopicHighlights(start: Int, count: Int): m<BaseResponse<TopicEntityArray>> {
+    fun getTopicHighlights(start: Int, count: Int): Observable<BaseResponse<TopicEntityArray>> {
         val params = createParams()
         params["start"] = "$start"
         params["count"] = "$count"
         return appgwService.topicHighlights(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 某个高亮话题下的视频列表。 */
@@ -226,14 +226,14 @@ object AppgwRepository : BaseRepository() {
         topicHighId: String?,
         start: Int,
         count: Int
-    ): m<BaseResponse<VideoEntityArray>> {
+    ): Observable<BaseResponse<VideoEntityArray>> {
         val params = createParams()
         params["topic_high_id"] = topicHighId ?: ""
         params["start"] = "$start"
         params["count"] = "$count"
         return appgwService.topicHighVideos(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 附近视频流。 */
@@ -244,7 +244,7 @@ object AppgwRepository : BaseRepository() {
         lat: Double,
         distance: Int,
         count: Int
-    ): m<BaseResponse<VideosArrayEntity>> {
+    ): Observable<BaseResponse<VideosArrayEntity>> {
         val params = createParams()
         // Here live is an Int and is sent as its decimal text, e.g. 1 becomes "1", with no mapping
         // to "1"/"0".
@@ -258,8 +258,8 @@ object AppgwRepository : BaseRepository() {
         // first.
         params["count"] = count
         return appgwService.videoNearby(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 包裹礼物列表；fid 为空时不传。 */
@@ -268,10 +268,10 @@ object AppgwRepository : BaseRepository() {
         count: Int,
         isAnchor: String,
         fid: String?
-    ): m<BaseResponse<PackageToolArrayEntity>> {
+    ): Observable<BaseResponse<PackageToolArrayEntity>> {
         val params = createParams()
         // A null session id is sent as an empty string, so the key is always present.
-        params["sessionid"] = SessionManager.Session.getSessionId() ?: ""
+        params["sessionid"] = UserSession.getSessionId() ?: ""
         params["start"] = start.toString()
         params["count"] = count.toString()
         params["is_anchor"] = isAnchor
@@ -282,8 +282,8 @@ object AppgwRepository : BaseRepository() {
             params["fid"] = fid
         }
         return appgwService.packageGifts(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 向 IM 用户转账。 */
@@ -292,35 +292,35 @@ object AppgwRepository : BaseRepository() {
         toName: String?,
         toImUser: String?,
         ecoin: String?
-    ): m<BaseResponse<TransferAccountResult.RetInfo>> {
+    ): Observable<BaseResponse<TransferAccountResult.RetInfo>> {
         val params = createParams()
         params["to_name"] = toName ?: ""
         params["to_imuser"] = toImUser ?: ""
         // Only null falls back to "0"; an empty or non-numeric string is passed through unchanged.
         params["ecoin"] = ecoin ?: "0"
         return appgwService.imServerTransfer(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 邀请的用户列表。 */
     @JvmStatic
-    fun getInviteUsers(): m<BaseResponse<UserEntityArray>> {
+    fun getInviteUsers(): Observable<BaseResponse<UserEntityArray>> {
         val params = createParams()
         return appgwService.inviteUsers(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /** 获取直播间聊天服务器信息。 */
     @JvmStatic
-    fun getChatSchedule(vid: String?): m<BaseResponse<ServerInfoEntity>> {
+    fun getChatSchedule(vid: String?): Observable<BaseResponse<ServerInfoEntity>> {
         val params = createParams()
         // Null and empty both become "", so "vid" is always present in the request.
         params["vid"] = vid?.takeIf { it.isNotEmpty() } ?: ""
         return appgwService.getChatSchedule(params)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
 }

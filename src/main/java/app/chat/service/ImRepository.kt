@@ -1,6 +1,6 @@
 package app.chat.service
 
-import app.main.module.chat.entity.ChatMessageEntity2
+import common.module.base.chat.entity.ChatMessageEntity2Response as ChatMessageEntity2
 import app.main.module.network.service.OldIMService
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.EvNetworkApi
@@ -22,7 +22,7 @@ object ImRepository : BaseRepository() {
      * it.
      */
     private val mImService: OldIMService
-        get() = EvNetworkApi.getMsgRetrofit().create(OldIMService::class.java)
+        get() = EvNetworkApi.tertiaryService.create(OldIMService::class.java)
 
     @JvmStatic
     fun getHistoryMessages(lastMessageId: String?, sender: String?): Observable<BaseResponse<PrivateLetterArrayEntity>> {

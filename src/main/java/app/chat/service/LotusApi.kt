@@ -16,7 +16,7 @@ import com.talteren.network.bean.SoloEntity
 import com.talteren.network.repository.BaseRepository
 import com.talteren.network.response.AdEntity
 import com.talteren.network.response.UserInfoEntity
-import com.prirara.furo.uploader.network.bean.StsToken
+import com.prirara.furo.uploader.oss.bean.StsToken
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.AnchorAwardEntity
 import com.qz.video.bean.AnchorTaskEntity
@@ -34,7 +34,7 @@ import com.qz.video.bean.MemberListEntity
 import com.qz.video.bean.NewRankListUserEntityArray
 import com.qz.video.bean.NewUserEntityArray
 import com.qz.video.bean.OnlinePK
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.bean.RetrieveIdResultBean
 import com.qz.video.bean.SearchInfoEntity
 import com.qz.video.bean.TrendsInfoEntity
@@ -69,7 +69,7 @@ import com.qz.video.utils.NetworkUtil
 import app.chat.invite.AppPreferences
 import app.network.api.AppApi
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -81,10 +81,10 @@ object LotusApi : BaseRepository() {
      * access and this object keeps no instance of its own.
      */
     private val apiService: AppApi
-        get() = EvNetworkApi.getSecondaryService().b(AppApi::class.java)
+        get() = EvNetworkApi.secondaryService.create(AppApi::class.java)
 
     @JvmStatic
-    fun deleteTrend(tid: Int): io.reactivex.m<Any> {
+    fun deleteTrend(tid: Int): io.reactivex.Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["tid"] = tid
         return apiService.deleteTrend(params)
@@ -94,14 +94,14 @@ object LotusApi : BaseRepository() {
      * 获取订单状态
      */
     @JvmStatic
-    fun queryOrderResult(orderId: String): io.reactivex.m<RetrieveIdResultBean> {
+    fun queryOrderResult(orderId: String): io.reactivex.Observable<RetrieveIdResultBean> {
         val params: HashMap<String, Any> = defaultParams()
         params["orderId"] = orderId
         return apiService.getUserInfoByPlatformOrder(params)
     }
 
     @JvmStatic
-    fun getGuardOptionList(): io.reactivex.m<GuardianlevelDesc> {
+    fun getGuardOptionList(): io.reactivex.Observable<GuardianlevelDesc> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.getGuardianLevelDescription(params)
 
@@ -111,7 +111,7 @@ object LotusApi : BaseRepository() {
      * 获取守护设置
      */
     @JvmStatic
-    fun getGuardSettings(anchorName: String?): m<GuardOptionsEntity> {
+    fun getGuardSettings(anchorName: String?): Observable<GuardOptionsEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // A null anchorName is sent as "" rather than left out.
         params["anchorName"] = anchorName ?: ""
@@ -126,14 +126,14 @@ object LotusApi : BaseRepository() {
      * @param vid
      */
     @JvmStatic
-    fun buyGuardian(anchorUid: String, guardianId: String, month: String, vid: String): m<Any> {
+    fun buyGuardian(anchorUid: String, guardianId: String, month: String, vid: String): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // The anchorUid argument is sent under the anchorName key.
         params["anchorName"] = anchorUid
         params["guardianId"] = guardianId
         params["month"] = month
         params["vid"] = vid
-        return apiService.buyGuardian(params)
+        return apiService.buyGuardianAdvance(params)
     }
 
     /**
@@ -143,7 +143,7 @@ object LotusApi : BaseRepository() {
      * @param content
      */
     @JvmStatic
-    fun replyTrend(tid: Int, cid: Int, content: String): m<TrendReply> {
+    fun replyTrend(tid: Int, cid: Int, content: String): Observable<TrendReply> {
         val params: HashMap<String, Any> = defaultParams()
         params["tid"] = tid
         params["cid"] = cid
@@ -157,7 +157,7 @@ object LotusApi : BaseRepository() {
      * @param tid
      */
     @JvmStatic
-    fun likeTrend(tid: Int): m<LikeEntity> {
+    fun likeTrend(tid: Int): Observable<LikeEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["tid"] = tid
         return apiService.praiseTrend(params)
@@ -168,7 +168,7 @@ object LotusApi : BaseRepository() {
      * @param cid
      */
     @JvmStatic
-    fun deleteTrendComment(cid: Int): m<Any> {
+    fun deleteTrendComment(cid: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["cid"] = cid
         return apiService.deleteTrendComment(params)
@@ -181,71 +181,71 @@ object LotusApi : BaseRepository() {
      * @param cursor
      */
     @JvmStatic
-    fun getTrendReplies(tid: Int, start: Int, cursor: Int): m<PageBean<ReplyEntity>> {
+    fun getTrendReplies(tid: Int, start: Int, cursor: Int): Observable<PageBean<ReplyEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         params["tid"] = tid
         params["start"] = start
         // Page size is fixed at 20 here, and only start and cursor come from the caller.
         params["count"] = 20
         params["cursor"] = cursor
-        return apiService.listTrendReplies(params)
+        return apiService.listOldTrendComments(params)
     }
 
     @JvmStatic
-    fun getEmptyMessages(): m<Any> {
+    fun getEmptyMessages(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.stopSolo(params)
     }
 
     @JvmStatic
-    fun getTrendInfo(tid: Int): m<TrendsInfoEntity> {
+    fun getTrendInfo(tid: Int): Observable<TrendsInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["tid"] = tid
         return apiService.getTrendInfo(params)
     }
 
     @JvmStatic
-    fun getTaskList(name: String?): io.reactivex.m<List<AnchorTaskEntity.TaskList>> {
+    fun getTaskList(name: String?): io.reactivex.Observable<List<AnchorTaskEntity.TaskList>> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
-        return apiService.listAnchorTaskViewers(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.listViewerAnchorTasks(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getEmptyList(): m<Any> {
+    fun getEmptyList(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.updateAnchorHeartbeat(params)
     }
 
     @JvmStatic
-    fun getVoidData(): m<Any> {
+    fun getVoidData(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.updateSoloUserHeartbeat(params)
     }
 
     @JvmStatic
-    fun getAuthGuards(anchorName: String?, start: Int, count: Int): m<PageBean<GuardListEntityArray.GuardEntity>> {
+    fun getAuthGuards(anchorName: String?, start: Int, count: Int): Observable<PageBean<GuardListEntityArray.GuardEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         params["anchorName"] = anchorName ?: ""
         params["start"] = start
         params["count"] = count
-        return apiService.listGuardianUsers(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.listGuardianUsers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getGuardUsers(name: String?, start: Int, count: Int): m<GuardUserInfoArrayEntity> {
+    fun getGuardUsers(name: String?, start: Int, count: Int): Observable<GuardUserInfoArrayEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["start"] = start
         params["count"] = count
-        return apiService.listUserGuardians(params)
+        return apiService.listGuardedPeople(params)
     }
 
 
     @JvmStatic
-    fun searchInfo(type: String?, keyWord: String?, start: Int, count: Int): m<SearchInfoEntity> {
+    fun searchInfo(type: String?, keyWord: String?, start: Int, count: Int): Observable<SearchInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["type"] = type ?: ""
         params["keyWord"] = keyWord ?: ""
@@ -255,7 +255,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun postSettings(map: Map<String, String>): m<Any> {
+    fun postSettings(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // The caller's map is merged after the defaults, so a key present in both takes the
         // caller's value.
@@ -268,7 +268,7 @@ object LotusApi : BaseRepository() {
      * @param anchorName
      */
     @JvmStatic
-    fun getGuardImage(anchorName: String?, advance: Boolean): m<GuardImageInfo> {
+    fun getGuardImage(anchorName: String?, advance: Boolean): Observable<GuardImageInfo> {
         val params: HashMap<String, Any> = defaultParams()
         params["anchorName"] = anchorName ?: ""
         // advance is sent as a Boolean, not converted to a string.
@@ -282,7 +282,7 @@ object LotusApi : BaseRepository() {
      * @param anchorName 主播名
      */
     @JvmStatic
-    fun updateImageAnchor(imgId: String?, anchorName: String?): m<Any> {
+    fun updateImageAnchor(imgId: String?, anchorName: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Both ids fall back to "" when null, so the request always carries both keys.
         params["imgId"] = imgId ?: ""
@@ -291,7 +291,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun postFormFields(map: Map<String, String>): m<Any> {
+    fun postFormFields(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Same merge order as postSettings: caller keys replace default keys of the same name.
         params.putAll(map)
@@ -299,7 +299,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getUnionAccounts(map: Map<String, String>): m<List<UnionAccount>> {
+    fun getUnionAccounts(map: Map<String, String>): Observable<List<UnionAccount>> {
         val params: HashMap<String, Any> = defaultParams()
         // Caller keys are merged after the defaults and win on a clash.
         params.putAll(map)
@@ -307,7 +307,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun postUserParams(map: Map<String, String>): m<Any> {
+    fun postUserParams(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Caller keys are merged after the defaults and win on a clash.
         params.putAll(map)
@@ -315,7 +315,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun postParams(map: Map<String, String>): m<Any> {
+    fun postParams(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Caller keys are merged after the defaults and win on a clash.
         params.putAll(map)
@@ -323,7 +323,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun postDataParams(map: Map<String, String>): m<Any> {
+    fun postDataParams(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Caller keys are merged after the defaults and win on a clash.
         params.putAll(map)
@@ -334,52 +334,52 @@ object LotusApi : BaseRepository() {
      * 功能描述: 获取粉丝列表
      *
      * @param [name, start, count]
-     * @return io.reactivex.m<com.qz.video.bean.user.FansEntityArray>
+     * @return io.reactivex.Observable<com.qz.video.bean.user.FansEntityArray>
      **/
     @JvmStatic
-    fun getUserPage(name: String?, start: Int, count: Int): io.reactivex.m<FansEntityArray> {
+    fun getUserPage(name: String?, start: Int, count: Int): io.reactivex.Observable<FansEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["start"] = start
         params["count"] = count
-        return apiService.listFans(params).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiService.listFans(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
      * 功能描述: 获取关注列表
      *
      * @param [name, start, count]
-     * @return io.reactivex.m<com.qz.video.bean.FollowersFansEntityArray>
+     * @return io.reactivex.Observable<com.qz.video.bean.FollowersFansEntityArray>
      **/
     @JvmStatic
     fun getFollowersPage(
         name: String?,
         start: Int,
         count: Int
-    ): io.reactivex.m<FollowersFansEntityArray> {
+    ): io.reactivex.Observable<FollowersFansEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["start"] = start
         params["count"] = count
-        return apiService.buyGuardianAdvance(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.listFollowers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getFriendList(start: Int, count: Int): m<NewUserEntityArray> {
+    fun getFriendList(start: Int, count: Int): Observable<NewUserEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         params["count"] = count
-        return apiService.listFriends(params).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiService.listFriends(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getRankList(start: Int, count: Int, type: String?): m<NewRankListUserEntityArray> {
+    fun getRankList(start: Int, count: Int, type: String?): Observable<NewRankListUserEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         params["count"] = count
         params["type"] = type ?: ""
-        return apiService.listRanks(params).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiService.listAssetRank(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -387,14 +387,14 @@ object LotusApi : BaseRepository() {
      */
 
     @JvmStatic
-    fun getGuardRoomInfo(): m<GuardManager> {
+    fun getGuardRoomInfo(): Observable<GuardManager> {
         val params: HashMap<String, Any> = defaultParams()
-        return apiService.listRoomManagers(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.listRoomManagers(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun listGuildManagers(): m<PageBean<GuildManagementBean>> {
+    fun listGuildManagers(): Observable<PageBean<GuildManagementBean>> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.listPersonalAnchors(params)
     }
@@ -405,14 +405,14 @@ object LotusApi : BaseRepository() {
      * @param coverId  图片id
      */
     @JvmStatic
-    fun removeCover(coverId: Int): m<Any> {
+    fun removeCover(coverId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["coverId"] = coverId
         return apiService.setCoverWall(params)
     }
 
     @JvmStatic
-    fun fetchCover(coverId: Int): m<Any> {
+    fun fetchCover(coverId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["coverId"] = coverId
         return apiService.deleteCoverWall(params)
@@ -422,19 +422,19 @@ object LotusApi : BaseRepository() {
      * 获取封面墙列表
      */
     @JvmStatic
-    fun listCoverWalls(): m<PageBean<CoverWall>> {
+    fun listCoverWalls(): Observable<PageBean<CoverWall>> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.listCoverWall(params)
     }
 
     @JvmStatic
-    fun listTypeImages(): m<PageBean<TypeImageInfo>> {
+    fun listTypeImages(): Observable<PageBean<TypeImageInfo>> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.listCustomAvatars(params)
     }
 
     @JvmStatic
-    fun listTypeImagesPaged(start: Int, count: Int): m<PageBean<TypeImageInfo>> {
+    fun listTypeImagesPaged(start: Int, count: Int): Observable<PageBean<TypeImageInfo>> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         params["count"] = count
@@ -442,7 +442,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun setAvatarType(type: String?, avatarId: Int): m<Any> {
+    fun setAvatarType(type: String?, avatarId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // A null type is sent as "". avatarId is always present.
         params["type"] = type ?: ""
@@ -451,7 +451,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getAvatarInfo(avatarId: Int): m<Any> {
+    fun getAvatarInfo(avatarId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["avatarId"] = avatarId
         return apiService.deleteCustomAvatar(params)
@@ -459,28 +459,28 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun getShowInfo(showId: Int): m<Any> {
+    fun getShowInfo(showId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["showId"] = showId
         return apiService.deleteUserShow(params)
     }
 
     @JvmStatic
-    fun setShowInfo(showId: Int): m<Any> {
+    fun setShowInfo(showId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["showId"] = showId
         return apiService.setUserShow(params)
     }
 
     @JvmStatic
-    fun getUserInfo(name: String?): m<UserInfoEntity> {
+    fun getUserInfo(name: String?): Observable<UserInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
-        return apiService.getUserDetail(params)
+        return apiService.requestUserInfo(params)
     }
 
     @JvmStatic
-    fun requestUploadToken(uploadType: Int): m<StsToken> {
+    fun requestUploadToken(uploadType: Int): Observable<StsToken> {
         // Unlike every other request here, this map does not start from defaultParams(), so
         // uploadType is the only key sent.
         val params = HashMap<String, Any>()
@@ -494,7 +494,7 @@ object LotusApi : BaseRepository() {
         uploadType: Int,
         appModule: String?,
         vid: String?
-    ): m<OssConfigBean> {
+    ): Observable<OssConfigBean> {
         val params: HashMap<String, Any> = defaultParams()
         // fileSuffix and appModule are always sent, and uploadType is sent as an Int.
         params["fileSuffix"] = suffix ?: ""
@@ -512,14 +512,14 @@ object LotusApi : BaseRepository() {
      * 添加图片
      */
     @JvmStatic
-    fun getFileInfo(filename: String?): m<Any> {
+    fun getFileInfo(filename: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["filename"] = filename ?: ""
         return apiService.uploadCoverWall(params)
     }
 
     @JvmStatic
-    fun uploadShowFile(filename: String?): m<Any> {
+    fun uploadShowFile(filename: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["filename"] = filename ?: ""
         return apiService.uploadUserShow(params)
@@ -531,7 +531,7 @@ object LotusApi : BaseRepository() {
         fileSize: Int,
         filename: String,
         mimeType: String
-    ): m<Any> {
+    ): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["cover"] = imageCoverOssFilePath
         params["fileSize"] = fileSize
@@ -539,7 +539,7 @@ object LotusApi : BaseRepository() {
         params["mimeType"] = mimeType
         // type is fixed to "0" for every cover upload.
         params["type"] = "0"
-        return apiService.uploadCover(params)
+        return apiService.uploadCustomAvatar(params)
     }
 
     /**
@@ -554,7 +554,7 @@ object LotusApi : BaseRepository() {
         liveStartTime: String?,
         title: String?,
         noticeImage: String?
-    ): m<Any> {
+    ): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["desc"] = desc ?: ""
         params["liveStartTime"] = liveStartTime ?: ""
@@ -569,8 +569,8 @@ object LotusApi : BaseRepository() {
             params["noticeImage"] = noticeImage ?: ""
             params["thumb"] = "1"
         }
-        return apiService.addLiveNotice(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.addLiveNotice(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -579,11 +579,11 @@ object LotusApi : BaseRepository() {
      */
 
     @JvmStatic
-    fun deleteNotice(noticeId: String?): m<Any> {
+    fun deleteNotice(noticeId: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["noticeId"] = noticeId ?: ""
-        return apiService.deleteLiveNotice(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.deleteLiveNotice(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
@@ -592,23 +592,23 @@ object LotusApi : BaseRepository() {
      * @param subscribe
      */
     @JvmStatic
-    fun subscribeLiveNotice(noticeId: String?, subscribe: Boolean): m<Any> {
+    fun setNoticeSubscription(noticeId: String?, subscribe: Boolean): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["noticeId"] = noticeId ?: ""
         // The flag is sent as the string "1" or "0", not as a Boolean.
         params["subscribe"] = if (subscribe) "1" else "0"
-        return apiService.subscribeLiveNotice(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.subscribeLiveNotice(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**
      * 功能描述: 查询关注的预约列表
      *
      * @param [start, count, name]
-     * @return io.reactivex.m<com.qz.video.bean.video.LiveInfoEntityArray>
+     * @return io.reactivex.Observable<com.qz.video.bean.video.LiveInfoEntityArray>
      **/
     @JvmStatic
-    fun getNoticeList(start: Int, count: Int, name: String?): m<LiveInfoEntityArray> {
+    fun getNoticeList(start: Int, count: Int, name: String?): Observable<LiveInfoEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         // start and count are sent as strings here, while most list methods in this object put
         // them as Int.
@@ -619,21 +619,21 @@ object LotusApi : BaseRepository() {
         if (!name.isNullOrEmpty()) {
             params["name"] = name
         }
-        return apiService.listLiveNotices(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.listLiveNotices(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getLiveNotice(noticeId: String?): m<LiveNoticeEntity> {
+    fun getLiveNotice(noticeId: String?): Observable<LiveNoticeEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["noticeId"] = noticeId ?: ""
-        return apiService.getLiveNoticeInfo(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.getLiveNoticeInfo(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
 
     @JvmStatic
-    fun getFileUrl(filename: String?): m<Any> {
+    fun getFileUrl(filename: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["filename"] = filename ?: ""
         return apiService.uploadAvatar(params)
@@ -647,7 +647,7 @@ object LotusApi : BaseRepository() {
      */
 
     @JvmStatic
-    fun getFindList(start: Int, count: Int, cursor: Int): m<PageBean<FindEntity>> {
+    fun getFindList(start: Int, count: Int, cursor: Int): Observable<PageBean<FindEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         params["count"] = count
@@ -662,12 +662,12 @@ object LotusApi : BaseRepository() {
      * @param cursor
      */
     @JvmStatic
-    fun getFindPage(start: Int, count: Int, cursor: Int): m<PageBean<FindEntity>> {
+    fun getFindPage(start: Int, count: Int, cursor: Int): Observable<PageBean<FindEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         params["count"] = count
         params["cursor"] = cursor
-        return apiService.listFollowedTrends(params)
+        return apiService.listFollowTrends(params)
     }
 
     /**
@@ -677,7 +677,7 @@ object LotusApi : BaseRepository() {
      * @param cursor
      */
     @JvmStatic
-    fun searchFind(start: Int, name: String, cursor: Int): m<PageBean<FindEntity>> {
+    fun searchFind(start: Int, name: String, cursor: Int): Observable<PageBean<FindEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         // A negative start is clamped to 0, so start = -20 sends 0. count is fixed at 20 whatever
         // page size the caller has in mind.
@@ -689,7 +689,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getUserByName(name: String?, imuser: String?): m<UserInfoEntity> {
+    fun getUserByName(name: String?, imuser: String?): Observable<UserInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // Each identifier is added only when non-empty. If both are empty, only field and the
         // defaults are sent.
@@ -706,15 +706,15 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getUserBase(name: String?): m<UserInfoEntity> {
+    fun getUserBase(name: String?): Observable<UserInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["field"] = "base"
-        return apiService.getUserInfo(params)
+        return apiService.loadUserInfo(params)
     }
 
     @JvmStatic
-    fun getUserFullInfo(name: String?): m<UserInfoEntity> {
+    fun getUserFullInfo(name: String?): Observable<UserInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["field"] = "all"
@@ -724,7 +724,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun register(param: Map<String, Any>): m<LoginEntity> {
+    fun register(param: Map<String, Any>): Observable<LoginEntity> {
         // Registration starts from an empty map, not defaultParams(), so only the keys set here
         // and those in param are sent.
         val params = HashMap<String, Any>()
@@ -740,31 +740,31 @@ object LotusApi : BaseRepository() {
         // param is merged last, so any key it shares with traceId, pushId or clientIp replaces the
         // value set above.
         params.putAll(param)
-        return apiService.register(params).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiService.register(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /*
     功能描述: 获取更新信息
     @param [versionCode]
-    @return io.reactivex.m<com.qz.video.bean.UpdateInfoEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.UpdateInfoEntity>
     **/
 
     @JvmStatic
-    fun checkUpdate(versionCode: String?): m<UpdateInfoEntity> {
+    fun checkUpdate(versionCode: String?): Observable<UpdateInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["versionCode"] = versionCode ?: ""
-        return apiService.checkAppUpdate(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.checkAppUpdate(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /*
     功能描述: 获取广告中间页信息
     @param [topicId]
-    @return io.reactivex.m<java.util.List<com.talteren.network.response.AdEntity>>
+    @return io.reactivex.Observable<java.util.List<com.talteren.network.response.AdEntity>>
     **/
 
     @JvmStatic
-    fun getTopicList(topicId: Long): m<List<AdEntity>> {
+    fun getTopicList(topicId: Long): Observable<List<AdEntity>> {
         val params: HashMap<String, Any> = defaultParams()
         // topicId goes out as its decimal string, so 1024L becomes "1024".
         params["topicId"] = topicId.toString()
@@ -775,72 +775,72 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  关注操作
     @param [name]
-    @return io.reactivex.m<com.qz.video.bean.DataEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.DataEntity>
     **/
 
     @JvmStatic
-    fun getSubscribeStatus(name: String?): m<DataEntity> {
+    fun getSubscribeStatus(name: String?): Observable<DataEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // A single name is sent under the plural key names.
         params["names"] = name ?: ""
-        return apiService.subscribeUser(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.subscribeUser(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /*
     功能描述:  取消关注
     @param [name]
-    @return io.reactivex.m<com.qz.video.bean.DataEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.DataEntity>
     **/
 
     @JvmStatic
-    fun getUnsubscribeStatus(name: String?): m<DataEntity> {
+    fun getUnsubscribeStatus(name: String?): Observable<DataEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // A single name is sent under the plural key names.
         params["names"] = name ?: ""
-        return apiService.unsubscribeUser(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.unsubscribeUser(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /*
     功能描述:  查询关注列表
     @param [name]
-    @return io.reactivex.m<com.qz.video.bean.DataEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.DataEntity>
     **/
 
     @JvmStatic
-    fun queryByNames(name: String?): m<DataEntity> {
+    fun queryByNames(name: String?): Observable<DataEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // A single name is sent under the plural key names.
         params["names"] = name ?: ""
-        return apiService.multiFollow(params).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        return apiService.multiFollow(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun addWatchRecord(name: String?, type: String?, id: Int): m<Any> {
+    fun addWatchRecord(name: String?, type: String?, id: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         params["type"] = type ?: ""
         params["id"] = id
-        return apiService.addWatchRecord(params).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        return apiService.addWatchCount(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getLiveAuth(source: Int): m<LiveAuth> {
+    fun getLiveAuth(source: Int): Observable<LiveAuth> {
         val params: HashMap<String, Any> = defaultParams()
         params["source"] = source
-        return apiService.getLiveAuth(params)
+        return apiService.checkLiveAuth(params)
     }
 
     /*
     功能描述: 获取 pk 对战列表
     @param [start]
-    @return io.reactivex.m<com.qz.video.bean.pk.lorvedor.PkEntityArray>
+    @return io.reactivex.Observable<com.qz.video.bean.pk.lorvedor.PkEntityArray>
     **/
 
     @JvmStatic
-    fun getPkList(start: Int): m<PkEntityArray> {
+    fun getPkList(start: Int): Observable<PkEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         params["start"] = start
         // Page size is fixed at 20, so the caller controls only start.
@@ -851,11 +851,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  获取单聊调用状态 （是否有主播正在呼叫我）
     @param []
-    @return io.reactivex.m<com.qz.video.bean.solo2.SoloReverseCallEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.solo2.SoloReverseCallEntity>
     **/
 
     @JvmStatic
-    fun getSoloReverse(): m<SoloReverseCallEntity> {
+    fun getSoloReverse(): Observable<SoloReverseCallEntity> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.requestAntiCall(params)
     }
@@ -864,11 +864,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 更新用户信息
     @param [map]
-    @return io.reactivex.m<Object>
+    @return io.reactivex.Observable<Object>
     **/
 
     @JvmStatic
-    fun postUpdate(map: Map<String, String>): m<Any> {
+    fun postUpdate(map: Map<String, String>): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Caller keys are merged after the defaults and win on a clash.
         params.putAll(map)
@@ -877,11 +877,11 @@ object LotusApi : BaseRepository() {
 
     /*
     功能描述: 查询直播中的关注列表
-    @return io.reactivex.m<com.qz.video.bean.video.VideoEntityArray>
+    @return io.reactivex.Observable<com.qz.video.bean.video.VideoEntityArray>
     **/
 
     @JvmStatic
-    fun getVideoList(start: Int): m<VideoEntityArray> {
+    fun getVideoList(start: Int): Observable<VideoEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         // start is sent as a string, so 40 becomes "40", and count is the string "20". The + ""
         // adds nothing.
@@ -892,11 +892,11 @@ object LotusApi : BaseRepository() {
 
     /*
     功能描述: 查询非直播中的关注列表
-    @return io.reactivex.m<com.qz.video.bean.video.VideoEntityArray>
+    @return io.reactivex.Observable<com.qz.video.bean.video.VideoEntityArray>
     **/
 
     @JvmStatic
-    fun getVideoFeed(start: Int): m<VideoEntityArray> {
+    fun getVideoFeed(start: Int): Observable<VideoEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         // Same string form as getVideoList: start as text, count fixed at "20".
         params["start"] = start.toString() + ""
@@ -905,39 +905,39 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getUserVideos(name: String?, start: Int): m<UserVideoArrayEntity> {
+    fun getUserVideos(name: String?, start: Int): Observable<UserVideoArrayEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["name"] = name ?: ""
         // start is converted to a string and count is fixed at "20". A null name is sent as "".
         params["start"] = start.toString()
         params["count"] = "20"
-        return apiService.listUserVideos(params)
+        return apiService.listVideos(params)
     }
 
     /*
     功能描述:  查询初始化用户信息
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun loadBaseDefault(): m<Any> {
+    fun loadBaseDefault(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.checkInitialUser(params)
     }
 
     /*
     功能描述: 获取会话状况
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun loadDefault(): m<Any> {
+    fun loadDefault(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.checkSession(params)
     }
 
     @JvmStatic
-    fun refreshUserStatus(): m<Any> {
+    fun refreshUserStatus(): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.refreshUserStatus(params)
     }
@@ -945,11 +945,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  更改粉丝团名称
     @param [newName]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun renameItem(newName: String?): m<Any> {
+    fun renameItem(newName: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["newName"] = newName ?: ""
         return apiService.changeFansGroupName(params)
@@ -960,7 +960,7 @@ object LotusApi : BaseRepository() {
      */
 
     @JvmStatic
-    fun clearSoloCalls(): m<Any> {
+    fun clearSoloCalls(): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         return apiService.removeAntiUser(parameters)
     }
@@ -968,11 +968,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  查询单人聊天信息
     @param [mlId]
-    @return io.reactivex.m<com.qz.video.bean.solo2.SoloInfoEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.solo2.SoloInfoEntity>
     **/
 
     @JvmStatic
-    fun getSoloInfo(mlId: String?): m<SoloInfoEntity> {
+    fun getSoloInfo(mlId: String?): Observable<SoloInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["mlId"] = mlId ?: ""
         return apiService.getSoloUserInfo(params)
@@ -981,11 +981,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 获取单人聊天室列表
     @param [start, count, type]
-    @return io.reactivex.m<com.qz.video.bean.solo2.SoloArrayEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.solo2.SoloArrayEntity>
     **/
 
     @JvmStatic
-    fun getSoloList(start: Int, count: Int, type: String): m<SoloArrayEntity> {
+    fun getSoloList(start: Int, count: Int, type: String): Observable<SoloArrayEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // All three values are passed as given, so type must be non-null here.
         params["start"] = start
@@ -997,11 +997,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  拨打单人聊天主播的电话
     @param [price, vid]
-    @return io.reactivex.m<com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2>
+    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2>
     **/
 
     @JvmStatic
-    fun callAnchor(price: Int, vid: String): m<AnchorCallEntity2> {
+    fun callAnchor(price: Int, vid: String): Observable<AnchorCallEntity2> {
         val params: HashMap<String, Any> = defaultParams()
         params["price"] = price
         params["vid"] = vid
@@ -1014,7 +1014,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun getVideoInfo(vid: String?): m<Any> {
+    fun getVideoInfo(vid: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["vid"] = vid ?: ""
         return apiService.cancelAnchorCall(params)
@@ -1023,11 +1023,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 查询用户拨打的主播电话
     @param [mlId]
-    @return io.reactivex.m<com.lorvedor.module.livestudio.bean.solo.UserCallEntity2>
+    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.UserCallEntity2>
     **/
 
     @JvmStatic
-    fun getUserCall(mlId: String?): m<UserCallEntity2> {
+    fun getUserCall(mlId: String?): Observable<UserCallEntity2> {
         val params: HashMap<String, Any> = defaultParams()
         params["mlId"] = mlId ?: ""
         return apiService.callUser(params)
@@ -1039,7 +1039,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun setVideoPermission(vid: String?, permission: Int, price: String?): m<Any> {
+    fun setVideoPermission(vid: String?, permission: Int, price: String?): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["vid"] = vid ?: ""
         params["price"] = price ?: ""
@@ -1055,7 +1055,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun replyAcceptSolo(userName: String?, accept: Boolean): m<AnchorAcceptSoloEntity2> {
+    fun replyAcceptSolo(userName: String?, accept: Boolean): Observable<AnchorAcceptSoloEntity2> {
         val params: HashMap<String, Any> = defaultParams()
         params["userName"] = userName ?: ""
         // accept is put into the map as a Boolean, unlike subscribeLiveNotice, which turns its
@@ -1067,10 +1067,10 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 加入粉丝团
     @param [anchorName, type, vid]
-    @return io.reactivex.m<com.qz.video.bean.pay.BuyFanResultEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.pay.BuyFanResultEntity>
     **/
     @JvmStatic
-    fun buyFan(anchorName: String?, type: Int, vid: String?): m<BuyFanResultEntity> {
+    fun buyFan(anchorName: String?, type: Int, vid: String?): Observable<BuyFanResultEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["anchorName"] = anchorName ?: ""
         // type goes out as a string, so 2 becomes "2". The + "" adds nothing.
@@ -1085,11 +1085,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  获取粉丝团选项
     @param [anchorName]
-    @return io.reactivex.m<com.qz.video.bean.FansOptionsEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.FansOptionsEntity>
     **/
 
     @JvmStatic
-    fun getFansOptions(anchorName: String?): m<FansOptionsEntity> {
+    fun getFansOptions(anchorName: String?): Observable<FansOptionsEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["anchorName"] = anchorName ?: ""
         return apiService.getFansGroupOptions(params)
@@ -1098,11 +1098,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 获取粉丝团成员
     @param [start, anchorName]
-    @return io.reactivex.m<com.qz.video.bean.FansMemberEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.FansMemberEntity>
     **/
 
     @JvmStatic
-    fun getFansMembers(start: Int, anchorName: String?): m<FansMemberEntity> {
+    fun getFansMembers(start: Int, anchorName: String?): Observable<FansMemberEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // start goes out as a string and the page size is fixed at "20". A null anchorName becomes
         // "".
@@ -1115,11 +1115,11 @@ object LotusApi : BaseRepository() {
     /*
      * 功能描述: 获取我加入的群信息
      * @param start
-     * @return io.reactivex.m<com.qz.video.bean.MemberListEntity>
+     * @return io.reactivex.Observable<com.qz.video.bean.MemberListEntity>
      **/
 
     @JvmStatic
-    fun getMemberList(start: Int): m<MemberListEntity> {
+    fun getMemberList(start: Int): Observable<MemberListEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // start goes out as a string and the page size is fixed at "20".
         params["start"] = start.toString() + ""
@@ -1133,7 +1133,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun getGuardLevels(): m<GuardianlevelDesc> {
+    fun getGuardLevels(): Observable<GuardianlevelDesc> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.getFansGroupDescription(params)
     }
@@ -1142,11 +1142,11 @@ object LotusApi : BaseRepository() {
      * 功能描述: 查询粉丝排行
      * @param start
      * @param rank
-     * @return io.reactivex.m<com.qz.video.bean.FansRankEntityArray>
+     * @return io.reactivex.Observable<com.qz.video.bean.FansRankEntityArray>
      **/
 
     @JvmStatic
-    fun getFansRank(start: Int, rank: Int): m<FansRankEntityArray> {
+    fun getFansRank(start: Int, rank: Int): Observable<FansRankEntityArray> {
         val params: HashMap<String, Any> = defaultParams()
         // start and rank are converted to strings, and count is fixed at "20".
         params["start"] = start.toString() + ""
@@ -1158,26 +1158,26 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 删除已查看的订单系统消息
     @param [msgId, isAll]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun markMessagesRead(isAll: Boolean, msgId: Int): m<Any> {
+    fun markMessagesRead(isAll: Boolean, msgId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         // Both keys are always sent, so msgId goes out even when isAll is true.
         params["isAll"] = isAll
         params["msgId"] = msgId
-        return apiService.deleteTrendsMessage(params)
+        return apiService.deleteTrendMessage(params)
     }
 
     /*
     功能描述: 查询单聊详情
     @param [soloId, anchorName]
-    @return io.reactivex.m<com.talteren.network.bean.SoloEntity>
+    @return io.reactivex.Observable<com.talteren.network.bean.SoloEntity>
     **/
 
     @JvmStatic
-    fun getSoloDetail(soloId: String, anchorName: String): m<SoloEntity> {
+    fun getSoloDetail(soloId: String, anchorName: String): Observable<SoloEntity> {
         val parameters: HashMap<String, Any> = defaultParams()
         // soloId is sent under the mlId key, the same key getSoloInfo and deleteSolo use for their
         // argument.
@@ -1188,23 +1188,23 @@ object LotusApi : BaseRepository() {
 
     /*
     功能描述: 主播任务奖励
-    @return io.reactivex.m<com.qz.video.bean.AnchorAwardEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.AnchorAwardEntity>
     **/
 
     @JvmStatic
-    fun getAnchorAward(type: Int): m<AnchorAwardEntity> {
+    fun getAnchorAward(type: Int): Observable<AnchorAwardEntity> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["type"] = type
-        return apiService.awardAnchorTask(parameters)
+        return apiService.receiveAnchorTaskAward(parameters)
     }
 
     /*
     功能描述:  结束单人聊天主播通话session
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun deleteSolo(mlId: String?): m<Any> {
+    fun deleteSolo(mlId: String?): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["mlId"] = mlId ?: ""
         return apiService.deleteSolo(parameters)
@@ -1212,11 +1212,11 @@ object LotusApi : BaseRepository() {
 
     /*
     功能描述: 获取主播任务
-    @return io.reactivex.m<com.qz.video.bean.AnchorTaskEntity>
+    @return io.reactivex.Observable<com.qz.video.bean.AnchorTaskEntity>
     **/
 
     @JvmStatic
-    fun getAnchorTask(): m<AnchorTaskEntity> {
+    fun getAnchorTask(): Observable<AnchorTaskEntity> {
         val parameters: HashMap<String, Any> = defaultParams()
         return apiService.listNewAnchorTasks(parameters)
     }
@@ -1224,7 +1224,7 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  获取短视频列表
     @param [type, start, count]
-    @return io.reactivex.m<com.qz.video.bean.PageBean<com.talteren.network.bean.ShortVideoListBean>>
+    @return io.reactivex.Observable<com.qz.video.bean.PageBean<com.talteren.network.bean.ShortVideoListBean>>
     **/
 
     @JvmStatic
@@ -1232,7 +1232,7 @@ object LotusApi : BaseRepository() {
         type: String,
         start: Int,
         count: Int
-    ): m<PageBean<ShortVideoListBean>> {
+    ): Observable<PageBean<ShortVideoListBean>> {
         val params: HashMap<String, Any> = defaultParams()
         params["type"] = type
         params["start"] = start
@@ -1243,7 +1243,7 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 获取主播短视频列表
     @param [anchorName, start, count]
-    @return io.reactivex.m<com.qz.video.bean.PageBean<com.talteren.network.bean.ShortVideoListBean>>
+    @return io.reactivex.Observable<com.qz.video.bean.PageBean<com.talteren.network.bean.ShortVideoListBean>>
     **/
 
     @JvmStatic
@@ -1251,7 +1251,7 @@ object LotusApi : BaseRepository() {
         anchorName: String,
         start: Int,
         count: Int
-    ): m<PageBean<ShortVideoListBean>> {
+    ): Observable<PageBean<ShortVideoListBean>> {
         val params: HashMap<String, Any> = defaultParams()
         params["anchorName"] = anchorName
         params["start"] = start
@@ -1262,11 +1262,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  通过视频 id 查询短视频详情
     @param [clipsId]
-    @return io.reactivex.m<com.talteren.network.bean.ShortVideoDetails>
+    @return io.reactivex.Observable<com.talteren.network.bean.ShortVideoDetails>
     **/
 
     @JvmStatic
-    fun getShortVideoDetail(clipsId: String): m<ShortVideoDetails> {
+    fun getShortVideoDetail(clipsId: String): Observable<ShortVideoDetails> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["clipsId"] = clipsId
         return apiService.watchClip(parameters)
@@ -1279,7 +1279,7 @@ object LotusApi : BaseRepository() {
      */
 
     @JvmStatic
-    fun postClipComment(clipsId: String, content: String): m<Any> {
+    fun postClipComment(clipsId: String, content: String): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["clipsId"] = clipsId
         params["content"] = content
@@ -1289,11 +1289,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  短视频点赞
     @param [clipsId]
-    @return io.reactivex.m<com.qz.video.bean.LikeShortVideoResponse>
+    @return io.reactivex.Observable<com.qz.video.bean.LikeShortVideoResponse>
     **/
 
     @JvmStatic
-    fun getLikeStatus(clipsId: String): m<LikeShortVideoResponse> {
+    fun getLikeStatus(clipsId: String): Observable<LikeShortVideoResponse> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["clipsId"] = clipsId
         return apiService.likeClip(parameters)
@@ -1305,7 +1305,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun likeComment(commentId: Int): m<LikeShortVideoResponse> {
+    fun likeComment(commentId: Int): Observable<LikeShortVideoResponse> {
         val params: HashMap<String, Any> = defaultParams()
         params["commentId"] = commentId
         return apiService.likeClipComment(params)
@@ -1314,7 +1314,7 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  回复评论
     @param [clipsId, content, commentId]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
@@ -1322,7 +1322,7 @@ object LotusApi : BaseRepository() {
         clipsId: String,
         content: String,
         commentId: Int
-    ): io.reactivex.m<Any> {
+    ): io.reactivex.Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["commentId"] = commentId
         params["clipsId"] = clipsId
@@ -1333,11 +1333,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  查询视频详情
     @param [clipsId]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun getClipDetails(clipsId: String): m<Any> {
+    fun getClipDetails(clipsId: String): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["clipsId"] = clipsId
         return apiService.payForClip(parameters)
@@ -1346,7 +1346,7 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  查询短视频评论
     @param [clipsId, start, count, commentId]
-    @return io.reactivex.m<com.qz.video.bean.PageBean<com.qz.video.bean.VideoCommentParentBean>>
+    @return io.reactivex.Observable<com.qz.video.bean.PageBean<com.qz.video.bean.VideoCommentParentBean>>
     **/
 
     @JvmStatic
@@ -1355,7 +1355,7 @@ object LotusApi : BaseRepository() {
         start: Int,
         count: Int,
         commentId: String
-    ): m<PageBean<VideoCommentParentBean>> {
+    ): Observable<PageBean<VideoCommentParentBean>> {
         val params: HashMap<String, Any> = defaultParams()
         // clipsId is omitted when null but still sent when empty. commentId is always sent.
         if (clipsId != null) {
@@ -1373,23 +1373,23 @@ object LotusApi : BaseRepository() {
         start: Int,
         count: Int,
         commentId: String
-    ): m<PageBean<VideoCommentChildBean>> {
+    ): Observable<PageBean<VideoCommentChildBean>> {
         val params: HashMap<String, Any> = defaultParams()
         // Only commentId, start and count are sent, and no clip id is included.
         params["commentId"] = commentId
         params["start"] = start
         params["count"] = count
-        return apiService.listClipCommentReplies(params)
+        return apiService.listClipChildComments(params)
     }
 
     /*
     功能描述:  删除短视频
     @param [clipsId]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun deleteClip(clipsId: String): m<Any> {
+    fun deleteClip(clipsId: String): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["clipsId"] = clipsId
         return apiService.deleteClip(parameters)
@@ -1398,11 +1398,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  查询短视频状态
     @param [clipsId]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun getClipStatus(clipsId: String): m<Any> {
+    fun getClipStatus(clipsId: String): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["clipsId"] = clipsId
         return apiService.notifyClipShare(parameters)
@@ -1411,11 +1411,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 发布视频数据
     @param [bean]
-    @return io.reactivex.m<java.lang.Object>
+    @return io.reactivex.Observable<java.lang.Object>
     **/
 
     @JvmStatic
-    fun publishVideo(bean: VideoPushBean): m<Any> {
+    fun publishVideo(bean: VideoPushBean): Observable<Any> {
         val parameters: HashMap<String, Any> = defaultParams()
         parameters["duration"] = bean.duration
         parameters["thumb"] = bean.thumb
@@ -1435,11 +1435,11 @@ object LotusApi : BaseRepository() {
     /*
         功能描述: 获取礼物列表
         @param [option]
-        @return io.reactivex.m<com.talteren.network.bean.GiftAllBean>
+        @return io.reactivex.Observable<com.talteren.network.bean.GiftAllBean>
             */
 
     @JvmStatic
-    fun getGiftList(option: String): io.reactivex.m<GiftAllBean> {
+    fun getGiftList(option: String): io.reactivex.Observable<GiftAllBean> {
         val params: HashMap<String, Any> = defaultParams()
         // option is non-null and passed through unchanged.
         params["option"] = option
@@ -1447,19 +1447,19 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getBaseInfo(): io.reactivex.m<BaseInfoEntity> {
+    fun getBaseInfo(): io.reactivex.Observable<BaseInfoEntity> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.getInitInfo(params)
     }
 
     @JvmStatic
-    fun getStatusFlags(): io.reactivex.m<Map<String, Boolean>> {
+    fun getStatusFlags(): io.reactivex.Observable<Map<String, Boolean>> {
         val params: HashMap<String, Any> = defaultParams()
-        return apiService.checkProductCreatePermission(params)
+        return apiService.checkCreatePermission(params)
     }
 
     @JvmStatic
-    fun getOnlinePks(): m<List<OnlinePK>> {
+    fun getOnlinePks(): Observable<List<OnlinePK>> {
         val params: HashMap<String, Any> = defaultParams()
         return apiService.listLivePk(params)
     }

@@ -4,8 +4,8 @@ import app.chat.invite.AppPreferences
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.bean.CoverWall
 import com.qz.video.app.YZBApplication
-import com.qz.video.utils.JsonUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.LogUtils
 import com.google.gson.reflect.TypeToken
 
 /**
@@ -18,7 +18,7 @@ object CoverWallCacheUtils {
     fun saveCoverWallList(data: List<CoverWall?>?) {
         val hasMap = HashMap<String, List<CoverWall?>?>()
         // A missing user id falls back to an empty-string key.
-        val key: String = UserSession.Companion.getUserId() ?: ""
+        val key: String = UserSession.getUserId() ?: ""
         // Null is saved as an empty list, so a later read returns an empty list rather than null.
         if (data == null) {
             hasMap[key] = ArrayList()
@@ -38,7 +38,7 @@ object CoverWallCacheUtils {
         return if (hasMap == null) {
             null
         } else {
-            val data = hasMap[UserSession.Companion.getUserId()]
+            val data = hasMap[UserSession.getUserId()]
             // Null when nothing is saved or the current user has no entry.
             data ?: return null
         }
@@ -76,14 +76,14 @@ object CoverWallCacheUtils {
         // -1 when nothing is saved or the current user has no entry.
         return if (hasMap == null) {
             -1
-        } else hasMap[UserSession.Companion.getUserId()]
+        } else hasMap[UserSession.getUserId()]
                 ?: return -1
     }
 
     @JvmStatic
     fun saveSelectCoverId(coverId: Int) {
         val hasMap = HashMap<String, Int>()
-        var key: String? = UserSession.Companion.getUserId()
+        var key: String? = UserSession.getUserId()
         if (key == null) key = ""
         // This overwrites the previously saved selection for every other user.
         hasMap[key] = coverId

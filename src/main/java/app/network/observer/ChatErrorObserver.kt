@@ -16,11 +16,11 @@ abstract class ChatErrorObserver<T>(private val showToast: Boolean = true) : Net
     /**
      * Errors are only printed and never toasted, even when showToast is true.
      */
-    override fun onError(throwable: Throwable) {
+    override fun onOtherError(throwable: Throwable) {
         throwable.printStackTrace()
     }
 
-    override fun onFailure(response: BaseResponse<T>?) {
+    override fun onFail(response: BaseResponse<T>?) {
         if (showToast && response != null) {
             response.code?.let {
                 when (it) {

@@ -73,7 +73,7 @@ class ContributionRankPresenter : BasePresenter<RankListView>() {
     fun loadContribution(mUserName: String, type: String, displaySurpass: Int) {
         // Reset before the request so counts from an earlier call are not reused.
         countsByType = HashMap()
-        LiveStudioRepository.getContributionNum().subscribeOn(Schedulers.io())
+        LiveStudioRepository.fetchContributionNum().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ContributionNumBean, Any>() {
                 override fun onSuccess(contributorSettingListEntity: ContributionNumBean) {

@@ -24,7 +24,7 @@ class ContributorListObserver(private val presenter: ContributionRankPresenter) 
         }
         // Uses the network client's context, so the toast does not depend on the view being
         // attached.
-        ToastUtil.show(EVBaseNetworkClient.ContextProvider.context(), failResponse.message)
+        ToastUtil.show(EVBaseNetworkClient.context, failResponse.message)
     }
 
     override fun onOtherError(throwable: Throwable) {

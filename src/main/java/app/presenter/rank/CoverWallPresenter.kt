@@ -3,17 +3,17 @@ package app.presenter.rank
 import android.app.Activity
 import android.text.TextUtils
 import app.main.module.mvp.view.CoverWallView
-import app.main.module.network.repository.MainApi
+import app.chat.service.LotusApi as MainApi
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.CoverWall
 import com.qz.video.base.mvp.BasePresenter
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.oss.OssUploadResult
 import com.qz.video.oss.OssUploader
-import com.qz.video.utils.JsonUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 import io.reactivex.android.schedulers.AndroidSchedulers

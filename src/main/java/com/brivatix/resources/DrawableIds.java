@@ -390,4 +390,26 @@ public final class DrawableIds {
     public static final int tooltip_frame_dark = R.drawable.tooltip_frame_dark;
 
     public static final int tooltip_frame_light = R.drawable.tooltip_frame_light;
+
+    public static final int app_logo = R.drawable.app_logo;
+
+    public static final int ic_share_copy_link_url = R.drawable.ic_share_copy_link_url;
+
+    public static final int ic_share_qq = R.drawable.ic_share_qq;
+
+    public static final int ic_share_qq_zone = R.drawable.ic_share_qq_zone;
+
+    public static final int ic_share_wechat = R.drawable.ic_share_wechat;
+
+    public static final int ic_share_wechat_moments = R.drawable.ic_share_wechat_moments;
+
+    public static final int ic_share_wechat_moments_popularize = R.drawable.ic_share_wechat_moments_popularize;
+
+    public static final int ic_share_wechat_popularize = R.drawable.ic_share_wechat_popularize;
+
+    public static final int ic_share_wei_bo = R.drawable.ic_share_wei_bo;
+
+    public static final int share_item_bcbd = R.drawable.share_item_bcbd;
+
+    public static final int share_item_dt = R.drawable.share_item_dt;
 }

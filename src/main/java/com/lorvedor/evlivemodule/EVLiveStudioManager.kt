@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import com.lorvedor.evlivemodule.listener.LiveStudioMessageListener
 import com.lorvedor.evlivemodule.api.StudioApi
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.bean.studio.StudioEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

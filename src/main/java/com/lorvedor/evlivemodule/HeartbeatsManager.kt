@@ -5,7 +5,7 @@ import android.os.Looper
 import com.lorvedor.evlivemodule.api.LinkMicApi
 import com.lorvedor.evlivemodule.api.LiveRoomApi
 import com.lorvedor.evlivemodule.api.PkRepository
-import com.lorvedor.evlivemodule.log.Logger
+import com.brivatix.common.util.Logger
 import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.evlivemodule.notification.HeartbeatsLiveNotification
 import com.lorvedor.evlivemodule.notification.HeartbeatsMicNotification
@@ -15,7 +15,7 @@ import com.brivatix.commen.util.ResponseUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.p
+import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -66,16 +66,16 @@ object HeartbeatsManager {
         stopLinkMicHeartbeat()
         Logger.d(LogTags.TAG, "开始连麦心跳：startLinkMicHeartBeat($interval, $isMicChat, $isMicWait)")
         linkMicDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(Schedulers.c())
-            .q {
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 requestLinkMicHeartbeat(
                     isMicChat,
                     isMicWait,
                     it
                 )
             }
-            .I(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -108,10 +108,10 @@ object HeartbeatsManager {
         // Set before subscribing so the first request reports LIVING.
         liveStatus = LiveStatus.LIVING
         liveDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(Schedulers.c())
-            .q { requestLiveHeartbeat(vid, it) }
-            .I(AndroidSchedulers.mainThread())
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap { requestLiveHeartbeat(vid, it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -137,10 +137,10 @@ object HeartbeatsManager {
         stopPKHeartbeat()
         Logger.d(LogTags.TAG, "开始PK心跳：startPKHeartBeat($interval)")
         pkDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(Schedulers.c())
-            .q { requestPkHeartbeat(it) }
-            .I(AndroidSchedulers.mainThread())
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap { requestPkHeartbeat(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
@@ -162,16 +162,16 @@ object HeartbeatsManager {
         isMicChat: Boolean,
         isMicWait: Boolean,
         tick: Long,
-    ): p<BaseResponse<Any?>> {
+    ): ObservableSource<BaseResponse<Any>> {
         return LinkMicApi.updateMicChatState(isMicChat, isMicWait)
     }
 
-    private fun requestLiveHeartbeat(vid: String, tick: Long): p<*> {
+    private fun requestLiveHeartbeat(vid: String, tick: Long): ObservableSource<*> {
         // Falls back to LIVING if liveStatus is null.
         return LiveRoomApi.reportHeartbeat(vid, liveStatus ?: LiveStatus.LIVING)
     }
 
-    private fun requestPkHeartbeat(tick: Long): p<BaseResponse<Any?>> {
+    private fun requestPkHeartbeat(tick: Long): ObservableSource<BaseResponse<Any>> {
         return PkRepository.pingPk()
     }
 

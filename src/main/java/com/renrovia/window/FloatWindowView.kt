@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.lorvedor.evlivemodule.EVLiveStudioManager
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageLooper
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
-import com.lorvedor.evlivemodule.message.bean.message.enums.LiveStatus
+import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
@@ -257,7 +257,7 @@ class FloatWindowView : ConstraintLayout {
     //刷新PK状态
     private fun refreshPkStatus(vid: String?) {
         liveVid = vid
-        val flowable = PKRepository.getPKInfo(vid)
+        val flowable = PKRepository.getPkStat(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Every failure path (stream error, unsuccessful response, or no pk/revenge data) resets

@@ -3,7 +3,8 @@ package com.talteren.network
 import android.content.Context
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.ErrorReporter
-import network.host.config.url.UrlHost
+import com.lorvedor.sdk.network.NetworkConfig
+import sdk.network.host.config.UrlHost
 import retrofit2.Retrofit
 
 /**
@@ -16,17 +17,26 @@ object EvNetworkApi {
     @JvmStatic
     val mainService: Retrofit
         get() = EVBaseNetworkClient.getInstance()
-            .createMainRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.getContext()))
+            .getRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.getContext()))
 
     @JvmStatic
     val secondaryService: Retrofit
         get() = EVBaseNetworkClient.getInstance()
-            .createSecondaryRetrofit(UrlHost.getSecondaryHost(EVBaseNetworkClient.getContext()))
+            .getRetrofit(UrlHost.getHost(EVBaseNetworkClient.getContext()))
 
     @JvmStatic
     val tertiaryService: Retrofit
         get() = EVBaseNetworkClient.getInstance()
-            .createTertiaryRetrofit(UrlHost.getTertiaryHost(EVBaseNetworkClient.getContext()))
+            .getRetrofit(UrlHost.getTertiaryHost(EVBaseNetworkClient.getContext()))
+
+    /**
+     * Binds the network client to the application: [config] gives the User-Agent and the config
+     * file, [expiration] is reported back by EVBaseNetworkClient.loadConfig.
+     */
+    @JvmStatic
+    fun init(context: Context, debug: Boolean, appId: Int, config: NetworkConfig, expiration: Long) {
+        EVBaseNetworkClient.getInstance().init(context, debug, appId, config, expiration)
+    }
 
     // ---------- Reporter ----------
     @JvmStatic

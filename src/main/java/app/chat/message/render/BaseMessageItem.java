@@ -30,12 +30,12 @@ public abstract class BaseMessageItem implements ItemViewDelegate<ChatMessageEnt
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<ChatMessageEntity2> commonBaseRVHolder) {
+    public void initHolder(CommonBaseRVHolder<ChatMessageEntity2> commonBaseRVHolder) {
 
     }
 
     @Override
-    public void bindView(CommonBaseRVHolder<ChatMessageEntity2> holder, final ChatMessageEntity2 item, final int position) {
+    public void bindData(CommonBaseRVHolder<ChatMessageEntity2> holder, final ChatMessageEntity2 item, final int position) {
         String loginImId = YZBApplication.getUserInfo().getImUser();
         String msgTime = DateUtils.formatChatTime(holder.getContext(), item.getCreateTime());
         // An empty login IM id puts every message on the friend side, whoever sent it.

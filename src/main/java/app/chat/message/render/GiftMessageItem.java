@@ -6,7 +6,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatGiftTypeEntity;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.rose.lily.R;
 
 /**
@@ -26,13 +26,13 @@ public class GiftMessageItem extends BaseMessageItem {
         // If the content parses to null, neither side's gift views are set.
         if (giftTypeEntity != null) {
             if (isPublisher) {
-                holder.loadImage(R.id.iv_send_gift, giftTypeEntity.getIcon());
+                holder.setImageUrl(R.id.iv_send_gift, giftTypeEntity.getIcon());
                 // Number and name fill the chat_type_gift format arguments in that order. Both
                 // sides use the same text.
                 String giftText = context4.getString(R.string.chat_type_gift, giftTypeEntity.getNumber(), giftTypeEntity.getName());
                 holder.setText(R.id.tv_send_gift, giftText);
             } else {
-                holder.loadImage(R.id.iv_friend_gift, giftTypeEntity.getIcon());
+                holder.setImageUrl(R.id.iv_friend_gift, giftTypeEntity.getIcon());
                 String giftText = context4.getString(R.string.chat_type_gift, giftTypeEntity.getNumber(), giftTypeEntity.getName());
                 holder.setText(R.id.tv_friend_gift, giftText);
             }

@@ -13,7 +13,7 @@ import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatMediaEntity;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.rose.lily.R;
 
 public class ImageMessageItem extends BaseMessageItem {
@@ -44,9 +44,9 @@ public class ImageMessageItem extends BaseMessageItem {
                 if (!TextUtils.isEmpty(media.getFilePath()))
                     holder.displayImage(R.id.iv_sender_content, media.getFilePath());
                 if (ChannelFlags.isYsChannel()) {
-                    holder.loadImageWithPlaceholder(R.id.iv_sender_content, media.getUrl(), R.mipmap.ys_default_profile);
+                    holder.setImageUrl(R.id.iv_sender_content, media.getUrl(), R.mipmap.ys_default_profile);
                 } else {
-                    holder.loadImageWithPlaceholder(R.id.iv_sender_content, media.getUrl(), R.mipmap.zj_head_n_img);
+                    holder.setImageUrl(R.id.iv_sender_content, media.getUrl(), R.mipmap.zj_head_n_img);
                 }
                 ImageView send_image = holder.getView(R.id.iv_sender_content);
                 send_image.setOnClickListener(listener);
@@ -64,9 +64,9 @@ public class ImageMessageItem extends BaseMessageItem {
             } else {
                 // Received images get only the click listener, with no long press.
                 if (ChannelFlags.isYsChannel()) {
-                    holder.loadImageWithPlaceholder(R.id.iv_friend_content, media.getUrl(), R.mipmap.ys_default_profile);
+                    holder.setImageUrl(R.id.iv_friend_content, media.getUrl(), R.mipmap.ys_default_profile);
                 } else {
-                    holder.loadImageWithPlaceholder(R.id.iv_friend_content, media.getUrl(), R.mipmap.zj_head_n_img);
+                    holder.setImageUrl(R.id.iv_friend_content, media.getUrl(), R.mipmap.zj_head_n_img);
                 }
                 holder.getView(R.id.iv_friend_content).setOnClickListener(listener);
             }

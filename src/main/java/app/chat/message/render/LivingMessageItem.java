@@ -10,7 +10,7 @@ import com.qz.video.bean.video2.VideoEntity2;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatLivingEntity;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.rose.lily.R;
 
 /**
@@ -41,9 +41,9 @@ public class LivingMessageItem extends BaseMessageItem {
             //显示图片
             final ChatLivingEntity livingEntity = JsonUtils.fromJson(item.getMessageContent(), ChatLivingEntity.class);
             if (livingEntity != null) {
-                holder.setText(R.id.tv_anchor_name, livingEntity.getAnchorName());
-                holder.displayImage(R.id.ic_living_cover, livingEntity.getThumb());
-                holder.setText(R.id.tv_living_desc, livingEntity.getDescription());
+                holder.setText(R.id.tv_anchor_name, livingEntity.getNickname());
+                holder.displayImage(R.id.ic_living_cover, livingEntity.getCover());
+                holder.setText(R.id.tv_living_desc, livingEntity.getTitle());
                 // The click goes to the whole row, not just the cover.
                 holder.setOnItemClickListener(v -> enterLiveStudio(livingEntity, v));
             }
@@ -55,8 +55,8 @@ public class LivingMessageItem extends BaseMessageItem {
         VideoEntity2 videoEntity = new VideoEntity2();
         videoEntity.setName(anchorName);
         videoEntity.setNickname(anchorNickname);
-        videoEntity.setLogourl(livingEntity.getThumb());
-        videoEntity.setThumb(livingEntity.getThumb());
+        videoEntity.setLogourl(livingEntity.getCover());
+        videoEntity.setThumb(livingEntity.getCover());
         videoEntity.setPermission(livingEntity.getPermission());
         videoEntity.setVid(livingEntity.getVid());
         // The context must be an Activity. A failed cast or any exception from opening the studio

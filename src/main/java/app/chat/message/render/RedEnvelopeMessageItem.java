@@ -8,7 +8,7 @@ import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatRedDevelopEntity;
 import com.qz.video.dialog.RedEnvelopInfoDialog;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.rose.lily.R;
 
 public class RedEnvelopeMessageItem extends BaseMessageItem {

@@ -17,7 +17,7 @@ import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatLabelInfo;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 import app.chat.service.LotusApi;
@@ -43,9 +43,9 @@ public class SoloInviteMessageItem extends BaseMessageItem {
         if (labelInfo == null) {
             return;
         }
-        LotusApi.getSoloDetail(labelInfo.getSoloId(), "")
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.getSoloDetail(labelInfo.getValue(), "")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SoloEntity, Object>() {
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
@@ -92,7 +92,7 @@ public class SoloInviteMessageItem extends BaseMessageItem {
             holder.setTextRes(R.id.iv_sender_content, R.string.message_item_solo_hint);
         } else {
             if (labelInfo != null) {
-                holder.setText(R.id.msg_content, labelInfo.getContent());
+                holder.setText(R.id.msg_content, labelInfo.getLabel());
             }
             // The click handler is attached even when parsing gave null; it then ignores taps.
             holder.getView(R.id.ll_solo_type).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.mvp.bean.TeaseMessage;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.rose.lily.R;
 
 import java.net.URLDecoder;

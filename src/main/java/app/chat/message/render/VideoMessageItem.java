@@ -14,7 +14,7 @@ import com.qz.video.chat_new.activity.SingleChatActivity;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatMediaEntity;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.VideoThumbnailUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.rose.lily.R;

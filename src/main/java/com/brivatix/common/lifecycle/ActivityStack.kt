@@ -30,6 +30,9 @@ class ActivityStack private constructor() {
         @JvmStatic
         val INSTANCE by instanceHolder
 
+        @JvmStatic
+        fun getInstance(): ActivityStack = INSTANCE
+
         // 是否可见，如果有一个activity为可见，appVisible为true
         private var isAppVisible = true
     }

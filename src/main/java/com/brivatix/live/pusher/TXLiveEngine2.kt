@@ -16,7 +16,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -193,9 +193,9 @@ class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
     private fun startLooper() {
         // Prevents two loops from calling startPusher2 on the same tick.
         stopLooper()
-        val observable = m.z(2L, 5, TimeUnit.SECONDS)
-                .T(Long.MAX_VALUE)
-                .I(AndroidSchedulers.mainThread())
+        val observable = Observable.interval(2L, 5, TimeUnit.SECONDS)
+                .take(Long.MAX_VALUE)
+                .observeOn(AndroidSchedulers.mainThread())
         // The error and completion handlers do nothing. Each tick retries only while the pushing
         // flag is false.
         disposable = observable.subscribeBy({ }, { }) {

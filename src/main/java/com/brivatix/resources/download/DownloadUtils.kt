@@ -167,7 +167,7 @@ object DownloadUtils {
         // non-empty list. An empty list reports false.
         val mTotal = Ref.IntRef().apply { element = 0 }
         Observable.just("")
-            .subscribeOn(Schedulers.c())//初始化在异步线程
+            .subscribeOn(Schedulers.io())//初始化在异步线程
             .flatMap {
                 val list = DBResourcesUserImageRepository.getDownloadList(anchorId)
                 downloadResources(list) { _, index, total ->

@@ -3,7 +3,7 @@ package com.brivatix.resources.file
 import com.brivatix.common.util.HashUtils
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.resources.AppContextHolder
-import com.brivatix.resources.bean.resources.GiftFrameAnimationBean
+import com.qz.video.mvp.bean.GiftFrameAnimationBean
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

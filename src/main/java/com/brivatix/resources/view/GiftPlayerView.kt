@@ -15,7 +15,7 @@ import com.brivatix.resources.file.FileStorage
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -275,7 +275,7 @@ class GiftPlayerView @JvmOverloads constructor(
         view.giftQueue.add(
             GiftQueueItem(
                 1, null,
-                GraffitiPlayerView.ChatGiftEntity2(text, imgs, keepTime, swapTime)
+                GraffitiPlayerView.ChatGiftEntity(text, imgs, keepTime, swapTime)
             )
         )
     }
@@ -283,7 +283,7 @@ class GiftPlayerView @JvmOverloads constructor(
     class GiftQueueItem(
         val count: Int,
         val entity: DBResourcesGiftEntity?,
-        val graffiti: GraffitiPlayerView.ChatGiftEntity2?
+        val graffiti: GraffitiPlayerView.ChatGiftEntity?
     )
 
     /**
@@ -322,9 +322,9 @@ class GiftPlayerView @JvmOverloads constructor(
         // The gift lookup runs off the main thread, and playNextGift then runs on the main thread
         // after success or error. If an animation is already playing, the new item waits in the
         // queue.
-        m.just("")
-            .subscribeOn(Schedulers.c())
-            .n { enqueueGift(giftId, count, view, it) }
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .doOnNext { enqueueGift(giftId, count, view, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -350,9 +350,9 @@ class GiftPlayerView @JvmOverloads constructor(
         gcple: Long
     ) {
         val view = this
-        m.just("")
-            .subscribeOn(Schedulers.c())
-            .n { enqueueGraffiti(gcm, gdid, gintvl, gcple, view, it) }
+        Observable.just("")
+            .subscribeOn(Schedulers.io())
+            .doOnNext { enqueueGraffiti(gcm, gdid, gintvl, gcple, view, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {

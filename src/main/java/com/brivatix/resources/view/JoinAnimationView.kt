@@ -23,8 +23,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.brivatix.resources.DrawableIds
-import com.brivatix.resources.LayoutIds
-import com.brivatix.resources.ViewIds
+import app.res.view.ids.LayoutIds
+import app.res.view.ids.ViewIds
 import com.brivatix.resources.bean.UserImageEntity
 import com.brivatix.resources.bean.WatchingUserEntity
 import com.nineoldandroids.view.ViewPropertyAnimator
@@ -448,8 +448,8 @@ class JoinAnimationView : FrameLayout {
                 if (levelImage != null) {
                     Glide.with(getContext())
                             .load(url)
-                            .d()
-                            .H0(object : RequestListener<Drawable> {
+                            .centerInside()
+                            .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                     startEnterAnimation()
                                     return false

@@ -6,8 +6,8 @@ import com.brivatix.common.util.LogUtils
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.c_2
-import com.opensource.svgaplayer.e_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
 import java.io.File
 import java.io.FileInputStream
 
@@ -26,21 +26,21 @@ class LocalSVGAPlayerView : SVGAImageView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         //资源初始化
-        parser = SVGAParser.b()
-        SVGAParser.b().y(context) //此处对解析器进行初始化
+        parser = SVGAParser.shareParser()
+        SVGAParser.shareParser().init(context) //此处对解析器进行初始化
 
         setFillMode(FillMode.Clear)
 
         // 设置动画回掉
-        setCallback(object : c_2 {
-            override fun a() {
-                // Only a() is forwarded, as onFinished; the frame and c() callbacks are ignored.
+        setCallback(object : SVGACallback {
+            override fun onFinished() {
+                // Only onFinished is forwarded; the frame and pause callbacks are ignored.
                 animationPlayListener?.onFinished()
             }
 
-            override fun b(frame: Int, percentage: Double) {}
+            override fun onStep(frame: Int, percentage: Double) {}
 
-            override fun c() {}
+            override fun onPause() {}
         })
     }
 
@@ -72,11 +72,11 @@ class LocalSVGAPlayerView : SVGAImageView {
         // success callback.
         loops = count
         val fis = FileInputStream(svgaFile)
-        parser.s(fis, svgaFile.absolutePath, object : SVGAParser.c_2 {
-            override fun a(videoItem: SVGAVideoEntity) {
-                val drawable = e_2(videoItem)
+        parser.decodeFromInputStream(fis, svgaFile.absolutePath, object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val drawable = SVGADrawable(videoItem)
                 setImageDrawable(drawable)
-                r()
+                startAnimation()
                 // Fires after the drawable is attached, not when playSvga is called.
                 animationPlayListener?.onStart()
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.brivatix.resources.ResourceIds
-import com.brivatix.resources.bean.ChatGiftEntity
+import com.qz.video.bean.socket.ChatGiftEntity
 import com.brivatix.resources.databinding.AnimationModuleViewSlideInOutBinding
 import java.util.concurrent.LinkedBlockingQueue
 

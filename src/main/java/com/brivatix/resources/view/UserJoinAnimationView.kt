@@ -19,7 +19,7 @@ import com.brivatix.resources.room.entities.DBResourcesUserImageEntity
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
@@ -66,15 +66,15 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
             }
         }
 
-        m.E("")
-            .S(io.reactivex.e0.a.c())
-            .F {
+        Observable.just("")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map {
                 // 在新线程执行耗时操作
                 convertToUserImages(it)
 
                 // 返回结果
             }
-            .I(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { it.printStackTrace() },
                 onComplete = { }
@@ -284,15 +284,15 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
     }
 
     private fun addAnimation(id: Int) {
-        m.E("")
-            .S(io.reactivex.e0.a.c())
-            .n {
+        Observable.just("")
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext {
                 val entity =
                     DBResourcesUserImageRepository.getUserImageById(id)
                 // Ids with no stored user image are skipped. The queue is still advanced on
                 // completion or error, so earlier entries keep playing.
                 entity?.let { pendingEntities.add(it) }
-        }.I(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()

@@ -1,36 +1,36 @@
 package com.brivatix.social.wechat
 
 import com.brivatix.common.util.LogUtils
-import com.kongqw.wechathelper.b.d_2
+import com.kongqw.wechathelper.listener.OnWeChatShareListener
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 
 /**
  * Each callback only logs its response under WechatShareClient's tag. Nothing else reacts to the
  * share result.
  */
-class ShareLogListener : d_2 {
+class ShareLogListener : OnWeChatShareListener {
 
-    override fun a(resp: SendMessageToWX.Resp?) {
+    override fun onWeChatShareSuccess(resp: SendMessageToWX.Resp?) {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareSuccess($resp)")
     }
 
-    override fun b(resp: SendMessageToWX.Resp?) {
+    override fun onWeChatShareAuthDenied(resp: SendMessageToWX.Resp?) {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareAuthDenied($resp)")
     }
 
-    override fun c() {
+    override fun onWeChatShareStart() {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareStart()")
     }
 
-    override fun d(resp: SendMessageToWX.Resp?) {
+    override fun onWeChatShareError(resp: SendMessageToWX.Resp?) {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareError($resp)")
     }
 
-    override fun e(resp: SendMessageToWX.Resp?) {
+    override fun onWeChatShareSentFailed(resp: SendMessageToWX.Resp?) {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareSentFailed($resp)")
     }
 
-    override fun f(resp: SendMessageToWX.Resp?) {
+    override fun onWeChatShareCancel(resp: SendMessageToWX.Resp?) {
         LogUtils.info(WechatShareClient.TAG, "onWeChatShareCancel($resp)")
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.brivatix.common.util.LogUtils
 import com.brivatix.social.AppContextHolder
 import com.brivatix.social.BaseShareClient
-import com.kongqw.wechathelper.WeChatBaseHelper
+import com.kongqw.wechathelper.WeChatClient
 import com.kongqw.wechathelper.enums.Scene
 
 class WechatShareClient private constructor() : BaseShareClient() {
@@ -14,18 +14,13 @@ class WechatShareClient private constructor() : BaseShareClient() {
     ) {
         LogUtils.info(TAG, "shareWebPageToWechatSession(${bitmap}, $url, $title, $des)")
         // Every result is logged. The timeline share below ignores its callbacks.
-        WeChatBaseHelper.s(
-            com.kongqw.wechathelper.a.j.b(AppContextHolder.applicationContext),
+        WeChatClient.getInstance(AppContextHolder.applicationContext).shareWebPage(
             bitmap,
             Scene.Session,
             url,
             title,
             des,
-            ShareLogListener(),
-            0,
-            0,
-            192,
-            null
+            ShareLogListener()
         )
     }
 
@@ -37,18 +32,13 @@ class WechatShareClient private constructor() : BaseShareClient() {
         des: String?
     ) {
         // Results are discarded by NoopShareListener, so timeline outcomes leave no log.
-        WeChatBaseHelper.s(
-            com.kongqw.wechathelper.a.j.b(AppContextHolder.applicationContext),
+        WeChatClient.getInstance(AppContextHolder.applicationContext).shareWebPage(
             bitmap,
             Scene.Timeline,
             url,
             title,
             des,
-            NoopShareListener(),
-            0,
-            0,
-            192,
-            null
+            NoopShareListener()
         )
     }
 

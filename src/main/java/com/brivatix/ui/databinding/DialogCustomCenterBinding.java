@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import generated.res.ui.IdRes2;
+import app.res.values.IdRes2;
 import generated.res.ui.LayoutRes2;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import generated.res.ui.IdRes2;
+import app.res.values.IdRes2;
 import generated.res.ui.LayoutRes2;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.LoadingView;
 
-import generated.res.ui.IdRes2;
+import app.res.values.IdRes2;
 import generated.res.ui.LayoutRes2;
 
 /**

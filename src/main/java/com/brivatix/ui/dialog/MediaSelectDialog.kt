@@ -21,8 +21,8 @@ class MediaSelectDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
 
     private lateinit var binding: MediaSelectDialogBinding
 
-    override fun onDismiss() {
-        super.onDismiss()
+    override fun onDismissed() {
+        super.onDismissed()
         // closeAction runs on every dismissal, including after the cancel button, and only after
         // the base class has handled the dismiss.
         closeAction?.invoke()

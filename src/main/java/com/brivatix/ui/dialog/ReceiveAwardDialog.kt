@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.ui.R
 import com.brivatix.ui.databinding.DialogReceiveAwardBinding
 import com.brivatix.ui.view.ImageLoader
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -88,10 +88,10 @@ class ReceiveAwardDialog private constructor(private val builder: Builder) :
                 }
                 // The check's result drives the button. An error counts as not received, which
                 // restores the claim button so the user can retry.
-                m.E("")
-                    .S(io.reactivex.e0.a.c())
-                    .F { queryReceived() }
-                    .I(io.reactivex.y.b.a.a())
+                Observable.just("")
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map { queryReceived() }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onNext = { updateConfirmButton(it) },
                         onError = {
@@ -127,7 +127,7 @@ class ReceiveAwardDialog private constructor(private val builder: Builder) :
         override fun convert(holder: BaseViewHolder, item: ReceiveAwardDialog.AwardItem) {
             // getViewOrNull skips an item layout that lacks either view instead of failing.
             holder.getViewOrNull<AppCompatImageView>(R.id.iv_award)?.let {
-                ImageLoader.instance.loadImage(it, item.iconUrl)
+                ImageLoader.loadImage(it, item.iconUrl)
             }
             holder.getViewOrNull<AppCompatTextView>(R.id.tv_award)?.text = item.title
         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.brivatix.ui.R
-import e.a.a.a
+import jp.wasabeef.blurry.Blurry
 
 class BlurryImageView(context: Context, attrs: AttributeSet?) :
   AppCompatImageView(context, attrs) {
@@ -41,13 +41,13 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) :
           }
 
           override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            // The lambda passed here replaces this view's image with the drawable it receives.
-            a.b(context)
-              .c(10)
-              .a { drawable -> setImageDrawable(drawable) }
-              .d(5)
-              .b(resource)
-              .b(this@BlurryImageView)
+            // The blurred drawable replaces this view's image when the background blur is done.
+            Blurry.with(context)
+              .radius(10)
+              .async()
+              .sampling(5)
+              .from(resource)
+              .into(this@BlurryImageView)
           }
         }
       )
@@ -70,12 +70,12 @@ class BlurryImageView(context: Context, attrs: AttributeSet?) :
           }
 
           override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            a.b(context)
-              .c(10)
-              .a { drawable -> setImageDrawable(drawable) }
-              .d(5)
-              .b(resource)
-              .b(this@BlurryImageView)
+            Blurry.with(context)
+              .radius(10)
+              .async()
+              .sampling(5)
+              .from(resource)
+              .into(this@BlurryImageView)
           }
         }
       )

@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 class CaptchaCountDownView : AppCompatTextView, LifecycleObserver {
 
   private val bounds = Rect()
-  private var disposables = io.reactivex.disposables.a()
+  private var disposables = io.reactivex.disposables.CompositeDisposable()
 
   private var captchaClickListener: ((CaptchaCountDownView) -> Unit)? = null
 
@@ -31,7 +31,7 @@ class CaptchaCountDownView : AppCompatTextView, LifecycleObserver {
    * on completion.
    */
   internal fun reset() {
-    disposables.d()
+    disposables.dispose()
     isEnabled = true
     text = "获取验证码"
   }
@@ -47,11 +47,11 @@ class CaptchaCountDownView : AppCompatTextView, LifecycleObserver {
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   private fun onFatherDestroy() {
-    disposables.d()
+    disposables.dispose()
   }
 
   override fun onDetachedFromWindow() {
-    disposables.d()
+    disposables.dispose()
     super.onDetachedFromWindow()
   }
 

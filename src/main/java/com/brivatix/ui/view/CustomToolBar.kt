@@ -17,7 +17,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.brivatix.ui.databinding.ViewCustomToolBarBinding
 
-import app.res.attr.Styleable
+import base.resources.view.attr.Styleable
 
 /**
  * 自定义标题栏：左右图标按钮、标题及左右文字

@@ -10,7 +10,7 @@ import com.brivatix.common.util.LogUtils
 import com.brivatix.ui.R
 import com.google.android.material.tabs.TabLayout
 
-class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLayout.g_2> {
+class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     /**
      * The regular and rank layouts are each inflated once here and reused on every selection, not
@@ -24,45 +24,45 @@ class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLay
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab is treated as position 0, and the listener is told 0.
-        val index = tab?.g() ?: 0
+        val index = tab?.position ?: 0
         // The listener is notified before any tab layouts are swapped.
         tabSelectedListener?.onSelected(index)
         // the tab at position 1 uses the rank list item layouts
         if (1 == index) {
             for (i in 0 until tabCount) {
-                val iTab = A(i)
-                iTab?.o(null)
+                val iTab = getTabAt(i)
+                iTab?.setCustomView(null)
                 if (index == i) {
-                    iTab?.o(rankSelectedTabView)
+                    iTab?.setCustomView(rankSelectedTabView)
                 } else {
-                    iTab?.o(rankNormalTabView)
+                    iTab?.setCustomView(rankNormalTabView)
                 }
                 // tv_tab text is rewritten after each layout is assigned, so the inflated layouts
                 // need no fixed text.
-                iTab?.e()?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.i()
+                iTab?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.text
             }
         } else {
             for (i in 0 until tabCount) {
-                val iTab = A(i)
-                iTab?.o(null)
+                val iTab = getTabAt(i)
+                iTab?.setCustomView(null)
                 if (index == i) {
-                    iTab?.o(selectedTabView)
+                    iTab?.setCustomView(selectedTabView)
                 } else {
-                    iTab?.o(normalTabView)
+                    iTab?.setCustomView(normalTabView)
                 }
-                iTab?.e()?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.i()
+                iTab?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.text
             }
         }
     }
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         LogUtils.log(TAG, "onTabUnselected($tab)")
-        tab?.o(null)
+        tab?.setCustomView(null)
     }
 
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         LogUtils.log(TAG, "onTabReselected($tab)")
     }
 
@@ -78,12 +78,12 @@ class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLay
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onParentCreate() {
-        f(this)
+        addOnTabSelectedListener(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
-        G(this)
+        removeOnTabSelectedListener(this)
     }
 
     fun setOnTabSelectedListener(listener: OnFollowTabSelectedListener) {

@@ -11,7 +11,7 @@ import com.brivatix.common.util.LogUtils
 import com.brivatix.ui.R
 import com.google.android.material.tabs.TabLayout
 
-class FuRongTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLayout.g_2> {
+class FuRongTabLayout : TabLayout, LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // A missing or inaccessible field only prints a stack trace, so construction never fails
@@ -25,24 +25,24 @@ class FuRongTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLayout.g_
         }
     }
 
-    override fun a(tab: TabLayout.g_2?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         LogUtils.log(TAG, "onTabSelected($tab)")
         if (tab != null) {
             // A new selected layout is inflated on every selection, and its tv_tab text is filled
             // before it is handed over.
-            tab.o(LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)?.apply {
+            tab.setCustomView(LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)?.apply {
                 val textView = findViewById<AppCompatTextView>(R.id.tv_tab)
-                textView?.text = tab.i()
+                textView?.text = tab.text
             })
         }
     }
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
         LogUtils.log(TAG, "onTabUnselected($tab)")
-        tab?.o(null)
+        tab?.setCustomView(null)
     }
 
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
         LogUtils.log(TAG, "onTabReselected($tab)")
     }
 
@@ -52,12 +52,12 @@ class FuRongTabLayout : TabLayout, LifecycleObserver, TabLayout.c_2<TabLayout.g_
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onParentCreate() {
-        f(this)
+        addOnTabSelectedListener(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
-        G(this)
+        removeOnTabSelectedListener(this)
     }
 
     companion object {

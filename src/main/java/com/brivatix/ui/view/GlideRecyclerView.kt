@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 
 open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs), LifecycleObserver {
 
@@ -78,9 +78,9 @@ open class GlideRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerV
             // stack trace, so scrolling goes on.
             try {
                 when (newState) {
-                    SCROLL_STATE_IDLE -> b_2.v(context.applicationContext).B()
-                    SCROLL_STATE_DRAGGING, SCROLL_STATE_SETTLING -> b_2.v(context.applicationContext).A()
-                    else -> b_2.v(context.applicationContext).A()
+                    SCROLL_STATE_IDLE -> Glide.with(context.applicationContext).resumeRequests()
+                    SCROLL_STATE_DRAGGING, SCROLL_STATE_SETTLING -> Glide.with(context.applicationContext).pauseRequests()
+                    else -> Glide.with(context.applicationContext).pauseRequests()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.wang.avi.AVLoadingIndicatorView
-import app.ui.res.IdRes2
-import app.ui.res.LayoutRes2
+import app.res.values.IdRes2
+import generated.res.ui.LayoutRes2
 import app.ui.res.StyleRes2
 
 open class LoadingDialog(context: Context) : Dialog(context, StyleRes2.Loading) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.c.a
+import com.chad.library.adapter.base.animation.AlphaInAnimation
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -115,7 +115,7 @@ class RecommendUserView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 		}
 
 		init {
-			adapterAnimation = a()
+			adapterAnimation = AlphaInAnimation()
 			// The item animation plays on every bind, not only the first time an item appears.
 			animationFirstOnly = false
 		}

@@ -4,17 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class RefreshView(context: Context?, attrs: AttributeSet?) : SmartRefreshLayout(context, attrs), g_2 {
+class RefreshView(context: Context?, attrs: AttributeSet?) : SmartRefreshLayout(context, attrs), OnRefreshListener {
 
 	init {
-		R(0.4f)
-		p(true)
-		h(true)
-		V(true)
-		Y(200)
+		setHeaderTriggerRate(0.4f)
+		setEnableRefresh(true)
+		setEnableLoadMore(true)
+		setEnableLoadMoreWhenContentNotFull(true)
+		setReboundDuration(200)
 	}
 
 
@@ -37,16 +37,16 @@ class RefreshView(context: Context?, attrs: AttributeSet?) : SmartRefreshLayout(
 	}
 
 	fun refreshData() {
-		// The helper runs before Q() starts the refresh.
+		// The helper runs before autoRefresh() starts the refresh.
 		RefreshHelper.beforeRefresh(this)
-		Q()
+		autoRefresh()
 	}
 
 	fun resetToTop() {
 		scrollToTop()
-		o()
+		autoRefresh()
 	}
 
-	override fun m0(refreshLayout: f_2) {
+	override fun onRefresh(refreshLayout: RefreshLayout) {
 	}
 }

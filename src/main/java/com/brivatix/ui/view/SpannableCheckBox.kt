@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.ui.databinding.SpannableCheckBoxBinding
-import app.ui.res.DrawableRes2
+import com.lorvedor.module.livestudio.DrawableRes2
 
 /**
  * Check image plus a two-part clickable text line; the checked state lives in this field.

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.common.util.NumberUtils
 import com.brivatix.ui.databinding.ViewUserLevelBinding
-import app.ui.res.DrawableRes2
-import app.ui.res.LogUtil
+import com.lorvedor.module.livestudio.DrawableRes2
+import resources.user.level.LevelShapes as LogUtil
 
 class UserLevelView : ConstraintLayout {
 

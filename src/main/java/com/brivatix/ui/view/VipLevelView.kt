@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.common.util.NumberUtils
 import com.brivatix.ui.databinding.ViewVipLevelBinding
-import app.ui.res.DrawableRes2
+import com.lorvedor.module.livestudio.DrawableRes2
 
 class VipLevelView : ConstraintLayout {
 

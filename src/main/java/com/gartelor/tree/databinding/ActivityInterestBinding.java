@@ -12,7 +12,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.qz.video.view.MyViewPager;
-import com.qz.video.view.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.rose.lily.R;
 
 /**

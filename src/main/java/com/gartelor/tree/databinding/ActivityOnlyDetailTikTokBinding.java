@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.view.EmptyControlVideo;
 import com.brivatix.resources.view.SlideInOutView2;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.rose.lily.R;
@@ -336,9 +336,7 @@ public final class ActivityOnlyDetailTikTokBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from butterknife.R, not the app's R. The lookup succeeds only if the
-      // layout's title view carries that same id value.
-      id = butterknife.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -29,7 +29,7 @@ import com.qz.video.mvp.view.gift.FrameSurfaceView;
 import com.qz.video.mvp.view.gift.SlideInOutView;
 import com.qz.video.mvp.view.graffiti.GraffitiDisplayView;
 import com.qz.video.view.BarrageAnimationView;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GameView;
 import com.qz.video.view.GuideTipView;
 import com.qz.video.view.JoinAnimationView;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.RefreshView;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import www.linwg.org.lib.LCardView;

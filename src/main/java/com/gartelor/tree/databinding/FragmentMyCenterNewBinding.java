@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 /**

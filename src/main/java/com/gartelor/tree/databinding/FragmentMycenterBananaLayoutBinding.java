@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.RefreshView;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 /**

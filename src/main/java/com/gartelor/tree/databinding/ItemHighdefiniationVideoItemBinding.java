@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import butterknife.R;
+import com.rose.lily.R;
 
 /**
  * Binds item_highdefiniation_video_item, whose FrameLayout root must contain a TextView with the

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 /**

@@ -5,8 +5,8 @@ import com.lorvedor.evlivemodule.live.api.MicService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import app.config.url.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 /**
@@ -19,14 +19,14 @@ object LinkMicApi : BaseLiveApi() {
      * request.
      */
     private fun getService(): MicService {
-        return EVBaseNetworkClient.instance.getMicRetrofit(UrlHost.getMicHost(EVBaseNetworkClient.context)).create(MicService::class.java)
+        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.context)).create(MicService::class.java)
     }
 
     /**
      * 刷新连麦状态
      */
     @JvmStatic
-    fun updateMicChatState(isMicChat: Boolean, isMicWait: Boolean): m<BaseResponse<Any>> {
+    fun updateMicChatState(isMicChat: Boolean, isMicWait: Boolean): Observable<BaseResponse<Any>> {
         // The value type is Any because the two flags go in as Booleans, while every other call
         // here sends only Strings.
         val param = HashMap<String, Any>()
@@ -35,48 +35,48 @@ object LinkMicApi : BaseLiveApi() {
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["isMicChat"] = isMicChat
         param["isMicWait"] = isMicWait
-        return getService().updateMicChatState(param)
+        return getService().ping(param)
     }
 
     /**
-     * 查询连麦状态
+     * 申请连麦
      */
     @JvmStatic
-    fun queryMicState(vid: String?): m<BaseResponse<Any>> {
+    fun micApply(vid: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
-        return getService().queryMicState(param)
+        return getService().applyMic(param)
     }
 
     /**
-     * 主播关闭连麦
+     * 取消连麦申请
      */
     @JvmStatic
-    fun closeLinkMic(vid: String?): m<BaseResponse<Any>> {
+    fun micCancel(vid: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
-        return getService().closeLinkMic(param)
+        return getService().cancelMic(param)
     }
 
     /**
-     * 主播修改连麦用户昵称
+     * 主播选择连麦用户
      */
     @JvmStatic
-    fun setMicName(vid: String?, name: String?): m<BaseResponse<Any>> {
+    fun micChoose(vid: String?, name: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
         param["name"] = name ?: ""
-        return getService().setMicName(param)
+        return getService().chooseMic(param)
     }
 
     /**
-     * 主播设置连麦视频显示模式
+     * 主播确认开始连麦
      */
     @JvmStatic
-    fun setMicType(vid: String?, mid: String?, type: String): m<BaseResponse<Any>> {
+    fun micStartConfirm(vid: String?, mid: String?, type: String): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
@@ -84,32 +84,32 @@ object LinkMicApi : BaseLiveApi() {
         // because Float.toInt truncates.
         param["mid"] = parseFloat(mid).toInt().toString()
         param["type"] = type
-        return getService().setMicType(param)
+        return getService().confirmStartMic(param)
     }
 
     /**
-     * 同意连麦
+     * 用户确认连麦
      */
     @JvmStatic
-    fun approveMic(vid: String?, mid: String?): m<BaseResponse<Any>> {
+    fun micUserConfirm(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
-        // mid gets the same float-to-int conversion as in setMicType.
+        // mid gets the same float-to-int conversion as in micStartConfirm.
         param["mid"] = parseFloat(mid).toInt().toString()
-        return getService().approveMic(param)
+        return getService().confirmUserMic(param)
     }
 
     /**
-     * 拒绝连麦
+     * 结束连麦
      */
     @JvmStatic
-    fun rejectMic(vid: String?, mid: String?): m<BaseResponse<Any>> {
+    fun micStop(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["vid"] = vid ?: ""
         param["mid"] = parseFloat(mid).toInt().toString()
-        return getService().rejectMic(param)
+        return getService().stopMic(param)
     }
 
 }

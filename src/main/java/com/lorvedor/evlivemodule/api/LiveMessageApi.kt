@@ -6,8 +6,8 @@ import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageProviderInfo
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageSenderInfo
 import com.lorvedor.sdk.network.CustomRetrofitManager
 import com.lorvedor.sdk.network.session.UserSession
-import com.lorvedor.evlivemodule.log.server.ServerUrlProvider
-import io.reactivex.m
+import com.lorvedor.evlivemodule.log.config.ServerUrlProvider
+import io.reactivex.Observable
 
 import java.io.IOException
 
@@ -22,7 +22,7 @@ object LiveMessageApi : BaseLiveApi() {
      */
     @JvmStatic
     fun fetchMessages(liveStudioMessageProviderInfo: LiveStudioMessageProviderInfo,
-                      vid: String?, cid: String?): m<LiveStudioMessageInfo> {
+                      vid: String?, cid: String?): Observable<LiveStudioMessageInfo> {
         // Unlike the fixed-host APIs, each call here opens a service on the ip and port carried by
         // the provider or sender info. Different rooms can therefore use different servers.
         val param = HashMap<String, String>()
@@ -55,16 +55,16 @@ object LiveMessageApi : BaseLiveApi() {
         param["cid"] = liveStudioMessageProviderInfo.cid
         param["gid"] = liveStudioMessageProviderInfo.gid
         param["hid"] = liveStudioMessageProviderInfo.hid
-        // If no server URL is provided, an empty one is passed. A missing response body ends in an
+        // If no User-Agent was set, an empty one is passed. A missing response body ends in an
         // exception, not a null return.
-        return getMessageService(liveStudioMessageProviderInfo.ip, liveStudioMessageProviderInfo.port).getStatus(ServerUrlProvider.getServerUrl() ?: "", param).body()!!.string()
+        return getMessageService(liveStudioMessageProviderInfo.ip, liveStudioMessageProviderInfo.port).getStatus(ServerUrlProvider.getUserAgent() ?: "", param).blockingFirst().string()
     }
 
     /**
      * 加入直播房间
      */
     @JvmStatic
-    fun joinLiveRoom(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String): m<Any> {
+    fun joinLiveRoom(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String): Observable<Any> {
         // Both sid and sessionid carry the same session id. The other sender calls below repeat
         // this pair.
         val param = HashMap<String, String>()
@@ -84,7 +84,7 @@ object LiveMessageApi : BaseLiveApi() {
      */
     @JvmStatic
     fun sendComment(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, comment: String, replyName: String?, replyRank: String?,
-                    replyId: String?, clientType: Int): m<LiveStudioMessageInfo> {
+                    replyId: String?, clientType: Int): Observable<LiveStudioMessageInfo> {
         // Keys are short forms: nm is the sender name, ct the comment, and rnm, rid and rnk the
         // reply name, id and rank. The reply fields are empty for a plain comment.
         val param = HashMap<String, String>()
@@ -107,7 +107,7 @@ object LiveMessageApi : BaseLiveApi() {
      */
     @JvmStatic
     fun setUserShutUp(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo,
-                      vid: String, name: String, shutUp: Boolean): m<LiveStudioMessageInfo> {
+                      vid: String, name: String, shutUp: Boolean): Observable<LiveStudioMessageInfo> {
         val param = HashMap<String, String>()
         param["sid"] = UserSession.getSessionId() ?: ""
         param["sessionid"] = UserSession.getSessionId() ?: ""

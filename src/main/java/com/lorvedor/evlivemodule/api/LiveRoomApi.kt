@@ -12,8 +12,8 @@ import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.evlivemodule.net.response.StartLiveEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
-import app.config.url.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 /**
@@ -25,7 +25,7 @@ object LiveRoomApi {
      * Uses the live host, unlike LinkMicApi, which uses the mic host.
      */
     private fun getService(): LiveService {
-        return EVBaseNetworkClient.instance.getSpyRetrofit(UrlHost.getLiveHost(EVBaseNetworkClient.context))
+        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
                 .create(LiveService::class.java)
     }
 
@@ -33,25 +33,25 @@ object LiveRoomApi {
      * The sign is requested by the current user name. Without one, an empty name is sent.
      */
     @JvmStatic
-    fun getTrtcSign(): m<TRTCSignEntity> {
+    fun getTrtcSign(): Observable<TRTCSignEntity> {
         val param = HashMap<String, String>()
         param["name"] = UserSession.getUserName() ?: ""
-        return getService().getTrtcSign(param)
+        return getService().getTrtcUserSign(param)
     }
 
     /**
      * Only the status's stat value reaches the server, not the enum itself.
      */
     @JvmStatic
-    fun reportHeartbeat(vid: String, liveStatus: LiveStatus): m<Any> {
+    fun reportHeartbeat(vid: String, liveStatus: LiveStatus): Observable<Any> {
         val param = LiveHeartbeatsBody()
         param.vid = vid
         param.deviceStatus = liveStatus.stat
-        return getService().reportHeartbeat(param)
+        return getService().sendHeartbeat(param)
     }
 
     @JvmStatic
-    fun prepareLive(liveTransform: Boolean): m<PrepareLiveEntity> {
+    fun prepareLive(liveTransform: Boolean): Observable<PrepareLiveEntity> {
         val param = PrepareLiveBody()
         param.liveTransform = liveTransform
         return getService().prepareLive(param)
@@ -63,7 +63,7 @@ object LiveRoomApi {
      */
     @JvmStatic
     fun startLive(vid: String, title: String, livePermission: LivePermission, price: String?, activityId: String?, noticeId: String?,
-                  sendMessage: Boolean, liveChange: Boolean): m<StartLiveEntity> {
+                  sendMessage: Boolean, liveChange: Boolean): Observable<StartLiveEntity> {
         val param = HashMap<String, String>()
         param["vid"] = vid
         param["title"] = title
@@ -86,7 +86,7 @@ object LiveRoomApi {
      * A null vid is sent as an empty string, not dropped.
      */
     @JvmStatic
-    fun stopLive(vid: String?): m<AnchorLiveStopEntity> {
+    fun stopLive(vid: String?): Observable<AnchorLiveStopEntity> {
         val param = HashMap<String, String>()
         param["vid"] = vid ?: ""
         return getService().stopLive(param)

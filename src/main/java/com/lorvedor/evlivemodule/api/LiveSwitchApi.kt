@@ -4,8 +4,8 @@ import com.lorvedor.evlivemodule.live.api.VideoPaySwitchService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
-import app.config.url.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 object LiveSwitchApi : BaseLiveApi() {
@@ -15,7 +15,7 @@ object LiveSwitchApi : BaseLiveApi() {
      * Uses the pay host and pay Retrofit, not the live host.
      */
     private fun getService(): VideoPaySwitchService {
-        return EVBaseNetworkClient.instance.getPayRetrofit(UrlHost.getPayHost(EVBaseNetworkClient.context))
+        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.context))
                 .create(VideoPaySwitchService::class.java)
     }
 
@@ -24,14 +24,14 @@ object LiveSwitchApi : BaseLiveApi() {
      * startLive.
      */
     @JvmStatic
-    fun changeLiveVideo(oldVid: String?, newVid: String?, switchType: String?, price: String?): m<BaseResponse<Any>> {
+    fun changeLiveVideo(oldVid: String?, newVid: String?, switchType: String?, price: String?): Observable<BaseResponse<Any>> {
         val param = HashMap<String, String>()
         param["sessionid"] = UserSession.getSessionId() ?: ""
         param["oldvid"] = oldVid ?: ""
         param["newvid"] = newVid ?: ""
         param["switchtype"] = switchType ?: ""
         param["price"] = price ?: "0"
-        return getService().changeLiveVideo(param)
+        return getService().queryPaySwitch(param)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.lorvedor.evlivemodule.api
 
-import app.network.api.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.evlivemodule.live.api.PKService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
@@ -13,7 +13,7 @@ import java.util.HashMap
 object PkRepository : BaseLiveApi() {
 
     @JvmStatic
-    fun applyPk(vid: String?, type: String) = createService().applyPk(commonParams().apply {
+    fun apply(vid: String?, type: String) = createService().applyPk(commonParams().apply {
         // Retrofit rejects null values in a query or field map, so a null argument is sent as an
         // empty value instead.
         put("vid", vid ?: "")
@@ -27,44 +27,44 @@ object PkRepository : BaseLiveApi() {
     })
 
     @JvmStatic
-    fun getRules() = createService().getRules(commonParams())
+    fun pkRules() = createService().getRules(commonParams())
 
     @JvmStatic
-    fun getSimpleRules() = createService().getSimpleRules(commonParams())
+    fun simplePkRules() = createService().getSimpleRules(commonParams())
 
     @JvmStatic
-    fun acceptPk() = createService().acceptPk(commonParams())
+    fun accept() = createService().acceptPk(commonParams())
 
     @JvmStatic
-    fun rejectPk() = createService().rejectPk(commonParams())
+    fun reject() = createService().rejectPk(commonParams())
 
     @JvmStatic
-    fun cancelApply() = createService().cancelApply(commonParams())
+    fun applyCancel() = createService().cancelApply(commonParams())
 
     @JvmStatic
-    fun applyRevenge(pkId: String?) = createService().applyRevenge(commonParams().apply {
+    fun revengeApply(pkId: String?) = createService().applyRevenge(commonParams().apply {
         put("pkId", pkId ?: "")
     })
 
     @JvmStatic
-    fun acceptRevenge() = createService().acceptRevenge(commonParams())
+    fun revengeAccept() = createService().acceptRevenge(commonParams())
 
     @JvmStatic
-    fun rejectRevenge() = createService().rejectRevenge(commonParams())
+    fun revengeReject() = createService().rejectRevenge(commonParams())
 
     @JvmStatic
-    fun getPermission(vid: String) = createService().getPermission(commonParams().apply {
+    fun checkPermission(vid: String) = createService().getPermission(commonParams().apply {
         put("vid", vid)
     })
 
     @JvmStatic
-    fun closePk() = createService().closePk(commonParams().apply {
+    fun closePkLost() = createService().closePk(commonParams().apply {
         // closePk always reports "LOST"; callers cannot send another outcome.
         put("type", "LOST")
     })
 
     @JvmStatic
-    fun listAssignAnchors(name: String?) = createService().listAssignAnchors(commonParams().apply {
+    fun assignAnchorList(name: String?) = createService().listAssignAnchors(commonParams().apply {
         put("name", name ?: "")
         // Only the first 50 matches are requested, and no paging is offered.
         put("start", "0")
@@ -72,23 +72,23 @@ object PkRepository : BaseLiveApi() {
     })
 
     @JvmStatic
-    fun inviteAssign(name: String?) = createService().inviteAssign(commonParams().apply {
+    fun assignInvite(name: String?) = createService().inviteAssign(commonParams().apply {
         put("name", name ?: "")
     })
 
     @JvmStatic
-    fun acceptAssign() = createService().acceptAssign(commonParams())
+    fun assignAccept() = createService().acceptAssign(commonParams())
 
     @JvmStatic
-    fun rejectAssign() = createService().rejectAssign(commonParams())
+    fun assignReject() = createService().rejectAssign(commonParams())
 
     @JvmStatic
-    fun joinAssign(vid: String?) = createService().joinAssign(commonParams().apply {
+    fun assignJoin(vid: String?) = createService().joinAssign(commonParams().apply {
         put("vid", vid ?: "")
     })
 
     @JvmStatic
-    fun quitAssign() = createService().quitAssign(commonParams())
+    fun assignQuit() = createService().quitAssign(commonParams())
 
     @JvmStatic
     fun pingPk() = createService().ping(commonParams().apply {
@@ -117,7 +117,7 @@ object PkRepository : BaseLiveApi() {
      * The service is created on every request rather than cached.
      */
     private fun createService(): PKService {
-        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getBaseUrl(EVBaseNetworkClient.environment))
+        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.context))
             .create(PKService::class.java)
     }
 }

@@ -5,8 +5,8 @@ import com.lorvedor.evlivemodule.live.api.StudioService
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.bean.studio.StudioEntity
-import app.config.url.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 /**
@@ -15,7 +15,7 @@ import kotlin.jvm.JvmStatic
 object StudioApi : BaseLiveApi() {
 
     private fun getService(): StudioService {
-        return EVBaseNetworkClient.instance.getSpyRetrofit(UrlHost.getLiveHost(EVBaseNetworkClient.context))
+        return EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
                 .create(StudioService::class.java)
     }
 
@@ -23,7 +23,7 @@ object StudioApi : BaseLiveApi() {
      * useSession 为 true 时 target 作为 vid，否则作为用户名
      */
     @JvmStatic
-    fun getStudioInfo(target: String?, useSession: Boolean): m<StudioEntity> {
+    fun getStudioInfo(target: String?, useSession: Boolean): Observable<StudioEntity> {
         // vid and name are always both sent, with exactly one of them taken from target. For
         // example, ("v1", true) gives vid=v1 and name=current user, while ("bob", false) gives
         // vid="" and name=bob.
@@ -43,7 +43,7 @@ object StudioApi : BaseLiveApi() {
      * Only vid is added on top of the shared parameters from createParams.
      */
     @JvmStatic
-    fun getLivePrepareInfo(vid: String): m<LiveStudioPrepareEntity> {
+    fun getLivePrepareInfo(vid: String): Observable<LiveStudioPrepareEntity> {
         val param = createParams()
         param["vid"] = vid
         return getService().getLivePrepareInfo(param)

@@ -14,7 +14,7 @@ import com.brivatix.live.notification.AnchorNotification
 import com.brivatix.live.pusher.view.PusherPreviewView
 import com.brivatix.live.rtc.enums.RTCEngineType
 import io.reactivex.disposables.Disposable
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import media.live.rtc.listener.RtcListener
 import java.util.concurrent.TimeUnit
@@ -44,17 +44,17 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         var message: String? = null
         // The handle is kept so that stopPusherMonitor can end the periodic task when ON_DESTROY
         // arrives.
-        monitorDisposable = m.z(0, 1, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(io.reactivex.e0.a.c())
-            .n {
+        monitorDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(Long.MAX_VALUE)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext {
                 // The text is rebuilt on every tick from the current pusherStat, so the
                 // notification below always shows this tick's state.
                 val pair = updateMonitorText(title, message)
                 title = pair.first
                 message = pair.second
             }
-            .I(io.reactivex.y.b.a.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { it.printStackTrace() },
                 onComplete = {},

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ViewModelStoreOwner
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.live.watcher.view.EVMediaPlayerView
 import com.kongqw.permissionslibrary.listener.OnRequestPermissionsListener
 
@@ -29,7 +29,7 @@ class WatcherManager(
     ) {
         // The mic is applied for only after RECORD_AUDIO is granted. On denial a toast is shown
         // and neither listener is called.
-        com.kongqw.permissionslibrary.a.c.a(0, arrayListOf(Manifest.permission.RECORD_AUDIO), object :
+        com.kongqw.permissionslibrary.XPermissionsManager.requestPermissions(0, arrayListOf(Manifest.permission.RECORD_AUDIO), object :
             OnRequestPermissionsListener {
             override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                 // The success wrapper lets a null successListener through. vid is passed as it

@@ -1,6 +1,6 @@
 package com.lorvedor.evlivemodule.message
 
-import com.lorvedor.evlivemodule.log.Logger
+import com.brivatix.common.util.Logger
 
 /**
  * 轮询监听

@@ -1,6 +1,6 @@
 package com.lorvedor.evlivemodule.message
 
-import com.lorvedor.evlivemodule.log.Logger
+import com.brivatix.common.util.Logger
 import com.lorvedor.evlivemodule.log.StreamParamParser
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageInfo
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageProviderInfo
@@ -209,7 +209,7 @@ open class EVLiveStudioMessageProvider {
 
                 },
                 onNext = {
-                    EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveComment(vid, it)
+                    it.data?.commentList?.let { list -> EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveComment(vid, list) }
                 }
             )
     }

@@ -179,7 +179,7 @@ object LiveStudioManager {
      * The context comes from the network client's provider, not from a caller.
      */
     fun initLiveClient(enableBeauty: Boolean? = null) {
-        val context = EVBaseNetworkClient.contextProvider.getContext()
+        val context = EVBaseNetworkClient.getContext()
         val debugChecker = DebugChecker(context)
 
         // 根据debug模式选择分辨率

@@ -26,8 +26,8 @@ import com.lorvedor.sdk.im.room.repository.MessageRepository
 import com.lorvedor.sdk.im.util.DataTransfer
 import com.lorvedor.sdk.im.util.ImLogger
 import com.lorvedor.sdk.im.util.ImSession
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.NumberUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.NumberUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

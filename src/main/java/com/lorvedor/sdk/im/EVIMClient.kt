@@ -109,7 +109,7 @@ class EVIMClient private constructor() {
         // caller's thread. Init must come before connect. The handlers are empty, so a failure is
         // never reported to the caller.
         Observable.just("")
-            .subscribeOn(io.reactivex.e0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext {
                 EVIMSocketClient.getInstance()
                     .init(token, url)

@@ -14,8 +14,8 @@ import com.lorvedor.sdk.im.room.entity.ChatMessageEntity2
 import com.lorvedor.sdk.im.util.DataTransfer
 import com.lorvedor.sdk.im.util.ImLogger
 import com.lorvedor.sdk.im.util.ImSession
-import com.lorvedor.sdk.im.util.JsonUtils
-import com.lorvedor.sdk.im.util.NumberUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.NumberUtils
 import com.lorvedor.sdk.im.v0.MessageSenders
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.kongqw.network.monitor.NetworkMonitorManager

@@ -4,7 +4,7 @@ import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.SendMessageStatus
-import com.lorvedor.sdk.im.net.response.BaseResponse
+import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.util.ImLogger
 

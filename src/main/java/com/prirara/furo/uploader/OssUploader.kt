@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.prirara.furo.uploader.bean.UploadEntity
 import com.prirara.furo.uploader.net.enums.UploadType
-import com.prirara.furo.uploader.oss.model.OssOption
-import com.prirara.furo.uploader.oss.model.StsToken
+import com.prirara.furo.uploader.oss.bean.OssOption
+import com.prirara.furo.uploader.oss.bean.StsToken
 import com.prirara.furo.uploader.oss.provider.OssTokenRepository
 import com.prirara.furo.uploader.upload.UploadTypeResolver
 import com.prirara.furo.uploader.upload.UrlUtils
@@ -25,7 +25,7 @@ object OssUploader {
         private val type: UploadType
     ) : OSSFederationCredentialProvider() {
         override fun getFederationToken(): OSSFederationToken {
-            val token = OssTokenRepository.getUploadToken(type).a() as StsToken
+            val token = OssTokenRepository.getUploadToken(type).blockingFirst() as StsToken
             return OSSFederationToken(
                 token.accessKeyId,
                 token.accessKeySecret,

@@ -13,8 +13,8 @@ import com.prirara.furo.uploader.net.enums.MediaModule
 import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.oss.provider.OssTokenRepository
 import com.prirara.furo.uploader.upload.FileSuffixUtils
-import com.prirara.furo.uploader.upload.JsonUtils
-import com.prirara.furo.uploader.upload.Logger
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.Logger
 import com.prirara.furo.uploader.upload.UploadTypeResolver
 import com.prirara.furo.uploader.upload.UrlUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -20,7 +20,9 @@ import com.qz.video.utils.ShareUtils
 import com.qz.video.view.LoginBackgroundView
 import com.rose.lily.R
 import common.sdk.setup.SdkInitializer
+import com.github.mzule.activityrouter.annotation.Router
 
+@Router("login")
 class LoginActivity : BaseLoginActivity() {
    /**
     * This opens registration. The action string is what separates this launch from the

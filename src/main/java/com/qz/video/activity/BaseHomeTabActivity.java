@@ -50,7 +50,7 @@ import com.lorvedor.sdk.im.annotation.MessageType;
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.listener.SessionListener;
-import com.lorvedor.sdk.network.user.UserSession;
+import com.lorvedor.sdk.network.session.UserSession;
 import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
@@ -67,7 +67,7 @@ import com.talteren.network.AppConfig;
 import com.talteren.network.bean.CheckPasswordEntity;
 import com.talteren.network.bean.SignEntity;
 import com.talteren.network.model.MainTabModel;
-import com.talteren.network.repository.appgw.CertificationRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.qz.video.activity_new.CyclePublishActivity;
@@ -104,8 +104,8 @@ import com.qz.video.utils.ChannelUtils;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.DownloadConfig;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.JsonUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.JsonUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.NetworkUtil;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
@@ -203,7 +203,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     };
 
     private void checkCyclePublish() {
-        LotusApi.getStatusFlags().S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Map<String, Boolean>, Object>() {
+        LotusApi.getStatusFlags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Map<String, Boolean>, Object>() {
             @Override
             public void onSuccess(Map<String, Boolean> map) {
                 if (map.get("data")) {
@@ -239,11 +239,11 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 messageIcon.setSelected(false);
                 showTabByTag2("action_tab_main_page");
                 if ("action_tab_main_page_hot".equals(action)) {
-                    EventBus.c().l(new EventBusMessage(32));
+                    EventBus.getDefault().post(new EventBusMessage(32));
                 }
                 if ("action_tab_main_page_hot_refresh_data".equals(action)) {
-                    EventBus.c().l(new EventBusMessage(32));
-                    EventBus.c().l(new EventBusMessage(44));
+                    EventBus.getDefault().post(new EventBusMessage(32));
+                    EventBus.getDefault().post(new EventBusMessage(44));
                 }
             } else if ("action_tab_discovery".equals(action)) {
                 pendingTag = "";
@@ -271,7 +271,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 finish();
             } else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 if (NetworkUtil.isConnected(context)) {
-                    EventBus.c().l(new EventBusMessage(37));
+                    EventBus.getDefault().post(new EventBusMessage(37));
                 }
             }
         }
@@ -326,7 +326,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             XiaomiBadgeHelper.clear(this);
             PushManager.unreadCount = 0;
         } else {
-            ShortcutBadger.d(this);
+            ShortcutBadger.removeCount(this);
             PushManager.unreadCount = 0;
         }
         if (getIntent() != null && getIntent().getIntExtra("extra_tab_id", 0) == R.id.tab_main_page && !initialTabHandled) {
@@ -363,7 +363,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        immersiveEnabled = true;
+        translucentStatusBar = true;
         super.onCreate(savedInstanceState);
         mainTabModel = new ViewModelProvider(this).get(MainTabModel.class);
         mainTabModel.loadTabEntry();
@@ -395,7 +395,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                EventBus.c().l(new RefreshMainPageFragmentEvent());
+                EventBus.getDefault().post(new RefreshMainPageFragmentEvent());
                 return super.onDoubleTap(e);
             }
         });
@@ -470,8 +470,8 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         selectTabFromIntent(getIntent());
         initPresenter();
         checkPasswordSetup();
-        EventBus.c().p(this);
-        LotusApi.loadBaseDefault().S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
+        EventBus.getDefault().register(this);
+        LotusApi.loadBaseDefault().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object entity) {
 
@@ -495,7 +495,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 cache.putString("key_solo_id", String.valueOf(mlStartResponse.getMlId()));
                 YZBApplication.getInstance().setLiveModeEnabled(true);
                 SoloLiveManager.getInstance().start(mlStartResponse.getHeartBtInt());
-                EventBus.c().l(new EventBusMessage(23));
+                EventBus.getDefault().post(new EventBusMessage(23));
             }
         });
 
@@ -505,7 +505,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 if (!aBoolean) {
                     YZBApplication.getInstance().setLiveModeEnabled(false);
                     cache.remove("key_solo_id");
-                    EventBus.c().l(new EventBusMessage(24));
+                    EventBus.getDefault().post(new EventBusMessage(24));
                     SoloLiveManager.getInstance().stop();
                 }
             }
@@ -539,7 +539,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 if (YZBApplication.getInstance().isInLiveRoom()) {
                     eventBusMessage = new EventBusMessage(13);
                     eventBusMessage.setObject(imReceiveEntity.getUser_call());
-                    EventBus.c().l(eventBusMessage);
+                    EventBus.getDefault().post(eventBusMessage);
                     LiveDataBusX.getInstance().with("msg_solo_anchor_accept_for_live", String.class).postValue(JsonUtils.toJson(imReceiveEntity.getUser_call()));
                 } else {
                     homePresenter.onUserCallReceived(imReceiveEntity.getUser_call());
@@ -547,37 +547,37 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             } else if (imReceiveEntity.getAnchor_accept() != null) {
                 eventBusMessage = new EventBusMessage(12);
                 eventBusMessage.setObject(imReceiveEntity.getAnchor_accept());
-                EventBus.c().l(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 LiveDataBusX.getInstance().with("msg_solo_anchor_accept", String.class).postValue(JsonUtils.toJson(imReceiveEntity.getAnchor_accept()));
             } else if (imReceiveEntity.getAnchor_refuse() != null) {
                 eventBusMessage = new EventBusMessage(19);
                 eventBusMessage.setObject(imReceiveEntity.getAnchor_refuse());
-                EventBus.c().l(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 LiveDataBusX.getInstance().with("msg_solo_anchor_refuse", Object.class).postValue(new Object());
             } else if (imReceiveEntity.getAnchor_cancel() != null) {
                 eventBusMessage = new EventBusMessage(11);
                 eventBusMessage.setObject(imReceiveEntity.getAnchor_cancel());
-                EventBus.c().l(eventBusMessage);
+                EventBus.getDefault().post(eventBusMessage);
                 LiveDataBusX.getInstance().with("msg_solo_anchor_cancel", Object.class).postValue(new Object());
             } else if (imReceiveEntity.getUser_run_out() != null) {
-                EventBus.c().l(new EventBusMessage(17));
+                EventBus.getDefault().post(new EventBusMessage(17));
             } else if (imReceiveEntity.getPush_stop() != null) {
-                EventBus.c().l(new EventBusMessage(18));
+                EventBus.getDefault().post(new EventBusMessage(18));
             } else if (imReceiveEntity.getJoin_channel() != null) { //join_channel
-                EventBus.c().l(new EventBusMessage(58));
+                EventBus.getDefault().post(new EventBusMessage(58));
             } else if (imReceiveEntity.getAnchor_offline() != null) {
-                EventBus.c().l(new EventBusMessage(59));
+                EventBus.getDefault().post(new EventBusMessage(59));
             } else if (imReceiveEntity.getStop_solo() != null) {
                 EventBusMessage eventBusMessage1 = new EventBusMessage(63);
                 eventBusMessage1.setObject(imReceiveEntity.getStop_solo().getUser());
-                EventBus.c().l(eventBusMessage1);
+                EventBus.getDefault().post(eventBusMessage1);
             }
         } else if (TextUtils.equals(imReceiveEntity.getModule(), "sysMessage")) {
-            EventBus.c().l(new EventBusMessage(61));
+            EventBus.getDefault().post(new EventBusMessage(61));
         } else if (TextUtils.equals("broadcast", imReceiveEntity.getModule())) {
             if (imReceiveEntity.slide_message != null) {
                 if (imReceiveEntity.slide_message.content != null) {
-                    EventBus.c().l(imReceiveEntity.slide_message.content);
+                    EventBus.getDefault().post(imReceiveEntity.slide_message.content);
                 }
             }
         } else if (TextUtils.equals("platformbroadcast", imReceiveEntity.getModule())) {
@@ -641,7 +641,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             case "action_tab_main_page":
                 currentTabKey = "TabTimelineMain";
                 showLiveTabs(true, true, R.color.translucent);
-                EventBus.c().l(new EventBusMessage(39));
+                EventBus.getDefault().post(new EventBusMessage(39));
                 break;
 
             case "action_tab_massage":
@@ -652,19 +652,19 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 } else {
                     showLiveTabs(false, true, R.color.my_center_tab);
                 }
-                EventBus.c().l(new EventBusMessage(42));
+                EventBus.getDefault().post(new EventBusMessage(42));
                 break;
 
             case "action_tab_discovery":
                 currentTabKey = "TabActivity";
                 showLiveTabs(false, true, R.color.white);
-                EventBus.c().l(new EventBusMessage(40));
+                EventBus.getDefault().post(new EventBusMessage(40));
                 break;
 
             case "action_go_tab_friends":
                 currentTabKey = "TabPersonMain";
                 showLiveTabs(false, true, R.color.white);
-                EventBus.c().l(new EventBusMessage(41));
+                EventBus.getDefault().post(new EventBusMessage(41));
                 break;
             default:
                 break;
@@ -713,7 +713,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             case R.id.tab_discovery:
                 EventTracker.track("tab_activity");
                 if (ChannelFlags.isAnimatedTabStyle()) {
-                    EventBus.c().l(new ShowNoticeBtnEvent(false));
+                    EventBus.getDefault().post(new ShowNoticeBtnEvent(false));
                     discoveryRadio.setChecked(true);
                     discoveryRadio.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -744,7 +744,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             case R.id.tab_friends:
                 EventTracker.track("tab_friends");
                 if (ChannelFlags.isAnimatedTabStyle()) {
-                    EventBus.c().l(new ShowNoticeBtnEvent(false));
+                    EventBus.getDefault().post(new ShowNoticeBtnEvent(false));
 
                     discoveryRadio.setChecked(false);
                     discoveryRadio.setTypeface(Typeface.DEFAULT);
@@ -776,7 +776,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             case R.id.tab_main_page:
                 EventTracker.track("tab_timeline");
                 if (ChannelFlags.isAnimatedTabStyle()) {
-                    EventBus.c().l(new ShowNoticeBtnEvent(true));
+                    EventBus.getDefault().post(new ShowNoticeBtnEvent(true));
 
                     discoveryRadio.setChecked(false);
                     discoveryRadio.setTypeface(Typeface.DEFAULT);
@@ -808,7 +808,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             case R.id.tab_message:
                 EventTracker.track("tab_message");
                 if (ChannelFlags.isAnimatedTabStyle()) {
-                    EventBus.c().l(new ShowNoticeBtnEvent(false));
+                    EventBus.getDefault().post(new ShowNoticeBtnEvent(false));
 
                     discoveryRadio.setChecked(false);
                     discoveryRadio.setTypeface(Typeface.DEFAULT);
@@ -1078,7 +1078,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     }
 
     private void checkLiveAuth(boolean verifyIdentity, int liveType) {
-        LotusApi.getLiveAuth(liveType).S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LiveAuth, Object>() {
+        LotusApi.getLiveAuth(liveType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LiveAuth, Object>() {
             @Override
             public void onSuccess(LiveAuth entity) {
                 if (entity != null) {
@@ -1150,7 +1150,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 animationSet.playTogether(animatorX, animatorY);
                 animationSet.start();
                 // Hide the tip on its own after 20 seconds.
-                liveTipTimer = io.reactivex.m.X(20, TimeUnit.SECONDS, Schedulers.c()).I(AndroidSchedulers.mainThread()).O(new Consumer<Long>() {
+                liveTipTimer = io.reactivex.Observable.timer(20, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         cache.putBoolean("key_show_live_tip", true);
@@ -1180,7 +1180,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         cancelWaitView.setVisibility(View.VISIBLE);
         YZBApplication.getInstance().setLiveModeEnabled(true);
         sendBroadcast(new Intent("hide_solo_flag"));
-        EventBus.c().l(new EventBusMessage(28));
+        EventBus.getDefault().post(new EventBusMessage(28));
     }
 
     @Override
@@ -1189,7 +1189,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         cancelWaitView.setVisibility(View.GONE);
         YZBApplication.getInstance().setLiveModeEnabled(false);
         sendBroadcast(new Intent("show_solo_flag"));
-        EventBus.c().l(new EventBusMessage(29));
+        EventBus.getDefault().post(new EventBusMessage(29));
         SoloLiveManager.getInstance().stop();
     }
 
@@ -1273,10 +1273,10 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         }
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         if (activity != null && !activity.isFinishing()) {
-            homeDialog = DialogUtils.showCallDialog(activity, userCall, listener);
+            homeDialog = DialogUtils.showCallDialog(activity, userCall.getContent(), userCall.getExpire_time(), listener);
 
         } else {
-            homeDialog = DialogUtils.showCallDialog(context, userCall, listener);
+            homeDialog = DialogUtils.showCallDialog(context, userCall.getContent(), userCall.getExpire_time(), listener);
         }
         homeDialog.show();
     }
@@ -1332,9 +1332,9 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             return;
         }
         if (AppPreferences.getInstance(getApplicationContext()).getBoolean("user_show_set_password", true)) {
-            CertificationRepository.INSTANCE.checkInitPassword().S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<CheckPasswordEntity>() {
+            AppgwRepository.INSTANCE.checkInitPassword().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<CheckPasswordEntity>() {
                 @Override
-                public void onFailure(@Nullable BaseResponse<CheckPasswordEntity> baseBean) {
+                public void onFail(@Nullable BaseResponse<CheckPasswordEntity> baseBean) {
                     if (baseBean == null) {
                         return;
                     }
@@ -1349,7 +1349,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 }
 
                 @Override
-                public void onError(@NonNull Throwable e1) {
+                public void onOtherError(@NonNull Throwable e1) {
                     if (isFinishing()) {
                         return;
                     }

@@ -67,9 +67,9 @@ import com.qz.video.bean.pay.PaypalOrderResult;
 import com.qz.video.bean.serverparam.WxAssetEntity;
 import com.qz.video.mvp.event.TimeEvent;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.JumpUtils;
-import com.qz.video.utils.NumberUtil;
+import com.brivatix.commen.util.NumberUtil;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.FeelScrollView;
 import com.rose.lily.R;
@@ -170,7 +170,7 @@ public class CashInActivityEx extends BaseActivity
     private BraintreeFragment braintreeFragment;
 
     @Override
-    protected boolean needsViewBinding() {
+    protected boolean isInjectEnabled() {
         return true;
     }
 
@@ -263,7 +263,7 @@ public class CashInActivityEx extends BaseActivity
     private void requestWeixinPay(int price)
     {
         //尝试向服务器发出微信支付请求
-        LiveStudioRepository.requestWxToken(price + "").S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new NetworkObserver<WxTokenResponse>() {
+        LiveStudioRepository.requestWxToken(price + "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<WxTokenResponse>() {
             @Override
             public void onFail(@Nullable BaseResponse<WxTokenResponse> response) {
                 if (response != null)
@@ -283,7 +283,7 @@ public class CashInActivityEx extends BaseActivity
             }
 
             @Override
-            public void onNetworkError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 if (!isFinishing())
                 {
                     dismissLoading();
@@ -409,7 +409,7 @@ public class CashInActivityEx extends BaseActivity
             }
 
             @Override
-            public void onNetworkError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
         });
     }
@@ -453,7 +453,7 @@ public class CashInActivityEx extends BaseActivity
             }
 
             @Override
-            public void onNetworkError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
         });
 
@@ -464,7 +464,7 @@ public class CashInActivityEx extends BaseActivity
     {
         showLoading(R.string.loading_data,false,true);
         // The order id returned here is needed later to confirm the nonce.
-        AppgwRepository.getPaypalOrder(entity.getProductid()).subscribe(new NetworkObserver<PaypalOrderResult>() {
+        AppgwRepository.getLotusPayOrder(entity.getProductid()).subscribe(new NetworkObserver<PaypalOrderResult>() {
             @Override
             public void onSuccess(@Nullable PaypalOrderResult orderResult) {
                 // The float window is closed on every successful order response, even when the
@@ -490,7 +490,7 @@ public class CashInActivityEx extends BaseActivity
             }
 
             @Override
-            public void onNetworkError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
         });
     }
@@ -509,7 +509,7 @@ public class CashInActivityEx extends BaseActivity
                     // Send nonce to your server
                     String nonc = nonce.getNonce();
                     showLoading(R.string.loading_data, false, false);
-                    LiveStudioRepository.INSTANCE.fetchOrderResult(orderResult.getOrderId(), nonc).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new NetworkObserver<String>() {
+                    LiveStudioRepository.INSTANCE.fetchOrderResult(orderResult.getOrderId(), nonc).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<String>() {
                         @Override
                         public void onFinish() {
                             super.onFinish();
@@ -529,7 +529,7 @@ public class CashInActivityEx extends BaseActivity
                         }
 
                         @Override
-                        public void onNetworkError(@NonNull Throwable e) {
+                        public void onOtherError(@NonNull Throwable e) {
                         }
                     });
                 }
@@ -557,7 +557,7 @@ public class CashInActivityEx extends BaseActivity
             PayPalRequest request = new PayPalRequest(price)
                     .currencyCode("USD")
                     .intent("sale");
-            PayPal.u(braintreeFragment, request);
+            PayPal.requestOneTimePayment(braintreeFragment, request);
 
 
         } catch (Exception ex) {
@@ -594,7 +594,7 @@ public class CashInActivityEx extends BaseActivity
             }
 
             @Override
-            public void onNetworkError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
         });
     }

@@ -35,15 +35,17 @@ import com.qz.video.oss.OssUploadResult
 import com.qz.video.oss.OssUploader
 import com.qz.video.utils.DateUtils
 import com.qz.video.utils.EventTracker
-import com.qz.video.utils.ImageLoader
-import com.qz.video.utils.JsonUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.ui.view.ImageLoader
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
-import d.b.a.k.b_2
-import d.b.a.k.c_2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.chat.service.LotusApi
@@ -62,8 +64,8 @@ import java.util.HashMap
 class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinfoBinding>() {
     private var imageFile: File? = null
     private var professionList: List<ProfessionInfoEntity>? = null
-    private var timePicker: c_2? = null
-    private var optionPicker: b_2<Any>? = null
+    private var timePicker: TimePickerView? = null
+    private var optionPicker: OptionsPickerView<Any>? = null
 
     // 缓存的选项索引，用于保存与API 1-based索引对应
     private var educationIndex = 0
@@ -229,26 +231,26 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
         val selectedDate = Calendar.getInstance()
         val date = Date(BirthdayUtils.parseBirthdayMillis(binding.birthdayEt.text.toString()))
         selectedDate.time = date
-        timePicker = d.b.a.g.b_2(this@CenterUserInfoActivity) { date: Date, _: View? ->
+        timePicker = TimePickerBuilder(this@CenterUserInfoActivity) { date: Date, _: View? ->
             val birthday = BirthdayUtils.formatDate(date.getTime(), "yyyy-MM-dd")
             binding.birthdayEt.setText(birthday)
             val constellation = DateUtils.getConstellation(context, birthday)
             binding.constellationTv.setText(constellation)
-        }.e(R.layout.pickerview_custom_time) { v: View ->
+        }.setLayoutRes(R.layout.pickerview_custom_time) { v: View ->
             val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
             val tvConfirm = v.findViewById<TextView>(R.id.tv_confirm)
-            tvCancel.setOnClickListener { v1: View? -> timePicker?.f() }
+            tvCancel.setOnClickListener { v1: View? -> timePicker?.dismiss() }
             tvConfirm.setOnClickListener { v1: View? ->
-                timePicker?.A()
-                timePicker?.f()
+                timePicker?.returnData()
+                timePicker?.dismiss()
             }
         }
-            .c(selectedDate)
-            .f(booleanArrayOf(true, true, true, false, false, false))
-            .b(true)
-            .d(0)
-            .a()
-        timePicker?.u()
+            .setDate(selectedDate)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .setBgColor(0)
+            .build()
+        timePicker?.show()
     }
 
     private fun showOptionPicker(dataList: List<Any>?, type: Int) {
@@ -261,7 +263,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
             7 -> 30 // 体重: 默认 60kg (索引30)
             else -> 0
         }
-        optionPicker = d.b.a.g.a(
+        optionPicker = OptionsPickerBuilder(
             this@CenterUserInfoActivity
         ) { options1: Int, _: Int, _: Int, v: View ->
             pendingParams.clear()
@@ -318,21 +320,21 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
             }
             postProfileParams(pendingParams)
         }
-            .e(defaultIndex)
-            .c(R.layout.pickerview_custom_option) { v: View ->
+            .setSelectOptions(defaultIndex)
+            .setLayoutRes(R.layout.pickerview_custom_option) { v: View ->
                 val tvCancel = v.findViewById<TextView>(R.id.tv_cancel)
                 val tvConfirm = v.findViewById<TextView>(R.id.tv_confirm)
-                tvCancel.setOnClickListener { v1: View? -> optionPicker?.f() }
+                tvCancel.setOnClickListener { v1: View? -> optionPicker?.dismiss() }
                 tvConfirm.setOnClickListener { v1: View? ->
-                    optionPicker?.y()
-                    optionPicker?.f()
+                    optionPicker?.returnData()
+                    optionPicker?.dismiss()
                 }
             }
-            .b(0)
-            .d(true)
-            .a()
-        optionPicker?.z(dataList)
-        optionPicker?.u()
+            .setBgColor(0)
+            .isDialog(true)
+            .build()
+        optionPicker?.setPicker(dataList)
+        optionPicker?.show()
     }
 
     /**
@@ -343,8 +345,8 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
         AppgwRepository.setUserTags(tagIds)
             .subscribe(object : NetworkObserver<String?>() {
                 override fun onSuccess(o: String?) {}
-                override fun onResponse(baseResponse: BaseResponse<String?>?) {}
-                override fun onError(e: Throwable) {}
+                override fun onFail(baseResponse: BaseResponse<String?>?) {}
+                override fun onOtherError(e: Throwable) {}
             })
     }
 
@@ -518,7 +520,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
             2 -> {
                 // No usable file, so the stored image is shown instead of a new bitmap.
                 if (imageFile == null || !imageFile!!.exists()) {
-                    ImageLoader.load(
+                    ImageLoader.loadImage(
                         context,
                         binding.userInfoPortraitIv,
                         AppPreferences.getInstance(this@CenterUserInfoActivity).getString("userImage")

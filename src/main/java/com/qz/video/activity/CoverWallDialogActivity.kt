@@ -20,7 +20,9 @@ import com.rose.lily.R
 import app.core.base.cover.cache.CoverWallCacheUtils
 import app.core.base.cover.view.CoverWallView
 import app.presenter.rank.CoverWallPresenter
+import com.github.mzule.activityrouter.annotation.Router
 
+@Router("user/CoverWallDialogActivity")
 class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPresenter>(),
     CoverWallView {
     private var adapter: CoverWallDialogAdapter? = null
@@ -46,7 +48,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
             .setTitle("什么样的封面更吸引人")
             .setSize(14)
             .setExtra(CoverWallCacheUtils.getTipExtra())
-        JumpUtils.start(YZBApplication.getInstance(), jumpBuilder)
+        JumpUtils.jump(YZBApplication.getInstance(), jumpBuilder)
     }
 
     override fun initView() {
@@ -100,8 +102,8 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
 
 
     fun initImmersionBar() { //设置共同沉浸式样式
-        ImmersionBar.j0(this).k(false).c0(R.color.white).e0(true)
-            .F()
+        ImmersionBar.with(this).fitsSystemWindows(false).statusBarColor(R.color.white).statusBarDarkFont(true)
+            .init()
     }
 
     override fun getLayoutId(): Int {

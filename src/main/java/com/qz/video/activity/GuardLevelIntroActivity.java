@@ -22,8 +22,8 @@ import com.qz.video.bean.guard.Content;
 import com.qz.video.bean.guard.GuardianlevelDesc;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -51,9 +51,9 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
 
     @Override
     public void initData() {
-        binding.refreshView.c(new g_2() {
+        binding.refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m0(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadLevelDesc();
             }
 
@@ -102,7 +102,7 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
         adapter = new GuardLevelAdapter( this, contentList);
         binding.refreshLv.setAdapter(adapter);
 
-        binding.refreshView.h(false);
+        binding.refreshView.setEnableLoadMore(false);
 
     }
 
@@ -125,8 +125,8 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
         if (guardMode) {
             highlightTab(binding.tvGuardDesc, binding.tvFanDesc);
             LotusApi.getGuardOptionList()
-                    .S(io.reactivex.e0.a.c())
-                    .I(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<GuardianlevelDesc, Object>() {
                         @Override
                         public void onSuccess(GuardianlevelDesc guardianlevelDesc) {
@@ -157,7 +157,7 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
                         @Override
                         public void onFinish() {
                             super.onFinish();
-                            binding.refreshView.a();
+                            binding.refreshView.finishRefresh();
                         }
                     });
             // Returning here stops the fan request from also running in guard mode.
@@ -167,8 +167,8 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
         // 粉丝守护
         highlightTab(binding.tvFanDesc, binding.tvGuardDesc);
         LotusApi.getGuardLevels()
-                .S(io.reactivex.e0.a.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardianlevelDesc, Object>() {
                     @Override
                     public void onSuccess(GuardianlevelDesc guardianlevelDesc) {
@@ -194,7 +194,7 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        binding.refreshView.a();
+                        binding.refreshView.finishRefresh();
                     }
                 });
 

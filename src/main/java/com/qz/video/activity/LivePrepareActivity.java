@@ -45,7 +45,7 @@ import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.NetworkUtil;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
@@ -60,7 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Setup screen shown before going live. Camera preview, title, topic, visibility limit, share
@@ -219,8 +219,8 @@ public class LivePrepareActivity extends BaseActivity {
 			VideoListRepository
 					.INSTANCE
 					.getTopics()
-					.S(io.reactivex.e0.a.c())
-					.I(io.reactivex.y.b.a.a())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.subscribe(new ResponseObserver<List<TopicEntity>, Object>() {
 						@Override
 						public void onSuccess(List<TopicEntity> entities) {
@@ -255,8 +255,8 @@ public class LivePrepareActivity extends BaseActivity {
 				VideoListRepository
 						.INSTANCE
 						.getTopics()
-						.S(io.reactivex.e0.a.c())
-						.I(io.reactivex.y.b.a.a())
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 						.subscribe(new ResponseObserver<List<TopicEntity>, Object>() {
 							@Override
 							public void onSuccess(List<TopicEntity> entities) {
@@ -344,7 +344,7 @@ public class LivePrepareActivity extends BaseActivity {
 		translucentStatusBar = false;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live_preapre);
-		initStatusBar();
+		setupStatusBar();
 
 		// Closes immediately, before prefs and config are created. Finishing inside onCreate skips
 		// onResume and onPause, so those fields are never read unset.
@@ -856,16 +856,16 @@ public class LivePrepareActivity extends BaseActivity {
 	 * 商演价格变更后重新呼叫商演
 	 */
 	private void loadSoloData() {
-		showProgress(R.string.loading_data, false, true);
+		showLoadingDialog(R.string.loading_data, false, true);
 		LotusApi.getVideoInfo(config.getVid())
-				.S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<Object, Object>() {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
 
 			@Override
 			public void onSuccess(Object data) {
 				// 先移除旧的商演ID
 				prefs.remove("key_solo_id");
 				LotusApi.callAnchor(soloPrice, config.getVid())
-						.S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
 					@Override
 					public void onSuccess(AnchorCallEntity2 data) {
 						if (data != null) {
@@ -879,13 +879,13 @@ public class LivePrepareActivity extends BaseActivity {
 						if(response!=null){
 							ToastUtils.showToast(LivePrepareActivity.this,response.getMessage());
 						}
-						hideProgress();
+						dismissLoadingDialog();
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						hideProgress();
+						dismissLoadingDialog();
 					}
 
 					@Override
@@ -913,9 +913,9 @@ public class LivePrepareActivity extends BaseActivity {
 		// 上播时暂定在点击开始按钮时呼叫soloAnchor服务,
 		// 当soloCheckBox勾选时启用呼叫流程
 		if (soloCheckBox.isChecked()) {
-			showProgress(R.string.loading_data, false, true);
-			LotusApi.callAnchor(soloPrice, config.getVid()).S(io.reactivex.e0.a.c())
-					.I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
+			showLoadingDialog(R.string.loading_data, false, true);
+			LotusApi.callAnchor(soloPrice, config.getVid()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
 				@Override
 				public void onSuccess(AnchorCallEntity2 data) {
 					if (data != null) {
@@ -926,7 +926,7 @@ public class LivePrepareActivity extends BaseActivity {
 							prefs.putInt("heart_beat_interval", data.getHeartBtInt());
 							prefs.putString("key_solo_id", String.valueOf(data.getMlId()));// 记住商演ID
 							SoloLiveManager.getInstance().startHeartBeat(data.getHeartBtInt());
-							c_2.c().l(new EventBusMessage(23));
+							EventBus.getDefault().post(new EventBusMessage(23));
 							startLive();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -939,13 +939,13 @@ public class LivePrepareActivity extends BaseActivity {
 					if(response!=null){
 						ToastUtils.showToast(LivePrepareActivity.this, response.getMessage());
 					}
-					hideProgress();
+					dismissLoadingDialog();
 				}
 
 				@Override
 				public void onFinish() {
 					super.onFinish();
-					hideProgress();
+					dismissLoadingDialog();
 				}
 
 				@Override

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.library.init.SdkInitializer
 import app.chat.service.LotusApi
-import app.shared.core.dialog.ConfirmDialogs
+import lib.common.core.dialog.ConfirmDialogs
 import app.chat.invite.AppPreferences
 import app.chat.StartupDataLoader
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
 import com.lorvedor.module.livestudio.util.redirectIfGuest
-import com.lorvedor.sdk.network.config.NetworkConfig
-import com.lorvedor.sdk.network.observer.ApiObserver
+import com.lorvedor.sdk.network.NetworkConfig
+import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.observer.NetworkObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
@@ -49,7 +49,7 @@ import com.qz.video.utils.UserDisplayHelper
 import com.qz.video.utils.DialogUtils
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.permission.PermissionRequester
-import com.qz.video.view.MyUserPhoto
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
 import com.rose.lily.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
@@ -210,7 +210,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         }
         mSoloPlayer.stop()
         LotusApi.getSoloInfo(c?.getSolo_id()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiObserver<SoloInfoEntity, Any>() {
+            .subscribe(object : ResponseObserver<SoloInfoEntity, Any>() {
 
                 override fun onOtherError(e: Throwable) {
                 }
@@ -272,8 +272,8 @@ class LiveWaitingCallActivity : BaseActivity() {
         }
         state = State.CONNECTING
         showLoadingDialog(R.string.loading_data, false, true)
-        LotusApi.userCall(soloEntity.mlId.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiObserver<UserCallEntity2, Any>() {
+        LotusApi.getUserCall(soloEntity.mlId.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<UserCallEntity2, Any>() {
                 override fun onOtherError(e: Throwable) {
                     state = State.IDLE
                     resetCallState()
@@ -342,9 +342,9 @@ class LiveWaitingCallActivity : BaseActivity() {
     }
 
     private fun sendHeartbeat(it: Long?) {
-        LotusApi.soloHeartbeat()
+        LotusApi.getVoidData()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiObserver<Any, Any>() {
+            .subscribe(object : ResponseObserver<Any, Any>() {
 
                 override fun onFail(error: FailResponse<Any>?) {
                 }
@@ -397,9 +397,9 @@ class LiveWaitingCallActivity : BaseActivity() {
     private fun showCandidateList(@StringRes desc: Int) {
         resetCallState()
         // 拉取候选主播列表
-        AppgwRepository.getOneToOneList(2, null, null, 0, 20)
+        AppgwRepository.getSoloList(2, null, null, 0, 20)
             .subscribe(object : NetworkObserver<OneToOneArrayEntity?>() {
-                override fun onResult(response: OneToOneArrayEntity?) {
+                override fun onSuccess(response: OneToOneArrayEntity?) {
                     val canShowList: MutableList<OneToOneEntity> = ArrayList()
                     response?.let {
                         if (it.list == null) {
@@ -448,10 +448,10 @@ class LiveWaitingCallActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(response: BaseResponse<OneToOneArrayEntity?>?) {
+                override fun onFail(response: BaseResponse<OneToOneArrayEntity?>?) {
                 }
 
-                override fun onError(e: Throwable) {
+                override fun onOtherError(e: Throwable) {
 
                 }
 
@@ -459,8 +459,8 @@ class LiveWaitingCallActivity : BaseActivity() {
     }
 
     private fun requestRandomMatch() {
-        AppgwRepository.matchRandomAnchor().subscribe(object : NetworkObserver<OneToOneEntity?>() {
-            override fun onResult(response: OneToOneEntity?) {
+        AppgwRepository.getSoloMatch().subscribe(object : NetworkObserver<OneToOneEntity?>() {
+            override fun onSuccess(response: OneToOneEntity?) {
                 // A null response or one with an empty name counts as no match.
                 if (response == null || TextUtils.isEmpty(response.name)) {
                     if (null != matchFailedDialog && matchFailedDialog!!.isShowing) {
@@ -478,9 +478,9 @@ class LiveWaitingCallActivity : BaseActivity() {
                 mActivity.startActivity(intent)
             }
 
-            override fun onFailure(response: BaseResponse<OneToOneEntity?>?) {}
+            override fun onFail(response: BaseResponse<OneToOneEntity?>?) {}
 
-            override fun onError(e: Throwable) {}
+            override fun onOtherError(e: Throwable) {}
 
         })
     }

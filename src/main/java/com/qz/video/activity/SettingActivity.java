@@ -27,7 +27,7 @@ import com.brivatix.ui.view.LoadingDialog;
 import com.talteren.bridge.model.UserModel;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.UserSettingEntity;
-import com.talteren.network.repository.appgw.CertificationRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.talteren.network.repository.enums.SwitchEnum;
 import com.talteren.network.response.UserAuthEntity;
 import com.talteren.network.response.UserInfoEntity;
@@ -51,7 +51,7 @@ import com.qz.video.utils.DownloadConfig;
 import com.qz.video.utils.EventTracker;
 import com.qz.video.utils.FileConstants;
 import com.qz.video.utils.JumpUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.floating.window.permission.FloatWindowPermission;
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        mIsActive = false;
+        isActive = false;
         super.onDestroy();
         // The reused exit dialog is dismissed so it is not left attached to the finishing
         // activity's window.
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
      * 加载用户的设置信息
      */
     private void loadUserSettings() {
-        CertificationRepository.AppgwRepository.getUserSetting().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        AppgwRepository.INSTANCE.getUserSettings().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<UserSettingEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 break;
             case R.id.contact_us_rl://联系方式
                 //跳转到联系页面
-                JumpUtils.open(mActivity, JumpUtils.JumpBuilder.create().url(AppPreferences.from(this).getString("key_param_contact_info_url")).title(getString(R.string.contact_us)));
+                JumpUtils.jump(mActivity, JumpUtils.JumpBuilder.create().setUrl(AppPreferences.from(this).getString("key_param_contact_info_url")).setTitle(getString(R.string.contact_us)));
                 break;
             case R.id.item_clean_cached://清除缓存
                 // Deletes the app's avatar and image directories on the io scheduler; Glide's own
@@ -457,7 +457,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 // The level page opens only when its URL is configured; otherwise the tap does
                 // nothing.
                 if (!TextUtils.isEmpty(url))
-                    JumpUtils.open(mActivity, JumpUtils.JumpBuilder.create().title(getString(R.string.my_level)).url(url).type(17));
+                    JumpUtils.jump(mActivity, JumpUtils.JumpBuilder.create().setTitle(getString(R.string.my_level)).setUrl(url).setType(17));
                 break;
         }
     }
@@ -675,7 +675,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         // live room, live stealth, list stealth. The order must match updateUserSetting's
         // parameters, and a checked box maps to OPEN. A stealth box whose row was hidden still
         // sends its current state.
-        CertificationRepository.AppgwRepository.updateUserSetting(livePushEnabled ? SwitchEnum.OPEN : SwitchEnum.CLOSE, followEventCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, allNoticeCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, doNotDisturbCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, liveRoomCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, liveStealthCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, listStealthCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Object>>() {
+        AppgwRepository.INSTANCE.userEditSettings(livePushEnabled ? SwitchEnum.OPEN : SwitchEnum.CLOSE, followEventCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, allNoticeCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, doNotDisturbCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, liveRoomCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, liveStealthCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE, listStealthCb.isChecked() ? SwitchEnum.OPEN : SwitchEnum.CLOSE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<Object>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 

@@ -17,7 +17,7 @@ import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.TagEntity;
 import com.talteren.network.bean.TagEntityArray;
-import com.talteren.network.repository.AppgwRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.base.BaseActivity;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.KeywordsFlow;
@@ -26,7 +26,7 @@ import com.rose.lily.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.chat.ToastHelper;
+import com.brivatix.common.util.ToastHelper;
 
 public class UserTagSetActivity extends BaseActivity {
 
@@ -125,7 +125,7 @@ public class UserTagSetActivity extends BaseActivity {
     protected void loadData() {
         AppgwRepository.INSTANCE.getUserTagList().subscribe(new NetworkObserver<TagEntityArray>() {
             @Override
-            public void onError(@Nullable BaseResponse<TagEntityArray> response) {
+            public void onFail(@Nullable BaseResponse<TagEntityArray> response) {
                 if (response == null) {
                     return;
                 }
@@ -149,7 +149,7 @@ public class UserTagSetActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
         });
     }

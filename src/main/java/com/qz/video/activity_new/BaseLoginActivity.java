@@ -201,7 +201,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered here and unregistered in onDestroy; LoginSuccessEvent is only received
         // between the two.
         EventBus.getDefault().register(this);

@@ -51,11 +51,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Lists the content of one cooperation in a two-column grid, with the cooperation entry as a
  * full-width first row, and lets it be shared.
  */
+@Router("channel/detail")
 public class CooperationDetailListActivity extends BaseRefreshListActivity {
 
     private String coid, thumbPath, title;
@@ -90,7 +92,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             }
 
             @Override
-            public void onError(@NonNull Throwable throwable) {
+            public void onOtherError(@NonNull Throwable throwable) {
                 onLoadFailed(isLoadMore);
             }
 

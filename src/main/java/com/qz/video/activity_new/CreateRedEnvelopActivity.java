@@ -147,7 +147,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
     }
 
     private void sendEnvelope() {
-        hideSoftKeyboardFrom(mEtEcoinNumber);
+        hideKeyboard(mEtEcoinNumber);
         String eNumber = mEtEcoinNumber.getText().toString();
         String title = mTvRedPackTitle.getText().toString();
         if (TextUtils.isEmpty(title)) {
@@ -169,11 +169,11 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
                 amount,
                 totalPeopleCount,
                 textMessage
-        ).S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<SendEnvelopeResponse>() {
                     @Override
-                    public void onError(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
 
                     }
 
@@ -213,7 +213,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
         // Touches that no child view consumes hide the keyboard when the finger lifts. The event
         // still goes to super.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            hideSoftKeyboard();
+            hideKeyboard();
         }
         return super.onTouchEvent(event);
     }

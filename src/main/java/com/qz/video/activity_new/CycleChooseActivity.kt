@@ -29,7 +29,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
     }
 
     override fun initListener() {
-        binding.refreshView.c {
+        binding.refreshView.setOnRefreshListener {
             viewModel.fetchCycles(false)
         }
 
@@ -50,6 +50,6 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
         binding.rvCycle.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.rvCycle.adapter = adapter
 
-        binding.refreshView.h(false)
+        binding.refreshView.setEnableLoadMore(false)
     }
 }

@@ -15,7 +15,7 @@ import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.cycle.CycleDetailEntity
 import com.talteren.network.model.CycleModel
-import com.gyf.immersionbar.g_2
+import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.tools.ScreenUtils
 import com.qz.video.adapter_new.CycleDetailBrowseAdapter
 import com.qz.video.app.YZBApplication
@@ -23,9 +23,9 @@ import com.qz.video.dialog.CycleCommentDialog
 import com.qz.video.dialog.CycleConfirmDialog
 import com.qz.video.dialog.CycleMenuDialog
 import com.rose.lily.R
-import com.shuyu.gsyvideoplayer.c_2
-import com.shuyu.gsyvideoplayer.k.a
-import lib.base.common.image.loader.ImageLoader
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * Shows one cycle post, either a video or an image set, with star, comment, follow, profile and
@@ -212,9 +212,9 @@ class CycleDetailBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBi
     }
 
     override fun initImmersionBar() {
-        g_2.j0(this).e0(false).c0(R.color.transparent)
-            .k(false)
-            .F()
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     /**
@@ -229,16 +229,16 @@ class CycleDetailBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBi
         ImageLoader.loadImage(
             imageView, cycleDetail!!.coverUrl
         )
-        val builder = a()
-            .g(imageView)
-            .c(false)
-            .h(url)
-            .b(true)
-            .f(false)
-            .d(true)
-            .e(true)
-        builder.a(binding.videoPlayer)
-        binding.videoPlayer.U()
+        val builder = GSYVideoOptionBuilder()
+            .setThumbImageView(imageView)
+            .setIsTouchWiget(false)
+            .setUrl(url)
+            .setCacheWithPlay(true)
+            .setRotateViewAuto(false)
+            .setLooping(true)
+            .setStartAfterPrepared(true)
+        builder.build(binding.videoPlayer)
+        binding.videoPlayer.startPlayLogic()
     }
 
     /**
@@ -265,15 +265,15 @@ class CycleDetailBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBi
 
     override fun onPause() {
         super.onPause()
-        c_2.M()
+        GSYVideoManager.onPause()
     }
 
     override fun onDestroy() {
         // Releases the player before super.onDestroy tears down the view.
-        binding.videoPlayer.L()
+        binding.videoPlayer.release()
 
         super.onDestroy()
 
-        c_2.N()
+        GSYVideoManager.releaseAllVideos()
     }
 }

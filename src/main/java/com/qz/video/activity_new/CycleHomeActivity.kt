@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.core.common.util.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.gartelor.tree.databinding.ActivityCycleHomeBinding
 import com.talteren.bridge.activity.BaseActivity
 import com.talteren.bridge.magicindicator.IndicatorView
@@ -26,7 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.f.c.d.b_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 /**
  * Screen for one cycle: a collapsing header, and two product tabs built only after the cycle data
@@ -63,13 +63,13 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
             ivPublish.setOnClickListener {
                 onPublishClick(it)
             }
-            appBar.b { appBarLayout, verticalOffset ->
+            appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
                 onOffsetChanged(appBarLayout, verticalOffset)
             }
             llNotice.setOnClickListener {
                 showNoticeDialog(it)
             }
-            refreshView.c {
+            refreshView.setOnRefreshListener {
                 onRefresh(it)
             }
         }
@@ -81,7 +81,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.j0(this).e0(false).c0(R.color.transparent).k(false).F()
+        ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.transparent).fitsSystemWindows(false).init()
     }
 
     override fun createObserver() {
@@ -110,7 +110,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         (fragments[mBinding.viewPager.currentItem] as CycleProductFragment).refresh()
-        mBinding.refreshView.F(1000)
+        mBinding.refreshView.finishRefresh(1000)
     }
 
     /**
@@ -135,7 +135,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
         setupTabs()
         ImageLoader.loadImage(context, cycleEntity?.coverUrl,
             mBinding.header.ivBg, 20)
-        ImageLoader.loadRoundImage(mBinding.header.ivCycle,
+        ImageLoader.loadImage(mBinding.header.ivCycle,
             ScreenUtils.dip2px(context, 10.0f), cycleEntity?.coverUrl!!)
         mBinding.tvTitle.text = cycleEntity?.title
         mBinding.header.tvHeaderTitle.text = cycleEntity?.title
@@ -182,7 +182,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val tabView = b_2(context)
+                val tabView = ColorTransitionPagerTitleView(context)
                 tabView.normalColor = ContextCompat.getColor(this@CycleHomeActivity.context, R.color.color_6)
                 tabView.selectedColor = ContextCompat.getColor(this@CycleHomeActivity.context, R.color.text_black)
                 tabView.setText(tabTitles[index])

@@ -14,13 +14,13 @@ import com.luck.picture.lib.tools.ScreenUtils
 import com.qz.video.adapter_new.ViewPager2Adapter
 import com.qz.video.dialog.CycleConfirmDialog
 import com.qz.video.fragment.version_new.CyclePublishFragment
-import com.qz.video.view.indicator.CommonNavigator
-import com.qz.video.view.indicator.IndicatorBindHelper
-import com.qz.video.view.indicator.adapter.NavigatorAdapter
-import com.qz.video.view.indicator.base.IPagerIndicator
-import com.qz.video.view.indicator.base.IPagerTitleView
-import com.qz.video.view.indicator.indicators.LinePagerIndicator
-import com.qz.video.view.indicator.title.ScaleTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import com.talteren.bridge.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView
 import com.rose.lily.R
 
 /**
@@ -95,7 +95,7 @@ class CyclePublishActivity : BaseActivity<CycleModel, ActivityCyclePublishBindin
 
     private fun setupTabs() {
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
@@ -135,7 +135,7 @@ class CyclePublishActivity : BaseActivity<CycleModel, ActivityCyclePublishBindin
         mBinding.magicIndicator.navigator = commonNavigator
         val titleContainer = commonNavigator.titleContainer
         titleContainer!!.setPadding(0, 0, 0, 0)
-        IndicatorBindHelper.bind(mBinding.magicIndicator,
+        ViewPagerHelper.bind(mBinding.magicIndicator,
             mBinding.viewPager)
     }
 

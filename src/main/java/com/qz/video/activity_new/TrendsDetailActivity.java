@@ -41,7 +41,7 @@ import com.qz.video.adapter_new.ReplyRvAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.FindEntity;
 import com.qz.video.bean.LikeEntity;
-import com.qz.video.bean.PageBean;
+import com.talteren.network.bean.PageBean;
 import com.qz.video.bean.TrendsInfoEntity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.dialog.ReplyInputDialog;
@@ -52,19 +52,19 @@ import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.mvp.view.dialog.TipDialog;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
-import com.qz.video.utils.DensityUtils;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.DisplayUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view_new.media2.IjkVideoView;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.j;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -72,11 +72,11 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import data.remote.base.api.service.TrendsApi;
+import app.chat.service.LotusApi;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
@@ -85,7 +85,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  * and a paged, swipe-to-delete reply list.
  */
 @SuppressLint("NonConstantResourceId")
-public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2 {
+public class TrendsDetailActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.fl_image)
     FrameLayout flImage;
@@ -166,8 +166,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
         // followed in the cached trend so later binds keep it hidden, and a ToastEvent carrying
         // the id is sent.
         FollowFriendRepository.getFollowFriends(id, null)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
                     @Override
                     public void onSuccess(FollowFriendEntity data) {
@@ -177,7 +177,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
                                 item.getUserInfo().setFollowed(true);
                             }
                             ToastUtils.showToast(YZBApplication.getInstance(), R.string.msg_follow_success);
-                            c_2.c().l(new ToastEvent(id, true));
+                            EventBus.getDefault().post(new ToastEvent(id, true));
                         }
                     }
 
@@ -219,9 +219,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
             replyOffset = 0;
             lastReplyCid = 0;
         }
-        TrendsApi.getTrendReplies(trendsId, replyOffset, lastReplyCid)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.getTrendReplies(trendsId, replyOffset, lastReplyCid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PageBean<ReplyEntity>, Object>() {
                     @Override
                     public void onSuccess(final PageBean<ReplyEntity> data) {
@@ -238,12 +238,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
                             if (mRefreshLayout != null) {
                                 // Passes whether the server reports a further page; next == -1
                                 // marks the last one.
-                                mRefreshLayout.h(data.getNext() != -1);
+                                mRefreshLayout.setEnableLoadMore(data.getNext() != -1);
                             }
                             replyOffset = replies.size();
                         } else {
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.h(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -271,9 +271,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
                         }
                         if (mRefreshLayout != null) {
                             if (!isLoadMore) {
-                                mRefreshLayout.a();
+                                mRefreshLayout.finishRefresh();
                             } else {
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -288,9 +288,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
         if (!isLoadMore) {
             replies.clear();
         }
-        TrendsApi.getTrendInfo(trendsId)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.getTrendInfo(trendsId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<TrendsInfoEntity, Object>() {
                     @Override
                     public void onSuccess(final TrendsInfoEntity data) {
@@ -537,9 +537,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
      * the previous state; they are not read from the response.
      */
     private void toggleLike() {
-        TrendsApi.likeTrend(trendsId)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.likeTrend(trendsId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<LikeEntity, Object>() {
                     @Override
                     public void onSuccess(final LikeEntity data) {
@@ -638,9 +638,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
     }
     //删除回复
     private void deleteReply(int rid, int position) {
-        TrendsApi.deleteComment(rid)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.deleteTrendComment(rid)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Object, Object>() {
                     @Override
                     public void onSuccess(final Object data) {
@@ -680,12 +680,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
     }
 
     @Override
-    public void m0(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public void w0(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadReplies(true);
     }
 
@@ -752,7 +752,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
         // Counts are parsed from the text views, so text that is not a plain integer, or a null
         // trendsInfo, throws; the catch then skips the event.
         try {
-            c_2.c().l(new DynamicUpdateEvent(position, liked, Integer.parseInt(tvLikes.getText().toString()), Integer.parseInt(tvReply.getText().toString()), trendsInfo.getTid()));
+            EventBus.getDefault().post(new DynamicUpdateEvent(position, liked, Integer.parseInt(tvLikes.getText().toString()), Integer.parseInt(tvReply.getText().toString()), trendsInfo.getTid()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -824,7 +824,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
         if (isLiving) {
             ivUserLogo.setBorderWidth(1);
             userInLiving.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.y(this).l().M0(R.drawable.ys_living_white_state).F0(userInLiving);
+            com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ys_living_white_state).into(userInLiving);
         }
         trendsId = getIntent().getIntExtra("trends_tid", 0);
         replyData = (ReplyEntity) getIntent().getSerializableExtra("reply_data");
@@ -882,20 +882,20 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
             }
         });
         if (mRefreshLayout != null) {
-            // Registers this activity for both callbacks; m0 reloads the whole page and w0 loads
+            // Registers this activity for both callbacks; onRefresh reloads the whole page and onLoadMore loads
             // the next reply page.
-            mRefreshLayout.c(this);
-            mRefreshLayout.i(this);
-            mRefreshLayout.h(false);
-            mRefreshLayout.V(false);
-            mRefreshLayout.S(false);
-            mRefreshLayout.T(false);
+            mRefreshLayout.setOnRefreshListener(this);
+            mRefreshLayout.setOnLoadMoreListener(this);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+            mRefreshLayout.setEnableOverScrollBounce(false);
+            mRefreshLayout.setEnableOverScrollDrag(false);
         }
 
         // 创建菜单：
-        mRefreshView.setSwipeMenuCreator(new com.yanzhenjie.recyclerview.k() {
+        mRefreshView.setSwipeMenuCreator(new com.yanzhenjie.recyclerview.SwipeMenuCreator() {
             @Override
-            public void a(com.yanzhenjie.recyclerview.i leftMenu, com.yanzhenjie.recyclerview.i rightMenu, int position) {
+            public void onCreateMenu(com.yanzhenjie.recyclerview.SwipeMenu leftMenu, com.yanzhenjie.recyclerview.SwipeMenu rightMenu, int position) {
                 // Builds a delete action only for the current user's own comments. The index and
                 // null checks cover the empty placeholder entity, which has no user info.
                 if (position < replies.size() && replies.size() > 0) {
@@ -906,15 +906,15 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
 
                                 if (TextUtils.equals(replies.get(position).getUserInfo().getName(), YZBApplication.getUserInfo().getName())) {//自己的评论可以删除
 
-                                    com.yanzhenjie.recyclerview.l deleteItem = new com.yanzhenjie.recyclerview.l(mContext);
-                                    deleteItem.k(ContextCompat.getColor(mContext, R.color.left_delete_color));
-                                    deleteItem.o(Color.WHITE);
-                                    deleteItem.m(R.string.delete);
-                                    deleteItem.p(12);
-                                    deleteItem.l(-1);
+                                    com.yanzhenjie.recyclerview.SwipeMenuItem deleteItem = new com.yanzhenjie.recyclerview.SwipeMenuItem(mContext);
+                                    deleteItem.setBackgroundColor(ContextCompat.getColor(mContext, R.color.left_delete_color));
+                                    deleteItem.setTextColor(Color.WHITE);
+                                    deleteItem.setText(R.string.delete);
+                                    deleteItem.setTextSize(12);
+                                    deleteItem.setHeight(-1);
                                     // 各种文字和图标属性设置。
-                                    deleteItem.q(DensityUtils.dp2px(mContext, 63));
-                                    rightMenu.a(deleteItem);
+                                    deleteItem.setWidth(DensityUtils.dp2px(mContext, 63));
+                                    rightMenu.addMenuItem(deleteItem);
                                 }
                             }
                         }
@@ -923,10 +923,10 @@ public class TrendsDetailActivity extends BaseInjectActivity implements g_2, e_2
             }
         });
         // 设置菜单点击监听：
-        mRefreshView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.g_2() {
+        mRefreshView.setOnItemMenuClickListener(new com.yanzhenjie.recyclerview.OnItemMenuClickListener() {
             @Override
-            public void a(j menuBridge, int adapterPosition) {
-                menuBridge.a();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
                 if (adapterPosition >= replyAdapter.getItemCount()) {
                     return;
                 }

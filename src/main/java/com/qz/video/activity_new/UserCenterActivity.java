@@ -101,7 +101,7 @@ import com.qz.video.utils.PermissionUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view.popwindow.PopWindowUtils2;
@@ -112,7 +112,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import app.lib.base.share.ShareContent2;
+import lib.core.share.content.ShareContent2;
 import app.chat.service.LotusApi;
 import app.chat.invite.AppPreferences;
 import gw.api.GwRequests;
@@ -139,8 +139,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.github.mzule.activityrouter.annotation.Router;
 
 @SuppressLint("NonConstantResourceId")
+@Router("user/mainpage")
 public class UserCenterActivity extends BaseInjectActivity implements OnRefreshListener {
     @BindView(R.id.gift_quantity_list)
     RecyclerView mRcvGiftQuantity;
@@ -475,10 +477,10 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void initImmersionBar() {
         ImmersionBar.with(this)
-                .e0(true)
-                .c0(R.color.transparent)
-                .k(false)
-                .F();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.transparent)
+                .fitsSystemWindows(false)
+                .init();
     }
 
     /**
@@ -688,8 +690,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         // This activity receives message 38 itself (see onMessageEvent), so a
                         // follow change ends in loadUserInfo(false), which replaces userInfo with
                         // fresh server data.
-                        EventBus.getDefault().l(new EventBusMessage(38));
-                        EventBus.getDefault().l(new ToastEvent(userInfo.getName(), !isFollow));
+                        EventBus.getDefault().post(new EventBusMessage(38));
+                        EventBus.getDefault().post(new ToastEvent(userInfo.getName(), !isFollow));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -718,8 +720,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void checkPublishDynamic() {
         LotusApi.getLiveAuth(4)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LiveAuth, Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<LiveAuth, Object>() {
 
             @Override
             public void onSuccess(LiveAuth liveAuth) {
@@ -881,7 +883,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             return;
         }
         LotusApi.getFansOptions(userId)
-                .S(Schedulers.c()).I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
 
                     @Override
@@ -954,9 +956,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void showShareDialog() {
         shareSheet = BottomSheetUtils.builder(this)
-                .k()
-                .o(R.string.share)
-                .l((dialog, which) -> {
+                .grid()
+                .title(R.string.share)
+                .listener((dialog, which) -> {
                     shareChannel = which;
                     String url = "";
                     String uid = "";
@@ -986,7 +988,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         shareContent(shareInfo[0], shareInfo[1], jlk, headUrl);
                     }
                 })
-                .i();
+                .build();
     }
 
     private void copyUserId(View view) {
@@ -1098,8 +1100,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             return;
         }
         LotusApi.getGuardSettings(userId)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GuardOptionsEntity, Object>() {
                     @Override
                     public void onSuccess(GuardOptionsEntity guardOptionsEntity) {
@@ -1260,8 +1262,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 @Override
                 public void onPageSelected(int position) {
                     coverWallAdapter.setSelectedPosition(position);
-                    LotusApi.removeCover(coverWallAdapter.getItem(position).getId()).S(Schedulers.c())
-                            .I(AndroidSchedulers.mainThread())
+                    LotusApi.removeCover(coverWallAdapter.getItem(position).getId()).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PhoneRegisterObserver<Object, Object>() {
                                 @Override
                                 public void onSuccess(Object registerInfo) {

@@ -23,7 +23,7 @@ import butterknife.internal.Utils;
 import com.brivatix.resources.view.SlideInOutView2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view_new.UserCenterBanner;

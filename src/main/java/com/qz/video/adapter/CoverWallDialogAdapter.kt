@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.common.util.LogUtils
 import com.talteren.network.bean.CoverWall
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.qz.video.mvp.util.image.GlideImageLoader
 import com.rose.lily.R
 

@@ -15,7 +15,7 @@ import com.lorvedor.module.livestudio.click.ClickDebounceListener
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.bean.AttentionEntity
 import com.google.android.material.imageview.ShapeableImageView
 import com.qz.video.app.YZBApplication
@@ -28,11 +28,11 @@ import com.qz.video.utils.FileConstants
 import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.UserDisplayHelper
-import com.qz.video.view.MyUserPhoto
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
 import com.qz.video.view_new.media2.IjkVideoView
 import com.rose.lily.R
-import lib.base.common.image.loader.ImageLoader
-import lib.core.app.share.ShareContent2
+import com.brivatix.ui.view.ImageLoader
+import lib.core.share.content.ShareContent2
 import app.chat.service.LotusApi
 import java.io.File
 
@@ -198,7 +198,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
             llTime.visibility = View.GONE
             // The distance is appended after a space, for example a location followed by " " and
             // the formatted distance.
-            val distance = " " + DistanceFormatter2.format(context, entity.distance)
+            val distance = " " + DistanceFormatter2.formatDistance(context, entity.distance)
             locationTv.text = entity.location + distance
 
             titleTv.text = entity.title

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.view.ViewIds
+import app.res.view.ids.ViewIds
 import com.qz.video.bean.LoadMoreBean
 import com.rose.lily.R
 import me.drakeet.multitype.ItemViewBinder

@@ -140,7 +140,7 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
 
     @NonNull
     @Override
-    public ItemFactory.AdapterItem<NewAssetsRankUserEntity> createItemHolder(Object viewType) {
+    public ItemFactory.AdapterItem<NewAssetsRankUserEntity> createViewHolder(Object viewType) {
         if (viewType == TYPE_PINNED_5) {
             AssetsRankHeaderItem2 headerItem = new AssetsRankHeaderItem2();
             headerItem.setListener(this);

@@ -34,7 +34,7 @@ public class NewRiceRollContributorAdapter extends CommonRcvAdapter<RankUserEnti
 
     @NonNull
     @Override
-    public ItemFactory.AdapterItem<RankUserEntity> createItemHolder(Object viewType) {
+    public ItemFactory.AdapterItem<RankUserEntity> createViewHolder(Object viewType) {
         // Compared by reference, so viewType must be one of the constants that getItemType
         // returns.
         if (viewType == TYPE_RANK_1 || viewType == TYPE_RANK_2 || viewType == TYPE_RANK_3) {

@@ -17,7 +17,7 @@ public class OtherPayRvAdapter extends CommonBaseRvAdapter<OtherPayEntity> {
     }
 
     @Override
-    protected ItemViewDelegate<OtherPayEntity> createBinder(int viewType) {
+    protected ItemViewDelegate<OtherPayEntity> createItemDelegate(int viewType) {
         // Every view type gets this same delegate and layout, so the list has only one row style.
         return new ItemViewDelegate<OtherPayEntity>() {
             @Override
@@ -26,7 +26,7 @@ public class OtherPayRvAdapter extends CommonBaseRvAdapter<OtherPayEntity> {
             }
 
             @Override
-            public void convert(CommonBaseRVHolder<OtherPayEntity> holder, OtherPayEntity item,
+            public void bindData(CommonBaseRVHolder<OtherPayEntity> holder, OtherPayEntity item,
                           int position) {
                 holder.setImageUrl(R.id.iv_other_icon, item.getIcon_url(), R.color.white);
 
@@ -34,7 +34,7 @@ public class OtherPayRvAdapter extends CommonBaseRvAdapter<OtherPayEntity> {
             }
 
             @Override
-            public void onViewHolderCreated(CommonBaseRVHolder<OtherPayEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<OtherPayEntity> holder) {
 
             }
         };

@@ -19,7 +19,7 @@ import com.talteren.network.bean.SoloEntity;
 import com.ksyun.media.player.IMediaPlayer;
 import com.qz.flavor.activity.HomeTabActivity;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.qz.video.view.RatioImageView;
 import com.qz.video.view.RatioKSYTextureView;
 import com.rose.lily.R;
@@ -166,14 +166,14 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (ChannelFlags.isAlternateFlavor()) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(holder.userPhoto.getContext())
                         .load(item.getLogoUrl())
-                        .d())
-                        .l(R.mipmap.ys_default_profile))
+                        .centerInside())
+                        .error(R.mipmap.ys_default_profile))
                         .into(holder.userPhoto);
             } else {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(holder.userPhoto.getContext())
                         .load(item.getLogoUrl())
-                        .d())
-                        .l(R.mipmap.zj_head_n_img))
+                        .centerInside())
+                        .error(R.mipmap.zj_head_n_img))
                         .into(holder.userPhoto);
             }
         }
@@ -182,8 +182,8 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (null != holder.noVideoThumb && null != holder.noVideoThumb.getContext()) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(holder.noVideoThumb.getContext())
                     .load(item.getLogoUrl())
-                    .d())
-                    .l(ChannelFlags.isAlternateFlavor() ? R.mipmap.bg_item_list_ys : R.drawable.ic_round_error))
+                    .centerInside())
+                    .error(ChannelFlags.isAlternateFlavor() ? R.mipmap.bg_item_list_ys : R.drawable.ic_round_error))
                     .into(holder.noVideoThumb);
         }
 
@@ -250,8 +250,8 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (null != holder.thumb && null != holder.thumb.getContext()) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(holder.thumb.getContext())
                         .load(item.getLogoUrl())
-                        .d())
-                        .l(ChannelFlags.isAlternateFlavor() ? R.mipmap.bg_item_list_ys : R.drawable.ic_round_error))
+                        .centerInside())
+                        .error(ChannelFlags.isAlternateFlavor() ? R.mipmap.bg_item_list_ys : R.drawable.ic_round_error))
                         .into(holder.thumb);
             }
             holder.noVideoLayout.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.talteren.network.bean.OneToOneEntity;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.adapter.item.NearbyItemHolder;
 import com.qz.video.adapter.item.PinnedHeightItem;
 import com.rose.lily.R;
@@ -29,7 +29,7 @@ public class PrivateChatNearbyAdapter extends CommonRcvAdapter<OneToOneEntity> {
 
     @NonNull
     @Override
-    public AdapterItem<OneToOneEntity> createItemHolder(Object type) {
+    public AdapterItem<OneToOneEntity> createViewHolder(Object type) {
         if (type == TYPE_SPECIAL) {
             // Items of type 1 become a spacer as tall as action_bar_height. Every other type,
             // including null, gets a NearbyItemHolder.

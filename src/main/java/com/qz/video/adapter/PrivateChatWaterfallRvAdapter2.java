@@ -9,8 +9,8 @@ import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.adapter.item.ActionBar2SpacerHolder;
 import com.qz.video.adapter.item.WaterfallItemHolder;
-import com.qz.video.bean.solo.OneToOneEntity;
-import com.qz.video.utils.LogUtils;
+import com.talteren.network.bean.OneToOneEntity;
+import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class PrivateChatWaterfallRvAdapter2 extends CommonBaseRvAdapter<OneToOne
         this.recyclerView=recyclerView;
     }
     @Override
-    protected ItemViewDelegate<OneToOneEntity> createItemHolder(int viewType) {
+    protected ItemViewDelegate<OneToOneEntity> createItemDelegate(int viewType) {
 
         // viewType is used as an index into the data list. The entry at that index decides between
         // the spacer of action_bar_height2 and a waterfall item.

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.talteren.network.bean.AttentionEntity;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 import common.ui.callback.listener.OnFollowClickListener;

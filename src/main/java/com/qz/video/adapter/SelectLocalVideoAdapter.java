@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.solo.LocalVideoEntity;
 import com.rose.lily.R;
 
@@ -31,7 +31,7 @@ public class SelectLocalVideoAdapter extends CommonRcvAdapter<LocalVideoEntity> 
 
     @NonNull
     @Override
-    public AdapterItem<LocalVideoEntity> createItemHolder(Object type) {
+    public AdapterItem<LocalVideoEntity> createViewHolder(Object type) {
 
         return new AdapterItem<LocalVideoEntity>() {
             private ImageView thumb;
@@ -51,7 +51,7 @@ public class SelectLocalVideoAdapter extends CommonRcvAdapter<LocalVideoEntity> 
                 if (context != null) {
                     ((RequestBuilder) Glide.with(context)
                             .load(localPhotoEntity.getFilePath())
-                            .l(R.color.colorBlack6))
+                            .error(R.color.colorBlack6))
                             .into(thumb);
                 }
                 // Exactly one row, the one whose position equals selectedPosition, shows the

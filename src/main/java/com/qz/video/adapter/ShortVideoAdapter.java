@@ -64,7 +64,7 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         bean.getThumb(),R.mipmap.bg_item_list_ys);
             else Glide.with(h.imageView.getContext())
                     .load(bean.getThumb())
-                    .Z(R.mipmap.zj_head_n_img)
+                    .placeholder(R.mipmap.zj_head_n_img)
                     .into(h.imageView);
         }
         h.nameView.setText(bean.getNickname());

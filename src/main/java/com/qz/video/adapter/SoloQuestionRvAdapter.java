@@ -27,7 +27,7 @@ public class SoloQuestionRvAdapter extends CommonBaseRvAdapter<SoloQuestionEntit
     }
 
     @Override
-    protected ItemViewDelegate<SoloQuestionEntity> createDelegate(int viewType) {
+    protected ItemViewDelegate<SoloQuestionEntity> createItemDelegate(int viewType) {
         return new ItemViewDelegate<SoloQuestionEntity>() {
             @Override
             public int getLayoutId() {
@@ -61,7 +61,7 @@ public class SoloQuestionRvAdapter extends CommonBaseRvAdapter<SoloQuestionEntit
             }
 
             @Override
-            public void initViews(CommonBaseRVHolder<SoloQuestionEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<SoloQuestionEntity> holder) {
 
             }
         };

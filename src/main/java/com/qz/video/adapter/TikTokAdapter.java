@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lorvedor.module.livestudio.view.EmptyControlVideo;
 import com.talteren.network.bean.ShortVideoListBean;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
 
 import java.text.DecimalFormat;
@@ -179,7 +179,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             this.giftView = itemView.findViewById(R.id.gift);
             this.shareView = itemView.findViewById(R.id.share);
             this.expandView = itemView.findViewById(R.id.zhan_kai);
-            this.titleView = itemView.findViewById(butterknife.R.id.title);
+            this.titleView = itemView.findViewById(R.id.title);
             this.addAttentionView = itemView.findViewById(R.id.add_attention);
             this.videoView = itemView.findViewById(R.id.texture_view);
             this.rootView = itemView.findViewById(R.id.root);

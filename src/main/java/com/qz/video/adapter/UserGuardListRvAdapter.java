@@ -16,7 +16,7 @@ public class UserGuardListRvAdapter extends CommonBaseRvAdapter<GuardUserInfoEnt
     private OnGuardActionListener actionListener;
 
     @Override
-    protected ItemViewDelegate<GuardUserInfoEntity> createDelegate(int viewType) {
+    protected ItemViewDelegate<GuardUserInfoEntity> createItemDelegate(int viewType) {
        return new GuardUserListItem(showRank,actionListener);
     }
 

@@ -41,7 +41,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
 
 
     @Override
-    protected ItemViewDelegate<TopicEntity> createDelegate(int viewType) {
+    protected ItemViewDelegate<TopicEntity> createItemDelegate(int viewType) {
         return new CategoryItemDelegate();
     }
     @Override
@@ -70,7 +70,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
         }
 
         @Override
-        public void initViews(CommonBaseRVHolder<TopicEntity> holder) {
+        public void initHolder(CommonBaseRVHolder<TopicEntity> holder) {
             checkBox = holder.getView(R.id.cb_video_category_name);
             titleView = holder.getView(R.id.tv_category_name);
             iconView = holder.getView(R.id.iv_category_icon);

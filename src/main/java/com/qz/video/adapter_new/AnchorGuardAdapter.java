@@ -21,7 +21,7 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
     boolean requestFailed;
 
     @Override
-    protected ItemViewDelegate<GuardEntity> createViewHolder(int viewType) {
+    protected ItemViewDelegate<GuardEntity> createItemDelegate(int viewType) {
         return new GuardItemHolder(this);
     }
 

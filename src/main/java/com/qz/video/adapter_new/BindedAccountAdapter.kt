@@ -202,7 +202,7 @@ class BindedAccountAdapter(val context: Context, val accounts: ArrayList<UnionAc
             val map: MutableMap<String, String> = mutableMapOf()
             map["name"] = account.name
             LotusApi.postDataParams(map)
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     AccountDeleteCallback(
                         adapter,
                         account

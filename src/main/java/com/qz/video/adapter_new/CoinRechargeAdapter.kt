@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.View

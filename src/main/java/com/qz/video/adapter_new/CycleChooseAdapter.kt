@@ -1,11 +1,12 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.cycle.CycleEntity
 import com.luck.picture.lib.tools.ScreenUtils
 import com.rose.lily.R
-import base.framework.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class CycleChooseAdapter(data:List<CycleEntity>):MyBaseQuickAdapter<CycleEntity,BaseViewHolder>(R.layout.item_cycle_choose,data) {
     override fun convert(helper: BaseViewHolder, item: CycleEntity) {

@@ -1,10 +1,11 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.tools.ScreenUtils
 import com.rose.lily.R
-import base.framework.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class CycleClassImageAdapter(data:List<String>):MyBaseQuickAdapter<String?,BaseViewHolder>(R.layout.item_cycle_class_image,data) {
 

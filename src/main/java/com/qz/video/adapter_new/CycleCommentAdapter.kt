@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +11,7 @@ import com.qz.video.activity_new.item.ReplyAdapterItem
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.DateUtils
 import com.rose.lily.R
-import base.framework.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * When isSelf is true, the delete button stays visible on every comment and on its replies.
@@ -21,7 +22,7 @@ class CycleCommentAdapter(data: List<CycleCommentEntity>,isSelf:Boolean) :
     private val selfComment:Boolean = isSelf
 
     override fun convert(helper: BaseViewHolder, item: CycleCommentEntity) {
-        ImageLoader.loadLogo(helper.getView(R.id.iv_user_logo), item.userInfo.logoUrl)
+        ImageLoader.loadAvatar(helper.getView(R.id.iv_user_logo), item.userInfo.logoUrl)
         val contentText: TextView = helper.getView(R.id.tv_reply_comment)
         // For a reply, the name row shows the replied-to user. The content is prefixed with the
         // reply label, that nickname and a colon, and the nickname is highlighted.

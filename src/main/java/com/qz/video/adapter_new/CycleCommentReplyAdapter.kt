@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.cycle.CycleCommentEntity
@@ -7,7 +8,7 @@ import com.qz.video.activity_new.item.ReplyAdapterItem
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.DateUtils
 import com.rose.lily.R
-import base.framework.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * isSelf defaults to false, so the delete button appears only on replies whose author name matches
@@ -19,7 +20,7 @@ class CycleCommentReplyAdapter(data: List<CycleCommentEntity>,isSelf:Boolean=fal
     private val selfComment:Boolean = isSelf
 
     override fun convert(helper: BaseViewHolder, item: CycleCommentEntity) {
-        ImageLoader.loadLogo(helper.getView(R.id.iv_user_logo), item.userInfo.logoUrl)
+        ImageLoader.loadAvatar(helper.getView(R.id.iv_user_logo), item.userInfo.logoUrl)
         // The name row always shows the reply's own author, even for replies to another user.
         helper.setText(R.id.tv_user_name,item.userInfo.nickname )
         val contentText: TextView = helper.getView(R.id.tv_reply_comment)

@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -13,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.cycle.CycleEntity
 import com.luck.picture.lib.tools.ScreenUtils
 import com.rose.lily.R
-import app.base.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * 热门圈子adapter
@@ -45,7 +46,7 @@ class CycleHotAdapter(data: MutableList<CycleEntity>) :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         holder.setText(R.id.tv_new, spannableStringBuilder)
-        ImageLoader.loadRoundedImage(
+        ImageLoader.loadImage(
             holder.getView(R.id.iv_cycle),
             ScreenUtils.dip2px(context, 10f),
             item.coverUrl

@@ -1,9 +1,10 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.tools.ScreenUtils
 import com.rose.lily.R
-import app.base.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * 圈子图片adapter
@@ -22,7 +23,7 @@ class CycleImageAdapter(data: MutableList<String>) :
      * A null URL is passed on as an empty string.
      */
     override fun convert(helper: BaseViewHolder, item: String?) {
-        ImageLoader.loadRoundedImage(
+        ImageLoader.loadImage(
             helper.getView(R.id.iv_cycle),
             ScreenUtils.dip2px(context, 3f),
             item ?: ""

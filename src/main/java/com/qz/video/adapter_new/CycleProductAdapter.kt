@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View
@@ -17,7 +18,7 @@ import com.qz.video.manager.CardLayoutManager
 import com.qz.video.utils.DateUtils
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
-import app.base.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * 圈子帖子adapter

@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -10,7 +11,7 @@ import com.talteren.network.bean.cycle.CycleDetailEntity
 import com.luck.picture.lib.tools.ScreenUtils
 import com.rose.lily.R
 
-import media.image.core.load.util.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * 圈子点赞评论适配器
@@ -40,7 +41,7 @@ class CycleSelectRecommendAdapter(data: MutableList<CycleDetailEntity>) :
             }
         }
 
-        ImageLoader.loadCover(holder.getView(R.id.iv_cover), ScreenUtils.dip2px(context, 3f),item.coverUrl)
+        ImageLoader.loadImage(holder.getView(R.id.iv_cover), ScreenUtils.dip2px(context, 3f),item.coverUrl)
         holder.setText(R.id.tv_comment, formatCount(item.statistics.commentCount))
         // setCompoundDrawables draws a drawable only within the bounds it was given. Each icon
         // therefore gets explicit 15dp square bounds before it is attached.

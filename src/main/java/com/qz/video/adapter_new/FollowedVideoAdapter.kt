@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.response.MyFollowedVideoEntity
 import com.qz.video.utils.ChannelFlags

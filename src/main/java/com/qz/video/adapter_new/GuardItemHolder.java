@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide;
 import com.lorvedor.module.livestudio.api.LiveStudioRepository;
 import com.lorvedor.module.livestudio.bean.message.BooleanBean;
 import com.talteren.bridge.utils.AppLocalConfig;
-import com.talteren.network.repository.FollowRepository;
+import com.talteren.network.repository.FollowFriendRepository;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.bean.guard.GuardListEntityArray.GuardEntity;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.UserViewUtils;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
@@ -52,14 +52,14 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
      */
     final void toggleFollow(GuardEntity entity, boolean followed) {
         if (followed) {
-            FollowRepository.unfollow(entity.getName(), null)
-                    .S(Schedulers.c())
-                    .I(AndroidSchedulers.mainThread())
+            FollowFriendRepository.getFollowFriendInfo(entity.getName(), null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UnfollowObserver(this, entity));
         } else {
-            FollowRepository.follow(entity.getName(), null)
-                    .S(Schedulers.c())
-                    .I(AndroidSchedulers.mainThread())
+            FollowFriendRepository.getFollowFriends(entity.getName(), null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FollowObserver(this, entity));
         }
     }
@@ -74,19 +74,19 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
         if (isManager) {
             observable = LiveStudioRepository.INSTANCE
                     .setManagerStatus(name, false)
-                    .S(Schedulers.c())
-                    .I(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             observable = LiveStudioRepository.INSTANCE
                     .setSuperManager(name, false)
-                    .S(Schedulers.c())
-                    .I(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         observable.subscribe(new ManagerRequestObserver(this, type, name, positon, isManager));
     }
 
     @Override
-    public void bindViews(CommonBaseRVHolder<GuardEntity> holder) {
+    public void initHolder(CommonBaseRVHolder<GuardEntity> holder) {
         this.photoView = (MyUserPhoto) holder.getView(R.id.my_user_photo);
         this.nameView = (TextView) holder.getView(R.id.tv_name);
         this.signView = (TextView) holder.getView(R.id.tv_sign);
@@ -119,7 +119,7 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
         // A non-positive expire time clears the text, so a recycled row does not keep the previous
         // entry's deadline.
         if (entity.getExpire_time() > 0) {
-            this.signView.setText(String.format(this.adapter.context.getString(R.string.guard_deadline_str), DateUtils.getRemainingDays(entity.getExpire_time())));
+            this.signView.setText(String.format(this.adapter.context.getString(R.string.guard_deadline_str), DateUtils.getDaysUntil(entity.getExpire_time())));
         } else {
             this.signView.setText("");
         }

@@ -1,12 +1,13 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.view.View
 import android.widget.ImageView
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.GuardUserInfoEntity
 import com.talteren.network.bean.PersonalListEntity
-import com.qz.video.utils.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.qz.video.view.PileLayout
 import com.rose.lily.R
 
@@ -57,7 +58,7 @@ class MineListAdapter(data: MutableList<PersonalListEntity>)
                 holder.setText(R.id.tv_msg_count, item.unRead.toString() + "")
             }
         } else {
-            ImageLoader.loadThumb(context, iv_icon, item.thumb)
+            ImageLoader.loadImage(context, iv_icon, item.thumb)
             holder.setGone(R.id.tv_msg_count, true)
         }
     }

@@ -20,10 +20,10 @@ class MyViewedAdapter(context: Context) :
      * Every view type gets this same delegate and layout.
      */
     override fun createItemDelegate(viewType: Int): ItemViewDelegate<MyViewedVideoEntity> = object : ItemViewDelegate<MyViewedVideoEntity> {
-        override fun getItemLayoutId(): Int = R.layout.item_my_view_video_layout
+        override fun getLayoutId(): Int = R.layout.item_my_view_video_layout
 
         // holder and entity are asserted non-null, so a null from the base adapter throws here.
-        override fun convert(holder: CommonBaseRVHolder<MyViewedVideoEntity>?, entity: MyViewedVideoEntity?, pos: Int) {
+        override fun bindData(holder: CommonBaseRVHolder<MyViewedVideoEntity>?, entity: MyViewedVideoEntity?, pos: Int) {
 
             holder!!.setImageUrl(R.id.iv_video_image, entity!!.thumbUrl)
             holder.setText(R.id.tv_video_title, entity.title)

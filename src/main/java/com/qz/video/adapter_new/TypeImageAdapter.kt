@@ -1,5 +1,6 @@
 package com.qz.video.adapter_new
 
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import android.view.View
 import android.widget.ImageView
 

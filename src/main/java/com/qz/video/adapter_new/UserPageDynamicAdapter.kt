@@ -27,7 +27,7 @@ import com.qz.video.utils.DateUtils
 import com.rose.lily.R
 
 import app.network.observer.PhoneRegisterObserver
-import app.chat.service.trends.api.TrendsApi
+import app.chat.service.LotusApi as TrendsApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -74,7 +74,7 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
                 // A new grid adapter is built on each bind, so the click listener captures this
                 // row's data and holder.
                 val adapter = FindImageRvAdapter(context)
-                adapter.setOnItemClickListener(CommonBaseRvAdapter.OnItemClickListener<String> { holder1, item, position ->
+                adapter.setOnItemClickListener(CommonBaseRvAdapter.ItemClickListener<String> { holder1, item, position ->
                     val intent = Intent(context, ConvenientBannerActivity::class.java)
                     intent.putExtra("image_list", data.images as Serializable)
                     intent.putExtra("trends_tid", data.tid)
@@ -104,11 +104,11 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
             holder.getView<View>(R.id.rv_image).setVisibility(View.GONE)
             (holder.getView<View>(R.id.fl_image)).setVisibility(View.VISIBLE)
             (holder.getView<View>(R.id.iv_video)).setVisibility(View.VISIBLE)
-            // The placeholder shown while the video thumbnail loads depends on the brand channel.
+            // The error image shown when the video thumbnail fails depends on the brand channel.
             if (ChannelFlags.isAlternateBrand()) {
-                (Glide.with(context).load(data.videoThumbnailPath).l(R.mipmap.ys_default_profile) as RequestBuilder<*>).into(holder.getView<View>(R.id.iv_thumb) as ImageView)
+                (Glide.with(context).load(data.videoThumbnailPath).error(R.mipmap.ys_default_profile) as RequestBuilder<*>).into(holder.getView<View>(R.id.iv_thumb) as ImageView)
             } else {
-                (Glide.with(context).load(data.videoThumbnailPath).l(R.mipmap.zj_head_n_img) as RequestBuilder<*>).into(holder.getView<View>(R.id.iv_thumb) as ImageView)
+                (Glide.with(context).load(data.videoThumbnailPath).error(R.mipmap.zj_head_n_img) as RequestBuilder<*>).into(holder.getView<View>(R.id.iv_thumb) as ImageView)
             }
         } else {
             // This is reset explicitly because recycled views may still show the play icon from a
@@ -136,7 +136,7 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
         // Each tap sends a like request. On success the displayed count becomes entity.data and
         // the heart flips according to the local liked value. A null entity leaves the row
         // unchanged.
-        holder.getView<View>(R.id.tv_likes).setOnClickListener { v -> TrendsApi.likeTrend(data.tid).S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(object : PhoneRegisterObserver<LikeEntity?, Any?>() {
+        holder.getView<View>(R.id.tv_likes).setOnClickListener { v -> TrendsApi.likeTrend(data.tid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : PhoneRegisterObserver<LikeEntity?, Any?>() {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(entity: LikeEntity?) {
                     if (entity != null) {

@@ -12,7 +12,7 @@ import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
 
-import app.framework.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * Lists gift records for a user page: sender name, gift icon and count.
@@ -32,7 +32,7 @@ class UserPageGiftAdapter : MyBaseQuickAdapter<UserGiftRecordEntity, BaseViewHol
         // Tapping the sender's name opens that user's page. If the sender is the signed-in user, a
         // toast is shown instead.
         holder.getView<View>(R.id.tv_send_name).setOnClickListener { v ->
-            if (UserSession.currentUserName() == item.name) {
+            if (UserSession.getUserName() == item.name) {
                 ToastUtils.showShort(EVBaseNetworkClient.getAppContext(), R.string.msg_is_yourself)
                 return@setOnClickListener
             }

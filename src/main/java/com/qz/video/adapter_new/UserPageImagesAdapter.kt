@@ -11,7 +11,7 @@ import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.bean.PersonalImageEntity
 import com.rose.lily.R
 
-import app.framework.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * Adapter for a user's personal images. Owner-only status labels and the more button depend on
@@ -23,7 +23,7 @@ class UserPageImagesAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<Pe
         val imageView = holder.getView<View>(R.id.iv_image_thumb) as ImageView
         val coverThumb = entity.coverThumb
         // A null cover is passed as an empty string.
-        ImageLoader.loadThumbnail(imageView, coverThumb ?: "")
+        ImageLoader.loadImage(imageView, coverThumb ?: "")
         holder.setText(R.id.image_watch_count, entity.watchCount.toString())
         val checkedTextView: CheckedTextView = holder.getView<AppCompatCheckedTextView>(R.id.image_checking)
         if (mySelf) {

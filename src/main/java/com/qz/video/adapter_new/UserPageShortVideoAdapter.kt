@@ -8,7 +8,7 @@ import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.bean.ShortVideoListBean
 import com.rose.lily.R
 
-import app.framework.common.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * Adapter for a user's short videos. The delete button is shown only to the owner.

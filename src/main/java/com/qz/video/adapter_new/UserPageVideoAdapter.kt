@@ -15,7 +15,7 @@ import com.qz.video.bean.video2.UserVideoEntity
 import com.qz.video.utils.DateUtils
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
-import lib.frame.core.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * @Description 用户主页视频页面适配器
@@ -86,7 +86,7 @@ class UserPageVideoAdapter(private var isMySelf: Boolean) : MyBaseMultiItemQuick
                 val imageView = holder.getView<ImageView>(R.id.iv_video_image)
                 // The 5dp corner radius is converted to pixels. A null thumbUrl is passed as an
                 // empty string.
-                ImageLoader.loadRoundedUrl(imageView, ScreenUtils.dip2px(context, 5f), item.thumbUrl ?: "")
+                ImageLoader.loadImage(imageView, ScreenUtils.dip2px(context, 5f), item.thumbUrl ?: "")
                 holder.setText(R.id.tv_video_time, DateUtils.formatDate(item.startTime, "yyyy-MM-dd"))
                 holder.setText(R.id.tv_video_title, item.title)
                 holder.setText(R.id.tv_video_location, item.location)

@@ -3,12 +3,12 @@ package com.qz.video.adapter_new
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.qz.video.bean.LiveNoticeEntity
 import com.qz.video.utils.DateUtils
 import com.rose.lily.R
-import lib.frame.core.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * @Description 用户主页视频-节目单页面adapter
@@ -25,7 +25,7 @@ class UserPageVideoNoticeAdapter(private var isMySelf: Boolean) : MyBaseQuickAda
         if (!isMySelf) {
             // A notice whose name matches the session user cannot be subscribed to, so the button
             // is disabled.
-            if (UserSession.Session.userName == item.name) {
+            if (UserSession.userName == item.name) {
                 subscribeTv.setText(R.string.subscribe)
                 subscribeTv.isEnabled = false
             } else {
@@ -45,9 +45,9 @@ class UserPageVideoNoticeAdapter(private var isMySelf: Boolean) : MyBaseQuickAda
         DateUtils.showCountdown(context, item.live_start_time_span, countdownDetails)
         // Falls back to logourl when thumb is null or empty.
         if (item.thumb.isNullOrEmpty()) {
-            ImageLoader.loadUrl(iv, item.logourl)
+            ImageLoader.loadImage(iv, item.logourl)
         } else {
-            ImageLoader.loadUrl(iv, item.thumb)
+            ImageLoader.loadImage(iv, item.thumb)
         }
         holder.setText(R.id.tv_notice_title, item.title)
         // The count is joined to the localized suffix with no separator.

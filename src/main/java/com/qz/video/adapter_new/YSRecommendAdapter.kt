@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.talteren.network.response.VideoEntity
+import com.qz.video.bean.video.VideoEntity
 import com.qz.video.app.YZBApplication
 import com.qz.video.mvp.util.image.GlideImageLoader
 import com.qz.video.utils.ChannelFlags

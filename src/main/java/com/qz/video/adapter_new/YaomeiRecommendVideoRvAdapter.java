@@ -1,6 +1,6 @@
 package com.qz.video.adapter_new;
 
-import com.talteren.network.response.VideoEntity;
+import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
@@ -39,7 +39,7 @@ public class YaomeiRecommendVideoRvAdapter extends CommonBaseRvAdapter<VideoEnti
             }
 
             @Override
-            public void bindViews(CommonBaseRVHolder<VideoEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<VideoEntity> holder) {
 
             }
 

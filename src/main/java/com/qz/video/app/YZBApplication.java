@@ -47,7 +47,7 @@ import com.tencent.mta.track.StatisticsDataAPI;
 
 import org.greenrobot.greendao.database.Database;
 
-import lib.config.host.core.UrlHost;
+import sdk.network.host.config.UrlHost;
 import app.chat.invite.AppPreferences;
 
 import io.reactivex.functions.Consumer;
@@ -128,7 +128,7 @@ public class YZBApplication extends MultiDexApplication {
         // Downloads connect directly and ignore any system proxy.
         FileDownloader.setupOnApplicationOnCreate(this)
                 .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
-                        .d(15_000).f(15_000).proxy(Proxy.NO_PROXY)))
+                        .connectTimeout(15_000).readTimeout(15_000).proxy(Proxy.NO_PROXY)))
                 .commit();
     }
 
@@ -140,12 +140,12 @@ public class YZBApplication extends MultiDexApplication {
             if ((ActivityUtils.getProcessName(this)).equals(this.getPackageName())) {
                 // 只能由 Master 来管理 Session
                 DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "chat-db");
-                Database database = helper.a();
-                if (database.a() != null) {
+                Database database = helper.getWritableDb();
+                if (database.getRawDatabase() != null) {
                     // The Chinese locale is applied only when the wrapped handle is a framework
                     // SQLiteDatabase.
-                    if (database.a() instanceof SQLiteDatabase) {
-                        ((SQLiteDatabase) database.a()).setLocale(Locale.CHINESE);
+                    if (database.getRawDatabase() instanceof SQLiteDatabase) {
+                        ((SQLiteDatabase) database.getRawDatabase()).setLocale(Locale.CHINESE);
                     }
                 }
                 DaoMaster daoMaster = new DaoMaster(database);
@@ -175,7 +175,7 @@ public class YZBApplication extends MultiDexApplication {
         EvNetworkApi.init(getApplicationContext(), false, 5230, networkConfig, -1L);
         LiveStudioManager.init(YZBApplication.this, false);
         EVIMClient.getInstance().init(YZBApplication.this, UrlHost.getHost(getApplicationContext()), false);
-        com.kongqw.permissionslibrary.a.c.c(this);
+        com.kongqw.permissionslibrary.XPermissionsManager.init(this);
     }
 
     public static void clearUserCache() {
@@ -283,12 +283,12 @@ public class YZBApplication extends MultiDexApplication {
         }
 
         try {
-            com.paypal.android.sdk.onetouch.core.a.h(this, true);
+            com.paypal.android.sdk.onetouch.core.PayPalOneTouchCore.useHardcodedConfig(this, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        com.kongqw.wechathelper.a.w(this).x(false);
+        com.kongqw.wechathelper.WeChatClient.getInstance(this).setDebug(false);
         initNetwork();
 
         // handle undeliverable error
@@ -303,7 +303,7 @@ public class YZBApplication extends MultiDexApplication {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.v(this).onLowMemory();
+        Glide.with(this).onLowMemory();
     }
 
     @Override
@@ -350,8 +350,8 @@ public class YZBApplication extends MultiDexApplication {
             @NonNull
             @Override
             public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout refreshLayout) {
-                refreshLayout.e(R.color.header_tab_color);
-                refreshLayout.m(1.0F);
+                refreshLayout.setPrimaryColorsId(R.color.header_tab_color);
+                refreshLayout.setDragRate(1.0F);
                 return new MaterialHeader(context);
             }
         });
@@ -361,22 +361,22 @@ public class YZBApplication extends MultiDexApplication {
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout) {
                 ClassicsFooter classicsFooter = new com.scwang.smart.refresh.footer.ClassicsFooter(context);
                 classicsFooter.setBackgroundColor(ContextCompat.getColor(context, R.color.colorF2));
-                classicsFooter.l(ContextCompat.getColor(context, R.color.black3));
-                classicsFooter.n(13f);
-                classicsFooter.m(ContextCompat.getColor(context, R.color.colorF2));
-                refreshLayout.m(1F);
+                classicsFooter.setAccentColor(ContextCompat.getColor(context, R.color.black3));
+                classicsFooter.setTextSizeTitle(13f);
+                classicsFooter.setPrimaryColor(ContextCompat.getColor(context, R.color.colorF2));
+                refreshLayout.setDragRate(1F);
                 return classicsFooter;
             }
         });
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, refreshLayout) -> {
-            refreshLayout.e(R.color.header_tab_color);
-            refreshLayout.m(1f);
+            refreshLayout.setPrimaryColorsId(R.color.header_tab_color);
+            refreshLayout.setDragRate(1f);
             return new MaterialHeader(context);
 
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //全局设置Footer颜色
-            layout.e(android.R.color.transparent, android.R.color.darker_gray);
+            layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.darker_gray);
             return new ClassicsFooter(context);
         });
     }

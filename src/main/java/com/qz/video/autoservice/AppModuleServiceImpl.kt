@@ -89,7 +89,7 @@ class AppModuleServiceImpl : IAppModuleService {
      * Returns the same result as getSupportShareJsonArray.
      */
     override fun getWebShareJsonArray(): String {
-        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.applicationContext)
+        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
     }
 
     override fun startGameWebViewActivity(activity: FragmentActivity, url: String) {
@@ -142,7 +142,7 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun setCertification(levelView: TextView, certificationId: Int) {
         UserDisplayHelper.setCertificationText(
-            EVBaseNetworkClient.applicationContext,
+            EVBaseNetworkClient.appContext,
             levelView,
             certificationId
         )
@@ -160,7 +160,7 @@ class AppModuleServiceImpl : IAppModuleService {
     }
 
     override fun logOut() {
-        UserDisplayHelper.clearUserRemarks(EVBaseNetworkClient.applicationContext)
+        UserDisplayHelper.clearUserRemarks(EVBaseNetworkClient.appContext)
     }
 
     override fun getUA(): String {
@@ -209,7 +209,7 @@ class AppModuleServiceImpl : IAppModuleService {
     }
 
     override fun getSupportShareJsonArray(): String {
-        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.applicationContext)
+        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
     }
 
     override fun starRenameFansActivity(context: Context, tvFansGroupName: String?) {
@@ -339,8 +339,8 @@ class AppModuleServiceImpl : IAppModuleService {
     ) {
         // A null solo_id is requested as an empty string.
         LotusApi.getSoloDetail(solo_id ?: "", "")
-            .S(io.reactivex.e0.a.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<SoloEntity?, Any?>() {
                 override fun onSuccess(data: SoloEntity?) {
@@ -356,7 +356,7 @@ class AppModuleServiceImpl : IAppModuleService {
                             context.startActivity(intent)
                         } else {
                             ToastUtil.show(
-                                EVBaseNetworkClient.applicationContext,
+                                EVBaseNetworkClient.appContext,
                                 "对方不在空闲中"
                             )
                         }
@@ -367,7 +367,7 @@ class AppModuleServiceImpl : IAppModuleService {
                 // message.
                 override fun onFail(info: FailResponse<Any?>?) {
                     ToastUtil.show(
-                        EVBaseNetworkClient.applicationContext,
+                        EVBaseNetworkClient.appContext,
                         info?.message
                     )
                 }
@@ -419,14 +419,14 @@ class AppModuleServiceImpl : IAppModuleService {
         // Without a configured access key, nothing happens and no message is shown.
         val meiqiaKey = AppConfig.getMeiqiaAccessKey() ?: return
 
-        com.meiqia.core.a.e0(false)
-        MQConfig.d(
-            EVBaseNetworkClient.applicationContext,
+        com.meiqia.core.MQManager.setDebugMode(false)
+        MQConfig.init(
+            EVBaseNetworkClient.appContext,
             meiqiaKey,
-            object : com.meiqia.core.g.i {
+            object : com.meiqia.core.callback.OnInitCallback {
                 override fun onFailure(code: Int, message: String) {
                     ToastUtil.show(
-                        EVBaseNetworkClient.applicationContext,
+                        EVBaseNetworkClient.appContext,
                         "int failure message = $message"
                     )
                 }
@@ -434,14 +434,14 @@ class AppModuleServiceImpl : IAppModuleService {
                 // The flag is set and ChatMessageEvent posted before the chat screen is opened, so
                 // listeners see the state change first.
                 override fun onSuccess(clientId: String) {
-                    MQConfig.e = true
+                    MQConfig.isShowClientAvatar = true
                     EventDispatcher.post(ChatMessageEvent())
-                    val intent = com.meiqia.meiqiasdk.util.j(activity)
-                        .a()
+                    val intent = com.meiqia.meiqiasdk.util.MQIntentBuilder(activity)
+                        .build()
                     activity.startActivity(intent)
                 }
             })
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT
-        MQConfig.ui.h = com.rose.lily.R.drawable.ic_back_black
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT
+        MQConfig.ui.backArrowIconResId = com.rose.lily.R.drawable.ic_back_black
     }
 }

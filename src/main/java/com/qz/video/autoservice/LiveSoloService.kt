@@ -48,7 +48,7 @@ class LiveSoloService : ILiveSoloService {
         // message 24, the counterpart of 23.
         AppPreferences.getInstance().remove("key_solo_id")
         SoloLiveManager.getInstance().stopHeartbeat()
-        EventBus.getDefault().l(
+        EventBus.getDefault().post(
             EventBusMessage(24)
         )
     }
@@ -64,7 +64,7 @@ class LiveSoloService : ILiveSoloService {
             soloId.toString()
         )
         SoloLiveManager.getInstance().startHeartbeat(heartbeatInterval)
-        EventBus.getDefault().l(
+        EventBus.getDefault().post(
             EventBusMessage(23)
         )
     }

@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void setStatusBarColor(@ColorRes int color) {
-        ImmersionBar.with(this).k(true).c0(color).e0(true).F();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(color).statusBarDarkFont(true).init();
     }
 
     public void applyStatusBarHeight(View topView) {

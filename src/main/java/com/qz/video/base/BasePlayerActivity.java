@@ -30,7 +30,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
     private Dialog loadingDialog;
 
-    protected io.reactivex.disposables.a disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     private int state = 0;
     protected String source = "";
@@ -112,7 +112,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         // Set in onCreate so the flag is on the window before it first shows.
         setSecureFlag();
         ActivityUtils.addActivity(this);
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         if (disposables != null) {
             // All subscriptions in the container are disposed and the container is dropped. Code
             // running after destroy must null-check disposables.
-            disposables.d();
+            disposables.dispose();
             disposables = null;
         }
         // destroyed becomes true before the dialog and the live controller are released.
@@ -153,7 +153,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
 
         if (!isDestroyed()) {
-            Glide.with(this).B();
+            Glide.with(this).resumeRequests();
         }
     }
 

@@ -2,13 +2,13 @@ package com.qz.video.base;
 
 import android.app.Dialog;
 
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Abstract dialog implementing g_2 and e_2. The constructor passes a null context to Dialog.
+ * Abstract dialog implementing OnRefreshListener and OnLoadMoreListener. The constructor passes a null context to Dialog.
  */
-public abstract class BaseRefreshDialog extends Dialog implements g_2, e_2 {
+public abstract class BaseRefreshDialog extends Dialog implements OnRefreshListener, OnLoadMoreListener {
 
 
     protected BaseRefreshDialog() {

@@ -42,11 +42,11 @@ public abstract class BaseRvcFragment extends AbstractListFragment {
                 // are skipped when the activity is null or finishing.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (activity != null && !activity.isFinishing()) {
-                        Glide.with(activity).A();
+                        Glide.with(activity).pauseRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {//判断是 RecyclerView 的状态 是空闲 才继续
                     if (activity != null && !activity.isFinishing()) {
-                        Glide.with(activity).B();
+                        Glide.with(activity).resumeRequests();
                     }
                     if (atTop) {
                         if (tapTopView != null && tapTopEnabled) {

@@ -1,6 +1,6 @@
 package com.qz.video.bean;
 
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -90,7 +90,7 @@ class BlackDialog : DialogFragment() {
                     }
                 }
 
-                override fun onHolderCreated(holder: CommonBaseRVHolder<String>?) {
+                override fun initHolder(holder: CommonBaseRVHolder<String>?) {
                 }
             }
         }

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.DistanceFormatter2;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.RxUtils;
 import com.qz.video.view.ContinuousSendButton;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view.popwindow.PopWindowUtils2;
 import com.rose.lily.R;
 
-import base.lib.common.observer.BaseObserver;
+import common.core.base.observer.BaseObserver;
 import app.chat.invite.AppPreferences;
 
 import io.reactivex.disposables.Disposable;

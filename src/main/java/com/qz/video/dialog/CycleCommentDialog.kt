@@ -94,20 +94,20 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
             } else {//评论成功刷新评论
                 // Page 0 replaces the whole list and scrolls to the top. Later pages are appended.
                 if (page == 0) {//下拉刷新，重头获取数据
-                    mViewBinding.refreshView.h(true)
+                    mViewBinding.refreshView.setEnableLoadMore(true)
                     if (!comment.list.isNullOrEmpty()) {
                         commentAdapter?.setList(comment.list)
                         mViewBinding.rvComment.scrollToPosition(0)
                     } else {
                         commentAdapter?.setEmptyView(R.layout.item_reply_empty_layout)
                     }
-                    mViewBinding.refreshView.a()
+                    mViewBinding.refreshView.finishRefresh()
                 } else {
                     commentAdapter?.addData(comment.list)
-                    mViewBinding.refreshView.l()
+                    mViewBinding.refreshView.finishLoadMore()
                 }
                 // The argument is false only when the server returns next == -1.
-                mViewBinding.refreshView.h(comment.next != -1)
+                mViewBinding.refreshView.setEnableLoadMore(comment.next != -1)
             }
         }
 
@@ -154,10 +154,10 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
      * 设置监听器
      */
     private fun setupListeners() {
-        mViewBinding.refreshView.c {
+        mViewBinding.refreshView.setOnRefreshListener {
             onRefreshLoad(it)
         }
-        mViewBinding.refreshView.i {
+        mViewBinding.refreshView.setOnLoadMoreListener {
             onLoadMore(it)
         }
         commentAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -285,8 +285,8 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
     /**
      * 重置回复状态与输入框
      */
-    override fun beforeDismiss() {
-        super.beforeDismiss()
+    override fun onDismissed() {
+        super.onDismissed()
         // Resetting here means a reopened dialog submits a top-level comment with the default
         // hint.
         replyCommentId = 0

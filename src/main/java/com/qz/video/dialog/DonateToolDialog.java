@@ -148,8 +148,8 @@ public class DonateToolDialog extends Dialog {
         // the literal "2".
         LiveStudioRepository.INSTANCE
                 .useToolForUser("" + toolEntity.getTool_id(), "2", "" + targetId, "" + toolEntity.getSelectedNumber(), targetName, null, null)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<Object>() {
                     @Override
                     public void onFail(@Nullable BaseResponse<Object> baseResponse) {
@@ -164,7 +164,7 @@ public class DonateToolDialog extends Dialog {
                     }
 
                     @Override
-                    public void onException(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         ToastUtils.showIconToast(context, R.drawable.icon_tool_operate_failed, R.string.txt_donate_failed);
                     }
 
@@ -183,8 +183,8 @@ public class DonateToolDialog extends Dialog {
     }
 
     private void queryUserInfo(String userId) {
-        LotusApi.INSTANCE.getUserByName(userId).S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        LotusApi.INSTANCE.getUserByName(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override
                     public void onSuccess(UserInfoEntity data) {

@@ -121,7 +121,7 @@ class EditGuardTimeDialog : DialogFragment() {
     }
 
     private fun requestGuard(anchorUid: String, guardianId: String, month: String, vid: String) {
-        LotusApi.getGuardRecord(anchorUid, guardianId, month, vid)
+        LotusApi.buyGuardian(anchorUid, guardianId, month, vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.chat.invite.AppPreferences
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.brivatix.common.util.SpanTextBuilder
 import com.brivatix.ui.dialog.BaseCenterDialog
 import com.talteren.bridge.utils.AppLocalConfig

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.qz.video.utils.KeyboardUtil;
-import com.qz.video.utils.NumberUtil;
+import com.brivatix.commen.util.NumberUtil;
 import com.rose.lily.R;
 
 /**

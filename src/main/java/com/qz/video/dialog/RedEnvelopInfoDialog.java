@@ -119,11 +119,11 @@ public class RedEnvelopInfoDialog extends Dialog {
      */
     private void openRedEnvelope() {
         AppCoreApi.openRedPack(mEntity.getContent(), "0")
-                .S(io.reactivex.schedulers.Schedulers.c())
-                .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<OpenRedEnvelopeInfo>() {
                     @Override
-                    public void onResponse(@Nullable BaseResponse<OpenRedEnvelopeInfo> response) {
+                    public void onFail(@Nullable BaseResponse<OpenRedEnvelopeInfo> response) {
                         // A null response is ignored without any message.
                         if (response == null) {
                             return;
@@ -139,7 +139,7 @@ public class RedEnvelopInfoDialog extends Dialog {
 
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         // Transport failures close the dialog, unlike the refusals handled above.
                         ToastUtils.showToast(mActivity, R.string.Network_error);
                         dismiss();
@@ -162,18 +162,18 @@ public class RedEnvelopInfoDialog extends Dialog {
      */
     private void loadRedEnvelopInfo() {
         AppCoreApi.openRedPack(mEntity.getContent(), "0")
-                .S(io.reactivex.schedulers.Schedulers.c())
-                .I(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<OpenRedEnvelopeInfo>() {
                     @Override
-                    public void onResponse(@Nullable BaseResponse<OpenRedEnvelopeInfo> response) {
+                    public void onFail(@Nullable BaseResponse<OpenRedEnvelopeInfo> response) {
                         ToastUtils.showToast(mActivity, R.string.Network_error);
                         dismiss();
                     }
 
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         ToastUtils.showToast(mActivity, R.string.Network_error);
                         dismiss();
                     }

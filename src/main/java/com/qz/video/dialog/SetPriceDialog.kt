@@ -14,7 +14,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.qz.video.base.BaseDialog
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import app.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SetPriceDialog(context: Context, private val mVideoId: String, private val callBack: () -> Unit) : BaseDialog(context) {
@@ -49,8 +49,8 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
 
     private fun submitPrice(price: String) {
         LotusApi.setVideoPermission(mVideoId, 7, price)
-            .S(io.reactivex.e0.a.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any?, Any?>() {
                 // On failure the dialog stays open with the entered price, so the user can retry.
                 override fun onFail(response: FailResponse<Any?>) {

@@ -21,16 +21,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.liulishuo.filedownloader.a
-import com.liulishuo.filedownloader.m
-import com.liulishuo.filedownloader.q
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 import com.qz.video.utils.ActivityTracker
 import com.qz.video.utils.DownloadConfig
 import com.qz.video.utils.RxViews
 import com.qz.video.utils.ToastUtils
 import com.brivatix.common.util.DensityUtils
 import app.chat.invite.AppPreferences
-import common.base.core.observer.BaseObserver
+import common.core.base.observer.BaseObserver
 import com.rose.lily.R
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -52,16 +52,16 @@ class UpdateAppDialog : DialogFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ToastUtils.show(context, getString(R.string.downding_app))
         }
-        downloadId = q.d().c(appConfig?.getString("homeGuideUrl")).x(DownloadConfig.apkPath)
-            .w(object : m() {
-                override fun b(task: a) {
-                    super.b(task)
+        downloadId = FileDownloader.getImpl().create(appConfig?.getString("homeGuideUrl")).setPath(DownloadConfig.apkPath)
+            .setListener(object : FileDownloadSampleListener() {
+                override fun completed(task: BaseDownloadTask) {
+                    super.completed(task)
                     downloadState = 1
                     showDownloadSuccess()
                 }
 
-                override fun d(task: a, e: Throwable) {
-                    super.d(task, e)
+                override fun error(task: BaseDownloadTask, e: Throwable) {
+                    super.error(task, e)
                     downloadState = 2
                     requireView().findViewById<RelativeLayout>(R.id.ll_progress).visibility = View.GONE
                     requireView().findViewById<AppCompatTextView>(R.id.iv_btn).visibility = View.VISIBLE
@@ -70,19 +70,19 @@ class UpdateAppDialog : DialogFragment() {
                     requireView().findViewById<AppCompatImageView>(R.id.iv_update_icon).setImageResource(R.mipmap.icon_fail_download)
                 }
 
-                override fun f(task: a, i: Int, i1: Int) {
-                    super.f(task, i, i1)
-                    q.d().h(downloadId)
+                override fun paused(task: BaseDownloadTask, i: Int, i1: Int) {
+                    super.paused(task, i, i1)
+                    FileDownloader.getImpl().pause(downloadId)
                 }
 
-                override fun h(task: a, soFarBytes: Int, totalBytes: Int) {
-                    super.h(task, soFarBytes, totalBytes)
+                override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+                    super.progress(task, soFarBytes, totalBytes)
                     val progress = soFarBytes * 100f / totalBytes
                     updateProgressFor(progress.toInt(), progressBar, progressTextView)
                 }
 
-                override fun k(task: a) {
-                    super.k(task)
+                override fun warn(task: BaseDownloadTask) {
+                    super.warn(task)
                 }
 
                 private fun updateProgressFor(progress: Int, progressBar: ProgressBar, progressTextView: TextView) {
@@ -217,7 +217,7 @@ class UpdateAppDialog : DialogFragment() {
         requireView().findViewById<RelativeLayout>(R.id.ll_progress).visibility = View.GONE
         requireView().findViewById<AppCompatTextView>(R.id.iv_btn).visibility = View.VISIBLE
 
-        RxViews.clicks(requireView().findViewById<View>(R.id.iv_btn)).U(1000, TimeUnit.MILLISECONDS).subscribe(object : BaseObserver<Any>() {
+        RxViews.clicks(requireView().findViewById<View>(R.id.iv_btn)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : BaseObserver<Any>() {
             override fun onNext(o: Any) {
                 super.onNext(o)
                 when (downloadState) {

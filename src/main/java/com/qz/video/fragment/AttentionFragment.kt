@@ -90,7 +90,7 @@ class AttentionFragment : Fragment() {
         // Codes 40, 39 and 42 stop playback; 41 resumes the current item only while visible to the
         // user.
         if (eventBusMessage.what == 50) {
-            viewBinding.smartRefreshLayout.d0()
+            viewBinding.smartRefreshLayout.autoRefresh()
         } else if (eventBusMessage.what == 40 || eventBusMessage.what == 39 || eventBusMessage.what == 42) {
             videoPlayer?.apply {
                 pause()
@@ -144,7 +144,7 @@ class AttentionFragment : Fragment() {
 
             setReloadDataCallback {
                 viewBinding.layoutMoreRecommendFriendContainer.visibility = View.GONE
-                viewBinding.smartRefreshLayout.o()
+                viewBinding.smartRefreshLayout.autoRefresh()
             }
         }
 
@@ -177,21 +177,21 @@ class AttentionFragment : Fragment() {
         }
 
         viewBinding.smartRefreshLayout.apply {
-            this.c {
+            this.setOnRefreshListener {
                 // A refresh makes the observer replace the list rather than append to it.
                 this@AttentionFragment.isRefreshing = true
                 attentionViewModel.refresh()
                 viewBinding.layoutMoreRecommendFriendContainer.refreshData()
             }
-            this.i {
+            this.setOnLoadMoreListener {
                 // Load-more results are appended to the current list.
                 this@AttentionFragment.isRefreshing = false
                 attentionViewModel.loadMore()
             }
 
-            this.h(false)
-            this.f(true)
-            this.d0()
+            this.setEnableLoadMore(false)
+            this.setEnableAutoLoadMore(true)
+            this.autoRefresh()
         }
 
         viewBinding.tvViewAllUserDynamics.setOnClickListener(ClickDebounceListener {
@@ -317,10 +317,10 @@ class AttentionFragment : Fragment() {
 
     private fun observeViewModel() {
         attentionViewModel.attentionLiveData.observe(viewLifecycleOwner) { data: AttentionDataWrapper ->
-            viewBinding.smartRefreshLayout.a()
-            viewBinding.smartRefreshLayout.l()
+            viewBinding.smartRefreshLayout.finishRefresh()
+            viewBinding.smartRefreshLayout.finishLoadMore()
 
-            viewBinding.smartRefreshLayout.h(data.hasMore)
+            viewBinding.smartRefreshLayout.setEnableLoadMore(data.hasMore)
             if (isRefreshing) {
                 dataList.clear()
             }
@@ -386,9 +386,9 @@ class AttentionFragment : Fragment() {
         dataList.forEach {
             run {
                 if (it is FindEntity) {
-                    if (event.userName == it.userInfo.name) {
+                    if (event.message == it.userInfo.name) {
                         hasEqualData = true
-                        it.userInfo.isFollowed = event.followed
+                        it.userInfo.isFollowed = event.show
                     }
                 }
             }

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter;
 import com.lorvedor.module.livestudio.model.VideoVidViewModel;
-import com.lorvedor.sdk.network.observer.CustomObserver;
+import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.lorvedor.sdk.network.response.FailResponse;
@@ -33,7 +33,7 @@ import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 
 import app.chat.service.AppgwRepository;
-import base.lib.common.network.api.TopicApi;
+import app.chat.service.LotusApi;
 import app.chat.invite.AppPreferences;
 
 import java.util.ArrayList;
@@ -71,10 +71,10 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         // Cleared before each request so ads left from an earlier load are not inserted again.
         pendingAds.clear();
         adInsertOffset = 0;
-        TopicApi.getTopicList(topicId)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
-                .subscribe(new CustomObserver<List<AdEntity>, Object>() {
+        LotusApi.getTopicList(topicId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<List<AdEntity>, Object>() {
 
                     @Override
                     public void onSuccess(List<AdEntity> response) {
@@ -165,7 +165,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         });
         mPullToLoadView.getRecyclerView().setLayoutManager(layoutManager);//设置布局管理器
         mPullToLoadView.getRecyclerView().setAdapter(adapter);//向recyclerView中添加Adapte
-        mPullToLoadView.getSwipeRefreshLayout().A(false, 0, 200);
+        mPullToLoadView.getSwipeRefreshLayout().setProgressViewOffset(false, 0, 200);
         mPullToLoadView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -174,11 +174,11 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                         if (activity != null) {
-                            Glide.with(activity).A();
+                            Glide.with(activity).pauseRequests();
                         }
                     } else if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                         if (activity != null) {
-                            Glide.with(activity).B();
+                            Glide.with(activity).resumeRequests();
                         }
                     }
                 }
@@ -272,7 +272,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 isRefresh && this.page > 0 ? this.page : 0,
                 100,
                 0
-        ).subscribe(new ResponseObserver<VideoEntityArray>() {
+        ).subscribe(new NetworkObserver<VideoEntityArray>() {
             @Override
             public void onFail(@Nullable BaseResponse<VideoEntityArray> failResponse) {
                 if (failResponse == null) {

@@ -21,8 +21,8 @@ import com.brivatix.common.util.ToastUtil;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
-import com.qz.video.bean.PageBean;
-import com.qz.video.bean.wish.WishBoostBean;
+import com.talteren.network.bean.PageBean;
+import com.lorvedor.module.livestudio.bean.wish.WishBoostBean;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -54,9 +54,9 @@ public class CustomerHelpDetailFragment extends Fragment {
 
         //设置下拉刷新
         RefreshLayout refreshLayout = (RefreshLayout) parentView.findViewById(R.id.refresh_layout);
-        refreshLayout.f(true);
-        refreshLayout.h(true);
-        refreshLayout.p(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -120,15 +120,15 @@ public class CustomerHelpDetailFragment extends Fragment {
                 // Mode 1 replaces the adapter contents and mode 2 appends to them, so the mode
                 // must be set before each loadData call.
                 if (pageMode == 1) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     adapter.setData(pageBean.getList());
                 } else if (pageMode == 2) {
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                     adapter.addData(pageBean.getList());
                 }
 
                 // A next value of 0 or less is taken to mean no further pages.
-                refreshLayout.h(nextStart > 0);
+                refreshLayout.setEnableLoadMore(nextStart > 0);
             }
 
             /**
@@ -196,10 +196,10 @@ public class CustomerHelpDetailFragment extends Fragment {
         }
 
         @Override
-        protected ItemViewDelegate<WishBoostBean> getItemViewDelegate(int viewType) {
+        protected ItemViewDelegate<WishBoostBean> createItemDelegate(int viewType) {
             return new ItemViewDelegate<WishBoostBean>() {
                 @Override
-                public void onCreated(CommonBaseRVHolder holder) {
+                public void initHolder(CommonBaseRVHolder holder) {
 
                 }
 
@@ -209,14 +209,14 @@ public class CustomerHelpDetailFragment extends Fragment {
                 }
 
                 @Override
-                public void convert(CommonBaseRVHolder holder, WishBoostBean wishBoostBean, int position) {
+                public void bindData(CommonBaseRVHolder holder, WishBoostBean wishBoostBean, int position) {
 
                     // Rank numbers are 1-based: position 0 shows "1".
                     holder.setText(R.id.item_num, String.valueOf(position + 1));
                     holder.setText(R.id.item_nick_name, wishBoostBean.getNickname());
                     holder.setText(R.id.item_sex, "ID:" + wishBoostBean.getName());
                     holder.setText(R.id.item_contribution, "× " + wishBoostBean.getCost());
-                    Glide.with(CustomerHelpDetailFragment.this.getContext()).load(wishBoostBean.getLogoUrl()).d()
+                    Glide.with(CustomerHelpDetailFragment.this.getContext()).load(wishBoostBean.getLogoUrl()).centerInside()
                             .into((ImageView) holder.getView(R.id.item_avatar));
                 }
             };

@@ -27,13 +27,13 @@ import com.google.gson.reflect.TypeToken;
 import com.qz.video.bean.serverparam.BaseInfoEntity;
 import com.qz.video.bean.socket.ChatMessageEntity;
 import com.qz.video.utils.DialogUtils;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.RxUtils.RxViews;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 
 import gw.api.GwRequests;
-import lib.common.base.observer.BaseObserver;
+import common.core.base.observer.BaseObserver;
 import app.chat.invite.AppPreferences;
 
 import java.lang.reflect.Type;
@@ -64,7 +64,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
     private void initViews(View view) {
         tvHelpCustomHint = view.findViewById(R.id.tvHelpCustomHint);
         ivClose = view.findViewById(R.id.ivCustomerNumClose);
-        RxViews.clicks(ivClose).U(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(ivClose).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object s) {
                 super.onNext(s);
@@ -73,7 +73,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
         });
         tvCustomNum = view.findViewById(R.id.tvHelpCustomNum);
         tvCustomNum.addTextChangedListener(customNumWatcher);
-        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).U(0, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object s) {
                 // The custom field showing its placeholder string counts as having no custom
@@ -100,7 +100,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
             }
         });
 
-        RxViews.clicks(view.findViewById(R.id.container)).U(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(view.findViewById(R.id.container)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object s) {
                 DialogUtils.showInputDialog(tvCustomNum.getContext(), customNum, new DialogUtils.InputCallback() {

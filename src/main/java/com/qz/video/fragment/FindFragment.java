@@ -16,7 +16,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.activity_new.base.BaseRefreshListFragment;
 import com.qz.video.adapter.FindRvAdapter;
 import com.qz.video.bean.FindEntity;
-import com.qz.video.bean.PageBean;
+import com.talteren.network.bean.PageBean;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.manager.WrapContentLinearLayoutManager;
 import com.qz.video.mvp.event.ToastEvent;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import data.remote.base.http.api.FeedApi;
+import app.chat.service.LotusApi;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -62,7 +62,7 @@ public class FindFragment extends BaseRefreshListFragment {
 
     @Override
     protected void initAdapter(RecyclerView recyclerView) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         adapter = new FindRvAdapter(activity, 1, false);
         layoutManager = new WrapContentLinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -124,7 +124,7 @@ public class FindFragment extends BaseRefreshListFragment {
             adapter.clearData();
         }
         // Page size 20 must match the step added to pageOffset after a successful response.
-        FeedApi.getFindList(pageOffset, 20, cursor).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<PageBean<FindEntity>, Object>() {
+        LotusApi.getFindList(pageOffset, 20, cursor).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<PageBean<FindEntity>, Object>() {
 
             @Override
             public void onSuccess(PageBean<FindEntity> pageBean) {
@@ -142,9 +142,9 @@ public class FindFragment extends BaseRefreshListFragment {
                         //下一页游标
                         cursor = list.get(list.size() - 1).getCursor();
                         if (pageBean.getCount() <= 0) {
-                            mRefreshLayout.h(false);
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mRefreshLayout.h(true);
+                            mRefreshLayout.setEnableLoadMore(true);
                         }
                         // Offset advances by the page size, e.g. 0, then 20, then 40 after three
                         // loaded pages.

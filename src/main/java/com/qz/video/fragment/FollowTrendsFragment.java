@@ -15,7 +15,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.activity_new.base.BaseRefreshListFragment;
 import com.qz.video.adapter.FindRvAdapter;
 import com.qz.video.bean.FindEntity;
-import com.qz.video.bean.PageBean;
+import com.talteren.network.bean.PageBean;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.manager.WrapContentLinearLayoutManager;
 import com.qz.video.mvp.event.ToastEvent;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import data.remote.base.http.api.FeedApi;
+import app.chat.service.LotusApi;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -60,7 +60,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
 
     @Override
     protected void initAdapter(RecyclerView recyclerView) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         adapter = new FindRvAdapter(activity, 2, true);
         layoutManager = new WrapContentLinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -111,7 +111,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
             cursor = 0;
             adapter.clearData();
         }
-        FeedApi.getFindPage(page, 20, cursor).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<PageBean<FindEntity>, Object>() {
+        LotusApi.getFindPage(page, 20, cursor).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<PageBean<FindEntity>, Object>() {
 
             @Override
             public void onSuccess(PageBean<FindEntity> pageBean) {

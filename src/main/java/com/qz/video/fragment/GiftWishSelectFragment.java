@@ -28,7 +28,7 @@ import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.PageIndicateView;
 import com.rose.lily.R;
 
-import lib.base.common.observer.BaseObserver;
+import common.core.base.observer.BaseObserver;
 import gw.api.GwRequests;
 
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class GiftWishSelectFragment extends Fragment {
              * every selection change rebinds all rows.
              */
             void bind(WishGiftBean.WishGift wishGift, int position) {
-                Glide.with(context).load(wishGift.getPic()).d().into(giftIconView);
+                Glide.with(context).load(wishGift.getPic()).centerInside().into(giftIconView);
                 nameView.setText(wishGift.getName());
                 priceView.setText("× " + wishGift.getCost());
 
@@ -218,7 +218,7 @@ public class GiftWishSelectFragment extends Fragment {
 
     private void setupWishButton(Button wishButton, GiftAdapter adapter) {
         RxViews.clicks(wishButton)
-                .U(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onNext(Object o) {

@@ -58,13 +58,13 @@ import com.qz.video.utils.JumpUtils;
 import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.DialogUtils;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.chat.share.model.ShareContent2;
+import lib.core.share.content.ShareContent2;
 import app.chat.core.user.ImUserLookup;
 import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
@@ -173,7 +173,7 @@ public class MineBananaFragment extends BaseFragment {
         AppgwRepository.INSTANCE.getPersonalList()
                 .subscribe(new NetworkObserver<PersonalListEntityArray>() {
                     @Override
-                    public void onResult(@Nullable PersonalListEntityArray personalist) {
+                    public void onSuccess(@Nullable PersonalListEntityArray personalist) {
                         if (personalist != null && isAdded()) {
                             if (personalist.getPersonal_info() != null) {
                                 // The list is cleared and refilled rather than replaced, so the
@@ -190,25 +190,25 @@ public class MineBananaFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable obj) {
+                    public void onOtherError(@NonNull Throwable obj) {
 
                     }
 
                     @Override
-                    public void onFailure(@Nullable BaseResponse<PersonalListEntityArray> baseResponse) {
+                    public void onFail(@Nullable BaseResponse<PersonalListEntityArray> baseResponse) {
 
                     }
                 });
     }
 
     private void initViews() {
-        refresh_layout.h(false);
+        refresh_layout.setEnableLoadMore(false);
         applyStatusBarHeight(space_status);
         personalList = new ArrayList<>();
         bananaAdapter = new BananaCenterRvAdapter(getActivity());
         mRecyclerView.setAdapter(bananaAdapter);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        bananaAdapter.setOnItemClickListener(new CommonBaseRvAdapter.OnItemClickListener<PersonalListEntity>() {
+        bananaAdapter.setOnItemClickListener(new CommonBaseRvAdapter.ItemClickListener<PersonalListEntity>() {
             @Override
             public void onItemClick(CommonBaseRVHolder holder, PersonalListEntity bean, int position) {
                 // The item is looked up by position in personalList. This lines up only because
@@ -362,8 +362,8 @@ public class MineBananaFragment extends BaseFragment {
     }
 
     private void setupShareSheet() {
-        shareDialog = BottomSheetUtils.createBuilder(activity).k().o(R.string.share)
-                .l(new DialogInterface.OnClickListener() {
+        shareDialog = BottomSheetUtils.createBuilder(activity).grid().title(R.string.share)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Kept in a field because shareToPlatform reads it later, after the avatar
@@ -383,7 +383,7 @@ public class MineBananaFragment extends BaseFragment {
                             shareToPlatform(shareContents[0], shareContents[1], shareVideoUrl, avatarUrl);
                         }
                     }
-                }).i();
+                }).build();
     }
 
     /**
@@ -431,8 +431,8 @@ public class MineBananaFragment extends BaseFragment {
         if (TextUtils.isEmpty(accountId) || TextUtils.isEmpty(clientToken)) {
             return;
         }
-        LotusApi.INSTANCE.getUserFullInfo(accountId).S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+        LotusApi.INSTANCE.getUserFullInfo(accountId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override
                     public void onSuccess(UserInfoEntity u) {
@@ -460,7 +460,7 @@ public class MineBananaFragment extends BaseFragment {
                         super.onFinish();
                         // Stops the pull-to-refresh indicator, whether the request succeeded or
                         // failed.
-                        if (isAdded()) refresh_layout.a();
+                        if (isAdded()) refresh_layout.finishRefresh();
                     }
                 });
     }

@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
-import com.lorvedor.sdk.network.observer.ResponseObserver;
+import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
-import com.brivatix.common.util.DensityUtil;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.activity_new.base.BaseRefreshListFragment;
 import com.qz.video.adapter_new.NearByLiveRvAdapter;
 import com.qz.video.bean.VideoInfoEntity;
@@ -18,7 +18,7 @@ import com.qz.video.bean.VideosArrayEntity;
 import com.qz.video.manager.WrapContentGridLayoutManager;
 import com.qz.video.utils.LocationUtil;
 
-import lib.common.base.network.api.VideoApi;
+import app.chat.service.AppgwRepository;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int margin = DensityUtil.dp2px(EVBaseNetworkClient.appContext, 1);
+                int margin = DensityUtils.dp2px(EVBaseNetworkClient.appContext, 1);
                 // In a 2-span grid, even positions (0, 2, 4…) are the left column. NO_POSITION
                 // (-1) gives -1 % 2 == -1, so such a view keeps its left gap.
                 int pos = parent.getChildAdapterPosition(view);
@@ -63,9 +63,9 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
         // Location is read on every request, so refresh and load more both use the current
         // position. Page size is 20.
         location = LocationUtil.getLocation();
-        VideoApi.getNearbyVideos(1, location.longitude, location.latitude, page, 20).subscribe(new ResponseObserver<VideosArrayEntity>() {
+        AppgwRepository.getNearbyVideos(1, location.longitude, location.latitude, page, 20).subscribe(new NetworkObserver<VideosArrayEntity>() {
             @Override
-            public void onResponse(@Nullable BaseResponse<VideosArrayEntity> response) {
+            public void onFail(@Nullable BaseResponse<VideosArrayEntity> response) {
                 // Any response delivered here is treated as a failed load.
                 onLoadFailed(loadMore);
             }
@@ -77,7 +77,7 @@ public class NearByLiveFragment extends BaseRefreshListFragment {
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 onLoadFailed(loadMore);
             }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvedor.sdk.network.observer.ResponseObserver;
+import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.UserEntity;
 import com.talteren.network.bean.UserEntityArray;
@@ -49,11 +49,11 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
         // Coordinates are sent as the decimal text of the location fields.
         params.put("gps_longitude", "" + location.longitude);
         params.put("gps_latitude", "" + location.latitude);
-        AppgwRepository.INSTANCE.getUsersNearby(params).subscribe(new ResponseObserver<UserEntityArray>() {
+        AppgwRepository.INSTANCE.getUsersNearby(params).subscribe(new NetworkObserver<UserEntityArray>() {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Loading ends here through onLoadFailed, since onResponse and onError do nothing.
+                // Loading ends here through onLoadFailed, since onFail and onOtherError do nothing.
                 onLoadFailed(loadMore);
             }
             @Override
@@ -90,12 +90,12 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
             }
 
             @Override
-            public void onResponse(@Nullable BaseResponse<UserEntityArray> response) {
+            public void onFail(@Nullable BaseResponse<UserEntityArray> response) {
 
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
 
             }
         });

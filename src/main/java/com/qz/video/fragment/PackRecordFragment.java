@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.base.utils.ToastUtil;
-import com.lorvedor.sdk.network.observer.ResponseObserver;
+import com.brivatix.common.util.ToastHelper;
+import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.PackageRecordEntity;
 import com.talteren.network.bean.PageBean;
@@ -47,7 +47,7 @@ public class PackRecordFragment extends BaseRvcFragment{
         pullLoadView.getRecyclerView().setAdapter(adapter);
         // initEmptyView reads pageType, so it must run after pageType is set from the arguments.
         initEmptyView();
-        pullLoadView.initLoad();
+        pullLoadView.refresh();
         // The refresh spinner starts one action-bar height down and can be pulled 200 px further.
         int offset = getResources().getDimensionPixelSize(R.dimen.action_bar_height);
         pullLoadView.getSwipeRefreshLayout().setProgressViewOffset(false, offset, offset + 200 );
@@ -78,21 +78,21 @@ public class PackRecordFragment extends BaseRvcFragment{
         if (isLoadingMore && nextPage > 0) {
             next = nextPage;
         }
-        GiftRepository.getPackageRecords(next, pageType + ""  ).subscribe(new ResponseObserver<PageBean<PackageRecordEntity>>() {
+        GiftRepository.getPackageRecords(next, pageType + ""  ).subscribe(new NetworkObserver<PageBean<PackageRecordEntity>>() {
             @Override
-            public void onResponse(@Nullable BaseResponse<PageBean<PackageRecordEntity>> response)
+            public void onFail(@Nullable BaseResponse<PageBean<PackageRecordEntity>> response)
             {
                 if (response == null) {
                     return;
                 }
                 // A non-null response here shows the server message and marks the load as failed.
                 // A null response is ignored.
-                ToastUtil.show(response.getMessage());
+                ToastHelper.show(response.getMessage());
                 onLoadError(response.getMessage());
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 // Errors end loading with a count of 0.
                 onLoadFinished(0);
             }
@@ -122,7 +122,7 @@ public class PackRecordFragment extends BaseRvcFragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pullLoadView.initLoad();
+        pullLoadView.refresh();
     }
 
     @Override

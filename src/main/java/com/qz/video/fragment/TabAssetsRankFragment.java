@@ -27,7 +27,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.qz.video.view.recycler.PullToLoadView;
 import com.rose.lily.R;
 
-import app.core.base.net.api.AppApi;
+import app.chat.service.LotusApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
     protected void loadData(final boolean clean) {
         super.loadData(clean);
         // Requests a page of 20 starting at nextCursor for the current rankType.
-        AppApi.getRankList(nextCursor, 20,rankType).subscribe(new ResponseObserver<NewRankListUserEntityArray,Object>() {
+        LotusApi.getRankList(nextCursor, 20,rankType).subscribe(new ResponseObserver<NewRankListUserEntityArray,Object>() {
             @Override
             public void onSuccess(NewRankListUserEntityArray data) {
                 if (null != data) {
@@ -114,7 +114,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
                 super.onFinish();
                 try {
                     pullLoadView.setRefreshing(false);
-                    pullLoadView.stopLoading();
+                    pullLoadView.completeLoad();
                     // An empty list still gets the two marker rows, so the period and direction
                     // tabs stay reachable. onLoadFinished(1) then reports one item.
                     if (rankItems.size() < 1) {
@@ -182,7 +182,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
             }
         });
 
-        adapter.setItemClickListener(new CommonRcvAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View holder, int position) {
                 NewAssetsRankUserEntity userEntity = rankItems.get(position);

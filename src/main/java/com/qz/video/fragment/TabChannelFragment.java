@@ -22,7 +22,7 @@ import com.qz.video.adapter.recycler.CooperationRcvAdapter;
 import com.qz.video.base.BaseRvcFragment;
 import com.qz.video.bean.CooperationEntity;
 import com.qz.video.bean.CooperationEntityArray;
-import com.qz.video.utils.DensityUtils;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.view.recycler.PullToLoadView;
 import com.rose.lily.R;
 
@@ -49,7 +49,7 @@ public class TabChannelFragment extends BaseRvcFragment {
         pullLoadView.getRecyclerView().setAdapter(adapter = new CooperationRcvAdapter(getActivity(), cooperations));
         pullLoadView.refresh();
 
-        adapter.setItemClickListener(new CommonRcvAdapter.ItemClickListener() {
+        adapter.setOnItemClickListener(new CommonRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View holder, int position) {
                 // Guest sessions return without any action. Unlike the swipe screen, there is no
@@ -89,11 +89,11 @@ public class TabChannelFragment extends BaseRvcFragment {
                     if (TabChannelFragment.this.context != null) {
                         // Called when dragging starts and again at idle. Skipped when context is
                         // null.
-                        Glide.u(TabChannelFragment.this.context).A();
+                        Glide.with(TabChannelFragment.this.context).pauseRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (TabChannelFragment.this.context != null) {
-                        Glide.u(TabChannelFragment.this.context).B();
+                        Glide.with(TabChannelFragment.this.context).resumeRequests();
                     }
                 }
             }

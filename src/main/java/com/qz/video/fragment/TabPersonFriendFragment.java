@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cocosw.bottomsheet.b_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
@@ -29,7 +29,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.talteren.network.bean.AttentionEntity;
 import com.talteren.network.bean.AttentionEntityArray;
 import com.talteren.network.bean.UserEntity;
-import com.talteren.network.repository.gateway.AppgwRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.activity.LiveNoticeDetailActivity;
 import com.qz.video.adapter.AttentionGridAdapter;
 import com.qz.video.adapter.AttentionListItem;
@@ -45,7 +45,7 @@ import com.qz.video.bean.LiveNoticeEntity;
 import com.qz.video.bean.MultiContentEntity;
 import com.qz.video.bean.MultiContentEntityArray;
 import com.qz.video.bean.MultiTypeContentEntity;
-import com.qz.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.ChannelFlags;
@@ -60,10 +60,9 @@ import com.rose.lily.R;
 
 import lib.core.app.callback.FileCallback;
 import lib.core.app.listener.FollowListener;
-import lib.core.app.net.api.FriendCircleRepository;
 import app.chat.service.LotusApi;
 import lib.core.app.util.ChatUtils;
-import lib.core.common.share.ShareContent2;
+import lib.core.share.content.ShareContent2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     private List items;
     private List<UserEntity> users = new ArrayList<>();
     private VideoEntity selectedVideo;
-    private b_2 shareSheet;
+    private BottomSheet shareSheet;
     private List<AttentionEntity> recommendAnchors;
     private AttentionGridAdapter attentionAdapter;
     private List<AttentionEntity> attentionList;
@@ -104,7 +103,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         super.onActivityCreated(savedInstanceState);
         // items is created in onCreateView, which runs before this, so setupListAdapter below
         // binds a non-null list.
-        pullLoadView.initLoad();
+        pullLoadView.refresh();
         emptyLayout.setTitle(getString(R.string.no_fans_tips));
         emptyLayout.setSubTitle("");
         emptyLayout.setEmptyIcon(R.drawable.personal_follow_empty);
@@ -353,9 +352,9 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         // view registers it again.
         activity.registerReceiver(receiver, intentFilter);
         shareSheet = BottomSheetUtils.builder(activity)
-                .k()
-                .o(R.string.share)
-                .l(new DialogInterface.OnClickListener() {
+                .grid()
+                .title(R.string.share)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, final int which) {
                         final String[] shareContent = ShareUtils.getShareTexts(getActivity(), 13, selectedVideo.getNickname(), selectedVideo.getTitle(), "", "");
@@ -374,7 +373,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                             }
                         });
                     }
-                }).i();
+                }).build();
         // Sets only the initial look. Checkbox clicks and loadFollowList set the drawable again
         // from the selection.
         if (ChannelFlags.isQzFamily()) {
@@ -471,12 +470,12 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             }
 
             @Override
-            public void onFailure(@Nullable BaseResponse<AttentionEntityArray> response) {
+            public void onFail(@Nullable BaseResponse<AttentionEntityArray> response) {
 
             }
 
             @Override
-            public void onError(@NonNull Throwable throwable) {
+            public void onOtherError(@NonNull Throwable throwable) {
 
             }
 
@@ -505,7 +504,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         // One panel page is 9 anchors, starting at attentionStart.
         AppgwRepository.getAttentionList(attentionStart, 9, 0).subscribe(new NetworkObserver<AttentionEntityArray>() {
             @Override
-            public void onFailure(@Nullable BaseResponse<AttentionEntityArray> error) {
+            public void onFail(@Nullable BaseResponse<AttentionEntityArray> error) {
                 dismissLoadingDialog();
                 // A null failure neither shows a message nor reports a load error.
                 if (error == null) return;
@@ -520,7 +519,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 onLoadError(e.getMessage());
                 dismissLoadingDialog();
             }
@@ -618,14 +617,14 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     protected void loadData(boolean loadmore) {
         super.loadData(loadmore);
         // Loads pages of 20 feed entries, continuing from nextCursor.
-        FriendCircleRepository.getFriendCircle(nextCursor, 20, null).subscribe(new NetworkObserver<MultiContentEntityArray>() {
+        app.chat.service.AppgwRepository.getFriendCircle(nextCursor, 20, null).subscribe(new NetworkObserver<MultiContentEntityArray>() {
             @Override
-            public void onFailure(@Nullable BaseResponse<MultiContentEntityArray> error) {
+            public void onFail(@Nullable BaseResponse<MultiContentEntityArray> error) {
 
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 // getString throws IllegalStateException once the fragment is detached, hence the
                 // catch.
                 try {

@@ -15,12 +15,12 @@ import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.UserCertificationResultEntity
 import com.talteren.network.jetpackmvvm.BaseViewModel
-import com.talteren.network.repository.appgw.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.qz.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.qz.video.adapter_new.UserPageDynamicAdapter
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.FindEntity
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.mvp.event.DynamicUpdateEvent
 import com.qz.video.utils.DialogUtils
 import com.rose.lily.R
@@ -72,7 +72,7 @@ class UserPageDynamicFragment :
 
     //检查是否进行了实名认证
     private fun checkCertification() {
-        CertificationRepository.AppgwRepository.isUserCertified()
+        AppgwRepository.isUserCertified()
             .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -127,18 +127,18 @@ class UserPageDynamicFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : PhoneRegisterObserver<PageBean<FindEntity>, Any>() {
                     override fun onSuccess(pageBean: PageBean<FindEntity>) {
-                        binding.refreshView.l()
+                        binding.refreshView.finishLoadMore()
                         nextPage = pageBean.next
                         // A start of 0 or less marks the first page. Old items are cleared so a
                         // reload does not append duplicates.
                         if (pageBean.start <= 0) {
                             mAdapter.clear()
-                            binding.refreshView.h(true)
+                            binding.refreshView.setEnableLoadMore(true)
                         }
                         mAdapter.addData(pageBean.list)
                         // A next of 0 or less means there are no further pages.
                         if (pageBean.next <= 0) {
-                            binding.refreshView.h(false)
+                            binding.refreshView.setEnableLoadMore(false)
                         }
                         if (mAdapter.data.size == 0) {
                             mAdapter.setEmptyView(R.layout.item_recycler_user_center_empty)
@@ -190,16 +190,16 @@ class UserPageDynamicFragment :
         currentUserId = AppConfig.getUserCertUrl()
         userId = arguments?.getString("data")
         // isSelf needs a non-null id equal to the session user's id.
-        isSelf = userId != null && userId == UserSession.session.userId
+        isSelf = userId != null && userId == UserSession.userId
         mAdapter = UserPageDynamicAdapter(isSelf)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = mAdapter
         // refresh() loads only while the fragment is resumed. Otherwise this call does nothing.
         refresh()
-        binding.refreshView.i { refreshLayout ->
+        binding.refreshView.setOnLoadMoreListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
-        binding.refreshView.p(false)
+        binding.refreshView.setEnableRefresh(false)
 
         mAdapter.addChildClickViewIds(
             R.id.iv_more

@@ -39,8 +39,8 @@ class UserPageGiftFragment :
         // Only the first 20 records from offset 0 are requested, and there is no paging beyond
         // them.
         PayRepository.getGiftRecords(userId!!, 0, 20)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ChatErrorObserver<ArrayList<UserGiftRecordEntity>?>() {
                 override fun onSuccess(entity: ArrayList<UserGiftRecordEntity>?) {
                     // Clearing first makes a reload after a successful gift replace the list

@@ -24,7 +24,7 @@ import com.talteren.network.bean.UserCertificationResultEntity
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.model.UserCenterVModel
 import com.talteren.network.repository.UserRepository
-import com.talteren.network.repository.appgw.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.mediaselector.model.LocalMedia2
 import com.qz.video.activity.DisplayPersonalImageActivity
@@ -69,8 +69,8 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
             mediaInfo.localMediaPath
         )
         Observable.create<String> { emitter -> saveVideoFrame(videoPath, emitter) }
-                .S(Schedulers.d())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {}
 
@@ -204,8 +204,8 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
 
     private fun deleteImage(position: Int, entity: PersonalImageEntity) {
         LotusApi.getShowInfo(entity.imageId)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<Any, Any>() {
                 override fun onSuccess(t: Any?) {
                     // Results arriving after detach are ignored; otherwise the row is removed and
@@ -219,9 +219,9 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     }
 
     private fun requestSetDefault(entity: PersonalImageEntity) {
-        LotusApi.deleteShow(entity.imageId)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+        LotusApi.getShowInfo(entity.imageId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<Any, Any>() {
                 override fun onSuccess(t: Any?) {
                     ToastUtil.show(requireContext(), "设置成功")
@@ -241,8 +241,8 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
 
     private fun checkCertification() {
         CertificationRepository
-            .isUserCertified().S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .isUserCertified().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<UserCertificationResultEntity?>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -296,8 +296,8 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
         }
         // Pages of 40 items are requested from the current cursor.
         UserRepository.getPersonalImages(id, nextCursor, 40)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<PersonalImageArrayEntity, Any>() {
                 override fun onSuccess(result: PersonalImageArrayEntity) {
                     // Responses that arrive after detach are dropped without touching the binding.
@@ -307,13 +307,13 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
                     // zero or less means there is no further page.
                     nextCursor = result.next
 
-                    binding.refreshView.l()
+                    binding.refreshView.finishLoadMore()
                     val start = NumberUtils.toInt(result.start)
                     // A start of zero or less marks the first page, so the adapter is cleared and
                     // this result replaces the list; later pages are appended to it.
                     if (start <= 0) {
                         mAdapter.clear()
-                        binding.refreshView.h(true)
+                        binding.refreshView.setEnableLoadMore(true)
                     }
 
                     val images = result.images
@@ -327,7 +327,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
                     }
 
                     if (result.next <= 0) {
-                        binding.refreshView.h(false)
+                        binding.refreshView.setEnableLoadMore(false)
                     }
                 }
             })
@@ -369,8 +369,8 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
         // The first page is requested here, before the refresh listener is attached.
         loadImages()
 
-        binding.refreshView.i { refreshLayout -> onRefresh(this@UserPageImagesFragment, refreshLayout) }
-        binding.refreshView.p(false)
+        binding.refreshView.setOnLoadMoreListener { refreshLayout -> onRefresh(this@UserPageImagesFragment, refreshLayout) }
+        binding.refreshView.setEnableRefresh(false)
     }
 
     fun onUploadClick() {

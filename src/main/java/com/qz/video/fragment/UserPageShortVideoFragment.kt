@@ -8,7 +8,7 @@ import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.bean.ShortVideoListBean
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.qz.video.adapter_new.UserPageShortVideoAdapter
-import com.qz.video.bean.PageBean
+import com.talteren.network.bean.PageBean
 import com.qz.video.mvp.qz.activity.YZBTikTokActivity
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.DialogUtils
@@ -40,7 +40,7 @@ class UserPageShortVideoFragment :
         userId = arguments?.getString("data")
         // Stays false when no user id was passed. It is worked out before the adapter is built
         // because the adapter takes it as a constructor argument.
-        isSelf = (userId != null && userId == UserSession.Session.getUserName())
+        isSelf = (userId != null && userId == UserSession.getUserName())
         mAdapter = UserPageShortVideoAdapter(isSelf)
         mBinding.recyclerView.layoutManager = GridLayoutManager(
             requireContext(), 2
@@ -66,8 +66,8 @@ class UserPageShortVideoFragment :
 
         reload()
 
-        mBinding.refreshView.i { loadVideos() }
-        mBinding.refreshView.p(false)
+        mBinding.refreshView.setOnLoadMoreListener { loadVideos() }
+        mBinding.refreshView.setEnableRefresh(false)
     }
 
     private fun confirmDelete(clipsId: String) {
@@ -135,7 +135,7 @@ class UserPageShortVideoFragment :
                         }
                         // A next value of 0 or less marks the last page.
                         if (t.next <= 0) {
-                            mBinding.refreshView.h(false)
+                            mBinding.refreshView.setEnableLoadMore(false)
                         }
                     }
 

@@ -27,7 +27,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.view.ShareType
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.model.UserCenterVModel
-import com.talteren.network.repository.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.mediaselector.model.LocalMedia2
 import com.qz.video.activity.LiveNoticeDetailActivity
@@ -77,7 +77,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         userId = arguments?.getString("data")
         // A null userId, or one that differs from the session user, makes the page non-owner. This
         // mode is passed into both adapters.
-        isOwner = userId?.equals(UserSession.Session.getUserId()) ?: false
+        isOwner = userId?.equals(UserSession.getUserId()) ?: false
         mAdapter = UserPageVideoAdapter(isOwner)
         mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mBinding.recyclerView.adapter = mAdapter
@@ -89,8 +89,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         mHeadView.recyclerView.adapter = mUserPageVideoNoticeAdapter
         loadNotices()
         refreshIfResumed()
-        mBinding.refreshView.i { loadVideos() }
-        mBinding.refreshView.p(false)
+        mBinding.refreshView.setOnLoadMoreListener { loadVideos() }
+        mBinding.refreshView.setEnableRefresh(false)
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (YZBApplication.getInstance()?.isLiveModeEnabled() == true) {
@@ -165,7 +165,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     // Responses that arrive after the fragment is detached are dropped before any
                     // view or adapter is touched.
                     if (isDetached) return
-                    mBinding.refreshView.l()
+                    mBinding.refreshView.finishLoadMore()
 
                     // The offset for the next request comes from the server response, not from
                     // counting local items.
@@ -174,7 +174,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     // new items are appended; later pages only append.
                     if (entity.start <= 0) {
                         mAdapter.clear()
-                        mBinding.refreshView.h(true)
+                        mBinding.refreshView.setEnableLoadMore(true)
                     }
                     val array = entity.list
                     mAdapter.addData(array)
@@ -200,7 +200,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     }
                     // A next value of 0 or less means there are no further pages.
                     if (entity.next <= 0) {
-                        mBinding.refreshView.h(false)
+                        mBinding.refreshView.setEnableLoadMore(false)
                     }
                 }
 

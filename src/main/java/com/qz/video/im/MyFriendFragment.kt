@@ -39,13 +39,13 @@ class MyFriendFragment : BaseFragment<ChatSurroundingModel,ActivityMyFriendBindi
             //点击事件，获取用户消息
             viewModel.loadUserInfo(this.adapter?.getItem(position)?.name ?: "")
         }
-        binding.smartRefreshLayout.h(true)
-        binding.smartRefreshLayout.p(true)
-        binding.smartRefreshLayout.i {
+        binding.smartRefreshLayout.setEnableLoadMore(true)
+        binding.smartRefreshLayout.setEnableRefresh(true)
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             page += 20
             viewModel.loadGoodFriends(page)
         }
-        binding.smartRefreshLayout.c {
+        binding.smartRefreshLayout.setOnRefreshListener {
             page = 0
             viewModel.loadGoodFriends(page)
         }
@@ -82,7 +82,7 @@ class MyFriendFragment : BaseFragment<ChatSurroundingModel,ActivityMyFriendBindi
             // new rows.
             if (t.start == 0) {
                 //刷新界面
-                binding.smartRefreshLayout.a()
+                binding.smartRefreshLayout.finishRefresh()
                 //刷新的话，以前的数据源需要刷新
                 if (t.list != null) {
                     // A null list and an empty list both show the empty layout and hide the list.
@@ -103,10 +103,10 @@ class MyFriendFragment : BaseFragment<ChatSurroundingModel,ActivityMyFriendBindi
                 t.list?.let {
                     adapter?.addData(it)
                 }
-                binding.smartRefreshLayout.l()
+                binding.smartRefreshLayout.finishLoadMore()
             }
             // Runs after every response, whether it refreshed or appended.
-            binding.smartRefreshLayout.h(t.hasMore)
+            binding.smartRefreshLayout.setEnableLoadMore(t.hasMore)
         }
 
     }

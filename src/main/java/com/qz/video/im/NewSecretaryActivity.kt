@@ -82,7 +82,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // With no further page, the pull ends without a request.
         if (!hasMore) {
-            this@NewSecretaryActivity.refreshLayout.a()
+            this@NewSecretaryActivity.refreshLayout.finishRefresh()
             return
         }
         messageModel.loadMessages(groupId.toString(), nextCursor)
@@ -108,7 +108,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
         }
         // Without a user id extra, the session's user id is used.
         if (TextUtils.isEmpty(userId)) {
-            userId = UserSession.Session.getUserId()
+            userId = UserSession.getUserId()
         }
         showLoadingDialog(R.string.loading_data, false, true)
         // The first request uses cursor 0, before any page has arrived.
@@ -121,15 +121,15 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
     override fun finishLoading(isLoadmore: Boolean) {
         super.finishLoading(isLoadmore)
         if (!isLoadmore) {
-            refreshLayout.l()
+            refreshLayout.finishLoadMore()
         }
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun initAdapter(recyclerView: RecyclerView) {
         this.secretaryAdapter = SecretaryAdapter()
         this.recyclerView.layoutManager = LinearLayoutManager(this)
-        super.refreshLayout.h(false)
+        super.refreshLayout.setEnableLoadMore(false)
         this.recyclerView.adapter = this.secretaryAdapter
     }
 }

@@ -22,7 +22,7 @@ import com.qz.video.activity.WebViewActivity;
 import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.bean.video2.LiveAuth;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;

@@ -10,7 +10,7 @@ import cn.jpush.android.api.JPushInterface
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.ShareUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.LogUtils
 import com.wang.avi.R
 
 /**

@@ -109,7 +109,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     }
 
     private void joinSolo(String roomId) {
-        LotusApi.getSoloDetail(roomId, "").S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<SoloEntity, Object>() {
+        LotusApi.getSoloDetail(roomId, "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<SoloEntity, Object>() {
             @Override
             public void onSuccess(SoloEntity data) {
                 // Only a solo with a non-empty name and status 1 opens the waiting screen. Any

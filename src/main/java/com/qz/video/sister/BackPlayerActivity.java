@@ -23,7 +23,7 @@ import com.qz.video.utils.EventTracker;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 
-import data.remote.backend.impl.api.AppgwRepository;
+import app.chat.service.AppgwRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class BackPlayerActivity extends BaseRefreshListActivity {
         AppgwRepository.getTopicVideosLegacy("0", false, page, 20, 0)
                 .subscribe(new NetworkObserver<VideoEntityArray>() {
                     @Override
-                    public void onResponse(@Nullable BaseResponse<VideoEntityArray> response) {
+                    public void onFail(@Nullable BaseResponse<VideoEntityArray> response) {
                         onLoadFailed(refresh);
                     }
 
@@ -53,7 +53,7 @@ public class BackPlayerActivity extends BaseRefreshListActivity {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         onLoadFailed(refresh);
                     }
 
@@ -130,9 +130,9 @@ public class BackPlayerActivity extends BaseRefreshListActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         videoAdapter = new VideoRcvAdapterEx(context, videos, null, 1);
-        mRecyclerView.setLayoutManager(gridLayoutManager);
-        mRecyclerView.setAdapter(videoAdapter);
-        videoAdapter.setItemClickListener(new CommonRcvAdapter.ItemClickListener() {
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(videoAdapter);
+        videoAdapter.setOnItemClickListener(new CommonRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Positions outside the list open nothing; they are logged together with the list

@@ -15,7 +15,7 @@ import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.RankUserEntity;
 import com.talteren.network.bean.RiceRollContributorEntityArray;
-import com.talteren.network.repository.appgw.CertificationRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.activity_new.base.BaseRefreshListActivity;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.adapter.item.RankItemEvents;
@@ -46,10 +46,10 @@ public class GiftRankActivity extends BaseRefreshListActivity {
     @Override
     protected void requestData(boolean refresh, int page) {
         // Requests up to 100 contributors for the selected rank type.
-        CertificationRepository.INSTANCE.getContributorsByType(rankType, page, 100)
+        AppgwRepository.INSTANCE.getContributorsByType(rankType, page, 100)
                 .subscribe(new NetworkObserver<RiceRollContributorEntityArray>() {
                     @Override
-                    public void onResponse(@Nullable BaseResponse<RiceRollContributorEntityArray> response) {
+                    public void onFail(@Nullable BaseResponse<RiceRollContributorEntityArray> response) {
                         onLoadFailed(refresh);
                     }
 
@@ -60,7 +60,7 @@ public class GiftRankActivity extends BaseRefreshListActivity {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         onLoadFailed(refresh);
                     }
 
@@ -142,12 +142,12 @@ public class GiftRankActivity extends BaseRefreshListActivity {
         defaultEntity.setDefautData(true);
         rankUsers.add(defaultEntity);
         rankAdapter = new AssetsRankListAdapter(context, rankUsers);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setFocusable(false);
-        mRecyclerView.setAdapter(rankAdapter);
-        rankAdapter.setItemClickListener(new CommonRcvAdapter.ItemClickListener() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setFocusable(false);
+        recyclerView.setAdapter(rankAdapter);
+        rankAdapter.setOnItemClickListener(new CommonRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Row p maps to list index p + 2, so row 1 opens the fourth entry. Row 0, rows

@@ -13,7 +13,7 @@ import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.AssetsRankEntityArray;
 import com.talteren.network.bean.RankUserEntity;
-import com.talteren.network.repository.appgw.CertificationRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.activity_new.base.BaseRefreshListFragment;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.adapter.item.RankItemEvents;
@@ -65,7 +65,7 @@ public class RankFragment extends BaseRefreshListFragment {
         defaultEntity.setDefautData(true);
         rankUsers.add(defaultEntity);
         mRecyclerView.setAdapter(rankAdapter);
-        rankAdapter.setItemClickListener(new CommonRcvAdapter.ItemClickListener() {
+        rankAdapter.setOnItemClickListener(new CommonRcvAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Row p maps to list index p + 2, so row 1 opens the fourth entry. Row 0 and rows
@@ -137,10 +137,10 @@ public class RankFragment extends BaseRefreshListFragment {
     @Override
     protected void requestData(boolean refresh, int page) {
         // The page argument is not used; every request fetches the first 20 entries for rankType.
-        CertificationRepository.INSTANCE.getAssetsRank(rankType, 0, 20)
+        AppgwRepository.INSTANCE.getAssetsRank(rankType, 0, 20)
                 .subscribe(new NetworkObserver<AssetsRankEntityArray>() {
                     @Override
-                    public void onResponse(@Nullable BaseResponse<AssetsRankEntityArray> response) {
+                    public void onFail(@Nullable BaseResponse<AssetsRankEntityArray> response) {
                         onLoadFailed(refresh);
                     }
 
@@ -151,7 +151,7 @@ public class RankFragment extends BaseRefreshListFragment {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         onLoadFailed(refresh);
                     }
 

@@ -2,7 +2,7 @@ package com.qz.video.utils
 
 import android.content.Context
 import app.chat.invite.AppPreferences
-import com.meiqia.core.a
+import com.meiqia.core.MQManager
 import com.meiqia.meiqiasdk.util.MQConfig
 import com.rose.lily.R
 
@@ -11,10 +11,10 @@ object CustomerService {
         // Any exception from the SDK setup is caught and ignored, so a failure here never reaches
         // the caller.
         try {
-             a.e0(false)
-            MQConfig.d(context,AppPreferences.getInstance().getString("key_mei_qia"),CustomerServiceCallback(context))
-            MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT
-            MQConfig.ui.h = R.drawable.ic_back_black
+             MQManager.setDebugMode(false)
+            MQConfig.init(context,AppPreferences.getInstance().getString("key_mei_qia"),CustomerServiceCallback(context))
+            MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT
+            MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black
         } catch (ex: java.lang.Exception) {
         }
     }

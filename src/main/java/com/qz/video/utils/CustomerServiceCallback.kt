@@ -4,23 +4,23 @@ import android.content.Context
 import android.text.TextUtils
 import app.base.event.bus.EventBus
 import app.chat.invite.AppPreferences
-import com.meiqia.core.g.i
+import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
-import com.meiqia.meiqiasdk.util.j
+import com.meiqia.meiqiasdk.util.MQIntentBuilder
 import com.qz.video.activity_new.activity.message.ChatMessageEvent
 import com.qz.video.app.YZBApplication
 import java.util.HashMap
 
-class CustomerServiceCallback(private val context: Context) : i {
+class CustomerServiceCallback(private val context: Context) : OnInitCallback {
     override fun onSuccess(s: String?) {
         val appPreferences = AppPreferences.getInstance()
         // Without a stored feedback token nothing is opened. The same token is sent both as the
-        // comment field and to e().
+        // comment field and to setCustomizedId().
         if (TextUtils.isEmpty(appPreferences.getString("user_feed_back_token")))
             return
-        MQConfig.e = true
+        MQConfig.isShowClientAvatar = true
         EventBus.post(ChatMessageEvent())
-        val _mq = j(context)
+        val _mq = MQIntentBuilder(context)
         val map = HashMap<String, String>()
         val userInfoEntity = YZBApplication.getUserInfo()
         // Both !! throw if the user info has no nickname or avatar, and the chat activity is then
@@ -40,10 +40,10 @@ class CustomerServiceCallback(private val context: Context) : i {
         start(_mq, map, appPreferences)
     }
 
-    private fun start(_mq: j, map: HashMap<String, String>, appPreferences: AppPreferences) {
-        _mq.d(map)
-            .e(appPreferences.getString("user_feed_back_token"))
-            .a()
+    private fun start(_mq: MQIntentBuilder, map: HashMap<String, String>, appPreferences: AppPreferences) {
+        _mq.setClientInfo(map)
+            .setCustomizedId(appPreferences.getString("user_feed_back_token"))
+            .build()
             .let { context.startActivity(it) }
     }
 

@@ -1,5 +1,6 @@
 package com.qz.video.utils;
 
+import com.brivatix.common.util.LogUtils;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -132,8 +133,8 @@ public class TextLinkUtils {
         public void onClick(View view) {
             if(!disabled){
                 // The profile opens only from the callback, after the lookup succeeds.
-                LotusApi.getUserByName(userId).S(io.reactivex.e0.a.c())
-                        .I(AndroidSchedulers.mainThread())
+                LotusApi.getUserByName(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MentionUserCallback(MentionSpan.this));
             }else{
                 ToastUtils.show(context, R.string.anchor_secretaire_link_can_not_click_hint);

@@ -1,5 +1,7 @@
 package com.qz.video.utils;
 
+import com.brivatix.common.util.JsonUtils;
+import com.brivatix.common.util.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,7 +43,7 @@ import com.google.gson.reflect.TypeToken;
 import com.qz.flavor.activity.LoginActivity;
 import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.app.YZBApplication;
-import com.qz.video.bean.serverparam.CertificationEntity;
+import com.talteren.network.bean.CertificationEntity;
 import com.qz.video.mvp.bean.ContributorUser;
 import com.qz.video.mvp.event.LoginSuccessEvent;
 import com.qz.video.view.CenteredImageSpan;
@@ -899,7 +901,7 @@ public class UserDisplayHelper {
         StartupDataLoader.syncUserRemarks();
         StartupDataLoader.cacheGuardManagers(context);
         PostLoginTasks.run(context);
-        EventBus.getDefault().l(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     public static void clearUserInfo() {
@@ -925,7 +927,7 @@ public class UserDisplayHelper {
             return;
         // Opening the user's own id is skipped. The session user id is dereferenced first and must
         // be non-null.
-        if (!UserSession.Session.getUserId().equals(userId) && !TextUtils.isEmpty(userId)) {
+        if (!UserSession.getUserId().equals(userId) && !TextUtils.isEmpty(userId)) {
             Intent it = new Intent(context, UserCenterActivity.class);
             it.putExtra("extra_user_id", userId);
             it.putExtra("extra_contact_name", contactName);
@@ -983,18 +985,18 @@ public class UserDisplayHelper {
             if (ChannelFlags.isYsChannel()) {
                 Glide.with(context)
                         .load(file)
-                        .m()
-                        .d()
-                        .l(R.mipmap.ys_default_profile)
-                        .Z(R.mipmap.ys_default_profile)
+                        .fitCenter()
+                        .centerInside()
+                        .error(R.mipmap.ys_default_profile)
+                        .placeholder(R.mipmap.ys_default_profile)
                         .into(target);
             } else {
                 Glide.with(context)
                         .load(file)
-                        .m()
-                        .d()
-                        .l(R.mipmap.zj_head_n_img)
-                        .Z(R.mipmap.zj_head_n_img)
+                        .fitCenter()
+                        .centerInside()
+                        .error(R.mipmap.zj_head_n_img)
+                        .placeholder(R.mipmap.zj_head_n_img)
                         .into(target);
             }
         }
@@ -1017,14 +1019,14 @@ public class UserDisplayHelper {
         if (ChannelFlags.isYsChannel()) {
             Glide.with(context)
                     .load(imageUrl)
-                    .l(R.mipmap.ys_default_profile)
-                    .l(failUrl)
+                    .error(R.mipmap.ys_default_profile)
+                    .error(failUrl)
                     .into(target);
         } else {
             Glide.with(context)
                     .load(imageUrl)
-                    .Z(R.mipmap.zj_head_n_img)
-                    .l(R.mipmap.zj_head_n_img)
+                    .placeholder(R.mipmap.zj_head_n_img)
+                    .error(R.mipmap.zj_head_n_img)
                     .into(target);
         }
     }
@@ -1056,7 +1058,7 @@ public class UserDisplayHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         YZBApplication.getInstance().startActivity(intent);
         // The login state is reset only after the login screen has been started.
-        AppPreferences.get(YZBApplication.getInstance()).setLoginState(false);
+        AppPreferences.get(YZBApplication.getInstance()).setLogout(true);
     }
 
     private static String getCertificationName(Context context, int value) {
@@ -1150,12 +1152,12 @@ public class UserDisplayHelper {
                         }
 
                         @Override
-                        public void onResponse(@Nullable BaseResponse<ImTokenInfoEntity> response) {
+                        public void onFail(@Nullable BaseResponse<ImTokenInfoEntity> response) {
 
                         }
 
                         @Override
-                        public void onFail(@NonNull Throwable e) {
+                        public void onOtherError(@NonNull Throwable e) {
 
                         }
                     });

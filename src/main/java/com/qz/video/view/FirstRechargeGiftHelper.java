@@ -9,17 +9,17 @@ import androidx.lifecycle.Observer;
 
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.qz.video.app.YZBApplication;
-import com.qz.video.bean.recharge.RechargeAward;
+import com.talteren.network.bean.RechargeAward;
 import com.qz.video.mvp.view.dialog.YZBFirstRechargeSendLotteryDialog;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.ChannelUtils;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.RxUtils.RxViews;
 import com.rose.lily.R;
 
 import gw.api.GwRequests;
 import app.chat.invite.AppPreferences;
-import core.common.base.rx.BaseObserver;
+import common.core.base.observer.BaseObserver;
 
 import java.util.Collections;
 import java.util.List;

@@ -50,7 +50,6 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.GiftsBean;
 import com.talteren.network.bean.VipCenterEntity;
 import com.talteren.network.bean.VipEntity;
-import com.talteren.network.repository.appgw.CertificationRepository;
 import com.qz.video.activity.CashInActivityEx;
 import com.qz.video.activity.PackageRecordActivity;
 import com.qz.video.activity.live.LiveSoloActivity;
@@ -89,7 +88,7 @@ import com.rose.lily.R;
 import app.chat.base.cache.ImUserLookup;
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
-import app.chat.base.network.api.AppgwRepository;
+import app.chat.service.AppgwRepository;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1201,12 +1200,12 @@ public class GiftPagerView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFail(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
 
                     }
 
                     @Override
-                    public void onResponse(@Nullable BaseResponse<PackageToolArrayEntity> response) {
+                    public void onFail(@Nullable BaseResponse<PackageToolArrayEntity> response) {
                     }
 
                     @Override
@@ -1280,11 +1279,11 @@ public class GiftPagerView extends FrameLayout {
         }
 
         params.put("fid", "" + fansId);
-        params.put("sessionid", UserSession.session.getSessionId());
+        params.put("sessionid", UserSession.getSessionId());
 
         LiveStudioRepository.INSTANCE.useToolWithParams(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<Object>() {
             @Override
-            public void onResponse(@Nullable BaseResponse<Object> response) {
+            public void onFail(@Nullable BaseResponse<Object> response) {
                 // This handler reports a failure. Type 7 shows the compose result as failed with
                 // the server message; other types toast the message or a generic failure.
                 if (response == null) {
@@ -1307,7 +1306,7 @@ public class GiftPagerView extends FrameLayout {
             }
 
             @Override
-            public void onFail(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 ToastUtils.showIconToast(context, R.drawable.icon_tool_operate_failed, R.string.Network_error);
             }
 
@@ -1584,7 +1583,7 @@ public class GiftPagerView extends FrameLayout {
         int ecoin = nobleList.get(selectedNobleIndex).getEcoin();
         int rebateECoin = nobleList.get(selectedNobleIndex).getRebateECoin();
         showLoading(getResources().getString(R.string.loading_data), true, true);
-        CertificationRepository.INSTANCE.buyNoble(nobleLevel, ecoin, rebateECoin, renewState == 1, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<VipEntity>>() {
+        com.talteren.network.repository.appgw.AppgwRepository.INSTANCE.buyNoble(nobleLevel, ecoin, rebateECoin, renewState == 1, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResponse<VipEntity>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
 
@@ -1609,7 +1608,7 @@ public class GiftPagerView extends FrameLayout {
 
                 } else {
                     showOperateFailed(stringBaseResponse.getMessage());
-                    ToastUtil.showError(EVBaseNetworkClient.context, stringBaseResponse.getMessage());
+                    ToastUtil.showError(EVBaseNetworkClient.getContext(), stringBaseResponse.getMessage());
                 }
             }
 
@@ -1649,14 +1648,14 @@ public class GiftPagerView extends FrameLayout {
      * AppCompatActivity for the FragmentManager cast.
      */
     private void getNobleInfo() {
-        CertificationRepository.getNobleInfo().subscribe(new NetworkObserver<VipCenterEntity>() {
+        com.talteren.network.repository.appgw.AppgwRepository.getNobleInfo().subscribe(new NetworkObserver<VipCenterEntity>() {
 
             @Override
-            public void onFail(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
             }
 
             @Override
-            public void onResponse(@Nullable BaseResponse<VipCenterEntity> response) {
+            public void onFail(@Nullable BaseResponse<VipCenterEntity> response) {
 
             }
 

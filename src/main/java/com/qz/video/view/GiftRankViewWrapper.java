@@ -30,7 +30,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.ToastUtil;
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.qz.video.bean.socket.ChatMessageEntity;
-import com.qz.video.bean.video.LiveActivityEntity;
+import com.talteren.network.bean.studio.LiveActivityEntity;
 import com.qz.video.utils.ChannelUtils;
 import com.qz.video.utils.JumpUtils;
 import com.qz.video.utils.RxUtils;
@@ -40,7 +40,7 @@ import com.qz.video.view.wave.WaveView2;
 import com.rd.PageIndicatorView;
 import com.rose.lily.R;
 
-import sdk.common.base.observer.BaseObserver;
+import common.core.base.observer.BaseObserver;
 import app.chat.invite.AppPreferences;
 import gw.api.GwRequests;
 
@@ -336,14 +336,14 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 if (context != null) {
-                    Glide.with(context).load(entity.getThumb()).l(R.drawable.ic_default_thumb).into(view);
+                    Glide.with(context).load(entity.getThumb()).error(R.drawable.ic_default_thumb).into(view);
                 }
 
                 view.setOnClickListener(v -> {
                     String h5 = entity.getH5();
                     // Pages without an H5 URL show the thumbnail but do nothing on click.
                     if (!TextUtils.isEmpty(h5)) {
-                        JumpUtils.jump(context, JumpUtils.JumpBuilder.newBuilder().title(entity.getTitle()).url(h5));
+                        JumpUtils.jump(context, JumpUtils.JumpBuilder.newBuilder().setTitle(entity.getTitle()).setUrl(h5));
                     }
                 });
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.resources.ids.ViewIds
+import app.res.view.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.util.LiveStudioUtils
-import com.qz.video.utils.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.rose.lily.R
 
 class LoginBackgroundView @JvmOverloads constructor(

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qz.video.bean.socket.WatchingUserEntity;
-import com.qz.video.utils.ImageLoader;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
+import com.brivatix.resources.bean.WatchingUserEntity;
+import com.brivatix.ui.view.ImageLoader;
 import com.rose.lily.R;
 
 /**

@@ -26,7 +26,7 @@ import com.qz.video.utils.CountdownTimer;
 import com.qz.video.utils.RxViews;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
-import lib.shared.base.observer.BaseObserver;
+import common.core.base.observer.BaseObserver;
 import gw.api.GwRequests;
 
 import io.reactivex.disposables.Disposable;
@@ -82,7 +82,7 @@ public class WishViewContainer extends LinearLayout implements LifecycleObserver
     }
 
     private void setupClicks() {
-        RxViews.clicks(makeWishView).U(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(makeWishView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 // The make-wish button opens the dialog with no wish attached.
@@ -91,7 +91,7 @@ public class WishViewContainer extends LinearLayout implements LifecycleObserver
             }
         });
 
-        RxViews.clicks(wishTypeContainer).U(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(wishTypeContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rose.lily.R
-import app.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 
 /**
  * @description 送礼引导

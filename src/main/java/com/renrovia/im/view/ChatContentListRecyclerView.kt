@@ -101,11 +101,11 @@ class ChatContentListRecyclerView : RecyclerView, LifecycleObserver {
 
     //region 滚动代理处理
 	private fun pause() {
-		Glide.v(context.applicationContext).A()
+		Glide.with(context.applicationContext).pauseRequests()
 	}
 
 	private fun recover() {
-		Glide.v(context.applicationContext).B()
+		Glide.with(context.applicationContext).resumeRequests()
 	}
 	//endregion
 

@@ -32,10 +32,10 @@ import com.brivatix.common.util.TimeFormat
 import com.brivatix.common.util.TimeUtils
 import com.brivatix.common.util.parseLongOrDefault
 import com.google.android.material.imageview.ShapeableImageView
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
+class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshListener,
     KeyboardStateListener {
 
     private val mViewBinding: ViewImChatContentListBinding
@@ -61,9 +61,9 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
         mViewBinding.run {
             refreshView.run {
                 setNestedScrollingEnabled(true)
-                p(false)
-                h(false)
-                c(this@IMChatContentListView)
+                setEnableRefresh(false)
+                setEnableLoadMore(false)
+                setOnRefreshListener(this@IMChatContentListView)
 
             }
 
@@ -203,7 +203,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
      * Pages further back in time. The anchor is the last data item, which is the oldest one shown
      * because index 0 is the newest. With an empty list, both the id and the time are null.
      */
-    override fun m0(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         var firstId = mChatContentListViewAdapter?.data?.firstOrNull()?.messageId
         var lastId = mChatContentListViewAdapter?.data?.lastOrNull()?.messageId
         val lastTimestamp = mChatContentListViewAdapter?.data?.lastOrNull()?.time
@@ -291,7 +291,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
         }
 
         override fun onLoadFinish() {
-            mViewBinding.refreshView.a()
+            mViewBinding.refreshView.finishRefresh()
         }
 
         override fun onLoadFailure(first: String?, second: String?) {
@@ -302,9 +302,9 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
             // example, 40 returned passes false and 50 or more passes true, even when the first
             // request asked for 62.
             if (pageSize > list.size) {
-                mViewBinding.refreshView.p(false)
+                mViewBinding.refreshView.setEnableRefresh(false)
             } else {
-                mViewBinding.refreshView.p(true)
+                mViewBinding.refreshView.setEnableRefresh(true)
             }
             LogUtils.debug("loadLocalMessage-onLoadChatMessageListSuccess", JsonUtils.toJson(list))
 
@@ -330,7 +330,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
     ) : BaseProviderMultiAdapter<EVIMMessageEntity>() {
 
         /**
-         * One provider per side and message type. Each provider's h() value must be unique within
+         * One provider per side and message type. Each provider's itemViewType value must be unique within
          * this adapter.
          */
         init {
@@ -359,9 +359,9 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
         /**
          * Picks the row type from sender and message type. Every value returned here must equal
-         * some registered provider's h() for the row to be rendered by that provider.
+         * some registered provider's itemViewType for the row to be rendered by that provider.
          */
-        override fun o(data: List<EVIMMessageEntity>, position: Int): Int {
+        override fun getItemType(data: List<EVIMMessageEntity>, position: Int): Int {
             val messageEntity = data[position]
             LogUtils.debug("messageEntity", JsonUtils.toJson(messageEntity))
             // Sender decides the side. Messages from localImId use the right-hand providers, and
@@ -409,21 +409,21 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
      */
     inner class LeftTextItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_TEXT.type
+        private val viewType = ChatContentItemType.LEFT_TEXT.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_text
 
 
         /**
-         * The view type this provider handles; it must match the value o returns for its rows.
+         * The view type this provider handles; it must match the value getItemType returns for its rows.
          */
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
         /**
          * Layout inflated for this provider's rows.
          */
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -448,14 +448,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftImageItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_IMAGE.type
+        private val viewType = ChatContentItemType.LEFT_IMAGE.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_image
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -486,14 +486,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_RED_ENVELOPE.type
+        private val viewType = ChatContentItemType.LEFT_RED_ENVELOPE.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_red_envelope
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -539,14 +539,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftPrivateChatItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_PRIVATE_CHAT.type
+        private val viewType = ChatContentItemType.LEFT_PRIVATE_CHAT.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_private_chat
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -574,14 +574,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftVideoItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_VIDEO.type
+        private val viewType = ChatContentItemType.LEFT_VIDEO.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_video
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -610,14 +610,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftGiftItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_GIFT.type
+        private val viewType = ChatContentItemType.LEFT_GIFT.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_gift
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -646,14 +646,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftLiveItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_LIVE.type
+        private val viewType = ChatContentItemType.LEFT_LIVE.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_live
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -693,14 +693,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftTransferItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_TRANSFER.type
+        private val viewType = ChatContentItemType.LEFT_TRANSFER.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_transfer
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -723,14 +723,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftHookUpItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_HOOK_UP.type
+        private val viewType = ChatContentItemType.LEFT_HOOK_UP.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_hook_up
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -753,14 +753,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class LeftOpenRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.LEFT_OPEN_RED_ENVELOPE.type
+        private val viewType = ChatContentItemType.LEFT_OPEN_RED_ENVELOPE.type
         private val layoutResId = LayoutResources.item_chat_content_list_left_open_red_envelope
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -784,14 +784,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
      */
     inner class RightTextItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_TEXT.type
+        private val viewType = ChatContentItemType.RIGHT_TEXT.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_text
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -832,14 +832,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightImageItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_IMAGE.type
+        private val viewType = ChatContentItemType.RIGHT_IMAGE.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_image
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -888,14 +888,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_RED_ENVELOPE.type
+        private val viewType = ChatContentItemType.RIGHT_RED_ENVELOPE.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_red_envelope
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -956,14 +956,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightPrivateChatItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_PRIVATE_CHAT.type
+        private val viewType = ChatContentItemType.RIGHT_PRIVATE_CHAT.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_private_chat
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1011,14 +1011,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightVideoItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_VIDEO.type
+        private val viewType = ChatContentItemType.RIGHT_VIDEO.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_video
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1065,14 +1065,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightGiftItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_GIFT.type
+        private val viewType = ChatContentItemType.RIGHT_GIFT.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_gift
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1114,14 +1114,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightLiveItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_LIVE.type
+        private val viewType = ChatContentItemType.RIGHT_LIVE.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_live
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1177,14 +1177,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightTransferItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_TRANSFER.type
+        private val viewType = ChatContentItemType.RIGHT_TRANSFER.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_transfer
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1222,14 +1222,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightHookUpItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_HOOK_UP.type
+        private val viewType = ChatContentItemType.RIGHT_HOOK_UP.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_hook_up
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 
@@ -1273,14 +1273,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, g_2,
 
     inner class RightOpenRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
-        private val itemViewType = ChatContentItemType.RIGHT_OPEN_RED_ENVELOPE.type
+        private val viewType = ChatContentItemType.RIGHT_OPEN_RED_ENVELOPE.type
         private val layoutResId = LayoutResources.item_chat_content_list_right_open_red_envelope
 
-        override fun h(): Int {
-            return itemViewType
+        override val itemViewType: Int get() {
+            return viewType
         }
 
-        override fun i(): Int {
+        override val layoutId: Int get() {
             return layoutResId
         }
 

@@ -146,23 +146,23 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
         }
 
         SwipeMenuItem(context).also {
-            it.k(Color.parseColor("#FF9923"))
-            it.o(ViewGroup.LayoutParams.MATCH_PARENT)
-            it.n("标记已读")
-            it.p(14)
-            it.l(Color.WHITE)
-            it.q(200)
-            rightMenu.a(it)
+            it.setBackgroundColor(Color.parseColor("#FF9923"))
+            it.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            it.setText("标记已读")
+            it.setTextSize(14)
+            it.setTextColor(Color.WHITE)
+            it.setWidth(200)
+            rightMenu.addMenuItem(it)
         }
 
         SwipeMenuItem(context).also {
-            it.k(Color.parseColor("#FF5854"))
-            it.o(ViewGroup.LayoutParams.MATCH_PARENT)
-            it.n("删除")
-            it.p(14)
-            it.l(Color.WHITE)
-            it.q(200)
-            rightMenu.a(it)
+            it.setBackgroundColor(Color.parseColor("#FF5854"))
+            it.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+            it.setText("删除")
+            it.setTextSize(14)
+            it.setTextColor(Color.WHITE)
+            it.setWidth(200)
+            rightMenu.addMenuItem(it)
         }
     }
 
@@ -170,7 +170,7 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
         menuBridge: SwipeMenuBridge,
         adapterPosition: Int
     ) {
-        menuBridge.a()
+        menuBridge.closeMenu()
         LogHelper.log(
             ChatRoomListTags.TAG,
             "mChatListAdapter.headerLayoutCount = ${chatListAdapter.headerLayoutCount}"
@@ -182,7 +182,7 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
         // with no callback.
         val chatListItem = chatListAdapter.getItemOrNull(actualPosition) ?: return
         // The value 0 routes to onRoomUnpin and 1 to onRoomTop; any other value is ignored.
-        when (menuBridge.b()) {
+        when (menuBridge.getPosition()) {
             0 -> chatRoomClickListener?.onRoomUnpin(actualPosition, chatListItem)
             1 -> chatRoomClickListener?.onRoomTop(
                 actualPosition,

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.BlurryImageView;
-import com.renrovia.window.LayoutIds;
-import com.renrovia.window.ViewIds;
+import app.res.view.ids.LayoutIds;
+import app.res.view.ids.ViewIds;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import common.resources.colors.ColorRes2
+import com.lorvedor.module.livestudio.ColorRes2
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 
@@ -75,10 +75,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .e0(true)
-            .c0(ColorRes2.transparent)
-            .k(true)
-            .F()
+            .statusBarDarkFont(true)
+            .statusBarColor(ColorRes2.transparent)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     //页面监听

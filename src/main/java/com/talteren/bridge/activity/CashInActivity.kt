@@ -94,11 +94,11 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.j0(this)
-            .e0(false)
-            .c0(R.color.transparent)
-            .k(false)
-            .F()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * Holds the single required Button of activity_alipay_mini_program_callback under a LinearLayout

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brivatix.ui.view.SpannableCheckBox;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * Binds eighteen required views of activity_cashin. Every layout variant selected by configuration

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.brivatix.ui.view.CustomToolBar;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * Binds customToolBar and submit under a ConstraintLayout root.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talteren.bridge.view.ShareView;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * root and rootView always hold the same FrameLayout, so root and getRoot() return one object.

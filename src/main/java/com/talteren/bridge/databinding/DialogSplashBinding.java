@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * Binds seven required views of dialog_splash under a ConstraintLayout root.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talteren.bridge.dialog.agentweb.EVWebView;
 
 import app.res.values.IdRes2;
-import app.res.values.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * clRoot and rootView always hold the same ConstraintLayout.

@@ -48,8 +48,8 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
      * Disposing the pending image preparation stops its observer from touching the loading dialog
      * after release.
      */
-    override fun release() {
-        super.release()
+    override fun onDismissed() {
+        super.onDismissed()
         disposable?.dispose()
     }
 
@@ -117,8 +117,8 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
             val content = findContentByShareType(shareType)
             if (content != null) {
                 if (shareType == COPY_LINK_URL) {
-                    CommonHelper.copyToClipboard(EVBaseNetworkClient.contextProvider.context, content.webUrl)
-                    ToastUtil.showToast(EVBaseNetworkClient.contextProvider.context, "已复制")
+                    CommonHelper.copyToClipboard(EVBaseNetworkClient.context, content.webUrl)
+                    ToastUtil.showToast(EVBaseNetworkClient.context, "已复制")
                     dismissDialog()
                 } else {
                     // An imgType other than 1, 2 or 3 does nothing.
@@ -134,13 +134,13 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                             // hides the loading dialog.
                             Observable.create<String> {
                                 if (content.imgType == 2)
-                                    it.onNext(FileLocalCacheManager.instance.downloadImage(EVBaseNetworkClient.contextProvider.context, content.imgUrlOrFilePath, null))
-                                else it.onNext(FileLocalCacheManager.instance.saveBitmap(EVBaseNetworkClient.contextProvider.context,
-                                        null, BitmapFactory.decodeResource(EVBaseNetworkClient.contextProvider.context.resources,
+                                    it.onNext(FileLocalCacheManager.instance.downloadImage(EVBaseNetworkClient.context, content.imgUrlOrFilePath, null))
+                                else it.onNext(FileLocalCacheManager.instance.saveBitmap(EVBaseNetworkClient.context,
+                                        null, BitmapFactory.decodeResource(EVBaseNetworkClient.context.resources,
                                         content.imgResources!!)))
                                 it.onComplete()
-                            }.S(Schedulers.d())
-                                    .I(AndroidSchedulers.mainThread())
+                            }.subscribeOn(Schedulers.newThread())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object : Observer<String> {
                                         override fun onSubscribe(d: Disposable) {
                                             disposable = d
@@ -158,7 +158,7 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                                                 // An empty result means no image; onComplete still
                                                 // dismisses the loading dialog and with it this
                                                 // dialog.
-                                                ToastUtil.showToast(EVBaseNetworkClient.contextProvider.context, "未获取到图片")
+                                                ToastUtil.showToast(EVBaseNetworkClient.context, "未获取到图片")
                                             }
                                         }
 

@@ -32,7 +32,7 @@ class UserModel: ViewModel() {
      * reports false, and the callback runs on the main thread.
      */
     fun checkVerified(callBack:((Boolean)->Unit)?){
-        UserRepository.getUserAccount().subscribeOn(Schedulers.io())//发布
+        UserRepository.getMyAssets().subscribeOn(Schedulers.io())//发布
             .observeOn(AndroidSchedulers.mainThread())//调度
             .subscribe(BooleanObserver(callBack))
     }
@@ -65,7 +65,7 @@ class UserModel: ViewModel() {
     }
 
     fun loadRechargeInfo() {
-         UserRepository.rechargeInfo.subscribeOn(Schedulers.io())
+         UserRepository.getRechargeInfo().subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .subscribe(object :Observer<ArrayList<RechargeInfo>> {
                  override fun onSubscribe(disposable: Disposable) {

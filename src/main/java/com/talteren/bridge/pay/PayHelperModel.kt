@@ -17,7 +17,7 @@ import com.talteren.network.bean.WxTokenResponse
 import com.talteren.network.bean.pay.AlipayOrderEntity
 import com.talteren.network.repository.GiftRepository
 import com.talteren.network.repository.PayRepository
-import common.res.values.StringRes2
+import com.lorvedor.module.livestudio.StringRes2
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer

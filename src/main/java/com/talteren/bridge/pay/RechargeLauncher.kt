@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.AppConfig
-import com.kongqw.wechathelper.utils.b
+import com.kongqw.wechathelper.utils.Logger
 
 object RechargeLauncher {
 
@@ -39,7 +39,7 @@ object RechargeLauncher {
                 intent.data = uri
                 context.startActivity(intent)
             } catch (e: Exception) {
-                b.a.a("外链充值报错。。。。")
+                Logger.e("外链充值报错。。。。")
             }
         }
     }

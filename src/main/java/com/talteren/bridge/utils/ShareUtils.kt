@@ -12,8 +12,8 @@ import com.talteren.bridge.view.ShareType
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.ShareEntity
 import com.talteren.network.bean.ShareEntity.ShareEntityType
-import resources.bridge.ids.DrawableIds
-import resources.bridge.ids.StringRes2
+import com.brivatix.resources.DrawableIds
+import com.lorvedor.module.livestudio.StringRes2
 
 object ShareUtils {
     private fun findShareEntity(type: ShareEntityType): ShareEntity? {

@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import resources.bridge.ids.IdRes2
-import resources.bridge.ids.LayoutIds
+import app.res.values.IdRes2
+import app.res.view.ids.LayoutIds
 
 /**
  * Each row shows the type's icon and title. getViewOrNull lets a layout that lacks either view

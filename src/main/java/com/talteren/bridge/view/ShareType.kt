@@ -1,7 +1,7 @@
 package com.talteren.bridge.view
 
 import androidx.annotation.DrawableRes
-import resources.bridge.ids.DrawableIds
+import com.brivatix.resources.DrawableIds
 
 /**
  * num is the numeric code for each target, as used in the default web share JSON.

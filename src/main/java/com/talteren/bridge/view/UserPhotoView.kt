@@ -8,10 +8,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.talteren.bridge.databinding.ViewUserPhotoBinding
-import common.media.image.loader.core.ImageLoader
-import common.res.values.ColorRes2
-import common.res.values.Drawables
-import common.res.values.Styleables
+import com.brivatix.ui.view.ImageLoader
+import com.lorvedor.module.livestudio.ColorRes2
+import res.view.pk.drawable.Drawables
+import app.im.attrs.Styleables
 
 /**
  * Shows the head image with an optional VIP badge over it; stroke and VIP state come from XML

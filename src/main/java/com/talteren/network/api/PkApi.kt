@@ -26,27 +26,27 @@ interface PkApi {
      * 获取PK状态
      */
     @GET("pk/pkIniInfo")
-    fun getPkStatus(@QueryMap params: Map<String, String>): Observable<BaseResponse<PKStatEntity>>
+    fun getPkStatus(@QueryMap params: Map<String, String?>): Observable<BaseResponse<PKStatEntity>>
 
 
     /**
      * 获取PK贡献列表
      */
     @GET("pk/rewardList")
-    fun getRewardList(@QueryMap params: Map<String, String>): Observable<BaseResponse<PageBean<PKContributionUserEntity>>>
+    fun getRewardList(@QueryMap params: Map<String, String?>): Observable<BaseResponse<PageBean<PKContributionUserEntity>>>
 
 
     /**
      * 获取PK配置信息接口
      */
     @GET("pk/config")
-    fun getPkConfig(@QueryMap params: Map<String, String>): Observable<BaseResponse<PkConfig>>
+    fun getPkConfig(@QueryMap params: Map<String, String?>): Observable<BaseResponse<PkConfig>>
 
     /**
      * 获取竞猜资产信息
      */
     @GET("pk/guess/asset/info")
-    fun getGuessAssetInfo(@QueryMap params: Map<String, String>): Observable<BaseResponse<GuessAssetsEntity>>
+    fun getGuessAssetInfo(@QueryMap params: Map<String, String?>): Observable<BaseResponse<GuessAssetsEntity>>
 
 
     /**
@@ -54,7 +54,7 @@ interface PkApi {
      */
     @FormUrlEncoded
     @POST("pk/guess/put")
-    fun putGuess(@FieldMap coin: Map<String, String>): Observable<BaseResponse<GuessBetsResultEntity>>
+    fun putGuess(@FieldMap coin: Map<String, String?>): Observable<BaseResponse<GuessBetsResultEntity>>
 
 
 }

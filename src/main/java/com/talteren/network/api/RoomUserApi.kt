@@ -18,7 +18,7 @@ interface RoomUserApi {
      */
     @FormUrlEncoded
     @POST("kickedoutroom")
-    fun kickOutUser(@FieldMap params: HashMap<String, String>): Observable<BaseResponse<Any>>
+    fun kickOutUser(@FieldMap params: HashMap<String, String?>): Observable<BaseResponse<Any>>
 
     /**
      * 禁言接口。

@@ -11,5 +11,5 @@ interface TrendApi {
      */
     @FormUrlEncoded
     @POST("app/trends/publish")
-    fun publishTrend(@FieldMap params: HashMap<String, Any>): Observable<Any>
+    fun publishTrend(@FieldMap params: HashMap<String, Any>): Observable<Any?>
 }

@@ -46,7 +46,7 @@ interface UserApi {
      */
     @FormUrlEncoded
     @POST("app/user/userInfo")
-    fun getUserInfo(@FieldMap params: HashMap<String, String>): Observable<UserInfoEntity>
+    fun getUserInfo(@FieldMap params: HashMap<String, Any>): Observable<UserInfoEntity>
 
 
     /**
@@ -111,13 +111,13 @@ interface UserApi {
      */
     @POST("hibi/app/comment/send/worldhorn")
     @FormUrlEncoded
-    fun sendWorldHorn(@FieldMap params: HashMap<String, Any>): Observable<Any>
+    fun sendWorldHorn(@FieldMap params: HashMap<String, Any>): Observable<Any?>
 
     /**
      * 直播间弹幕
      */
     @POST("hibi/app/comment/send/barrage")
     @FormUrlEncoded
-    fun sendBarrage(@FieldMap params: HashMap<String, Any>): Observable<Any>
+    fun sendBarrage(@FieldMap params: HashMap<String, Any>): Observable<Any?>
 
 }

@@ -8,14 +8,14 @@ import com.talteren.network.bean.PayCommonRecordEntityArray
 import com.talteren.network.bean.PayRecordTotalBean
 import com.talteren.network.bean.UserGiftRecordEntity
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.ArrayList
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import retrofit2.y.f_2
-import retrofit2.y.u
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 /**
  * All paths here are relative and share the "pay/" prefix.
@@ -26,62 +26,62 @@ interface PayApi {
      * Recharge, cash-out and barley records share PayCommonRecordEntityArray, so a field change in
      * that type affects all three lists.
      */
-    @f_2("pay/rechargerecord")
+    @GET("pay/rechargerecord")
     @JvmSuppressWildcards
-    fun getRechargeRecords(@u param: Map<String,Any>): m<BaseResponse<PayCommonRecordEntityArray>>
+    fun getRechargeRecords(@QueryMap param: Map<String,Any>): Observable<BaseResponse<PayCommonRecordEntityArray>>
 
-    @f_2("pay/asset")
+    @GET("pay/asset")
     @JvmSuppressWildcards
-    fun getAssets(@u param: Map<String,Any>): m<BaseResponse<MyAssetEntity>>
+    fun getAssets(@QueryMap param: Map<String,Any>): Observable<BaseResponse<MyAssetEntity>>
 
     /**
      * This uses the same PayRecordTotalBean type as getRechargeTotal.
      */
-    @f_2("pay/cashouttotal")
+    @GET("pay/cashouttotal")
     @JvmSuppressWildcards
-    fun getCashOutTotal(@u param: Map<String,Any>): m<BaseResponse<PayRecordTotalBean>>
+    fun getCashOutTotal(@QueryMap param: Map<String,Any>): Observable<BaseResponse<PayRecordTotalBean>>
 
-    @f_2("pay/buyback")
+    @GET("pay/buyback")
     @JvmSuppressWildcards
-    fun buyBack(@u param: Map<String,Any>): m<BaseResponse<Any>>
+    fun buyBack(@QueryMap param: Map<String,Any>): Observable<BaseResponse<Any>>
 
-    @f_2("pay/cashoutrecord")
+    @GET("pay/cashoutrecord")
     @JvmSuppressWildcards
-    fun getCashOutRecords(@u param: Map<String,Any>): m<BaseResponse<PayCommonRecordEntityArray>>
+    fun getCashOutRecords(@QueryMap param: Map<String,Any>): Observable<BaseResponse<PayCommonRecordEntityArray>>
 
     /**
      * The payload is a bare ArrayList rather than an ...EntityArray type like the other record
      * calls.
      */
-    @f_2("pay/gift/personal/record")
+    @GET("pay/gift/personal/record")
     @JvmSuppressWildcards
-    fun getPersonalGiftRecords(@u param: Map<String,Any>): m<BaseResponse<ArrayList<UserGiftRecordEntity>>>
+    fun getPersonalGiftRecords(@QueryMap param: Map<String,Any>): Observable<BaseResponse<ArrayList<UserGiftRecordEntity>>>
 
-    @f_2("pay/rechargetotal")
+    @GET("pay/rechargetotal")
     @JvmSuppressWildcards
-    fun getRechargeTotal(@u param: Map<String,Any>): m<BaseResponse<PayRecordTotalBean>>
+    fun getRechargeTotal(@QueryMap param: Map<String,Any>): Observable<BaseResponse<PayRecordTotalBean>>
 
     /**
      * This returns the same MyAssetEntity type as getAssets.
      */
-    @f_2("pay/cashout")
+    @GET("pay/cashout")
     @JvmSuppressWildcards
-    fun cashOut(@u param: Map<String,Any>): m<BaseResponse<MyAssetEntity>>
+    fun cashOut(@QueryMap param: Map<String,Any>): Observable<BaseResponse<MyAssetEntity>>
 
-    @f_2("pay/buybackoption")
+    @GET("pay/buybackoption")
     @JvmSuppressWildcards
-    fun getBuyBackOptions(@u param: Map<String,Any>): m<BaseResponse<CashInOptionEntityArray>>
+    fun getBuyBackOptions(@QueryMap param: Map<String,Any>): Observable<BaseResponse<CashInOptionEntityArray>>
 
-    @f_2("pay/barleyrecord")
+    @GET("pay/barleyrecord")
     @JvmSuppressWildcards
-    fun getBarleyRecords(@u param: Map<String,Any>): m<BaseResponse<PayCommonRecordEntityArray>>
+    fun getBarleyRecords(@QueryMap param: Map<String,Any>): Observable<BaseResponse<PayCommonRecordEntityArray>>
 
-    @f_2("pay/recharge/user/record/delete")
+    @GET("pay/recharge/user/record/delete")
     @JvmSuppressWildcards
-    fun deleteRechargeRecord(@u param: Map<String,Any>): m<BaseResponse<Any>>
+    fun deleteRechargeRecord(@QueryMap param: Map<String,Any>): Observable<BaseResponse<Any>>
 
-    @f_2("pay/buyguardian")
+    @GET("pay/buyguardian")
     @JvmSuppressWildcards
-    fun buyGuardian(@u param: Map<String,Any>): m<BaseResponse<BuyGuardResultEntity>>
+    fun buyGuardian(@QueryMap param: Map<String,Any>): Observable<BaseResponse<BuyGuardResultEntity>>
 
 }

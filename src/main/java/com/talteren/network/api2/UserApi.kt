@@ -25,15 +25,15 @@ import com.talteren.network.bean.VipCenterEntity
 import com.talteren.network.bean.VipEntity
 import com.talteren.network.bean.WeiboUserEntityArray
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import retrofit2.y.f_2
-import retrofit2.y.o
-import retrofit2.y.u
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 /**
  * Every method takes all of its parameters as one String-keyed map, so the compiler checks no key
@@ -41,217 +41,217 @@ import retrofit2.y.u
  */
 interface UserApi {
 
-    @o("userresetpassword")
+    @POST("userresetpassword")
     @JvmSuppressWildcards
-    fun resetPassword(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun resetPassword(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * This uses the same "messageitemlist" path as getNotificationInfoList but is parsed as
      * NewMessageItemEntityArray. HashMap is invariant, so no wildcard is generated for this
      * parameter either way.
      */
-    @o("messageitemlist")
+    @POST("messageitemlist")
     @JvmSuppressWildcards
-    fun getMessageItemList(@u param : HashMap<String, Any>): m<BaseResponse<NewMessageItemEntityArray>>
+    fun messageItemList(@QueryMap param : HashMap<String, Any>): Observable<BaseResponse<NewMessageItemEntityArray>>
 
     /**
      * Only the prepare step has a payload type. cashOutAliPay, on its own "alipaycashout" path,
      * returns BaseResponse<Any>.
      */
-    @f_2("alipaycashoutprepare")
+    @GET("alipaycashoutprepare")
     @JvmSuppressWildcards
-    fun prepareAliPayCashout(@u param : Map<String, Any>): m<BaseResponse<AliPayPrepareEntity>>
+    fun alipayCashPrepare(@QueryMap param : Map<String, Any>): Observable<BaseResponse<AliPayPrepareEntity>>
 
     /**
      * Calls typed BaseResponse<Any> declare no payload, so callers can rely only on the wrapper.
      */
-    @f_2("videoremove")
+    @GET("videoremove")
     @JvmSuppressWildcards
-    fun removeVideo(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun videoRemove(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("deviceonline")
+    @GET("deviceonline")
     @JvmSuppressWildcards
-    fun getOnlineDevice(@u param : Map<String, Any>): m<BaseResponse<DeviceEntity>>
+    fun deviceOnline(@QueryMap param : Map<String, Any>): Observable<BaseResponse<DeviceEntity>>
 
-    @o("wordcheck")
+    @POST("wordcheck")
     @JvmSuppressWildcards
-    fun checkWord(@u param : Map<String, Any>): m<BaseResponse<String>>
+    fun wordcheck(@QueryMap param : Map<String, Any>): Observable<BaseResponse<String>>
 
-    @o("userauthbind")
+    @POST("userauthbind")
     @JvmSuppressWildcards
-    fun bindUserAuth(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun userAuthBind(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("getnobleinfo")
+    @GET("getnobleinfo")
     @JvmSuppressWildcards
-    fun getNobleInfo(@u param : Map<String, Any>): m<BaseResponse<VipCenterEntity>>
+    fun getNobleInfo(@QueryMap param : Map<String, Any>): Observable<BaseResponse<VipCenterEntity>>
 
-    @f_2("recommendusers")
+    @GET("recommendusers")
     @JvmSuppressWildcards
-    fun getRecommendedUsers(@u param : Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun recommenduser(@QueryMap param : Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
-    @f_2("usertaglist")
+    @GET("usertaglist")
     @JvmSuppressWildcards
-    fun getUserTagList(@u param: Map<String, Any>): m<BaseResponse<TagEntityArray>>
+    fun usertaglist(@QueryMap param: Map<String, Any>): Observable<BaseResponse<TagEntityArray>>
 
-    @f_2("usereditremarks")
+    @GET("usereditremarks")
     @JvmSuppressWildcards
-    fun editUserRemarks(@u param: Map<String, Any>): m<BaseResponse<Any>>
+    fun userEditRemarks(@QueryMap param: Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("getkeywordrecommend")
+    @GET("getkeywordrecommend")
     @JvmSuppressWildcards
-    fun getKeywordRecommendations(@u param: Map<String, Any>): m<BaseResponse<SearchKeywordsEntity>>
+    fun getKeywords(@QueryMap param: Map<String, Any>): Observable<BaseResponse<SearchKeywordsEntity>>
 
     /**
      * checkInitPassword and initPassword share CheckPasswordEntity as their result type.
      */
-    @f_2("checkinitpassword")
+    @GET("checkinitpassword")
     @JvmSuppressWildcards
-    fun checkInitPassword(@u param: Map<String, Any>): m<BaseResponse<CheckPasswordEntity>>
+    fun checkInitPassword(@QueryMap param: Map<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
 
-    @f_2("userauthcheck")
+    @GET("userauthcheck")
     @JvmSuppressWildcards
-    fun checkUserAuth(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun authPhoneCheck(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
     /**
      * reportUser, reportGroup and reportVideo all hit "...inform" paths and return
      * BaseResponse<String>.
      */
-    @f_2("userinform")
+    @GET("userinform")
     @JvmSuppressWildcards
-    fun reportUser(@u param : Map<String, Any>): m<BaseResponse<String>>
+    fun userinformation(@QueryMap param : Map<String, Any>): Observable<BaseResponse<String>>
 
-    @f_2("usersearch")
+    @GET("usersearch")
     @JvmSuppressWildcards
-    fun searchUsers(@u param : Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun usersearch(@QueryMap param : Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
-    @f_2("personallist")
+    @GET("personallist")
     @JvmSuppressWildcards
-    fun getPersonalList(@u param : Map<String, Any>): m<BaseResponse<PersonalListEntityArray>>
+    fun personallist(@QueryMap param : Map<String, Any>): Observable<BaseResponse<PersonalListEntityArray>>
 
-    @f_2("weibofindfriends")
+    @GET("weibofindfriends")
     @JvmSuppressWildcards
-    fun getWeiboFriends(@u param : Map<String, Any>): m<BaseResponse<WeiboUserEntityArray>>
+    fun weibofindfriends(@QueryMap param : Map<String, Any>): Observable<BaseResponse<WeiboUserEntityArray>>
 
-    @f_2("smssendnew")
+    @GET("smssendnew")
     @JvmSuppressWildcards
-    fun sendSms(@u param: Map<String, Any>): m<BaseResponse<SMSEntity>>
+    fun sendSMS(@QueryMap param: Map<String, Any>): Observable<BaseResponse<SMSEntity>>
 
-    @f_2("userauthunbind")
+    @GET("userauthunbind")
     @JvmSuppressWildcards
-    fun unbindUserAuth(@u param: Map<String, Any>): m<BaseResponse<Any>>
+    fun userAuthUnbind(@QueryMap param: Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("groupinform")
+    @GET("groupinform")
     @JvmSuppressWildcards
-    fun reportGroup(@u param: Map<String, Any>): m<BaseResponse<String>>
+    fun groupinformation(@QueryMap param: Map<String, Any>): Observable<BaseResponse<String>>
 
-    @f_2("initpassword")
+    @GET("initpassword")
     @JvmSuppressWildcards
-    fun initPassword(@u param: Map<String, Any>): m<BaseResponse<CheckPasswordEntity>>
+    fun initPassword(@QueryMap param: Map<String, Any>): Observable<BaseResponse<CheckPasswordEntity>>
 
     /**
      * This shares "getcontributor" with getRiceRollContributors but reads the reply as
      * NewRiceRollContributorEntityArray.
      */
-    @f_2("getcontributor")
+    @GET("getcontributor")
     @JvmSuppressWildcards
-    fun getNewRiceRollContributors(@u param: Map<String, Any>): m<BaseResponse<NewRiceRollContributorEntityArray>>
+    fun getcontributorNewList(@QueryMap param: Map<String, Any>): Observable<BaseResponse<NewRiceRollContributorEntityArray>>
 
-    @f_2("buynoble")
+    @GET("buynoble")
     @JvmSuppressWildcards
-    fun buyNoble(@u param: Map<String, Any>): m<BaseResponse<VipEntity>>
+    fun buyNoble(@QueryMap param: Map<String, Any>): Observable<BaseResponse<VipEntity>>
 
-    @o("authphonechange")
+    @POST("authphonechange")
     @JvmSuppressWildcards
-    fun changeAuthPhone(@u param: Map<String, Any>): m<BaseResponse<Any>>
+    fun userAuthChange(@QueryMap param: Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("alipaybind")
+    @GET("alipaybind")
     @JvmSuppressWildcards
-    fun bindAliPay(@u param: Map<String, Any>): m<BaseResponse<Any>>
+    fun alipayBind(@QueryMap param: Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("assetsranklist")
+    @GET("assetsranklist")
     @JvmSuppressWildcards
-    fun getAssetsRankList(@u param: Map<String, Any>): m<BaseResponse<AssetsRankEntityArray>>
+    fun assetsrank(@QueryMap param: Map<String, Any>): Observable<BaseResponse<AssetsRankEntityArray>>
 
-    @f_2("userremarks")
+    @GET("userremarks")
     @JvmSuppressWildcards
-    fun getUserRemarks(@u param: Map<String, Any>): m<BaseResponse<UserRemarks>>
+    fun userRemarks(@QueryMap param: Map<String, Any>): Observable<BaseResponse<UserRemarks>>
 
-    @f_2("usertagset")
+    @GET("usertagset")
     @JvmSuppressWildcards
-    fun setUserTags(@u param: Map<String, Any>): m<BaseResponse<String>>
+    fun usertagset(@QueryMap param: Map<String, Any>): Observable<BaseResponse<String>>
 
-    @f_2("videoinform")
+    @GET("videoinform")
     @JvmSuppressWildcards
-    fun reportVideo(@u param: Map<String, Any>): m<BaseResponse<String>>
+    fun videoinformation(@QueryMap param: Map<String, Any>): Observable<BaseResponse<String>>
 
     /**
      * This uses the same "getcontributor" path as getNewRiceRollContributors. The method a caller
      * picks decides which entity type the same response is parsed into.
      */
-    @f_2("getcontributor")
+    @GET("getcontributor")
     @JvmSuppressWildcards
-    fun getRiceRollContributors(@u param: Map<String, Any>): m<BaseResponse<RiceRollContributorEntityArray>>
+    fun getcontributorList(@QueryMap param: Map<String, Any>): Observable<BaseResponse<RiceRollContributorEntityArray>>
 
     /**
      * Both hot-user lists parse into AttentionEntityArray, not the UserEntityArray used by
      * recommendusers, usersearch and usernearby.
      */
-    @f_2("customrecommendhotusers")
+    @GET("customrecommendhotusers")
     @JvmSuppressWildcards
-    fun getCustomRecommendedHotUsers(@u param : Map<String, Any>): m<BaseResponse<AttentionEntityArray>>
+    fun attentionListType7(@QueryMap param : Map<String, Any>): Observable<BaseResponse<AttentionEntityArray>>
 
-    @o("modifypassword")
+    @POST("modifypassword")
     @JvmSuppressWildcards
-    fun modifyPassword(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun modifyPassword(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("useriscertification")
+    @GET("useriscertification")
     @JvmSuppressWildcards
-    fun getUserCertificationResult(@u param : Map<String, Any>): m<BaseResponse<UserCertificationResultEntity>>
+    fun userIsCertified(@QueryMap param : Map<String, Any>): Observable<BaseResponse<UserCertificationResultEntity>>
 
-    @f_2("alipaycashout")
+    @GET("alipaycashout")
     @JvmSuppressWildcards
-    fun cashOutAliPay(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun alipayCashOut(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("usersettinginfo")
+    @GET("usersettinginfo")
     @JvmSuppressWildcards
-    fun getUserSettings(@u param : Map<String, Any>): m<BaseResponse<UserSettingEntity>>
+    fun userSettings(@QueryMap param : Map<String, Any>): Observable<BaseResponse<UserSettingEntity>>
 
     /**
      * The list call returns OneToOneArrayEntity, while solomatch returns a single OneToOneEntity.
      */
-    @f_2("sololist")
+    @GET("sololist")
     @JvmSuppressWildcards
-    fun getSoloList(@u param : Map<String, Any>): m<BaseResponse<OneToOneArrayEntity>>
+    fun sololist(@QueryMap param : Map<String, Any>): Observable<BaseResponse<OneToOneArrayEntity>>
 
-    @f_2("recommendhotusers")
+    @GET("recommendhotusers")
     @JvmSuppressWildcards
-    fun getRecommendedHotUsers(@u param : Map<String, Any>): m<BaseResponse<AttentionEntityArray>>
+    fun attentionList(@QueryMap param : Map<String, Any>): Observable<BaseResponse<AttentionEntityArray>>
 
-    @f_2("usereditsetting")
+    @GET("usereditsetting")
     @JvmSuppressWildcards
-    fun editUserSettings(@u param : Map<String, Any>): m<BaseResponse<Any>>
+    fun userEditSettings(@QueryMap param : Map<String, Any>): Observable<BaseResponse<Any>>
 
-    @f_2("solomatch")
+    @GET("solomatch")
     @JvmSuppressWildcards
-    fun matchSolo(@u param : Map<String, Any>): m<BaseResponse<OneToOneEntity>>
+    fun solomatch(@QueryMap param : Map<String, Any>): Observable<BaseResponse<OneToOneEntity>>
 
-    @f_2("smsverify")
+    @GET("smsverify")
     @JvmSuppressWildcards
-    fun verifySms(@u param: Map<String, Any>): m<BaseResponse<SMSVerifyEntity>>
+    fun verifySMSCode(@QueryMap param: Map<String, Any>): Observable<BaseResponse<SMSVerifyEntity>>
 
     /**
      * This shares the "messageitemlist" endpoint with getMessageItemList, and only the type the
      * body is read into differs. A change to the server's list shape affects both methods.
      */
-    @o("messageitemlist")
+    @POST("messageitemlist")
     @JvmSuppressWildcards
-    fun getNotificationInfoList(@u param : HashMap<String, Any>): m<BaseResponse<NotificationInfoEntityArray>>
+    fun messageItemNotifications(@QueryMap param : HashMap<String, Any>): Observable<BaseResponse<NotificationInfoEntityArray>>
 
-    @f_2("usernearby")
+    @GET("usernearby")
     @JvmSuppressWildcards
-    fun getNearbyUsers(@u param : Map<String, Any>): m<BaseResponse<UserEntityArray>>
+    fun usernearby(@QueryMap param : Map<String, Any>): Observable<BaseResponse<UserEntityArray>>
 
-    @f_2("userupdategps")
+    @GET("userupdategps")
     @JvmSuppressWildcards
-    fun updateUserGps(@u param : Map<String, Any>): m<BaseResponse<String>>
+    fun userupdate(@QueryMap param : Map<String, Any>): Observable<BaseResponse<String>>
 }

@@ -55,7 +55,7 @@ object ExceptionMapper {
                     if (strRes == null) {
                         strRes = R.string.not_define_error
                     }
-                    appException.errorMsg = EVBaseNetworkClient.contextProvider.context().resources.getString(strRes)
+                    appException.errorMsg = EVBaseNetworkClient.context.resources.getString(strRes)
                 }
             }
             return appException

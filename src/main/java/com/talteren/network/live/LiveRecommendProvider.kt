@@ -1,7 +1,7 @@
 package com.talteren.network.live
 
 import android.content.Context
-import base.network.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.network.ApiPathResolver
 import com.talteren.network.api.LiveVideoApi
@@ -48,7 +48,7 @@ object LiveRecommendProvider : ApiPathResolver() {
     private fun createService(): LiveVideoApi {
         // A new service proxy is created on every call.
         return EVBaseNetworkClient.instance
-            .getRetrofit(UrlHost.getBaseUrl(EVBaseNetworkClient.hostConfig))
+            .getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(LiveVideoApi::class.java)
     }
 }

@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.repository.ManagerRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,12 +26,12 @@ class AnchorManagerModel : ViewModel() {
      */
     class ToastObserver(private val toast:String, private val callback: (Boolean) -> Unit): ResponseObserver<Any,Any>(){
         override fun onSuccess(t: Any) {
-            ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), toast)
+            ToastUtil.showText(EVBaseNetworkClient.context, toast)
             callback(true)
         }
 
         override fun onFail(response: FailResponse<Any>?) {
-            ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+            ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
         }
 
         override fun onOtherError(e: Throwable) {
@@ -58,7 +58,7 @@ class AnchorManagerModel : ViewModel() {
         }
 
         override fun onFail(response: FailResponse<Any>?) {
-            ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+            ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
         }
 
         override fun onOtherError(e: Throwable) {

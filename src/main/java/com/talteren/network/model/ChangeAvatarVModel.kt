@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.brivatix.ui.view.LoadingDialog
 import com.talteren.network.bean.PageBean
-import com.talteren.network.bean.TypeImageInfo
+import com.qz.video.bean.TypeImageInfo
 
 class ChangeAvatarVModel : ViewModel() {
     private val imagePages = MutableLiveData<PageBean<TypeImageInfo>>()

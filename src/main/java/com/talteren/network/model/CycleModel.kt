@@ -58,7 +58,7 @@ class CycleModel : BaseViewModel() {
     // recommendPage is sent, so a page with a non-empty list must already be loaded, or this
     // throws.
     val lastId = if (refresh) 0 else recommendPage.value!!.list!![recommendPage.value!!.list!!.size - 1].id
-    CycleRepository.getRecentCycles(start, reference_id = lastId)
+    CycleRepository.getRecentCycles(start, cursor = lastId)
   }, {
     recommendPage.postValue(it)
   }, {
@@ -76,7 +76,7 @@ class CycleModel : BaseViewModel() {
     // recommendPage is shared by every paged feed in this model. Paging here continues from
     // whatever page was posted last, even if another feed posted it.
     val lastId = if (refresh) 0 else recommendPage.value!!.list!![recommendPage.value!!.list!!.size - 1].id
-    CycleRepository.getTopicCyclesPage(topicId, reference_id = lastId, next = start)
+    CycleRepository.getTopicCyclesPage(topicId, cursor = lastId, start = start)
   }, {
     recommendPage.postValue(it)
   }, {
@@ -88,7 +88,7 @@ class CycleModel : BaseViewModel() {
         start: Int
     ) = request({
         val lastId = if (refresh) 0 else recommendPage.value!!.list!![recommendPage.value!!.list!!.size - 1].id
-        CycleRepository.getFollowCycles(start, reference_id = lastId)
+        CycleRepository.getFollowCycles(start, cursor = lastId)
     }, {
         recommendPage.postValue(it)
     }, {
@@ -114,7 +114,7 @@ class CycleModel : BaseViewModel() {
         // Same rule as the other feeds: this needs a loaded, non-empty recommendPage unless
         // refreshing.
         val reference_id = if(refresh)0 else recommendPage.value!!.list!![recommendPage.value!!.list!!.size - 1].id
-        CycleRepository.getTopicCycles(topicId, next = next_id, reference_id = reference_id)
+        CycleRepository.getTopicCycles(topicId, start = next_id, cursor = reference_id)
     }, {
         recommendPage.postValue(it)
     }, {
@@ -213,7 +213,7 @@ class CycleModel : BaseViewModel() {
   })
 
   fun fetchPublishPermission() = request({
-    CycleRepository.getCycleMap()
+    CycleRepository.getCycleCreatePermission()
   }, {
     // This is a map delegate: it reads the "data" key. It throws if the key is missing or the
     // value is not a Boolean.
@@ -284,7 +284,7 @@ class CycleModel : BaseViewModel() {
       // Comments page separately through commentPage. Loading more needs a non-empty comment list
       // already posted.
       val lastId = if (refresh) 0 else commentPage.value!!.list!![commentPage.value!!.list!!.size - 1].id
-      CycleRepository.getCommentPage(productId, start, reference_id = lastId, origin_id = commentId)
+      CycleRepository.getCommentPage(productId, start, cursor = lastId, commentId = commentId)
     }, {
       commentPage.postValue(it)
     }, {
@@ -298,7 +298,7 @@ class CycleModel : BaseViewModel() {
   ) =
     request({
       val lastId = if (refresh) 0 else recommendPage.value!!.list!![recommendPage.value!!.list!!.size - 1].id
-      CycleRepository.getCycleDetailPage(name, start, reference_id = lastId)
+      CycleRepository.getCycleDetailPage(name, start, cursor = lastId)
     }, {
       recommendPage.postValue(it)
     }, {

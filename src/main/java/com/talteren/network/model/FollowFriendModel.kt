@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.repository.FollowFriendRepository
 import com.talteren.network.response.FollowFriendEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ class FollowFriendModel : ViewModel() {
          * On failure only a toast appears. Neither callBack nor followFriendResult is touched.
          */
         override fun onFail(response: FailResponse<Any>?) {
-            ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+            ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
         }
 
         override fun onOtherError(e: Throwable) {
@@ -60,7 +60,7 @@ class FollowFriendModel : ViewModel() {
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
-                    ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+                    ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
                 }
 
 

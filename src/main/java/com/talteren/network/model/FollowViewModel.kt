@@ -21,8 +21,8 @@ class FollowViewModel : BaseViewModel() {
      */
     val followedVideos = MutableLiveData<PageBean<MyFollowedVideoEntity>>()
 
-    private fun buildParams(): ArrayMap<String, String?> {
-        val map = ArrayMap<String, String?>()
+    private fun buildParams(): ArrayMap<String, String> {
+        val map = ArrayMap<String, String>()
         // A stored -1 is sent as start 0, so the following load begins from the first page again.
         if (startIndex == -1) {
             startIndex = 0

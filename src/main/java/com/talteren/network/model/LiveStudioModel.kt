@@ -6,7 +6,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.CountDownTimerHelper
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils
@@ -81,7 +81,7 @@ class LiveStudioModel : androidx.lifecycle.ViewModel() {
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
-                    ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+                    ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
                 }
 
                 override fun onOtherError(e: Throwable) {
@@ -108,7 +108,7 @@ class LiveStudioModel : androidx.lifecycle.ViewModel() {
                 override fun onFail(response: FailResponse<Any>?) {
                     LogUtils.error("LiveStudioModel",response?.message)
                     ToastUtil.showRes(
-                        EVBaseNetworkClient.contextProvider.context(),
+                        EVBaseNetworkClient.context,
                         R.string.fight_seat_failure
                     )
                 }

@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.AnchorTaskApi
 import com.talteren.network.bean.AnchorTaskEntity
 import com.talteren.network.bean.AnchorTaskItemEntity
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object AnchorTaskRepository:BaseRepository(){
@@ -14,21 +14,21 @@ object AnchorTaskRepository:BaseRepository(){
      * current at call time.
      */
     private val service: AnchorTaskApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(AnchorTaskApi::class.java)
     @JvmStatic
-    fun getTaskList(vid:String?): m<ArrayList<AnchorTaskItemEntity>> {
+    fun getTaskList(vid:String?): Observable<ArrayList<AnchorTaskItemEntity>> {
         // A missing session or vid goes out as an empty string, so both keys are always present.
         val request = HashMap<String, String>().apply {
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
             put("name", vid ?: "")
         }
         return service.getViewerTaskList(request)
     }
     @JvmStatic
-    fun getTaskInfo(): m<AnchorTaskEntity> {
+    fun getTaskInfo(): Observable<AnchorTaskEntity> {
         val request = HashMap<String, String>().apply {
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
         }
         return service.getNewTaskList(request)
     }

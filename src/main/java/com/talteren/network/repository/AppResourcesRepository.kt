@@ -11,7 +11,7 @@ import com.brivatix.resources.room.repository.DBResourcesUserImageRepository
 import com.talteren.network.api.AppInitApi
 import com.talteren.network.bean.AppConfigEntity
 import com.talteren.network.bean.NewBaseInfoEntity
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object AppResourcesRepository:BaseRepository() {
@@ -19,7 +19,7 @@ object AppResourcesRepository:BaseRepository() {
      * 加载应用资源并写入本地缓存
      */
     @JvmStatic
-    fun loadAppResources(): m<AppResourcesEntity> {
+    fun loadAppResources(): Observable<AppResourcesEntity> {
         // One request asks for every resource group named in option, and each step after it takes
         // that same response entity.
         return appService.getInitResources(
@@ -29,11 +29,11 @@ object AppResourcesRepository:BaseRepository() {
                     "GIFT,CANVAS,IMAGE,LEVEL_ANI,UI,DESKTOP_ICON,ST_FILTERS,THEME"
                 )
             }
-        ).n { cacheGifts(it) }
-            .n { cacheUserImages(it) }
-            .n { cacheUi(it) }
-            .n { cacheAppTheme(it) }
-            .n { downloadResources(it) }
+        ).doOnNext { cacheGifts(it) }
+            .doOnNext { cacheUserImages(it) }
+            .doOnNext { cacheUi(it) }
+            .doOnNext { cacheAppTheme(it) }
+            .doOnNext { downloadResources(it) }
     }
     /**
      * The gift menu is written before the gift list.
@@ -62,13 +62,13 @@ object AppResourcesRepository:BaseRepository() {
      * The getter runs on every access and builds the service against the current base URL.
      */
     private val appService: AppInitApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(AppInitApi::class.java)
     @JvmStatic
-     fun getAppConfig(): m<AppConfigEntity> {
+     fun getAppConfig(): Observable<AppConfigEntity> {
         return appService.getAppConfig()
     }
-    fun getBaseInfo(): m<NewBaseInfoEntity> {
+    fun getBaseInfo(): Observable<NewBaseInfoEntity> {
         // Sends an empty map, so no session id or other field goes with this request.
         return appService.getInitInfo(HashMap())
     }

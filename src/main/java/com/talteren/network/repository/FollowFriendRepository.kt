@@ -4,7 +4,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.FollowApi
 import com.talteren.network.response.FollowFriendEntity
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object FollowFriendRepository:BaseRepository() {
@@ -12,9 +12,9 @@ object FollowFriendRepository:BaseRepository() {
      * 获取关注的朋友
      */
     @JvmStatic
-    fun getFollowFriends(name: String?,vid: String?): m<FollowFriendEntity> {
+    fun getFollowFriends(name: String?,vid: String?): Observable<FollowFriendEntity> {
         val request = HashMap<String, String>().apply {
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
             put("name", name ?: "")
             // vid is sent only when it is non-empty, while name is always sent and becomes empty
             // when null.
@@ -25,13 +25,13 @@ object FollowFriendRepository:BaseRepository() {
         return service.follow(request)
     }
     private val service: FollowApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(FollowApi::class.java)
 
     @JvmStatic
-    fun getFollowFriendInfo(name: String?,vid: String?): m<FollowFriendEntity> {
+    fun getFollowFriendInfo(name: String?,vid: String?): Observable<FollowFriendEntity> {
         val request = HashMap<String, String>().apply {
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
             put("name", name ?: "")
             if (vid.isNullOrEmpty().not()) {
                 put("vid", vid ?: "")

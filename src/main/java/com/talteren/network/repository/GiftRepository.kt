@@ -9,7 +9,7 @@ import com.talteren.network.bean.PackageGift
 import com.talteren.network.bean.PackageRecordEntity
 import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.WxTokenResponse
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object GiftRepository :BaseRepository(){
@@ -18,14 +18,14 @@ object GiftRepository :BaseRepository(){
      * repositories.
      */
     private val giftService: PackageApi
-        get() = EVBaseNetworkClient.instance.legacyRetrofit(UrlHost.legacyBaseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(EVBaseNetworkClient.context))
             .create(PackageApi::class.java)
     @JvmStatic
-    fun getPackageRecords(start:Int, type:String): m<BaseResponse<PageBean<PackageRecordEntity>>> {
+    fun getPackageRecords(start:Int, type:String): Observable<BaseResponse<PageBean<PackageRecordEntity>>> {
         // The map holds Any, so start goes in as an Int and count as the String "10", a fixed page
         // size.
         val params = HashMap<String, Any>().apply {
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
             put("start", start)
             put("count", "10")
             put("type", type)
@@ -34,10 +34,10 @@ object GiftRepository :BaseRepository(){
     }
 
     @JvmStatic
-    fun getPackageGifts(context: Context, isAnchor: Boolean, fid:String?): m<BaseResponse<PageBean<PackageGift>>> {
+    fun getPackageGifts(context: Context, isAnchor: Boolean, fid:String?): Observable<BaseResponse<PageBean<PackageGift>>> {
 
         val params = HashMap<String, String>().apply {
-            put("sessionid",UserSession.Session.sessionId ?: "")
+            put("sessionid",UserSession.sessionId ?: "")
             put("start", "0")
             // Asks for one page of up to 100 items from start 0, and no further pages are
             // requested.
@@ -51,9 +51,9 @@ object GiftRepository :BaseRepository(){
         return giftService.getUserPackageTools(params)
     }
 
-    fun requestWithdraw(amount: String):m<BaseResponse<WxTokenResponse>>{
+    fun requestWithdraw(amount: String):Observable<BaseResponse<WxTokenResponse>>{
         val param=HashMap<String,String>().apply {
-            put("sessionid",UserSession.Session.sessionId ?: "")
+            put("sessionid",UserSession.sessionId ?: "")
             // amount is forwarded exactly as given, with no format check here.
             put("amount",amount)
         }

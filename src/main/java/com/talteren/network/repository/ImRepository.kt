@@ -10,7 +10,7 @@ import com.talteren.network.bean.AccountTransferEntity
 import com.talteren.network.bean.ImChatInfoEntity
 import com.talteren.network.bean.ImPermissionResponse
 import com.talteren.network.response.ImTokenEntity
-import io.reactivex.m
+import io.reactivex.Observable
 
 object ImRepository:BaseRepository() {
     /**
@@ -23,7 +23,7 @@ object ImRepository:BaseRepository() {
         get() = EvNetworkApi.secondaryService.create(ImApi::class.java)
 
     @JvmStatic
-    fun transferCoins(to:String?,ecoin:Int):m<AccountTransferEntity>{
+    fun transferCoins(to:String?,ecoin:Int):Observable<AccountTransferEntity>{
         // ecoin is sent as an Int, and a null recipient becomes an empty toName.
         val params=baseParams().apply {
             put("ecoin",ecoin)
@@ -33,24 +33,24 @@ object ImRepository:BaseRepository() {
     }
 
     @JvmStatic
-    fun getImToken(context: Context): m<BaseResponse<ImTokenEntity>> {
+    fun getImToken(context: Context): Observable<BaseResponse<ImTokenEntity>> {
 
         val params = HashMap<String, String>().apply {
-            put("sessionid",UserSession.Session.sessionId ?: "")
+            put("sessionid",UserSession.sessionId ?: "")
         }
         return appgwService.refreshImToken(params)
     }
     /**
      * 获取私聊详情
      */
-    fun getChatInfo(id:String?): m<ImChatInfoEntity> {
+    fun getChatInfo(id:String?): Observable<ImChatInfoEntity> {
         val param=baseParams().apply {
             put("to",id ?: "")
         }
         return gwService.getChatInfo(param)
     }
 
-    fun getImPermission(to:String?,type:Int): m<ImPermissionResponse> {
+    fun getImPermission(to:String?,type:Int): Observable<ImPermissionResponse> {
         // A plain map with no baseParams() or session id, unlike the other calls in this object.
         val param=HashMap<String,Any>().apply {
             put("to",to ?: "")

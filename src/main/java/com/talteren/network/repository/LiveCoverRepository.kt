@@ -3,15 +3,15 @@ package com.talteren.network.repository
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.network.api.CoverWallApi
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object LiveCoverRepository:BaseRepository() {
     private val service: CoverWallApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(CoverWallApi::class.java)
 
-    fun setLiveCover(coverId: Int, vid: String): m<Any> {
+    fun setLiveCover(coverId: Int, vid: String): Observable<Any> {
         val request = baseParams().apply {
             // coverId goes in as an Int, so the map from baseParams() must accept non-String
             // values.
@@ -21,7 +21,7 @@ object LiveCoverRepository:BaseRepository() {
         // This call applies its own schedulers, ending on AndroidSchedulers.mainThread(), unlike
         // most calls in these repositories.
         return service.setCoverWall(request)
-            .S(io.reactivex.e0.a.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -4,7 +4,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.MenuApi
 import com.talteren.network.bean.MainTabFragmentEntry
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object MainTabRepository:BaseRepository() {
@@ -13,12 +13,12 @@ object MainTabRepository:BaseRepository() {
      * each access.
      */
     val service: MenuApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(MenuApi::class.java)
     @JvmStatic
-    fun getMainTab():m<MainTabFragmentEntry>{
+    fun getMainTab():Observable<MainTabFragmentEntry>{
         val param=baseParams().apply {
-            put("sessionid",UserSession.Session.sessionId?:"")
+            put("sessionid",UserSession.sessionId?:"")
         }
         return service.getMainTabs(param)
     }

@@ -1,6 +1,6 @@
 package com.talteren.network.repository
 
-import app.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.RoomUserApi
@@ -10,7 +10,7 @@ object ManagerRepository : BaseRepository() {
     private val mManagerService
         get() = EVBaseNetworkClient.run {
             // Uses the manager Retrofit instance and host rather than the main host.
-            instance.getManagerRetrofit(UrlHost.getManagerHost(context))
+            instance.getRetrofit(UrlHost.getMainHost(context))
                 .create(RoomUserApi::class.java)
         }
 

@@ -7,7 +7,7 @@ import com.talteren.network.api.MessageApi
 import com.talteren.network.bean.MessageItemEntityArray
 import com.talteren.network.bean.message.ChatListEntity
 import com.talteren.network.bean.message.MessageCenterGroupEntity
-import io.reactivex.m
+import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
 object MessageRepository2:BaseRepository() {
@@ -16,19 +16,19 @@ object MessageRepository2:BaseRepository() {
      * client.
      */
     private val enterGwService: MessageApi
-        get() = EVBaseNetworkClient.instance.gatewayRetrofit(UrlHost.gatewayBaseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(MessageApi::class.java)
     private val enterService: MessageApi
-        get() = EVBaseNetworkClient.instance.retrofit(UrlHost.baseUrl(EVBaseNetworkClient.context))
+        get() = EVBaseNetworkClient.instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
             .create(MessageApi::class.java)
     /**
      * 获取消息列表
      */
     @JvmStatic
-    fun getMessageItems(id: String?, start: Int): m<MessageItemEntityArray> {
+    fun getMessageItems(id: String?, start: Int): Observable<MessageItemEntityArray> {
         val params = HashMap<String, String>().apply {
             // These two endpoints take the session under sid rather than sessionid.
-            put("sid", UserSession.Session.sessionId ?: "")
+            put("sid", UserSession.sessionId ?: "")
             put("id", id ?: "")
             // start is passed through as a string with a fixed count of 20.
             put("start", start.toString())
@@ -41,9 +41,9 @@ object MessageRepository2:BaseRepository() {
      * 获取分组列表
      */
     @JvmStatic
-    fun getMessageGroups(): m<MessageCenterGroupEntity> {
+    fun getMessageGroups(): Observable<MessageCenterGroupEntity> {
         val params = HashMap<String, String>().apply {
-            put("sid", UserSession.Session.sessionId ?: "")
+            put("sid", UserSession.sessionId ?: "")
         }
         return enterService.getGroupList(params)
     }
@@ -52,10 +52,10 @@ object MessageRepository2:BaseRepository() {
      * 获取聊天对象列表
      */
     @JvmStatic
-    fun getChatList(): m<BaseResponse<ChatListEntity>> {
+    fun getChatList(): Observable<BaseResponse<ChatListEntity>> {
         val params = HashMap<String, String>().apply {
             // This endpoint takes the session under sessionid, not sid.
-            put("sessionid", UserSession.Session.sessionId ?: "")
+            put("sessionid", UserSession.sessionId ?: "")
         }
         return enterGwService.getChatHistory(params)
     }

@@ -2,7 +2,7 @@ package com.talteren.network.repository
 
 import androidx.collection.ArrayMap
 import androidx.collection.arrayMapOf
-import app.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.session.UserSession
@@ -22,7 +22,7 @@ object PKRepository {
      */
     private val pkService by lazy {
         EVBaseNetworkClient.run {
-            instance.getPkRetrofit(UrlHost.getPkHost(this.context)).create(PkApi::class.java)
+            instance.getRetrofit(UrlHost.getMainHost(this.context)).create(PkApi::class.java)
         }
     }
 

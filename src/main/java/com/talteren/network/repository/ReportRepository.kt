@@ -5,8 +5,8 @@ import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.api.ReportApi
 import com.talteren.network.response.ReportReason
-import app.network.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 object ReportRepository : BaseRepository() {
@@ -17,13 +17,13 @@ object ReportRepository : BaseRepository() {
      */
     private fun getReportService(): ReportApi {
         return EVBaseNetworkClient.ContextProvider.run {
-            builder.createRetrofit(UrlHost.getAppUrl(context))
+            instance.getRetrofit(UrlHost.getMainHost(context))
                 .create(ReportApi::class.java)
         }
     }
 
     @JvmStatic
-    fun getReportReasons(): m<BaseResponse<ReportReason>> {
+    fun getReportReasons(): Observable<BaseResponse<ReportReason>> {
         // This map holds only sessionid. Nothing from getParams() is added here.
         val params = hashMapOf<String, String>(
             "sessionid" to (UserSession.sessionId ?: "")
@@ -32,7 +32,7 @@ object ReportRepository : BaseRepository() {
     }
 
     @JvmStatic
-    fun reportVideo(id: String, description: String): m<Any> {
+    fun reportVideo(id: String, description: String): Observable<Any> {
         // A null session becomes an empty sessionid. The id and description go out unchanged.
         val params = hashMapOf<String, String>(
             "vid" to id,
@@ -43,7 +43,7 @@ object ReportRepository : BaseRepository() {
     }
 
     @JvmStatic
-    fun submitFeedback(name: String, description: String): m<Any> {
+    fun submitFeedback(name: String, description: String): Observable<Any> {
         // This uses the same keys as reportVideo, with name in place of vid.
         val params = hashMapOf<String, String>(
             "name" to name,

@@ -1,6 +1,6 @@
 package com.talteren.network.repository
 
-import app.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.SessionApi
@@ -19,10 +19,10 @@ object SplashRepository:BaseRepository() {
         }
 
     @JvmStatic
-    fun fetchSplash():Observable<Any?>{
+    fun fetchSplash():Observable<Any>{
         // The same session id goes under both "sid" and "sessionid", as an empty string when there
         // is no session.
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, String>().apply {
             this["sid"] = UserSession.getSessionId()?:""
             this["sessionid"] = UserSession.getSessionId()?:""
         }

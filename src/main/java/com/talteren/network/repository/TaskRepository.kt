@@ -1,6 +1,6 @@
 package com.talteren.network.repository
 
-import app.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.network.api.WatchTaskApi
 import io.reactivex.android.schedulers.AndroidSchedulers

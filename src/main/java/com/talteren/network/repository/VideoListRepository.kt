@@ -1,7 +1,7 @@
 package com.talteren.network.repository
 
 import androidx.collection.ArrayMap
-import app.config.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.api.LiveVideoApi

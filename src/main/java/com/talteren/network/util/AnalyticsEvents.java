@@ -28,6 +28,6 @@ public class AnalyticsEvents {
      * set before any event is sent.
      */
     public static void onEvent(String event) {
-        MobclickAgent.onEvent(EVBaseNetworkClient.context, event);
+        MobclickAgent.onEvent(EVBaseNetworkClient.getContext(), event);
     }
 }

@@ -23,4 +23,10 @@ class DownloadSpec constructor(
          * 下载地址
          */
         val url: String
-)
+) {
+    val downloadUrl: String
+        get() = url
+
+    val fileType: PrepareDownloadFileType
+        get() = type
+}

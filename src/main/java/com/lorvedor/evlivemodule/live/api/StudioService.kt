@@ -16,10 +16,10 @@ interface StudioService {
      */
     @FormUrlEncoded
     @POST("app/video/join")
-    fun joinVideo(@FieldMap params: HashMap<String, String>): Observable<StudioEntity>
+    fun getStudioInfo(@FieldMap params: HashMap<String, String>): Observable<StudioEntity>
 
     @FormUrlEncoded
     @POST("app/video/watch")
-    fun watchVideo(@FieldMap params: HashMap<String, String>): Observable<LiveStudioPrepareEntity>
+    fun getLivePrepareInfo(@FieldMap params: HashMap<String, String>): Observable<LiveStudioPrepareEntity>
 
 }

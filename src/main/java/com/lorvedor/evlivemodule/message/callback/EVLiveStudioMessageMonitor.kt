@@ -3,7 +3,7 @@ package com.lorvedor.evlivemodule.message.callback
 import android.os.Handler
 import android.os.Looper
 
-import com.lorvedor.evlivemodule.log.Logger
+import com.brivatix.common.util.Logger
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
@@ -46,7 +46,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioHistoryComment::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioHistoryComment vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioHistoryComment vid = $vid")
                         // The call is queued, not run here. This method returns before any
                         // callback runs, and the callback gets this same list reference. Changes
                         // the sender makes to commentList after this call are seen when the
@@ -68,7 +68,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioLiveTitleChanged::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioLiveTitleChanged vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioLiveTitleChanged vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, title)
                         }
@@ -86,7 +86,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioReceiveComment::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioReceiveComment vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioReceiveComment vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, commentList)
                         }
@@ -102,7 +102,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioReceiveCustomMessage::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioReceiveCustomMessage vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioReceiveCustomMessage vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, json)
                         }
@@ -120,7 +120,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioReceiveFansGroupComment::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioReceiveComment vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioReceiveComment vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, commentList)
                         }
@@ -137,7 +137,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioReceiveGift::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioReceiveGift vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioReceiveGift vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, giftList)
                         }
@@ -152,7 +152,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioRedEnvelopeInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioRedEnvelopeInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioRedEnvelopeInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, giftList)
                         }
@@ -167,7 +167,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioShutUpListInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioShutUpListInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioShutUpListInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, shutUpUserList)
                         }
@@ -186,7 +186,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioTopicInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioTopicInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioTopicInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, liveStudioTopicInfo)
                         }
@@ -201,7 +201,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioUserJoinListInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioUserJoinListInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioUserJoinListInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, userJoinList)
                         }
@@ -216,7 +216,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioUserLeaveListInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioUserLeaveListInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioUserLeaveListInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, userLeaveList)
                         }
@@ -231,7 +231,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioWatcherListInfo::class) {
-                        Logger.instance.debug(TAG, "postEVLiveStudioWatcherListInfo vid = $vid")
+                        Logger.debug(TAG, "postEVLiveStudioWatcherListInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, watchingUserList)
                         }
@@ -246,7 +246,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioRealTimeInfo::class) {
-                        Logger.instance.debug(TAG, "postLiveStudioRealTimeInfo vid = $vid")
+                        Logger.debug(TAG, "postLiveStudioRealTimeInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(methodInfo.any, liveStudioRealTimeInfo)
                         }
@@ -262,7 +262,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     ) {
         // The count includes every registered object, also those whose vid does not match this
         // message.
-        Logger.instance.debug(
+        Logger.debug(
             TAG,
             "postLiveStudioSelfPermissionUpdateInfo mEVIMChatMessageMonitorMethodMap.size = ${mEVIMChatMessageMonitorMethodMap.size}"
         )
@@ -270,7 +270,7 @@ class EVLiveStudioMessageMonitor private constructor() {
             for (methodInfo in callBackMethodMap.value) {
                 if (methodInfo.vid == vid) {
                     if (methodInfo.clazz == EVLiveStudioSelfPermissionUpdate::class) {
-                        Logger.instance.debug(TAG, "postLiveStudioSelfPermissionUpdateInfo vid = $vid")
+                        Logger.debug(TAG, "postLiveStudioSelfPermissionUpdateInfo vid = $vid")
                         mUiHandler.post {
                             methodInfo.method?.invoke(
                                 methodInfo.any,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.lorvedor.evlivemodule.net.bean.pk.PKPermissionEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PKRulesItemEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
-import com.lorvedor.evlivemodule.repository.PKRepository
+import com.lorvedor.evlivemodule.api.PkRepository as PKRepository
 import com.lorvedor.sdk.network.response.BaseResponse
 
 import io.reactivex.Observable

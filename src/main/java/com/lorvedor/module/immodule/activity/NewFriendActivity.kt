@@ -20,8 +20,8 @@ import com.lorvedor.module.immodule.model.ChatSurroundingModel
 import com.brivatix.ui.view.RefreshView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import im.module.res.values.Ids
-import im.module.res.values.LayoutResources
+import com.lorvedor.module.immodule.Ids
+import com.lorvedor.module.immodule.LayoutResources
 
 /**
  * Lists interactive notifications for the group passed in the "groupId" extra, with
@@ -76,14 +76,14 @@ class NewFriendActivity : AppCompatActivity() {
         }
         adapter?.addChildClickViewIds()
         findViewById<AppCompatImageView>(Ids.back).setOnClickListener { onBackClick(it) }
-        findViewById<RefreshView>(Ids.smart_refresh_layout).h(true)
-        findViewById<RefreshView>(Ids.smart_refresh_layout).p(true)
-        findViewById<RefreshView>(Ids.smart_refresh_layout).i { refreshLayout ->
+        findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableLoadMore(true)
+        findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableRefresh(true)
+        findViewById<RefreshView>(Ids.smart_refresh_layout).setOnLoadMoreListener { refreshLayout ->
             onLoadMore(
                 refreshLayout
             )
         }
-        findViewById<RefreshView>(Ids.smart_refresh_layout).c { refreshLayout ->
+        findViewById<RefreshView>(Ids.smart_refresh_layout).setOnRefreshListener { refreshLayout ->
             onRefresh(
                 refreshLayout
             )
@@ -149,12 +149,12 @@ class NewFriendActivity : AppCompatActivity() {
             // is replaced. Any other start appends to the current rows.
             if (t.start == 0) {
                 this@NewFriendActivity.adapter?.setList(t.list)
-                findViewById<RefreshView>(Ids.smart_refresh_layout).a()
+                findViewById<RefreshView>(Ids.smart_refresh_layout).finishRefresh()
             } else {
                 t.list?.let { this@NewFriendActivity.adapter?.addData(it) }
-                findViewById<RefreshView>(Ids.smart_refresh_layout).l()
+                findViewById<RefreshView>(Ids.smart_refresh_layout).finishLoadMore()
             }
-            findViewById<RefreshView>(Ids.smart_refresh_layout).h(t.hasMore)
+            findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableLoadMore(t.hasMore)
         }
     }
 

@@ -21,9 +21,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.immodule.model.SendRedEnvelopeModel
 import com.lorvedor.sdk.im.EVIMClient
 
-import im.module.res.values.Ids
-import im.module.res.values.LayoutResources
-import im.module.res.values.Strings
+import com.lorvedor.module.immodule.Ids
+import com.lorvedor.module.immodule.LayoutResources
+import app.base.res.values.Strings
 
 import kotlin.jvm.JvmStatic
 

@@ -1,7 +1,7 @@
 package com.lorvedor.module.immodule.model
 
 import androidx.lifecycle.ViewModel
-import app.config.host.url.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -33,7 +33,7 @@ class IMModel : ViewModel() {
                     val token = tokenEntity.token ?: ""
                     val address = tokenEntity.url
                     val channel = tokenEntity.channel ?: ""
-                    val baseUrl = EVBaseNetworkClient.hostProvider.getBaseHost(UrlHost.getHostKey(EVBaseNetworkClient.context))
+                    val baseUrl = EVBaseNetworkClient.instance.getBaseUrl(UrlHost.getHostKey(EVBaseNetworkClient.context))
                     LogUtils.debug("lytest", "baseHost= $baseUrl")
                     EVIMClient.instance.connect(token, baseUrl, channel, AppConfig.broadcastChannel)
                 }

@@ -26,10 +26,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .e0(true)
-            .c0(ColorRes2.white)
-            .k(true)
-            .F()
+            .statusBarDarkFont(true)
+            .statusBarColor(ColorRes2.white)
+            .fitsSystemWindows(true)
+            .init()
     }
 
     abstract fun initData()

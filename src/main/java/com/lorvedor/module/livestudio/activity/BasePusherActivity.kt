@@ -15,7 +15,7 @@ import com.lorvedor.module.livestudio.model.LiveStudioRealTimeRankingModel
 import com.lorvedor.module.livestudio.model.StudioDanmakuModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 abstract class BasePusherActivity : BaseRoomActivity() {
 
@@ -24,7 +24,7 @@ abstract class BasePusherActivity : BaseRoomActivity() {
      */
     protected val pusherManager: PusherManager by lazy {
         PusherManager(
-            EVBaseNetworkClient.ContextProvider.context(),
+            EVBaseNetworkClient.context,
             this
         )
     }
@@ -81,27 +81,27 @@ abstract class BasePusherActivity : BaseRoomActivity() {
         override fun rejectDesignatePKInvite() {
             pusherManager.rejectDesignatePKInvite(
                 { },
-                fail = { msg -> ToastUtil.helper.show(applicationContext, msg) })
+                fail = { msg -> ToastUtil.show(applicationContext, msg) })
         }
 
 
         override fun rejectRandomPKInvite() {
             pusherManager.rejectRandomPKInvite(
                 { },
-                fail = { msg -> ToastUtil.helper.show(applicationContext, msg) }
+                fail = { msg -> ToastUtil.show(applicationContext, msg) }
             )
         }
 
         override fun acceptDesignatePKInvite() {
             pusherManager.acceptDesignatePKInvite(
                 { },
-                fail = { msg -> ToastUtil.helper.show(applicationContext, msg) })
+                fail = { msg -> ToastUtil.show(applicationContext, msg) })
         }
 
         override fun acceptRandomPKInvite() {
             pusherManager.acceptRandomPKInvite(
                 { },
-                fail = { msg -> ToastUtil.helper.show(applicationContext, msg) })
+                fail = { msg -> ToastUtil.show(applicationContext, msg) })
         }
 
         override fun queryDesignateAnchors(keyword: String): java.util.ArrayList<PkDesignateAnchorEntity> {
@@ -132,7 +132,7 @@ abstract class BasePusherActivity : BaseRoomActivity() {
             pusherManager.assignInvite(
                 designatePkAnchorInfo.name,
                 { },
-                fail = { msg -> ToastUtil.helper.show(applicationContext, msg) }
+                fail = { msg -> ToastUtil.show(applicationContext, msg) }
             )
 
         }
@@ -143,8 +143,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
                 "0",
                 { },
                 { msg ->
-                    ToastUtil.helper.show(
-                        EVBaseNetworkClient.ContextProvider.context(),
+                    ToastUtil.show(
+                        EVBaseNetworkClient.context,
                         msg
                     )
                 })
@@ -154,8 +154,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
             pusherManager.cancelRandomPKApply(
                 { },
                 { msg ->
-                    ToastUtil.helper.show(
-                        EVBaseNetworkClient.ContextProvider.context(),
+                    ToastUtil.show(
+                        EVBaseNetworkClient.context,
                         msg
                     )
                 })
@@ -165,8 +165,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
             pusherManager.assignJoin(
                 { }
             ) { msg ->
-                ToastUtil.helper.show(
-                    EVBaseNetworkClient.ContextProvider.context(),
+                ToastUtil.show(
+                    EVBaseNetworkClient.context,
                     msg
                 )
             }
@@ -176,8 +176,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
             pusherManager.assignQuit(
                 { },
                 { msg ->
-                    ToastUtil.helper.show(
-                        EVBaseNetworkClient.ContextProvider.context(),
+                    ToastUtil.show(
+                        EVBaseNetworkClient.context,
                         msg
                     )
                 })
@@ -188,8 +188,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
                 "2",
                 { },
                 { msg ->
-                    ToastUtil.helper.show(
-                        EVBaseNetworkClient.ContextProvider.context(),
+                    ToastUtil.show(
+                        EVBaseNetworkClient.context,
                         msg
                     )
                 })
@@ -200,8 +200,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
                 false,
                 { },
                 fail = { msg, _ ->
-                    ToastUtil.helper.show(
-                        EVBaseNetworkClient.ContextProvider.context(),
+                    ToastUtil.show(
+                        EVBaseNetworkClient.context,
                         msg
                     )
                 })

@@ -8,7 +8,7 @@ import com.lorvedor.module.livestudio.LiveStudioParams
 import com.lorvedor.module.livestudio.callback.StreamUrlListener
 import com.lorvedor.module.livestudio.databinding.ActivityPlaybackBinding
 import com.lorvedor.module.livestudio.fragment.studio.PlaybackFragment
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 /**
  * Private to this file. The launcher and onCreate must use the same key.

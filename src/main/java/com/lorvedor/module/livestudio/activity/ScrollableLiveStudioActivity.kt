@@ -16,7 +16,7 @@ import com.lorvedor.module.livestudio.databinding.ActivityScrollableLiveStudioBi
 import com.lorvedor.module.livestudio.fragment.studio.BaseStudioFragment
 import com.lorvedor.module.livestudio.model.VideoListViewModel
 import com.lorvedor.module.livestudio.model.VideoVidViewModel
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.LogUtils
 import com.brivatix.common.util.NetworkUtil
 import com.talteren.bridge.livedata.LiveDataBusX

@@ -10,7 +10,7 @@ import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.bean.studio.EmptyStudioEntity
 import com.talteren.network.repository.StudioRepository
 import com.kongqw.network.monitor.util.NetworkStateUtils
@@ -98,9 +98,9 @@ class UserLiveStudioActivity : BaseRoomActivity() {
             return
         }
         // Polls the anchor's studio every 5 seconds until a studio fragment is shown
-        Observable.interval(0, 5, TimeUnit.SECONDS).T(java.lang.Long.MAX_VALUE).S(Schedulers.c())
-            .q { fetchUserStudio(it) }
-            .I(AndroidSchedulers.mainThread())
+        Observable.interval(0, 5, TimeUnit.SECONDS).take(java.lang.Long.MAX_VALUE).subscribeOn(Schedulers.io())
+            .flatMap { fetchUserStudio(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<EmptyStudioEntity, Any>() {
 
                 override fun onSuccess(t: EmptyStudioEntity) {

@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.activity
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 object WorldChatSentToast : () -> Unit {
     override fun invoke() = showSentToast()

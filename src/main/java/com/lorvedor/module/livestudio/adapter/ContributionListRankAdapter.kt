@@ -189,8 +189,8 @@ class ContributionListRankAdapter(
         } else {
             Glide.with(item.context)
                 .load(member.user?.logoUrl)
-                .apply(RequestOptions.r0())
-                .l(R.drawable.somebody)
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.somebody)
                 .into(item.findViewById<AppCompatImageView>(R.id.contribute_photo))
         }
 

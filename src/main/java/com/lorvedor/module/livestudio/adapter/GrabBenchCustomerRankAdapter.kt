@@ -27,7 +27,7 @@ class GrabBenchCustomerRankAdapter :
         position: Int
     ) {
         val item = getData()[position]
-        holder.viewBinding.apply {
+        holder.binding.apply {
             if (item.hasUser){
                 number.text = item.no.toString()
                 image.loadImage(item.logoUrl)

@@ -21,7 +21,7 @@ class GrabBenchWatcherAdapter :
         position: Int
     ) {
         val item = getData()[position]
-        holder.viewBinding.apply {
+        holder.binding.apply {
             if (item.hasUser) {
                 number.visibility = View.VISIBLE
                 avatar.visibility = View.VISIBLE

@@ -5,9 +5,9 @@ import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.lorvedor.module.livestudio.DrawableRes2
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
-import com.lorvedor.module.livestudio.bean.message.ContributorListBean
-import com.lorvedor.module.livestudio.bean.message.ContributorUser
-import com.lorvedor.module.livestudio.bean.message.LiveBean
+import com.qz.video.mvp.bean.ContributorListBean
+import com.qz.video.mvp.bean.ContributorUser
+import com.qz.video.mvp.bean.LiveBean
 import com.lorvedor.module.livestudio.bean.message.SurpassInfoEntity
 import com.lorvedor.module.livestudio.databinding.ItemGrabSeat2Binding
 import com.lorvedor.module.livestudio.uihelper.ResourceIdResolver
@@ -67,7 +67,7 @@ class GrabSeatAdapter(
         if (item.index in 1..3) {
             val listFlagDrawableId =
                 ResourceIdResolver.getDrawableId(context.resources, context, "ic_list${item.index}")
-            holder.mViewBinding.itemGrabSeatHeadFrame.loadFrame(listFlagDrawableId)
+            holder.binding.itemGrabSeatHeadFrame.loadFrame(listFlagDrawableId)
         }
 
         // Stealth users always show the mystery avatar, even when a logoUrl is present.
@@ -79,7 +79,7 @@ class GrabSeatAdapter(
             DrawableRes2.ic_default_grab_seat
         }
 
-        holder.mViewBinding.itemGrabSeatHead.loadImage(logoOrDefault, LiveStudioIcons.somebody, LiveStudioIcons.somebody)
+        holder.binding.itemGrabSeatHead.loadImage(logoOrDefault, LiveStudioIcons.somebody, LiveStudioIcons.somebody)
 
         holder.itemView.setOnClickListener {
             if (context.redirectIfGuest()) {

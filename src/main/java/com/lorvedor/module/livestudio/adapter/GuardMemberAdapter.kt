@@ -39,8 +39,8 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
         holder.itemView.apply {
             Glide.with(findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
                 .load(member.logoUrl)
-                .apply(RequestOptions.r0())
-                .l(LiveStudioIcons.zj_head_n_img)
+                .apply(RequestOptions.circleCropTransform())
+                .error(LiveStudioIcons.zj_head_n_img)
                 .into(findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
             findViewById<AppCompatTextView>(LiveStudioIds.nickname).setText(member.nickname)
             // A non-positive expireTime clears the text, otherwise a recycled row would keep the

@@ -7,7 +7,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.bean.LiveEntTjItemBean
-import dev.frame.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class LiveEndTjAdapter :MyBaseQuickAdapter<LiveEntTjItemBean,BaseViewHolder>(LiveStudioLayouts.item_live_end_tj,arrayListOf()){
 

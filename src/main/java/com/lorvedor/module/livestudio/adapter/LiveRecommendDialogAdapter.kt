@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.brivatix.common.util.NumberUtils
 import com.brivatix.ui.view.ImageLoader
 import com.talteren.network.bean.RecommendUserEntity
-import dev.frame.common.LayoutRes2
+import generated.res.ui.LayoutRes2
 
 @Deprecated(message = "暂时用 待重构")
 class LiveRecommendDialogAdapter : BaseQuickAdapter<RecommendUserEntity, BaseViewHolder>(LayoutRes2.item_live_recommend_dialog_list, null) {

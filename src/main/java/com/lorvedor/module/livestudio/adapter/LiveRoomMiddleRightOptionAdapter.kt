@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.lorvedor.module.livestudio.DrawableRes2
 import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter

@@ -54,8 +54,8 @@ class ManagerAdapter : RecyclerView.Adapter<ManagerAdapter.ManagerHolder>() {
         holder.itemView.run {
             (Glide.with(this.findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
                 .load(info.logoUrl)
-                .apply(RequestOptions.r0())
-                .l(LiveStudioIcons.zj_head_n_img))
+                .apply(RequestOptions.circleCropTransform())
+                .error(LiveStudioIcons.zj_head_n_img))
                 .into(this.findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
             this.findViewById<AppCompatTextView>(LiveStudioIds.nickname).text = info.nickname
             val levelIcon = LiveUtils.getLiveIconLevel(info.level)

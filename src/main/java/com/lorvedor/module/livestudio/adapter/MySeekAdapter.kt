@@ -14,7 +14,7 @@ import com.brivatix.common.util.NumberUtils
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.bean.SeekUserBean
-import image.library.core.helper.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class MySeekAdapter : MyBaseQuickAdapter<SeekUserBean, BaseViewHolder>(LiveStudioLayouts.item_seek_anchor, mutableListOf()) {
     override fun convert(holder: BaseViewHolder, item: SeekUserBean) {

@@ -5,7 +5,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.bean.PrizeData
-import image.library.core.helper.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class PrizeSuccessAdapter : MyBaseQuickAdapter<PrizeData.Prize, BaseViewHolder>(LiveStudioLayouts.item_prize_success,mutableListOf()) {
     override fun convert(holder: BaseViewHolder, item: PrizeData.Prize) {

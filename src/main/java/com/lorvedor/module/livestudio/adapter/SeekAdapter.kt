@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
-import app.common.ui.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.LiveStudioDrawables

@@ -1,12 +1,12 @@
 package com.lorvedor.module.livestudio.adapter;
 
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvedor.module.livestudio.LiveStudioIds;
 import com.lorvedor.module.livestudio.util.screenshots.ScreenshotItem;
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
 
-public class ShareAdapter extends MyBaseQuickAdapter<ScreenshotItem, BaseViewHolder> implements d_2 {
+public class ShareAdapter extends MyBaseQuickAdapter<ScreenshotItem, BaseViewHolder> implements DraggableModule {
     /**
      * Protected, so only subclasses or classes in this package can create one.
      */

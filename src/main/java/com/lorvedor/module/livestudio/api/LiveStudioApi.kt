@@ -23,7 +23,7 @@ import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.PopularRedPackUser
 import com.talteren.network.bean.WxTokenResponse
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -38,7 +38,7 @@ interface LiveStudioApi {
 
     @FormUrlEncoded
     @POST("app/user/simple/userInfo")
-    fun getSimpleUserInfo(@FieldMap paramsMap: HashMap<String, String>): m<SimpleUserInfo>
+    fun getSimpleUserInfo(@FieldMap paramsMap: HashMap<String, String>): Observable<SimpleUserInfo>
 
     /**
      * Same path as BenchService.getContributorRank, but decoded into ContributionListResponse.
@@ -46,11 +46,11 @@ interface LiveStudioApi {
      */
     @FormUrlEncoded
     @POST("app/rank/contributor/list")
-    fun getContributionRankList(@FieldMap params: Map<String, String?>): m<ContributionListResponse>
+    fun getContributionRankList(@FieldMap params: Map<String, String?>): Observable<ContributionListResponse>
 
     @FormUrlEncoded
     @POST("pay/unifiedorder")
-    fun payUnifiedOrder(@FieldMap paramsMap: HashMap<String, String>): m<BaseResponse<WxTokenResponse>>
+    fun payUnifiedOrder(@FieldMap paramsMap: HashMap<String, String>): Observable<BaseResponse<WxTokenResponse>>
 
 
     /**
@@ -59,19 +59,19 @@ interface LiveStudioApi {
      */
     @FormUrlEncoded
     @POST("biz/redpack/open")
-    fun openRedPack(@FieldMap paramsMap: HashMap<String, Any>): m<PopularRedPackUser>
+    fun openRedPack(@FieldMap paramsMap: HashMap<String, Any>): Observable<PopularRedPackUser>
 
     @FormUrlEncoded
     @POST("pay/recharge/paypal/transaction")
-    fun rechargePaypal(@FieldMap paramsMap: HashMap<String, String>): m<BaseResponse<String>>
+    fun rechargePaypal(@FieldMap paramsMap: HashMap<String, String>): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("app/fans/group/start/task")
-    fun startFansGroupTask(@FieldMap params: Map<String, String?>): m<LongBean>
+    fun startFansGroupTask(@FieldMap params: Map<String, String?>): Observable<LongBean>
 
     @FormUrlEncoded
     @POST("app/guardian/user/list")
-    fun getGuardianUserList(@FieldMap params: Map<String, String?>): m<PageBean<GuardListMember>>
+    fun getGuardianUserList(@FieldMap params: Map<String, String?>): Observable<PageBean<GuardListMember>>
 
     /**
      * Same path as BenchService.getSurpassRank, decoded into SpikeResponse instead of
@@ -79,86 +79,86 @@ interface LiveStudioApi {
      */
     @FormUrlEncoded
     @POST("app/rank/contributor/surpass/rank")
-    fun getContributorSurpassRank(@FieldMap params: Map<String, String?>): m<SpikeResponse>
+    fun getContributorSurpassRank(@FieldMap params: Map<String, String?>): Observable<SpikeResponse>
 
     @FormUrlEncoded
     @POST("app/fans/group/join")
-    fun joinFansGroup(@FieldMap params: Map<String, String>): m<OpenFansSuccess>
+    fun joinFansGroup(@FieldMap params: Map<String, String>): Observable<OpenFansSuccess>
 
     @FormUrlEncoded
     @POST("app/room/roomManager/delete")
-    fun deleteRoomManager(@FieldMap params: Map<String, String?>): m<BooleanBean>
+    fun deleteRoomManager(@FieldMap params: Map<String, String?>): Observable<BooleanBean>
 
     @FormUrlEncoded
     @POST("app/fans/group/member/list")
-    fun getFansGroupMembers(@FieldMap params: Map<String, String?>): m<FansList>
+    fun getFansGroupMembers(@FieldMap params: Map<String, String?>): Observable<FansList>
 
     @FormUrlEncoded
     @POST("app/room/roomManager/set")
-    fun setRoomManager(@FieldMap params: Map<String, String?>): m<BooleanBean>
+    fun setRoomManager(@FieldMap params: Map<String, String?>): Observable<BooleanBean>
 
     @FormUrlEncoded
     @POST("biz/hibi/buy/gift/combine/graffiti")
-    fun combineGraffiti(@FieldMap params: Map<String, String?>): m<Any>
+    fun combineGraffiti(@FieldMap params: Map<String, String?>): Observable<Any>
 
     @FormUrlEncoded
     @POST("app/guardian/options")
-    fun getGuardianOptions(@FieldMap paramsMap: HashMap<String, Any>): m<GuardianOptionsResponse>
+    fun getGuardianOptions(@FieldMap paramsMap: HashMap<String, Any>): Observable<GuardianOptionsResponse>
 
     @FormUrlEncoded
     @POST("app/room/roomManager/list")
-    fun getRoomManagers(@FieldMap params: Map<String, String>): m<RoomManager>
+    fun getRoomManagers(@FieldMap params: Map<String, String>): Observable<RoomManager>
 
     @GET("pay/gift/personal/buy")
-    fun buyPersonalGift(@QueryMap paramsMap: HashMap<String, String>): m<BaseResponse<MyAssetEntity>>
+    fun buyPersonalGift(@QueryMap paramsMap: HashMap<String, String>): Observable<BaseResponse<MyAssetEntity>>
 
     @FormUrlEncoded
     @POST("pay/buy")
-    fun buyAsset(@FieldMap paramsMap: HashMap<String, String>): m<BaseResponse<MyAssetEntity>>
+    fun buyAsset(@FieldMap paramsMap: HashMap<String, String>): Observable<BaseResponse<MyAssetEntity>>
 
     @FormUrlEncoded
     @POST("app/fans/group/options")
-    fun getFansGroupOptions(@FieldMap paramsMap: HashMap<String, Any>): m<FansOptionsResponse>
+    fun getFansGroupOptions(@FieldMap paramsMap: HashMap<String, Any>): Observable<FansOptionsResponse>
 
     /**
      * The body is mapped to Any, so callers get no typed fields back from this call.
      */
     @FormUrlEncoded
     @POST("app/redpack/publish")
-    fun publishRedpack(@FieldMap params: Map<String, String>): m<Any>
+    fun publishRedpack(@FieldMap params: Map<String, String>): Observable<Any>
 
     @FormUrlEncoded
     @POST("app/anchor/task/viewer/list")
-    fun getAnchorTaskViewers(@FieldMap params: Map<String, String?>): m<ArrayList<AnchorTask>>
+    fun getAnchorTaskViewers(@FieldMap params: Map<String, String?>): Observable<ArrayList<AnchorTask>>
 
     @FormUrlEncoded
     @POST("app/video/price/modify")
-    fun modifyVideoPrice(@FieldMap params: Map<String, String?>): m<Any>
+    fun modifyVideoPrice(@FieldMap params: Map<String, String?>): Observable<Any>
 
     @FormUrlEncoded
     @POST("usepackagetool")
-    fun usePackageTool(@FieldMap paramsMap: HashMap<String, String>): m<BaseResponse<Any>>
+    fun usePackageTool(@FieldMap paramsMap: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     @FormUrlEncoded
     @POST("pay/buyguardian")
-    fun buyGuardian(@FieldMap paramsMap: Map<String, String>): m<BaseResponse<OpenGuardSuccess>>
+    fun buyGuardian(@FieldMap paramsMap: Map<String, String>): Observable<BaseResponse<OpenGuardSuccess>>
 
     /**
      * Same path as BenchService.getSurpassInfo, with a different response type.
      */
     @FormUrlEncoded
     @POST("app/rank/contributor/surpass/info")
-    fun getSurpassInfo(@FieldMap params: Map<String, String>): m<SpikeContributionInfo>
+    fun getSurpassInfo(@FieldMap params: Map<String, String>): Observable<SpikeContributionInfo>
 
     @FormUrlEncoded
     @POST("app/rank/contributor/setting")
-    fun getContributionSetting(@FieldMap params: Map<String, String>): m<ContributionNumBean>
+    fun getContributionSetting(@FieldMap params: Map<String, String>): Observable<ContributionNumBean>
 
     @FormUrlEncoded
     @POST("app/anchor/task/new/list")
-    fun getNewAnchorTasks(@FieldMap params: Map<String, String>): m<MyTask>
+    fun getNewAnchorTasks(@FieldMap params: Map<String, String>): Observable<MyTask>
 
     @FormUrlEncoded
     @POST("app/live/room/countdown/gift")
-    fun getCountdownGift(@FieldMap params: Map<String, String>): m<CountDownMeMeDaEntity>
+    fun getCountdownGift(@FieldMap params: Map<String, String>): Observable<CountDownMeMeDaEntity>
 }

@@ -28,9 +28,9 @@ import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.PopularRedPackUser
 import com.talteren.network.bean.WxTokenResponse
 
-import app.config.network.host.UrlHost
+import sdk.network.host.config.UrlHost
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import kotlin.jvm.JvmStatic
 
@@ -43,14 +43,14 @@ object LiveStudioRepository {
      */
     private val sessionGiftService: LiveStudioApi
         get() {
-            val sdkApi = EVBaseNetworkClient.retrofit()
-            return sdkApi.createRetrofit(
-                UrlHost.baseHost(EVBaseNetworkClient.context())
-            ).b(LiveStudioApi::class.java)
+            val sdkApi = EVBaseNetworkClient.instance
+            return sdkApi.getRetrofit(
+                UrlHost.getHost(EVBaseNetworkClient.context)
+            ).create(LiveStudioApi::class.java)
         }
 
     @JvmStatic
-    fun fetchSpikeContributionInfo(rankName: String, type: String, anchorName: String, vid: String?): m<SpikeContributionInfo> {
+    fun fetchSpikeContributionInfo(rankName: String, type: String, anchorName: String, vid: String?): Observable<SpikeContributionInfo> {
         val map = HashMap<String, String>()
         // With no session, sessionid is sent as an empty string. Every method in this object uses
         // the same fallback.
@@ -67,21 +67,35 @@ object LiveStudioRepository {
     }
 
     @JvmStatic
-    fun fetchContributionNum(): m<ContributionNumBean> {
+    fun fetchContributionNum(): Observable<ContributionNumBean> {
         val map = HashMap<String, String>()
         map["sessionid"] = UserSession.sessionId()?:""
         return sessionGiftService.getContributionSetting(map)
     }
 
+    @JvmStatic
+    fun fetchMyTask(): Observable<MyTask> {
+        val map = HashMap<String, String>()
+        map["sessionid"] = UserSession.sessionId()?:""
+        return sessionGiftService.getNewAnchorTasks(map)
+    }
+
+    @JvmStatic
+    fun fetchRoomManagers(): Observable<RoomManager> {
+        val map = HashMap<String, String>()
+        map["sessionid"] = UserSession.sessionId()?:""
+        return sessionGiftService.getRoomManagers(map)
+    }
+
     /**
-     * Rebuilt on every access the same way, but with buildRetrofit against the gift host. Payment,
+     * Rebuilt on every access the same way, against the same gateway host. Payment,
      * purchase, guardian and tool calls go through this service; the rest use sessionGiftService.
      */
     private val giftService: LiveStudioApi
         get() {
-            val sdkApi = EVBaseNetworkClient.retrofit()
-            return sdkApi.buildRetrofit(UrlHost.giftHost(EVBaseNetworkClient.context()))
-                .b(LiveStudioApi::class.java)
+            val sdkApi = EVBaseNetworkClient.instance
+            return sdkApi.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context))
+                .create(LiveStudioApi::class.java)
         }
 
 
@@ -90,7 +104,7 @@ object LiveStudioRepository {
      * 微信充值
      */
     @JvmStatic
-    fun requestWxToken(amount: String): m<BaseResponse<WxTokenResponse>> {
+    fun requestWxToken(amount: String): Observable<BaseResponse<WxTokenResponse>> {
         val map = HashMap<String, String>()
         map["sessionid"] = UserSession.sessionId()?:""
         map["amount"] = amount
@@ -102,7 +116,7 @@ object LiveStudioRepository {
      */
     @JvmStatic
     fun purchaseGoods(goodsid: String, number: String, vid: String?,
-                      name: String?, pkId: String?): m<BaseResponse<MyAssetEntity>> {
+                      name: String?, pkId: String?): Observable<BaseResponse<MyAssetEntity>> {
         val map = HashMap<String, String>()
         map["sessionid"] = UserSession.sessionId()?:""
         map["goodsid"] = goodsid
@@ -120,7 +134,7 @@ object LiveStudioRepository {
      * 发送礼物
      */
     @JvmStatic
-    fun sendGift(goodsid: String, number: String, vid: String?): m<BaseResponse<MyAssetEntity>> {
+    fun sendGift(goodsid: String, number: String, vid: String?): Observable<BaseResponse<MyAssetEntity>> {
         // vid is passed as both the name and the vid argument. Both fields are dropped when it is
         // null or empty.
         return sendGiftFromUserCenter(goodsid, number, vid, vid)
@@ -131,7 +145,7 @@ object LiveStudioRepository {
      */
     @JvmStatic
     fun sendGiftFromUserCenter(goodsid: String, number: String, name: String?, vid: String?
-    ): m<BaseResponse<MyAssetEntity>> {
+    ): Observable<BaseResponse<MyAssetEntity>> {
         // Writes every request parameter to the log on each send.
         LogHelper.log("sendGiftFromUserCenter", "goodsid=$goodsid  number=$number  name=$name" +
                 "  vid=$vid")
@@ -156,7 +170,7 @@ object LiveStudioRepository {
      * 投票接口
      */
     fun submitSpike(ecoin: String, seat: String,
-                    vid: String, rankName: String, type: String, anchorName: String): m<SpikeResponse> {
+                    vid: String, rankName: String, type: String, anchorName: String): Observable<SpikeResponse> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["ecoin"] = ecoin
@@ -171,7 +185,7 @@ object LiveStudioRepository {
     /**
      * 开启粉丝后台
      */
-    fun fetchLongBean(vid: String): m<LongBean> {
+    fun fetchLongBean(vid: String): Observable<LongBean> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["vid"] = vid
@@ -182,7 +196,7 @@ object LiveStudioRepository {
      * usePackageTool serves all four tool methods. They differ only in which fields go into the
      * map.
      */
-    fun useTool(toolid: String, usetype: String, nickname: String): m<BaseResponse<Any>> {
+    fun useTool(toolid: String, usetype: String, nickname: String): Observable<BaseResponse<Any>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
@@ -192,7 +206,7 @@ object LiveStudioRepository {
     }
 
     fun useToolForUser(toolid: String, usetype: String, vid: String, number: String,
-                       touser: String, pkId: String?, fid: String?): m<BaseResponse<Any>> {
+                       touser: String, pkId: String?, fid: String?): Observable<BaseResponse<Any>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
@@ -214,12 +228,12 @@ object LiveStudioRepository {
     /**
      * The map is sent unchanged and no sessionid is added, so the caller must put it in.
      */
-    fun useToolWithParams(params: HashMap<String, String>): m<BaseResponse<Any>> {
+    fun useToolWithParams(params: HashMap<String, String>): Observable<BaseResponse<Any>> {
         return giftService.usePackageTool(params)
     }
 
     fun useToolWithContent(toolid: String, usetype: String,
-                           content: String): m<BaseResponse<Any>> {
+                           content: String): Observable<BaseResponse<Any>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
@@ -234,7 +248,7 @@ object LiveStudioRepository {
      * @param name 主播名字
      * @return 任务list
      */
-    fun fetchAnchorTasks(name: String?): m<ArrayList<AnchorTask>> {
+    fun fetchAnchorTasks(name: String?): Observable<ArrayList<AnchorTask>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["name"] = name?:""
@@ -244,7 +258,7 @@ object LiveStudioRepository {
     /**
      * 开启粉丝团
      */
-    fun openFansClub(anchorName: String, type: String, vid: String): m<OpenFansSuccess> {
+    fun openFansClub(anchorName: String, type: String, vid: String): Observable<OpenFansSuccess> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName
@@ -263,7 +277,7 @@ object LiveStudioRepository {
      * @param guardianid 规格 天数
      * @param vid 房间ID
      */
-    fun openGuard(to_user: String, guardianid: String, vid: String): m<BaseResponse<OpenGuardSuccess>> {
+    fun openGuard(to_user: String, guardianid: String, vid: String): Observable<BaseResponse<OpenGuardSuccess>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["to_user"] = to_user
@@ -275,7 +289,7 @@ object LiveStudioRepository {
         return giftService.buyGuardian(map)
     }
 
-    fun updatePrice(vid: String, price: String): m<Any> {
+    fun updatePrice(vid: String, price: String): Observable<Any> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["vid"] = vid
@@ -288,7 +302,7 @@ object LiveStudioRepository {
      */
     fun fetchContributionList(name: String, type: String, start: String, count: String,
                               displaySurpass: String
-    ): m<ContributionListResponse> {
+    ): Observable<ContributionListResponse> {
         val map = HashMap<String, String>()
         map["sessionid"] = UserSession.sessionId()?:""
         map["name"] = name
@@ -302,7 +316,7 @@ object LiveStudioRepository {
     /**
      * 设置管理员
      */
-    fun setManagerStatus(name: String?, superManager: Boolean): m<BooleanBean> {
+    fun setManagerStatus(name: String?, superManager: Boolean): Observable<BooleanBean> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["name"] = name?:""
@@ -314,7 +328,7 @@ object LiveStudioRepository {
     /***
      * @return 粉丝列表
      */
-    fun fetchFansList(anchorName: String, count: Int, start: Int): m<FansList> {
+    fun fetchFansList(anchorName: String, count: Int, start: Int): Observable<FansList> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName
@@ -328,7 +342,7 @@ object LiveStudioRepository {
     /**
      * 返回粉丝团价格配置
      */
-    fun fetchFansOptions(anchorName: String?): m<FansOptionsResponse> {
+    fun fetchFansOptions(anchorName: String?): Observable<FansOptionsResponse> {
         // Typed MutableMap<String, Any>, unlike most maps in this object, although every value put
         // in is still a String.
         val map: MutableMap<String, Any> = HashMap()
@@ -340,14 +354,14 @@ object LiveStudioRepository {
     /**
      * 获取粉丝团 countdown
      */
-    fun fetchCountDown(vid: String): m<CountDownMeMeDaEntity> {
+    fun fetchCountDown(vid: String): Observable<CountDownMeMeDaEntity> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["vid"] = vid
         return sessionGiftService.getCountdownGift(map)
     }
 
-    fun fetchOrderResult(orderId: String, nonce: String): m<BaseResponse<String>> {
+    fun fetchOrderResult(orderId: String, nonce: String): Observable<BaseResponse<String>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["orderId"] = orderId
@@ -358,7 +372,7 @@ object LiveStudioRepository {
     /**
      * 守护列表
      */
-    fun fetchGuardList(anchorName: String, count: Int, start: Int): m<PageBean<GuardListMember>> {
+    fun fetchGuardList(anchorName: String, count: Int, start: Int): Observable<PageBean<GuardListMember>> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName
@@ -370,7 +384,7 @@ object LiveStudioRepository {
     /**
      * guardian options
      */
-    fun fetchGuardianOptions(anchorName: String?): m<GuardianOptionsResponse> {
+    fun fetchGuardianOptions(anchorName: String?): Observable<GuardianOptionsResponse> {
         val map: MutableMap<String, Any> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName?:""
@@ -382,7 +396,7 @@ object LiveStudioRepository {
      *
      * @return 个人中心任务列表
      */
-    val myTask: m<MyTask>
+    val myTask: Observable<MyTask>
         get() {
             // Each read of this property builds a new map and a new service and returns a new
             // result. Store it if it is needed more than once.
@@ -397,7 +411,7 @@ object LiveStudioRepository {
      * @param vid  直播间vid
      * @param code 红包编码
      */
-    fun fetchPopularRedPackUser(vid: String?, code: String?): m<PopularRedPackUser> {
+    fun fetchPopularRedPackUser(vid: String?, code: String?): Observable<PopularRedPackUser> {
         val map: MutableMap<String, Any> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["vid"] = vid?:""
@@ -410,7 +424,7 @@ object LiveStudioRepository {
      *
      * @return 管理员信息
      */
-    val roomManager: m<RoomManager>
+    val roomManager: Observable<RoomManager>
         get() {
             // Like myTask, every read rebuilds the service and returns a new result.
             val map: MutableMap<String, String> = HashMap()
@@ -421,12 +435,12 @@ object LiveStudioRepository {
     /**
      * As with useToolWithParams, params are sent exactly as given, with no sessionid added.
      */
-    fun createSpikeRaw(params: HashMap<String, String>): m<Any> {
+    fun createSpikeRaw(params: HashMap<String, String>): Observable<Any> {
         return sessionGiftService.combineGraffiti(params)
     }
 
     fun createSpike(cost: String, duration: String, number: String, title: String,
-                    type: String, vid: String): m<Any> {
+                    type: String, vid: String): Observable<Any> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["cost"] = cost
@@ -441,7 +455,7 @@ object LiveStudioRepository {
     /**
      * 设置管理员
      */
-    fun setSuperManager(name: String, superManager: Boolean): m<BooleanBean> {
+    fun setSuperManager(name: String, superManager: Boolean): Observable<BooleanBean> {
         val map: MutableMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["name"] = name
@@ -449,11 +463,11 @@ object LiveStudioRepository {
         return sessionGiftService.setRoomManager(map)
     }
 
-    fun fetchSimpleUserInfo(name: String): m<SimpleUserInfo> {
-        val map: MutableMap<String, String> = HashMap()
+    fun fetchSimpleUserInfo(name: String): Observable<SimpleUserInfo> {
+        val map = HashMap<String, String>()
         map["sessionid"] = UserSession.sessionId()?:""
         map["name"] = name
-        return sessionGiftService.simpleUserInfo(map)
+        return sessionGiftService.getSimpleUserInfo(map)
     }
 
 }

@@ -15,7 +15,7 @@ open class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
      * True only when the current studio's live id equals the signed-in user's id.
      */
     override fun isMeOnLiving(): Boolean {
-        return LiveStudioParams.instance.liveId == UserSession.instance.getUserId()
+        return LiveStudioParams.instance.liveId == UserSession.getUserId()
     }
 
     override fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData?) {

@@ -58,7 +58,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
                     LogUtils.debug(TAG, "IMUserInfoProvider imId ：$imId  走网络")
                     // The result is used on the next line, so this lookup must finish before
                     // getUserInfo returns.
-                    val entity: UserInfoEntity = UserRepository.getUserInfo(imId).execute()
+                    val entity: UserInfoEntity = UserRepository.getUserInfo(imId).blockingFirst()
                     // Null fields from the network become empty strings. The database path passes
                     // its fields through unchanged.
                     IMUserInfo(imId, entity.avatar ?: "", entity.nickname ?: "", entity.name ?: "")
@@ -117,10 +117,10 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
             }
 
 
-            refreshView.h(false)
-            refreshView.c {
+            refreshView.setEnableLoadMore(false)
+            refreshView.setOnRefreshListener {
                 imChatRoomListView.refreshList()
-                refreshView.a()
+                refreshView.finishRefresh()
                 loadChatRooms()
             }
             imChatRoomListView.setChatRoomClickListener(this@ChatMessageDialog)

@@ -53,7 +53,7 @@ import com.talteren.network.model.FollowFriendModel
 import com.talteren.network.repository.UserRepository
 import com.talteren.network.response.UserInfoEntity
 import com.renrovia.im.view.ChatMessageListener
-import com.prirara.furo.mediaselector.MediaInfoEntity
+import com.prirara.furo.mediaselector.model.LocalMedia2
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.uploader.UploadClient
 import com.prirara.furo.uploader.bean.UploadEntity
@@ -501,7 +501,7 @@ class IMChatFragment : Fragment(),
                     gift.icon ?: ""
                 )
                 binding.slideInOutView2.showGift(
-                    false, UserSession.Session.getUserName(),
+                    false, UserSession.getUserName(),
                     AppLocalConfig.getUserInfo()?.nickname ?: "",
                     gift.id,
                     1
@@ -538,8 +538,8 @@ class IMChatFragment : Fragment(),
             1,
             true,
             true,
-        ) { mediaInfoList: ArrayList<MediaInfoEntity.MediaInfo> ->
-            mediaInfoList.firstOrNull()?.let { mediaInfo ->
+        ) { mediaInfoList: ArrayList<LocalMedia2>? ->
+            mediaInfoList?.firstOrNull()?.let { mediaInfo ->
                 val entity: UploadEntity = object : UploadEntity {
                     override fun getFilePath(): String {
                         return mediaInfo.localMediaPath
@@ -554,7 +554,7 @@ class IMChatFragment : Fragment(),
                 UploadClient.instance.uploadManager.upload(
                     EVBaseNetworkClient.ContextProvider.getAppContext(),
                     MediaModule.CHAT,
-                    UserSession.Session.getSessionId() ?: "",
+                    UserSession.getSessionId() ?: "",
                     null,
                     object : UploadCallback {
                         override fun onUploadSuccess(data: java.util.ArrayList<UploadSuccessEntity>) {

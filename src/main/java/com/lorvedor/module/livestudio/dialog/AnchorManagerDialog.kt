@@ -21,7 +21,7 @@ import com.lorvedor.module.livestudio.util.ReportUtils
 import com.lorvedor.module.livestudio.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.Manager

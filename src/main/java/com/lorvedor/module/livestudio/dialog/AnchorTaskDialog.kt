@@ -95,7 +95,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                 .subscribe(object : ResponseObserver<AnchorTaskEntity, Any>() {
                     override fun onFinish() {
                         super.onFinish()
-                        binding.refreshView.a()
+                        binding.refreshView.finishRefresh()
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -137,7 +137,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
                 .subscribe(object : ResponseObserver<ArrayList<AnchorTaskItemEntity>, Any>() {
                     override fun onFinish() {
                         super.onFinish()
-                        binding.refreshView.a()
+                        binding.refreshView.finishRefresh()
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -166,14 +166,14 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         ToastUtil.show(EVBaseNetworkClient.getContext(), "领取")
     }
 
-    override fun R0(window: Window) {
+    override fun configureWindow(window: Window) {
         val params = window.attributes?.apply {
             // Bottom-end placement, so in landscape the dialog sits against the end edge.
             gravity = Gravity.BOTTOM or Gravity.END
         }
         with(CommonHelper) {
             // Portrait: full width, 505dp tall. Landscape: full height, width from getScreenWidth.
-            if (!isLand(requireActivity())) {
+            if (!isLandscape(requireActivity())) {
                 params?.width = MATCH_PARENT
                 params?.height = dp2px(requireActivity(), 505)
             } else {
@@ -185,8 +185,8 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         window.attributes = params
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onDismissed() {
+        super.onDismissed()
         // Cancels the last request if still running, so its callbacks no longer reach binding or
         // adapter.
         if (disposable?.isDisposed == false) {
@@ -194,12 +194,12 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         }
     }
 
-    override fun T0() {
-        super.T0()
-        binding.refreshView.o()
+    override fun onShown() {
+        super.onShown()
+        binding.refreshView.autoRefresh()
     }
 
-    override fun U0(): Float = 0.1f
+    override fun getDimAmount(): Float = 0.1f
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -218,8 +218,8 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
         // adapter.
         adapter = AnchorTaskListAdapter(builder.isAnchor())
         adapter.setOnItemChildClickListener(this)
-        binding.refreshView.p(true)
-        binding.refreshView.h(false)
+        binding.refreshView.setEnableRefresh(true)
+        binding.refreshView.setEnableLoadMore(false)
         binding.recyclerView.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
@@ -233,7 +233,7 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
             return
         }
         binding.groupAnchor.setVisibility(if (builder.isAnchor()) View.VISIBLE else View.GONE)
-        binding.refreshView.c {
+        binding.refreshView.setOnRefreshListener {
             // The nullable getter forces this check even though null and empty were ruled out
             // above.
             builder.getAnchorId()?.let { anchorId -> loadData(anchorId) }

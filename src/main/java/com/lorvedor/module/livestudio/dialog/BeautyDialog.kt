@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.databinding.DialogBeautyBinding
 import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment1
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.live.beauty.BeautyManager
 import com.brivatix.live.beauty.enums.BeautyEngineType
 import com.brivatix.live.beauty.util.ByteDanceBeautyConfig
@@ -46,32 +46,32 @@ class BeautyDialog private constructor(private val builder: Builder) :
      * Opening reports onConfirm and closing reports onCancel, so callers receive the pair as shown
      * and hidden notices.
      */
-    override fun onOpen() {
-        super.onOpen()
+    override fun onShown() {
+        super.onShown()
         builder.callback?.onConfirm()
     }
 
-    override fun onClose() {
-        super.onClose()
+    override fun onDismissed() {
+        super.onDismissed()
         builder.callback?.onCancel()
     }
 
     /**
      * Zero alpha means the screen behind is not dimmed.
      */
-    override fun getBackgroundAlpha() = 0.0f
+    override fun getDimAmount() = 0.0f
 
     /**
      * With no beauty engine, a toast is shown and the dialog never opens.
      */
-    override fun showIfSupported() {
+    override fun showDialog() {
         val beautyEngineType = BeautyManager.getInstance().beautyEngine?.beautyEngineType
         if (beautyEngineType == null) {
             ToastUtil.showToast(EVBaseNetworkClient.getContext(), "不支持美颜")
             return
         }
 
-        super.showIfSupported()
+        super.showDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

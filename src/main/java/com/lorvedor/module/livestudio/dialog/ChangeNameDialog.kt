@@ -12,7 +12,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.StringRes2
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 /**
  * Asks for a new name and passes any non-empty text to block.

@@ -16,7 +16,7 @@ import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

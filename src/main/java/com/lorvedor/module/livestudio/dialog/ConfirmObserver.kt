@@ -4,7 +4,7 @@ import com.lorvedor.module.livestudio.StringRes2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 /**
  * Only success and the identifyCode failure reach the callback. Other failures show a toast, and
@@ -16,7 +16,7 @@ class ConfirmObserver(private val callBack: (Boolean) -> Unit, val dialog: Ident
             if (response?.code == dialog.identifyCode.toString()) {
                 callBack(false)
             } else {
-                ToastUtil.showText(EVBaseNetworkClient.contextProvider.context(), response?.message)
+                ToastUtil.showText(EVBaseNetworkClient.context, response?.message)
             }
         }
 
@@ -25,7 +25,7 @@ class ConfirmObserver(private val callBack: (Boolean) -> Unit, val dialog: Ident
         }
 
         override fun onSuccess(t: Any) {
-            ToastUtil.showRes(EVBaseNetworkClient.contextProvider.context(), StringRes2.operate_success)
+            ToastUtil.showRes(EVBaseNetworkClient.context, StringRes2.operate_success)
             callBack(true)
         }
     }

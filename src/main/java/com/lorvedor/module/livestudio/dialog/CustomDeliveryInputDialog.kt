@@ -13,7 +13,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioStrings
 import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 internal class CustomDeliveryInputDialog(
     context: Context,

@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.adapter.GuessHisAdapter
 import com.lorvedor.module.livestudio.databinding.LayoutGuessHistoryBinding
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 
 /**
  * Bottom sheet with rounded top corners, two-thirds of the screen tall, that slides in and closes
@@ -61,7 +61,7 @@ class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, LiveStudi
         if (!loaded) {
             // Set before the call, so later show() calls skip it.
             loaded = true
-            binding.refreshContainer.smartRefreshLayout.A(800, 500, 1.0f, false)
+            binding.refreshContainer.smartRefreshLayout.autoRefresh(800, 500, 1.0f, false)
         }
     }
 }

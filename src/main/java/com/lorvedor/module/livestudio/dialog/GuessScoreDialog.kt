@@ -24,7 +24,7 @@ import com.lorvedor.module.livestudio.uihelper.setTextAndCursorEnd
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.setTextColorRes
 import com.lorvedor.sdk.viewlibrary.util.SPUtils
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.brivatix.commen.util.NumberUtil
 import com.brivatix.common.util.JsonUtils
 import com.talteren.network.repository.PKRepository
@@ -108,7 +108,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
         //押注选项
         val priceStr = SPUtils.instance.getString2("key_guess_bets_amount")
         if (!TextUtils.isEmpty(priceStr)) {
-            val prices = JsonUtils.instance.fromJson(priceStr, IntArray::class.java)
+            val prices = JsonUtils.fromJson(priceStr, IntArray::class.java)
             if (null != prices) {
                 if (prices.size == 1) {
                     binding.tvCount100.text = prices[0].toString()
@@ -148,7 +148,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
         binding.flCount10000.setOnClickListener(clickListener)
 
         //请求主播的竞猜豆
-        PKRepository.instance.getGuessAssets(pkId, anchorName)
+        PKRepository.getGuessAssets(pkId, anchorName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { }, onComplete = { }) {
@@ -164,7 +164,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
     }
 
     private fun submitGuess() {
-        PKRepository.instance.placeGuessBets(pkId, anchorName, binding.etPeasCount.text.toString())
+        PKRepository.placeGuessBets(pkId, anchorName, binding.etPeasCount.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { }, onComplete = { }) {

@@ -46,8 +46,8 @@ class IdentifyDialog : DialogFragment() {
 
     private fun requestIdentify(callBack: (Boolean) -> Unit) {
         UserRepository.purchaseVideo(name.toString(),vid.toString(), eCoin.toString())
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ConfirmObserver(callBack, this))
     }
 

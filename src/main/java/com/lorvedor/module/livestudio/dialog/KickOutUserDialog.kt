@@ -10,10 +10,11 @@ import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.commen.util.ClickThrottle
 import com.brivatix.commen.util.NumberUtil
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.model.AnchorManagerModel
 import android.app.Dialog
-import kotlinx.android.synthetic.main.live_dialog_kickout_somebody_layout.*
+import android.widget.CheckBox
+import android.widget.EditText
 
 /**
  * 踢人弹框
@@ -26,9 +27,17 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
     val anchorManagerModel by lazy {
         AnchorManagerModel()
     }
+    private val text_input_time: EditText get() = findViewById(LiveStudioIds.text_input_time)
+    private val select_kick_time: CheckBox get() = findViewById(LiveStudioIds.select_kick_time)
+    private val kick_btn_cancel: View get() = findViewById(LiveStudioIds.kick_btn_cancel)
+    private val kick_btn_confirm: View get() = findViewById(LiveStudioIds.kick_btn_confirm)
+    private val kick_forever: View get() = findViewById(LiveStudioIds.kick_forever)
+    private val kick_this_live: View get() = findViewById(LiveStudioIds.kick_this_live)
+    private val iv_kick_time_reduce: View get() = findViewById(LiveStudioIds.iv_kick_time_reduce)
+    private val iv_kick_time_add: View get() = findViewById(LiveStudioIds.iv_kick_time_add)
 
     init {
-        // The content view must be set before initViews, because the synthetic view properties are
+        // The content view must be set before initViews, because the view properties below are
         // looked up in it.
         setContentView(LiveStudioLayouts.live_dialog_kickout_somebody_layout)
         window?.let {

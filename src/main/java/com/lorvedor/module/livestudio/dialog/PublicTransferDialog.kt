@@ -13,7 +13,7 @@ import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.StringRes2
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 /**
  * Picks a transfer type and prices, then hands (type, previous price, next price) to

@@ -48,7 +48,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.commen.util.safeToInt
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.dialog.agentweb.UrlBuilder
@@ -575,7 +575,7 @@ class UserInfoDialog : DialogFragment() {
                 }
             }
         // When the viewer owns the current room, the home page and mention buttons are removed.
-        if (LiveStudioParams2.liveId == UserSession.loginUserName) {
+        if (LiveStudioParams2.liveId == UserSession.userName) {
             view?.findViewById<TextView>(LiveStudioIds.home_page_tv)
                 ?.visibility = View.GONE
             view?.findViewById<TextView>(LiveStudioIds.user_post_tv)
@@ -718,7 +718,7 @@ class UserInfoDialog : DialogFragment() {
             isMysteryMode = it.getBoolean("is_mystery")
         }
         isLiveOwner = userName == LiveStudioParams2.liveId
-        isLoginUser = userName == UserSession.loginUserName
+        isLoginUser = userName == UserSession.userName
     }
 
     override fun onCreateView(
@@ -769,7 +769,7 @@ class UserInfoDialog : DialogFragment() {
      * anyone else's.
      */
     fun setupActionButtons() {
-        val ss = UserSession.loginUserName
+        val ss = UserSession.userName
         val param = LiveStudioParams2
         val localConfig = AppLocalConfig
         val index = param.liveId

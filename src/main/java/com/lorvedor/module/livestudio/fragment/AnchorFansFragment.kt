@@ -18,7 +18,7 @@ import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.LiveUtils
 import com.lorvedor.module.livestudio.view.PileLayout
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.auto_service.AutoService
 
 class AnchorFansFragment(
@@ -74,8 +74,8 @@ class AnchorFansFragment(
 
         Glide.with(requireContext())
             .load(LiveStudioParams2.getRoomTitle())
-            .apply(RequestOptions.r0())
-            .l(
+            .apply(RequestOptions.circleCropTransform())
+            .error(
                 R.drawable.somebody
             ).into(requireView().findViewById<ImageView>(R.id.ic_anchor_logo))
 

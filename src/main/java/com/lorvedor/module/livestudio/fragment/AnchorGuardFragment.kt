@@ -28,8 +28,8 @@ class AnchorGuardFragment(
 
         Glide.with(requireContext())
             .load(LiveStudioParams2.instance.roomTitle)
-            .apply(RequestOptions.r0())
-            .l(R.mipmap.somebody)
+            .apply(RequestOptions.circleCropTransform())
+            .error(R.mipmap.somebody)
             .into(requireView().findViewById<ImageView>(R.id.ic_anchor_logo))
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_anchor_name).text =

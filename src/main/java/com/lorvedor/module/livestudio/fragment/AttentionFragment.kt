@@ -13,7 +13,7 @@ import com.lorvedor.module.immodule.bean.FollowFriendObserver
 import com.lorvedor.module.immodule.model.ChatSurroundingModel
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 class AttentionFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class AttentionFragment : Fragment() {
 
             Glide.with(requireContext())
                 .load(LiveStudioParams2.roomTitle)
-                .apply(RequestOptions.r0())
+                .apply(RequestOptions.circleCropTransform())
                 .into(it.findViewById<ImageView>(LiveStudioIds.head_image))
 
             it.findViewById<ImageView>(LiveStudioIds.head_image).setOnClickListener(::onHeadImageClick)

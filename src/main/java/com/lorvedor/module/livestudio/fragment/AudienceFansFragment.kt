@@ -175,7 +175,7 @@ class AudienceFansFragment(
 
             Glide.with(requireContext())
                 .load(LiveStudioParams2.roomTitle)
-                .l(LiveStudioIcons.somebody)
+                .error(LiveStudioIcons.somebody)
                 .into(it.findViewById<ImageView>(LiveStudioIds.ic_anchor_logo))
         }
 

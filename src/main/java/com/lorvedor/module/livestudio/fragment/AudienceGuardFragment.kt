@@ -21,7 +21,9 @@ import com.lorvedor.module.livestudio.dialog.GuardSuccessDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams
 import com.lorvedor.module.livestudio.util.LiveUtils
-import kotlinx.android.synthetic.main.live_studio_fragment_audience_guard.*
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 
 class AudienceGuardFragment(
     @LayoutRes contentLayoutId: Int,
@@ -41,6 +43,18 @@ class AudienceGuardFragment(
     private val fansPrivilegeAdapter: FansPrivilegeAdapter by lazy { FansPrivilegeAdapter() }
     private val openGuardSuccessObserver: OpenGuardSuccessObserver by lazy { OpenGuardSuccessObserver() }
     private val fansPrivilegeList = ArrayList<FansPrivilege>()
+    private val option_recycler: RecyclerView get() = requireView().findViewById(R.id.option_recycler)
+    private val recycler_view: RecyclerView get() = requireView().findViewById(R.id.recycler_view)
+    private val ic_anchor_logo: ImageView get() = requireView().findViewById(R.id.ic_anchor_logo)
+    private val tv_anchor_name: TextView get() = requireView().findViewById(R.id.tv_anchor_name)
+    private val btn_openGuard: TextView get() = requireView().findViewById(R.id.btn_openGuard)
+    private val open_guard_image: View get() = requireView().findViewById(R.id.open_guard_image)
+    private val tv_love_level_need_to_upgrade: TextView get() = requireView().findViewById(R.id.tv_love_level_need_to_upgrade)
+    private val tv_figure_my_love_level: TextView get() = requireView().findViewById(R.id.tv_figure_my_love_level)
+    private val home_progress: ProgressBar get() = requireView().findViewById(R.id.home_progress)
+    private val iv_max: View get() = requireView().findViewById(R.id.iv_max)
+    private val iv_guard_coming: ImageView get() = requireView().findViewById(R.id.iv_guard_coming)
+    private val tv_guard_count: TextView get() = requireView().findViewById(R.id.tv_guard_count)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

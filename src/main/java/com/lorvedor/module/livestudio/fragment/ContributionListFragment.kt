@@ -22,7 +22,7 @@ import com.lorvedor.module.livestudio.model.RankModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.fromHtml
 import com.lorvedor.module.livestudio.view.RiceRollContributorView
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.AppConfig
@@ -111,9 +111,9 @@ class ContributionListFragment constructor(
             requireView().findViewById(LiveStudioIds.tab_layout),
             requireView().findViewById(LiveStudioIds.view_pager)
         ) { tab: TabLayout.Tab, position: Int ->
-            tab.r(tabTitle[position])
+            tab.setText(tabTitle[position])
         }
-        mediator.a()
+        mediator.attach()
         requireView().findViewById<AppCompatCheckBox>(LiveStudioIds.spike_check)
             .setOnCheckedChangeListener { _, isChecked ->
                 val rankFragment =
@@ -227,7 +227,7 @@ class ContributionListFragment constructor(
         super.onDestroyView()
         view?.findViewById<ViewPager2>(LiveStudioIds.view_pager)
             ?.unregisterOnPageChangeCallback(pageChangeListener)
-        mediator.b()
+        mediator.detach()
     }
 
     inner class ContributionListLoadMoreBeanObserver :

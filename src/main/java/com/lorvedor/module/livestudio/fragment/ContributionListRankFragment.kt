@@ -36,7 +36,7 @@ import com.brivatix.ui.view.RefreshView
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.google.gson.reflect.TypeToken
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -73,7 +73,7 @@ class ContributionListRankFragment(
     /**
      * Refresh always restarts paging from the first page.
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         offset = 0
         rankModel.loadContributionList(name, type, offset, count, onlineOnly)
     }
@@ -81,7 +81,7 @@ class ContributionListRankFragment(
     /**
      * Paging steps by count. With count 20, successive requests use offset 0, 20, 40.
      */
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         offset += count
         rankModel.loadContributionList(name, type, offset, count, onlineOnly)
     }
@@ -97,13 +97,13 @@ class ContributionListRankFragment(
             contributionListRankAdapter.members.addAll(it)
         }
         contributionListRankAdapter.notifyDataSetChanged()
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).a()
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
 
         // Publishes this tab's type on the "contribution_list" bus after every load, so listeners
         // learn which list was just refreshed.
         LiveDataBusX.getInstance().with("contribution_list", String::class.java).value = type
 
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).h(false)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(false)
 
         //不足50人时，从缓存用户列表末尾起，用各项等级均为0的用户补足
         if (contributionListRankAdapter.members.size < 50 && !LiveStudioParams2.shareText.isNullOrEmpty()) {
@@ -195,11 +195,11 @@ class ContributionListRankFragment(
             it.adapter = contributionListRankAdapter
         }
 
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).p(true)
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).c {
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setOnRefreshListener {
             onRefresh(it)
         }
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).i {
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -226,12 +226,12 @@ class ContributionListRankFragment(
                     contributionListRankAdapter.members.addAll(t.bean?.users!!.list!!)
                 }
                 contributionListRankAdapter.notifyDataSetChanged()
-                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).a()
+                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
 
                 LiveDataBusX.getInstance().with("contribution_list", String::class.java).value = type
             }
 
-            requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).h(false)
+            requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(false)
             // The empty layout tracks the member count after every result, including results that
             // did not change the list.
             if (contributionListRankAdapter.members.size == 0) {

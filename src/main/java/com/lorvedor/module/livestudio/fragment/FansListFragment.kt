@@ -19,7 +19,7 @@ import com.lorvedor.module.livestudio.bean.message.FansLoadMoreBean
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView
 
 class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle: Boolean, private val dismiss: () -> Unit) : Fragment(contentLayoutId) {
@@ -70,14 +70,14 @@ class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle:
             layoutManager = LinearLayoutManager(requireContext())
             adapter = fansMemberAdapter
         }
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).p(true)
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).c {
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableRefresh(true)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setOnRefreshListener {
             // Resetting to 0 makes the response arrive with start 0, so the list is cleared
             // instead of appended to.
             offset = 0
             fansGuardModel.loadFansList(LiveStudioParams2.liveId ?: "", pageSize, offset)
         }
-        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).i {
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setOnLoadMoreListener {
             // Each load-more asks for the next page. With pageSize 20, offsets go 0, 20, 40.
             offset = offset + pageSize
             fansGuardModel.loadFansList(LiveStudioParams2.liveId ?: "", pageSize, offset)
@@ -110,13 +110,13 @@ class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle:
                 // loaded. It is 0 when absent.
                 val liveViewerNum = mobj.bean?.memberList?.count ?: 0
                 requireView().findViewById<AppCompatTextView>(R.id.tv_fans_count).text = getString(R.string.fan_member, liveViewerNum)
-                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).a()
+                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
             } else {
                 mobj.bean?.memberList?.list?.let { fansMemberAdapter.members.addAll(it) }
                 fansMemberAdapter.notifyDataSetChanged()
-                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).l()
+                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).finishLoadMore()
             }
-            requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).h(mobj.hasMore)
+            requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(mobj.hasMore)
         }
     }
 

@@ -21,7 +21,7 @@ import com.lorvedor.module.livestudio.dialog.SetManagerDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.Manager
@@ -209,13 +209,13 @@ class GuardListFragment(
             guardMemberAdapter
 
         requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-            .p(true)
+            .setEnableRefresh(true)
 
         requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-            .c { onRefresh(it) }
+            .setOnRefreshListener { onRefresh(it) }
 
         requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-            .i { onLoadMore(it) }
+            .setOnLoadMoreListener { onLoadMore(it) }
 
         // First page. loadOffset is still 0 here.
         fansGuardModel.loadGuardList(LiveStudioParams.liveId ?: "", loadOffset)
@@ -268,7 +268,7 @@ class GuardListFragment(
                     getString(LiveStudioStrings.guard_member, t.total)
 
                 requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-                    .a()
+                    .finishRefresh()
             } else {
                 if (t.list != null) {
                     guardMemberAdapter.members.addAll(t.list!!)
@@ -276,12 +276,12 @@ class GuardListFragment(
                 guardMemberAdapter.notifyDataSetChanged()
 
                 requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-                    .l()
+                    .finishLoadMore()
             }
             // Hands over the whole accumulated list after every page, not just the new rows.
             callDataBack.invoke(guardMemberAdapter.members)
             requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
-                .h(t.hasMore)
+                .setEnableLoadMore(t.hasMore)
         }
     }
 

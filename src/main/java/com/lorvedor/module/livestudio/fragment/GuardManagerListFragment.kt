@@ -13,7 +13,7 @@ import com.lorvedor.module.livestudio.adapter.AnchorManagerListAdapter
 import com.lorvedor.module.livestudio.dialog.SetManagerDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.Manager
@@ -88,8 +88,8 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
                     //设置为普通管理员
                     it.name?.let { name ->
                         updateManager(name) {
-                            ToastUtil.instance.showToast(
-                                EVBaseNetworkClient.contextProvider.getContext(),getString(
+                            ToastUtil.showToast(
+                                EVBaseNetworkClient.getContext(),getString(
                                     R.string.set_manager_success))
                             loadManagers()
                         }
@@ -98,8 +98,8 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
                     //设置为超级管理员
                     it.name?.let { name ->
                         updateManager(name, true) {
-                            ToastUtil.instance.showToast(
-                                EVBaseNetworkClient.contextProvider.getContext(),getString(
+                            ToastUtil.showToast(
+                                EVBaseNetworkClient.getContext(),getString(
                                     R.string.set_super_manager_success))
                             loadManagers()
                         }
@@ -114,8 +114,8 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
                     // The removed name is published on the bus before the list reloads.
                     LiveDataBusX.getInstance().with("manager_delete_success", String::class.java)
                         .value = it.name
-                    ToastUtil.instance.showToast(
-                        EVBaseNetworkClient.contextProvider.getContext(),getString(
+                    ToastUtil.showToast(
+                        EVBaseNetworkClient.getContext(),getString(
                             R.string.cancel_manager_success))
                     loadManagers()
                 }

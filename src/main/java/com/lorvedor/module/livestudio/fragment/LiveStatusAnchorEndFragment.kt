@@ -14,7 +14,7 @@ import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.AppConfig
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.repository.appgw.AppgwRepository
-import common.ui.image.loader.core.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import app.network.observer.ChatErrorObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -78,8 +78,8 @@ class LiveStatusAnchorEndFragment : BaseFragment<BaseViewModel, LayoutLiveStatus
             onSetPayClick(it)
         }
         // A null head image is passed to the loader as an empty string.
-        val headImage = UserSession.session.getHeadImage() ?: ""
-        ImageLoader.instance.loadImage(mBinding.ivHeadImage, headImage)
+        val headImage = UserSession.getAvatar() ?: ""
+        ImageLoader.loadImage(mBinding.ivHeadImage, headImage)
     }
 
 

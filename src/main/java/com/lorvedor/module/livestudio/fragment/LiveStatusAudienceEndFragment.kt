@@ -17,13 +17,13 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.viewlibrary.databinding.LayoutLiveStatusEndBinding
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.repository.FollowFriendRepository
 import com.talteren.network.response.FollowFriendEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.core.common.helper.image.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 /**
  *直播后广播界面
@@ -103,7 +103,7 @@ class LiveStatusAudienceEndFragment :
             mBinding.isFollow.isVisible = !isFollow
         }
         mBinding.root.setBackgroundResource(LiveStudioIcons.live_end_bg)
-        ImageLoader.loadHeadImage(mBinding.ivHeadImage, anchorHeadUrl)
+        ImageLoader.loadAvatar(mBinding.ivHeadImage, anchorHeadUrl)
 
         // Without real-time info the three counters keep their layout defaults.
         realTimeInfo?.run {

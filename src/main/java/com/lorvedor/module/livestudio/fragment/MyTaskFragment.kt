@@ -69,7 +69,7 @@ class MyTaskFragment : Fragment() {
                 requireView().findViewById<AppCompatTextView>(LiveStudioIds.mall).setOnClickListener {
                     WebViewBottomDialog.Builder(childFragmentManager)
                         .setUrl(anchorMallUrl.orEmpty())
-                        .addParam("sessionid", UserSession.Session.getSessionId())
+                        .addParam("sessionid", UserSession.getSessionId())
                         .setHeightPercent(0.7f)
                         .build().show()
                 }

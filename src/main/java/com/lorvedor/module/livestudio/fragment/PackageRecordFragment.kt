@@ -95,7 +95,7 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Each refresh replaces the whole list rather than appending to it.
-        GiftRepository.getPackageToolRecords(0, type)
+        GiftRepository.getPackageRecords(0, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -124,7 +124,7 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
             // fragment context exists yet. The empty view takes the context from ContextProvider
             // instead.
             val emptyView = SimpleEmptyView(
-                EVBaseNetworkClient.ContextProvider.context(),
+                EVBaseNetworkClient.context,
                 R.drawable.ic_package_record_list_empty, ""
             )
 

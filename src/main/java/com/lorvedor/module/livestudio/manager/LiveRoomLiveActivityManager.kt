@@ -38,7 +38,7 @@ import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.loadImageUrl
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithPlaceholder
 import com.brivatix.commen.util.ClickThrottle
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils
@@ -50,8 +50,8 @@ import com.talteren.network.bean.studio.LiveActivityEntity
 import com.talteren.network.bean.studio.WishInfo
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import lib.core.base.api.observer.CountDownObserver
-import lib.frame.common.helper.image.ImageLoader
+import rx.base.common.observer.callback.CountDownObserver
+import com.brivatix.ui.view.ImageLoader
 
 /**
  * 该类负责处理直播间的活动
@@ -202,7 +202,7 @@ class LiveRoomLiveActivityManager(
                 if (entity.rankScore == 0) {
                     this.weekRankContainer.setRankVisibility(View.GONE)
                     viewBinding.noRankText.visibility = View.VISIBLE
-                    if (TextUtils.equals(this.anchorName, UserSession.session.getUserName())) {
+                    if (TextUtils.equals(this.anchorName, UserSession.getUserName())) {
                         viewBinding.noRankText.setText(R.string.not_in_tank_list)
                     } else {
                         viewBinding.noRankText.setText(R.string.recorder_not_in_rank)
@@ -246,9 +246,9 @@ class LiveRoomLiveActivityManager(
             val params = ArrayMap<String, String>().apply {
                 put("name", name)
             }
-            val anniversary = ActivityRepository.instance.getAnniversary(params)
+            val anniversary = ActivityRepository.getAnniversary(params)
             // Errors are swallowed, so a failed request leaves the view as it was.
-            DelaySchedulerUtil.instance.transform(anniversary)
+            DelaySchedulerUtil.applySchedulers(anniversary)
                 .subscribeBy(onError = {}, onNext = { response ->
                     val result = response.data
                     result ?: kotlin.run {
@@ -315,8 +315,8 @@ class LiveRoomLiveActivityManager(
             val params = ArrayMap<String, String>().apply {
                 put("anchorName", name)
             }
-            val hourHotApi = ActivityRepository.instance.getHourHot(params)
-            DelaySchedulerUtil.instance.transform(hourHotApi)
+            val hourHotApi = ActivityRepository.getHourHot(params)
+            DelaySchedulerUtil.applySchedulers(hourHotApi)
                 .subscribeBy(onError = {}, onNext = { entity ->
                     if (entity.showAnchorGapInfo == 0) {
                         removeListener?.onRemove()
@@ -357,7 +357,7 @@ class LiveRoomLiveActivityManager(
                                 context.supportFragmentManager
                             WebViewBottomDialog.Builder(supportFragmentManager)
                                 .setUrl(style)
-                                .addParam("sessionid", UserSession.session.getSessionId())
+                                .addParam("sessionid", UserSession.getSessionId())
                                 .addParam("anchor_name", name)
                                 .setHeightPercent(0.7f)
                                 .build().show()
@@ -458,7 +458,7 @@ class LiveRoomLiveActivityManager(
         if (result.rankScore == 0) {
             weekLuxuryRankViewContainer.setLuxuryVisibility(View.GONE)
             dataBinding.luxuryNoRankText.visibility = View.VISIBLE
-            if (TextUtils.equals(name, UserSession.session.getUserName())) {
+            if (TextUtils.equals(name, UserSession.getUserName())) {
                 dataBinding.luxuryNoRankText.setText(R.string.not_in_tank_list)
             } else {
                 dataBinding.luxuryNoRankText.setText(R.string.recorder_not_in_rank)
@@ -502,7 +502,7 @@ class LiveRoomLiveActivityManager(
             // 计算要倒计时的时间
             val countDown = (taskExpireAt - System.currentTimeMillis()) / 1000
 
-            DelaySchedulerUtil.instance.countdown(countDown)
+            DelaySchedulerUtil.countDown(countDown)
                 .subscribe(object : CountDownObserver<Long>() {
                     override fun onComplete() {
                         super.onComplete()
@@ -568,7 +568,7 @@ class LiveRoomLiveActivityManager(
             var isHandled = false
             LogUtils.d(
                 "tetetet",
-                JsonUtils.instance.toJson(liveActivityBottom) + "       " + JsonUtils.instance.toJson(
+                JsonUtils.toJson(liveActivityBottom) + "       " + JsonUtils.toJson(
                     livePagerInterfaceList
                 )
             )
@@ -600,7 +600,7 @@ class LiveRoomLiveActivityManager(
                                             .setUrl(it)
                                             .addParam(
                                                 "sessionid",
-                                                UserSession.session.getSessionId()
+                                                UserSession.getSessionId()
                                             )
                                             .addParam("anchor_name", anchorName)
                                             .setHeightPercent(0.7f)

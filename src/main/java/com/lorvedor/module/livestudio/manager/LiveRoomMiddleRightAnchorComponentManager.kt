@@ -119,7 +119,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     private val context = middleRightRecyclerView.context
     private val linkMicAnchorDialog: LinkMicAnchorDialog by lazy {
         LinkMicAnchorDialog.Builder(activity.supportFragmentManager)
-            .setTitle(UserSession.getCurrentUserName())
+            .setTitle(UserSession.getUserName())
             .setListener(object : AnchorLinkMicListener {
                 override fun onInviteLinkMicClick(waitLinkMacUserInfo: LinkMicDialogUserItem) {
                     // An item with a null userId sends no invitation.
@@ -135,7 +135,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     private val linkMicConnectingDialog: LinkMicConnectingDialog by lazy {
         LinkMicConnectingDialog
             .LinkMicConnectingBuilder(activity.supportFragmentManager)
-            .setHostId(UserSession.getCurrentUserName())
+            .setHostId(UserSession.getUserName())
             .setStopListener(object : LinkMicHangUpListener {
                 override fun onLinkMicHangUpClickListener() {
                     CustomCenterDialog.Builder(activity.supportFragmentManager)

@@ -20,7 +20,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.brivatix.commen.util.NumberUtil
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.repository.UserTickRepository

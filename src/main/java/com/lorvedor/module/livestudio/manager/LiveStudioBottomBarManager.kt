@@ -19,7 +19,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.dialog.ShareViewContent
 import com.talteren.bridge.dialog.ShareViewDialog

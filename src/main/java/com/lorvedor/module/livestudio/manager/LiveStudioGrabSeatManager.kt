@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.adapter.GrabSeatAdapter
 import com.lorvedor.module.livestudio.api.bench.BenchRepository
-import com.lorvedor.module.livestudio.bean.message.ContributorListBean
+import com.qz.video.mvp.bean.ContributorListBean
 import com.lorvedor.module.livestudio.bean.message.SurpassInfoEntity
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
 import com.lorvedor.module.livestudio.view.SeatGrabDialog

@@ -49,7 +49,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicAnchorDialog
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicDialogUserItem
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppConfig

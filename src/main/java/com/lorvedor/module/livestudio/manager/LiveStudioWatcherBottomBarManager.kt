@@ -35,7 +35,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.commen.util.ClickThrottle
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.commen.util.parseInt
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
@@ -474,7 +474,7 @@ class LiveStudioWatcherBottomBarManager(
                                 } else {
                                     WebViewBottomDialog.Builder(getFragment())
                                         .setUrl(url)
-                                        .addParam("sessionid", UserSession.Session.getSessionId())
+                                        .addParam("sessionid", UserSession.getSessionId())
                                         .setHeightPercent(0.7f)
                                         .build()
                                         .show()
@@ -496,7 +496,7 @@ class LiveStudioWatcherBottomBarManager(
                                 } else {
                                     WebViewBottomDialog.Builder(getFragment())
                                         .setUrl(url)
-                                        .addParam("sessionid", UserSession.Session.getSessionId())
+                                        .addParam("sessionid", UserSession.getSessionId())
                                         .setHeightPercent(0.7f)
                                         .build()
                                         .show()
@@ -509,7 +509,7 @@ class LiveStudioWatcherBottomBarManager(
                                 } else {
                                     WebViewBottomDialog.Builder(getFragment())
                                         .setUrl(url)
-                                        .addParam("sessionid", UserSession.Session.getSessionId())
+                                        .addParam("sessionid", UserSession.getSessionId())
                                         .setHeightPercent(0.7f)
                                         .build()
                                         .show()

@@ -26,12 +26,12 @@ class ClipsViewModel: ViewModel() {
     fun loadDetails(clipsId: String?) {
         // A null or empty id only shows a toast and returns, so no request is sent.
         if (clipsId.isNullOrEmpty()){
-            ToastUtil.show(EVBaseNetworkClient.contextProvider.context, "已失效")
+            ToastUtil.show(EVBaseNetworkClient.context, "已失效")
             return
         }
         ClipsRepository.getClipDetails(clipsId)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<ShortVideoDetails, Any>() {
                 override fun onComplete() {
                     super.onComplete()
@@ -41,13 +41,13 @@ class ClipsViewModel: ViewModel() {
                 // server's message instead.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    ToastUtil.show(EVBaseNetworkClient.contextProvider.context, "您没有权限观看此视频")
+                    ToastUtil.show(EVBaseNetworkClient.context, "您没有权限观看此视频")
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
                     // The template turns a null response or message into the literal text "null".
                     ToastUtil.show(
-                        EVBaseNetworkClient.contextProvider.context,
+                        EVBaseNetworkClient.context,
                         """${response?.message}"""
                     )
                 }
@@ -57,7 +57,7 @@ class ClipsViewModel: ViewModel() {
                 }
 
                 override fun onOtherError(e: Throwable) {
-                    ToastUtil.show(EVBaseNetworkClient.contextProvider.context, "您没有权限观看此视频")
+                    ToastUtil.show(EVBaseNetworkClient.context, "您没有权限观看此视频")
 
                 }
 

@@ -18,7 +18,7 @@ import com.talteren.network.bean.Manager
 import com.talteren.network.bean.PageBean
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import io.reactivex.y.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Each request posts its result to one LiveData. Every onError only prints the stack trace, so
@@ -37,8 +37,8 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun buyFansGroup(name: String, guardianid: String, vid: String, callBack: () -> Unit = {}) {
         LiveStudioRepository.openFansClub(name, guardianid, vid)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<OpenFansSuccess> {
                 override fun onNext(t: OpenFansSuccess) {
                     fansOpenResult.value = true
@@ -58,8 +58,8 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun openGuard(name: String, guardianid: String, vid: String){
         LiveStudioRepository.openGuard(name, guardianid, vid)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<OpenGuardSuccess>> {
                 override fun onSubscribe(d: Disposable) = Unit
                 override fun onNext(t: BaseResponse<OpenGuardSuccess>) {
@@ -79,16 +79,16 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun deleteRoomManager(position: Int = -1, name: String?, superManager: Boolean = false, callBack: () -> Unit = {}) {
         LiveStudioRepository.setManagerStatus(name, superManager)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DeleteRoomManagerObserver(position, this, name, callBack))
     }
 
     @SuppressLint("CheckResult")
     fun loadFansList(name: String, count: Int, page: Int) {
         LiveStudioRepository.fetchFansList(name, count, page)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FansList> {
                 override fun onNext(t: FansList) {
                     // more pages follow unless the member list reports next == -1
@@ -108,8 +108,8 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadFansOptions(name: String) {
         LiveStudioRepository.fetchFansOptions(name)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<FansOptionsResponse> {
                 override fun onNext(t: FansOptionsResponse) {
                     fansOptions.value = t
@@ -130,8 +130,8 @@ class FansGuardModel : ViewModel() {
         // The page size is fixed at 20 here, unlike loadFansList, which takes count from the
         // caller.
         LiveStudioRepository.fetchGuardList(name, 20, page)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<PageBean<GuardListMember>> {
                 override fun onNext(t: PageBean<GuardListMember>) {
                     // For example, next = -1 gives hasMore = false, and any other value gives
@@ -152,8 +152,8 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadGuardianOptions(name: String) {
         LiveStudioRepository.fetchGuardianOptions(name)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<GuardianOptionsResponse> {
                 override fun onNext(t: GuardianOptionsResponse) {
                     guardianOptions.value = t
@@ -172,16 +172,16 @@ class FansGuardModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun roomManagerList(callBack: (ArrayList<Manager>) -> Unit = {}) {
         LiveStudioRepository.fetchRoomManagers()
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RoomManagerListObserver(callBack, this))
     }
 
     @SuppressLint("CheckResult")
     fun setRoomManager(position: Int = -1, name: String, superManager: Boolean = false, callBack: () -> Unit = {}) {
         LiveStudioRepository.setSuperManager(name, superManager)
-            .S(io.reactivex.e0.a.c())
-            .I(a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SetRoomManagerObserver(position, this, name, superManager, callBack))
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.module.livestudio.StringRes2
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
-import com.lorvedor.module.livestudio.bean.message.PackageGift
+import com.talteren.network.bean.PackageGift
 import com.lorvedor.module.livestudio.bean.message.Retinfo
 import com.lorvedor.module.livestudio.bean.message.SimpleUserInfo
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
@@ -17,7 +17,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.network.session.UserSession
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.ToastHelper
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
@@ -338,7 +338,7 @@ class GiftModel : ViewModel() {
     }
 
     fun sendGift(goodsid:String,number:String,vid:String?,name:String?,pkId:String?,isSuccess:((MyAssetEntity)->Unit)?=null,isFail: ((String)->Unit)?=null){
-        LiveStudioRepository.sendGift(goodsid,number,vid,name,pkId)
+        LiveStudioRepository.sendGiftFromUserCenter(goodsid,number,name,vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -368,7 +368,7 @@ class GiftModel : ViewModel() {
             return true
         } else {
             if (totalCost >  AppLocalConfig.getAsset().barley) {
-                ToastUtil.toast.show(mContext, StringRes2.msg_gift_buy_failed_barley_not_enough)
+                ToastUtil.show(mContext, StringRes2.msg_gift_buy_failed_barley_not_enough)
                 return false
             }
             return true

@@ -51,12 +51,12 @@ class LiveStudioAnchorTaskModel : ViewModel() {
         }
         // Poll the task list every 10 seconds and publish (finished count, total count)
         disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(Schedulers.c())
-            .q {
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 AnchorTaskRepository.getTaskList(anchorName)
             }
-            .F { list ->
+            .map { list ->
                 var finishCount = 0
                 list.forEach {
                     // Statuses "1" and "2" both count as finished. Any other value adds only to
@@ -64,9 +64,9 @@ class LiveStudioAnchorTaskModel : ViewModel() {
                     if (it.status == "1" || it.status == "2")
                         ++finishCount
                 }
-                return@F Pair(finishCount, list.size)
+                return@map Pair(finishCount, list.size)
             }
-            .I(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { },
                 onComplete = { },
@@ -94,7 +94,7 @@ class LiveStudioAnchorTaskModel : ViewModel() {
                 // percent 0.7, carrying the current session id as "sessionid".
                 WebViewBottomDialog.Builder(fragmentManager)
                     .setUrl(it)
-                    .addParam("sessionid", UserSession.Session.getSessionId())
+                    .addParam("sessionid", UserSession.getSessionId())
                     .setHeightPercent(0.7f)
                     .build()
                     .show()

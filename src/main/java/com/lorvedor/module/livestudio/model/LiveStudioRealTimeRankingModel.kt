@@ -36,13 +36,13 @@ class LiveStudioRealTimeRankingModel : ViewModel(), LifecycleObserver {
         }
         // Poll the anchor's hourly rank every 10 seconds
         disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
-            .T(Long.MAX_VALUE)
-            .S(Schedulers.c())
-            .q {
+            .take(Long.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .flatMap {
                 // hourRank goes through NumberUtil.parseInt before it reaches rankLiveData.
-                return@q AuthorHourRankRepository.getAuthorHourRank(anchorName)
+                return@flatMap AuthorHourRankRepository.getAuthorHourRank(anchorName)
             }
-            .I(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { },
                 onComplete = { },

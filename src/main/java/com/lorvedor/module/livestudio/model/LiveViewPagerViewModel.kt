@@ -25,8 +25,8 @@ class LiveViewPagerViewModel : ViewModel() {
         }
 
         GiftWeeklyRepository.getGiftWeekly(anchorName)
-            .S(Schedulers.c()).I(AndroidSchedulers.mainThread()).subscribe(object :
-                ResponseObserver<List<GiftWeeklyEntity>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                ResponseObserver<List<GiftWeeklyEntity>, Any>() {
                 override fun onSuccess(t: List<GiftWeeklyEntity>) {
                     // 设置礼物一
                     val typeOneGifts = ArrayList<GiftWeeklyEntity>()
@@ -60,7 +60,7 @@ class LiveViewPagerViewModel : ViewModel() {
                 }
 
                 // A failed response clears both gifts instead of keeping the earlier values.
-                override fun onFail(response: FailResponse) {
+                override fun onFail(response: FailResponse<Any>) {
                     typeOneGiftLiveData.postValue(null)
                     typeTwoGiftLiveData.postValue(null)
                 }

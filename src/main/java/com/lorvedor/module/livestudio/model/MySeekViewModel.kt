@@ -28,8 +28,8 @@ class MySeekViewModel : BaseViewModel() {
      */
     private fun loadSeekUsers(loadMore: Boolean, onFinish: (() -> Unit)? = null) {
         SeekRepository.getSeekUsers(page, 20)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<PageBean<SeekUserBean>, Any>() {
                 override fun onSuccess(t: PageBean<SeekUserBean>) {
                     t.loadMore = loadMore
@@ -59,13 +59,13 @@ class MySeekViewModel : BaseViewModel() {
     fun requestSeek(name: String?, callBack: ((Boolean) -> Unit)?) {
         // Seeking oneself is refused locally with a toast, no request is sent and callBack is not
         // invoked. A null name still goes to the server.
-        if (name != null && name == UserSession.Session.getUserName()) {
+        if (name != null && name == UserSession.getUserName()) {
             ToastUtil.show(EVBaseNetworkClient.ContextProvider.getContext(), "不能觅自己哦~")
             return
         }
         SeekRepository.sendSeekRequest(name)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<PublicResult, Any>() {
                 override fun onSuccess(t: PublicResult) {
                     callBack?.invoke(t.data)
@@ -75,8 +75,8 @@ class MySeekViewModel : BaseViewModel() {
 
     fun loadSeekInfo(callBack: ((SeekInfoEntity) -> Unit)?) {
         SeekRepository.getSeekInfo()
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<SeekInfoEntity, Any>() {
                 override fun onSuccess(t: SeekInfoEntity) {
                     callBack?.invoke(t)

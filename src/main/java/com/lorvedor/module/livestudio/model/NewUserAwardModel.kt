@@ -8,7 +8,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.network.session.UserSession
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.ReceiveAwardDialog
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.AwardListEntity
@@ -41,7 +41,7 @@ internal class NewUserAwardModel : ViewModel() {
     private var autoShowTimer: Disposable? = null
 
     fun refreshStatus() {
-        UserRepository.getUserInfoByName(UserSession.Session.getUserName())
+        UserRepository.getUserInfoByAnchor(UserSession.getUserName())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 // With registration one hour ago, registerTime is that time plus 86,400,000 ms,

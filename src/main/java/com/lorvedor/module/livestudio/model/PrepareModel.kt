@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lorvedor.evlivemodule.api.PkApi.LiveRoomApi
+import com.lorvedor.evlivemodule.api.LiveRoomApi
 import com.lorvedor.evlivemodule.net.response.PrepareLiveEntity
 import com.lorvedor.module.livestudio.bean.message.LotusError
 import com.lorvedor.module.livestudio.bean.message.MlStartResponse

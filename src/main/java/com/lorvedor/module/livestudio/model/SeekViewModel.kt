@@ -60,8 +60,8 @@ class SeekViewModel : BaseViewModel() {
     fun followUser(name: String?, callBack: ((Boolean) -> Unit)?) {
         // Blocks requests aimed at the signed-in user. A null name skips this check and still goes
         // to the repository.
-        if (name != null && name == UserSession.name()) {
-            ToastUtil.showShort(EVBaseNetworkClient.getGlobalContext(), "不能觅自己哦~")
+        if (name != null && name == UserSession.getUserName()) {
+            ToastUtil.showShort(EVBaseNetworkClient.getContext(), "不能觅自己哦~")
             return
         }
         SeekRepository.sendSeekRequest(name)

@@ -33,7 +33,7 @@ class SetRoomManagerObserver(
 
     override fun onFail(response: FailResponse<Any>?) {
         // A null response passes a null message to the toast.
-        ToastUtil.show(EVBaseNetworkClient.contextProvider.context, response?.message)
+        ToastUtil.show(EVBaseNetworkClient.context, response?.message)
     }
 
     /**

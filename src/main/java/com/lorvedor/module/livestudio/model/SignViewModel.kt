@@ -31,11 +31,11 @@ class SignViewModel : ViewModel() {
                     override fun onError(e: Throwable) {
                         // Base error handling runs before the toast.
                         super.onError(e)
-                        ToastUtil.showShort(EVBaseNetworkClient.getGlobalContext(), "抱歉，签到失败!")
+                        ToastUtil.showShort(EVBaseNetworkClient.getContext(), "抱歉，签到失败!")
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
-                        ToastUtil.showShort(EVBaseNetworkClient.getGlobalContext(), "抱歉，签到失败!")
+                        ToastUtil.showShort(EVBaseNetworkClient.getContext(), "抱歉，签到失败!")
                     }
 
                     override fun onFinish() {
@@ -43,7 +43,7 @@ class SignViewModel : ViewModel() {
                     }
 
                     override fun onOtherError(e: Throwable) {
-                        ToastUtil.showShort(EVBaseNetworkClient.getGlobalContext(), "抱歉，签到失败!")
+                        ToastUtil.showShort(EVBaseNetworkClient.getContext(), "抱歉，签到失败!")
                     }
 
                     override fun onSubscribe(d: Disposable) {

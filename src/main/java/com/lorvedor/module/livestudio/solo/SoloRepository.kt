@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.solo
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import network.config.host.url.UrlHost
+import sdk.network.host.config.UrlHost
 
 /**
  * Delegates each call to a newly created service. Callers supply every form field themselves,
@@ -10,7 +10,7 @@ import network.config.host.url.UrlHost
 object SoloRepository : SoloService {
 
     private fun createService(): SoloService = EVBaseNetworkClient.run {
-        instance.createRetrofit(UrlHost.baseUrl(hostConfig)).create(SoloService::class.java)
+        instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context)).create(SoloService::class.java)
     }
 
     override fun callUser(map: Map<String, String>) = createService().callUser(map)

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.solo
 
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
-import io.reactivex.m
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -17,26 +17,26 @@ interface SoloService {
      */
     @FormUrlEncoded
     @POST("ml/user/call")
-    fun callUser(@FieldMap map: Map<String, String>): m<UserCallEntity2>
+    fun callUser(@FieldMap map: Map<String, String>): Observable<UserCallEntity2>
 
     /**
      * 更新心跳
      */
     @FormUrlEncoded
     @POST("ml/user/updateHeartBt")
-    fun updateHeartbeat(@FieldMap map: Map<String, String>): m<Any>
+    fun updateHeartbeat(@FieldMap map: Map<String, String>): Observable<Any>
 
     /**
      * 主播接受
      */
     @FormUrlEncoded
     @POST("ml/anchor/accept")
-    fun acceptSolo(@FieldMap map: Map<String, String>): m<AnchorAcceptSoloEntity2>
+    fun acceptSolo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity2>
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("ml/user/info")
-    fun getUserInfo(@FieldMap map: Map<String, String>): m<AnchorAcceptSoloEntity2>
+    fun getUserInfo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity2>
 }

@@ -5,8 +5,8 @@ import com.lorvedor.module.livestudio.bean.message.MlStartResponse
 import com.lorvedor.module.livestudio.bean.message.TopicTitle
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
-import network.config.host.url.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -17,14 +17,14 @@ object StudioRepository {
      * rather than cached.
      */
     private fun createService(): StudioService = EVBaseNetworkClient.run {
-        instance.createRetrofit(UrlHost.baseUrl(hostConfig)).create(StudioService::class.java)
+        instance.getRetrofit(UrlHost.getHost(EVBaseNetworkClient.context)).create(StudioService::class.java)
     }
 
     /**
      * sessionid is always sent, as an empty string when there is no session. vid is added only
      * when it is non-empty, so a null or empty vid omits the field.
      */
-    fun cancelLive(vid: String?): m<Any> = HashMap<String, String>().let { map ->
+    fun cancelLive(vid: String?): Observable<Any> = HashMap<String, String>().let { map ->
         // 获取session
         map["sessionid"] = UserSession.getSessionId().orEmpty()
         if (!TextUtils.isEmpty(vid)) {
@@ -37,7 +37,7 @@ object StudioRepository {
      * All three fields are always sent. Unlike cancelLive, vid and price are not checked for
      * emptiness.
      */
-    fun startLive(vid: String, price: String): m<MlStartResponse> = HashMap<String, String>().let { map ->
+    fun startLive(vid: String, price: String): Observable<MlStartResponse> = HashMap<String, String>().let { map ->
         // 获取session
         map["sessionid"] = UserSession.getSessionId().orEmpty()
         map["vid"] = vid
@@ -48,7 +48,7 @@ object StudioRepository {
     /**
      * Only the session id is sent.
      */
-    fun fetchTopicList(): m<java.util.ArrayList<TopicTitle>> = HashMap<String, String>().let { map ->
+    fun fetchTopicList(): Observable<java.util.ArrayList<TopicTitle>> = HashMap<String, String>().let { map ->
         map["sessionid"] = UserSession.getSessionId().orEmpty()
         createService().listTopics(map)
     }

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.studio
 
 import com.lorvedor.module.livestudio.bean.message.MlStartResponse
 import com.lorvedor.module.livestudio.bean.message.TopicTitle
-import io.reactivex.m
+import io.reactivex.Observable
 import java.util.ArrayList
 import java.util.HashMap
 import retrofit2.http.FieldMap
@@ -16,13 +16,13 @@ import retrofit2.http.POST
 interface StudioService {
     @FormUrlEncoded
     @POST("ml/anchor/cancel")
-    fun cancelLive(@FieldMap map: HashMap<String, String>): m<Any>
+    fun cancelLive(@FieldMap map: HashMap<String, String>): Observable<Any>
 
     @FormUrlEncoded
     @POST("ml/anchor/start")
-    fun startLive(@FieldMap map: HashMap<String, String>): m<MlStartResponse>
+    fun startLive(@FieldMap map: HashMap<String, String>): Observable<MlStartResponse>
 
     @FormUrlEncoded
     @POST("app/video/topic/list")
-    fun listTopics(@FieldMap map: HashMap<String, String>): m<ArrayList<TopicTitle>>
+    fun listTopics(@FieldMap map: HashMap<String, String>): Observable<ArrayList<TopicTitle>>
 }

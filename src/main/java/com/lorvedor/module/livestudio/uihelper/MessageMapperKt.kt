@@ -86,11 +86,11 @@ fun createCommentItem(comment: String, commentInfo: LiveStudioCommentInfo?, rank
             return null
         }
         override fun getReplyTargetName(): String? {
-            return replyInfo?.replyTargetName
+            return replyInfo?.name
         }
 
         override fun getReplyTargetNickname(): String? {
-            return replyInfo?.replyTargetNickname
+            return replyInfo?.nickname
         }
 
         override fun isSelected(): Boolean {
@@ -242,8 +242,8 @@ fun ArrayList<LiveStudioGiftInfo>.toGiftItems(): ArrayList<LiveStudioCommentList
     val res = ArrayList<LiveStudioCommentListView.LiveStudioGiftItemEntity>()
     this.forEach { res.add(
             LiveStudioCommentListView.LiveStudioGiftItemEntity(
-                    mystery = it.ls,
-                    userName = it.name ?: "",
+                    isMystery = it.ls,
+                    name = it.name ?: "",
                     nickName = it.nickname ?: "",
                     avatar = it.avatar ?: "",
                     giftId = NumberUtil.toInt(it.giftId),

@@ -38,7 +38,7 @@ object ImageLoadUtils {
                                 "    resource.getWidth()=${resource.width}" +
                                 "    resource.getHeight()=${resource.height}")
                         target.layoutParams = layp
-                        Glide.with(mContext).asBitmap().y0(placeholder).load(url).into(target)
+                        Glide.with(mContext).asBitmap().placeholder(placeholder ?: 0).load(url).into(target)
                     }
                 })
     }

@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.util
 import android.content.Context
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.pay.RechargeLauncher
 import com.talteren.network.repository.StudioRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,8 +16,8 @@ fun verifyPayment(context: Context, vid: String?, paymentSuccess: () -> Unit) {
     // Guests are redirected and no request is made.
     if (context.redirectIfGuest()) return
     StudioRepository.getStudioInfoByVid(vid)
-        .S(Schedulers.c())
-        .I(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : ResponseObserver<Any, Any>() {
             // The response body is ignored; only success runs paymentSuccess.
             override fun onSuccess(t: Any) {

@@ -7,7 +7,7 @@ import android.content.DialogInterface
 import android.text.TextUtils
 import com.lorvedor.module.livestudio.DrawableResources
 import com.lorvedor.module.livestudio.StringRes2
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -21,7 +21,7 @@ import com.talteren.network.response.ReportReason
  * shown, not after a reason is picked.
  */
 fun showReportDialog(context: Context, userId: String, onItemClicked: () -> Unit) {
-    ReportRepository.getReportReasons().S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(
+    ReportRepository.getReportReasons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
         object : ResponseObserver<BaseResponse<ReportReason>, Any>() {
             public override fun onSuccess(t: BaseResponse<ReportReason>) {
                 if (t.data == null) {
@@ -62,9 +62,9 @@ private fun createReportDialog(context: Context, key: String, type: Int, items: 
     when (type) {
         1 -> {
             items = context.resources.getStringArray(DrawableResources.report_reason_video)
-            title = EVBaseNetworkClient.application.resources.getString(StringRes2.title_report_video)
+            title = EVBaseNetworkClient.appContext.resources.getString(StringRes2.title_report_video)
         }
-        2 -> title = EVBaseNetworkClient.application.resources.getString(StringRes2.title_report_user)
+        2 -> title = EVBaseNetworkClient.appContext.resources.getString(StringRes2.title_report_user)
         else -> items = null
     }
     // The first reason starts checked, but tapping any row, that one included, reports at once and
@@ -103,9 +103,9 @@ fun reportContent(type: Int, id: String, description: String) {
     else ReportRepository.submitFeedback(id, description)
 
     // Only success gives the user feedback. Failures stay silent apart from a stack trace.
-    observable.S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(object : ResponseObserver<Any, Any>() {
+    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>() {
         public override fun onSuccess(t: Any) {
-            ToastUtil.showToast(EVBaseNetworkClient.application, EVBaseNetworkClient.application.getString(StringRes2.msg_report_success))
+            ToastUtil.showToast(EVBaseNetworkClient.appContext, EVBaseNetworkClient.appContext.getString(StringRes2.msg_report_success))
         }
 
         public override fun onFail(t: FailResponse<Any>) {}

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.databinding.DialogChatFastGiftBinding
 import com.brivatix.ui.dialog.BaseCenterDialog
 
-import app.common.image.helper.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class ChatFastGiftDialog(supportFragmentManager: FragmentManager) :
     BaseCenterDialog(supportFragmentManager) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.ui.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.ChatWorksAdapter

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.ui.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewChatLivingUserBinding
 

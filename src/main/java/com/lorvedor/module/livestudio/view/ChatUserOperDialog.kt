@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.common.ui.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.lorvedor.module.livestudio.databinding.DialogChatUserOperBinding
 import com.brivatix.ui.dialog.BaseBottomDialog
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.lorvedor.module.livestudio.util.LiveStudioUtils
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 
 /**
  * Shows a send icon inside a ring that drains over three seconds. Calls onSend only if the

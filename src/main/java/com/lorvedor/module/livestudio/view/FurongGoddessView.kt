@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.lorvedor.module.livestudio.util.ImageLoadUtils
 import com.lorvedor.sdk.viewlibrary.databinding.FurongGoddessViewBinding
-import media.image.loader.core.util.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class FurongGoddessView @JvmOverloads constructor(
     context: Context,

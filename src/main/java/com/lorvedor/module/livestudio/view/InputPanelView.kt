@@ -36,7 +36,7 @@ import com.lorvedor.sdk.viewlibrary.emoji.entity.EmojiEntity
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
 import com.lorvedor.sdk.viewlibrary.util.SPUtils
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.brivatix.commen.util.LogHelper
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.RecommendComment
@@ -242,7 +242,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun show(channel: CommentMessageChannel = CommentMessageChannel.PUBLIC) {
         LogHelper.d(InputPanelTag.getTag(), "show()")
         binding.viewRoot.visibility = View.VISIBLE
-        c.a.a.f.a.h(binding.kpSwitchFsPanelFrameLayout)
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.showPanel(binding.kpSwitchFsPanelFrameLayout)
         commentEditorListener?.onPanelShow()
         applyWorldHint()
         applyChannel(channel)
@@ -253,7 +253,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         binding.etEditor.findFocus()
         binding.etEditor.requestFocusFromTouch()
         binding.etEditor.postDelayed({
-            c.a.a.f.a.g(binding.kpSwitchFsPanelFrameLayout, binding.etEditor)
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.showKeyboard(binding.kpSwitchFsPanelFrameLayout, binding.etEditor)
         }, 100)
     }
 
@@ -271,7 +271,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     private fun showKeyboardIfNeeded() {
         if (!isKeyboardShowing) {
-            c.a.a.f.a.g(binding.kpSwitchFsPanelFrameLayout, binding.etEditor)
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.showKeyboard(binding.kpSwitchFsPanelFrameLayout, binding.etEditor)
         }
     }
 
@@ -352,7 +352,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         replyInfo = null
         LogHelper.d(InputPanelTag.getTag(), "hide()")
         LogHelper.d(InputPanelTag.getTag(), "isKeyboardShowing = $isKeyboardShowing")
-        c.a.a.f.a.d(binding.kpSwitchFsPanelFrameLayout)
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(binding.kpSwitchFsPanelFrameLayout)
         binding.viewRoot.visibility = View.GONE
         // onPanelHidden reaches the listener 100 ms after the view is gone, on the main looper.
         handler.postDelayed({ notifyPanelHidden() }, 100)
@@ -368,12 +368,12 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun hideKeyboard() {
-        c.a.a.f.c_2.i(binding.etEditor)
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(binding.etEditor)
     }
 
     fun detachKeyboardListener() {
         layoutListener?.let {
-            c.a.a.f.c_2.c(activity, it)
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.detach(activity, it)
         }
     }
 
@@ -437,12 +437,12 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun onParentCreate() {
 
         layoutListener =
-            c.a.a.f.c_2.b(activity, binding.kpSwitchFsPanelFrameLayout) {
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(activity, binding.kpSwitchFsPanelFrameLayout) {
                 onKeyboardStateChanged(
                     it
                 )
             }
-        c.a.a.f.a.b(
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(
             binding.kpSwitchFsPanelFrameLayout,
             binding.etEditor
         )
@@ -450,7 +450,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     fun onParentPause() {
-        binding.kpSwitchFsPanelFrameLayout.c(activity?.window)
+        binding.kpSwitchFsPanelFrameLayout.recordKeyboardStatus(activity?.window)
     }
 
     fun setOnCommentEditorListener(listener: CommentMessageCallback) {

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.sdk.viewlibrary.databinding.ClearViewBinding
 import com.brivatix.common.util.DelaySchedulerUtil
-import app.common.rx.base.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -99,7 +99,7 @@ class LiveStudioClearView : ConstraintLayout {
         DelaySchedulerUtil.timer(
             1,
             TimeUnit.MINUTES,
-            object : CountDownObserver() {
+            object : CountDownObserver<Long>() {
                 override fun onNext(t: Long) {
                     super.onNext(t)
                     // 清屏

@@ -159,7 +159,7 @@ class LiveStudioGameViewContainer(context: Context, attributeSet: AttributeSet?)
         }
 
         DelaySchedulerUtil.applySchedulers(CommonLotusRepository.fetchGameList(paramsMap2))
-            .subscribe(object : ResponseObserver<List<GameInPlayerEntity>>() {
+            .subscribe(object : ResponseObserver<List<GameInPlayerEntity>, Any>() {
                 override fun onSuccess(data: List<GameInPlayerEntity>) {
 
                     dataLoaded = true
@@ -168,7 +168,7 @@ class LiveStudioGameViewContainer(context: Context, attributeSet: AttributeSet?)
 
                 }
 
-                override fun onFail(response: FailResponse?) {
+                override fun onFail(response: FailResponse<Any>?) {
                     // The message may be null when no failure response is given.
                     ToastUtil.showToast(EVBaseNetworkClient.getAppContext(), response?.message)
                 }

@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.view
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.sdk.viewlibrary.interfaces.WatcherInfo
-import common.view.res.ids.LayoutIds
+import app.res.view.ids.LayoutIds
 
 class LiveStudioWatcherListAdapter :
     BaseQuickAdapter<WatcherInfo, BaseViewHolder>(LayoutIds.item_live_studio_watcher_list) {

@@ -44,8 +44,8 @@ class PileLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (list[i]=="secret"){
                 iv.setImageResource(LiveStudioIcons.ic_mystery_man)
             }else {
-                Glide.with(context).load(list[i]).apply(RequestOptions.r0())
-                    .l(LiveStudioIcons.somebody).into(iv)
+                Glide.with(context).load(list[i]).apply(RequestOptions.circleCropTransform())
+                    .error(LiveStudioIcons.somebody).into(iv)
             }
             addView(iv)
         }

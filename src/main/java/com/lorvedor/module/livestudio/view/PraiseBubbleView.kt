@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.common.image.loader.core.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.brivatix.common.lifecycle.ImpLifeCycleObserver
@@ -223,8 +223,8 @@ class PraiseBubbleView @JvmOverloads constructor(
                 emitter.onComplete()
             }
         })
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ArrayList<String>> {
 
                     override fun onError(e: Throwable) {
@@ -323,9 +323,9 @@ class PraiseBubbleView @JvmOverloads constructor(
                 // Any path containing "http" is treated as remote, everything else as a local
                 // file.
                 if (filePath.contains("http"))
-                    ImageLoader.loadNetworkImage(image, filePath)
+                    ImageLoader.loadImage(image, filePath)
                 else
-                    ImageLoader.loadLocalImage(image, filePath)
+                    ImageLoader.loadImage(image, filePath)
             } else {
                 image.setImageResource(id)
             }

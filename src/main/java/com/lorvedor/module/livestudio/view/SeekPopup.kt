@@ -43,7 +43,7 @@ class SeekPopup(context: Context) : BasePopupWindow(context) {
         // interval emits every 3 seconds, but the first emission calls dismiss(), which disposes
         // this subscription, so the popup closes once, 3 seconds after showing. Errors are
         // ignored.
-        disposable = DelaySchedulerUtil.applyDelay(Observable.interval(3, TimeUnit.SECONDS))
+        disposable = DelaySchedulerUtil.applySchedulers(Observable.interval(3, TimeUnit.SECONDS))
             .subscribeBy(
                 onError = { },
                 onComplete = { },

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.databinding.DialogSeekSuccessBinding
 import com.brivatix.ui.dialog.BaseCenterDialog
 import com.talteren.bridge.utils.AppLocalConfig
-import app.common.image.loader.util.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class SeekSuccessDialog(manager: FragmentManager? = null) : BaseCenterDialog(manager) {
 
@@ -54,13 +54,13 @@ class SeekSuccessDialog(manager: FragmentManager? = null) : BaseCenterDialog(man
         AppLocalConfig.userInfo?.let {
             mBinding.apply {
                 it.avatar?.let { load ->
-                    ImageLoader.load(rightHead, load)
+                    ImageLoader.loadImage(rightHead, load)
                 }
             }
         }
         // A null anchor avatar leaves the left head as inflated.
         anchorAvatar?.let {
-            ImageLoader.load(mBinding.leftHead, it)
+            ImageLoader.loadImage(mBinding.leftHead, it)
         }
     }
 }

@@ -30,7 +30,7 @@ class UserInfoDialogRemindPopup protected constructor() :
         // timer.
         disposeCountDown()
         // Dismisses the popup on the first tick, 3 seconds after showing. Errors are ignored.
-        countDownDisposable = DelaySchedulerUtil.applyDelay(Observable.interval(3, TimeUnit.SECONDS))
+        countDownDisposable = DelaySchedulerUtil.applySchedulers(Observable.interval(3, TimeUnit.SECONDS))
             .subscribeBy(
                 onError = { },
                 onComplete = { },

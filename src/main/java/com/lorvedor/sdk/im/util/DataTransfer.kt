@@ -1,5 +1,6 @@
 package com.lorvedor.sdk.im.util
 
+import com.brivatix.common.util.JsonUtils
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import app.res.view.ids.LayoutIds;
+import app.res.view.ids.ViewIds;
 
 /**
  * Binding for the kick-out dialog layout. All three views are required, and the root must be a

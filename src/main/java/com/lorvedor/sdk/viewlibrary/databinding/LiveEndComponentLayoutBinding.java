@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.sdk.viewlibrary.view.LiveEndComponent;
 
-import app.resources.view.ids.LayoutIds;
+import app.res.view.ids.LayoutIds;
 
 /**
  * The only bound view is the root itself, so getRoot() and liveEndComponent are always the same

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import app.res.view.ids.LayoutIds;
+import app.res.view.ids.ViewIds;
 
 /**
  * Binds the thirteen views of the pay layout. Every view is required, and the root must be a

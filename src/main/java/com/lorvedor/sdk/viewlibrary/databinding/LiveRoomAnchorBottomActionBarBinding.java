@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import app.res.view.ids.LayoutIds;
+import app.res.view.ids.ViewIds;
 
 /**
  * The root is a plain View. The layout's content is inflated straight into the caller's container,

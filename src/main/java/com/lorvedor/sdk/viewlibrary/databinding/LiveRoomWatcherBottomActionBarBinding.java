@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.sdk.viewlibrary.view.CircularProgressView;
 
-import app.resources.view.ids.LayoutIds;
-import app.resources.view.ids.ViewIds;
+import app.res.view.ids.LayoutIds;
+import app.res.view.ids.ViewIds;
 
 /**
  * Binds the seventeen views of the watcher bottom bar. All of them are required. The root is the

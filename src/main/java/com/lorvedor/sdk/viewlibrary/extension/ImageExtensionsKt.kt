@@ -16,10 +16,10 @@ private fun createOptions(
     return RequestOptions().apply {
         // A resource id of 0 means none was given, so that option is left unset.
         if (placeholderRes != 0) {
-            l(placeholderRes)
+            placeholder(placeholderRes)
         }
         if (errorRes != 0) {
-            Z(errorRes)
+            error(errorRes)
         }
     }
 }
@@ -38,7 +38,7 @@ private fun ImageView.isViewAlive(): Boolean {
 
 /**
  * Returns without loading when the view's Activity is gone. Unlike loadImageWithOptions, the
- * options go through e() before they are applied.
+ * options go through circleCrop() before they are applied.
  */
 fun ImageView.loadImage(
     sourceUrl: Any,
@@ -52,7 +52,7 @@ fun ImageView.loadImage(
         .apply(createOptions(
             placeholderRes = placeholderRes,
             errorRes = errorRes
-        ).e())
+        ).circleCrop())
         .into(this)
 }
 

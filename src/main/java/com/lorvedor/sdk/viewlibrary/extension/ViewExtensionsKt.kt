@@ -12,6 +12,8 @@ fun View.setBackgroundColorRes(@ColorRes color: Int) {
     this.setBackgroundColor(resources.getColor(color))
 }
 
+fun View.setRoundedOutline(radius: Int, orientation: Orientation) = setRoundedOutline(radius.toFloat(), orientation)
+
 /**
  * Rounds only the named sides by stretching the rect past the opposite edge by radius, so those
  * corners fall outside the view and are clipped square. Example: width 100, radius 16 with

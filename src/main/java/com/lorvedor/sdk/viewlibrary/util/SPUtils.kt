@@ -11,7 +11,7 @@ object SPUtils {
     fun getRemarkNickName(uidRemark: String): String? {
         // The key is scoped to the logged-in user id, so the same remark uid can hold a different
         // nickname under each account.
-        return getString2("key_remark_nick_name_prefix_${UserSession.Session.getUserId()}_${uidRemark}")
+        return getString2("key_remark_nick_name_prefix_${UserSession.getUserId()}_${uidRemark}")
     }
 
 

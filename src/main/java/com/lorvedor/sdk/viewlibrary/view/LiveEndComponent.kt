@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import base.tools.media.image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.lorvedor.sdk.viewlibrary.databinding.AnchorLiveEndLayoutBinding
 
 /**

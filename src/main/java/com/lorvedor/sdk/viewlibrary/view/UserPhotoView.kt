@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.sdk.viewlibrary.databinding.ViewUserPhotoBinding
 import com.brivatix.common.util.LogUtils
-import common.image.loader.core.util.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import common.resources.base.values.ColorRes
-import common.resources.base.values.DrawableRes2
-import common.resources.base.values.ResStyleable
+import com.lorvedor.module.livestudio.DrawableRes2
+import app.base.common.core.ResStyleable
 import kotlin.jvm.JvmOverloads
 
 /**

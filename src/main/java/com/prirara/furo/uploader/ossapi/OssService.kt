@@ -2,7 +2,7 @@ package com.prirara.furo.uploader.ossapi
 
 import com.prirara.furo.uploader.oss.bean.OssOption
 import com.prirara.furo.uploader.oss.bean.StsToken
-import io.reactivex.m
+import io.reactivex.Observable
 import java.util.HashMap
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -14,9 +14,9 @@ interface OssService {
      */
     @FormUrlEncoded
     @POST("app/sts/image/token")
-    fun getUploadToken(@FieldMap hashMap: HashMap<String, String>): m<StsToken>
+    fun getUploadToken(@FieldMap hashMap: HashMap<String, String>): Observable<StsToken>
 
     @FormUrlEncoded
     @POST("app/sts/image/config")
-    fun getUploadConfig(@FieldMap hashMap: HashMap<String, String>): m<OssOption>
+    fun getUploadConfig(@FieldMap hashMap: HashMap<String, String>): Observable<OssOption>
 }

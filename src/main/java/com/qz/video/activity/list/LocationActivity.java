@@ -80,7 +80,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        initStatusBar();
+        setupStatusBar();
         statusView = findViewById(R.id.status_view);
         setStatusHeight(statusView);
         initView();

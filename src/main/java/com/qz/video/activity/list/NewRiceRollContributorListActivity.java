@@ -67,7 +67,7 @@ public class NewRiceRollContributorListActivity extends BaseRvcActivity {
         contributorAdapter.setHeaderListener(new ContributorHeaderListener() {
         });
         pullLoadView.getRecyclerView().setAdapter(contributorAdapter);
-        pullLoadView.autoRefresh();
+        pullLoadView.refresh();
 
     }
 

@@ -53,7 +53,7 @@ public class RiceRollContributorListActivity extends BaseRvcActivity {
             }
         });
         pullLoadView.getRecyclerView().setAdapter(contributorAdapter);
-        pullLoadView.autoRefresh();
+        pullLoadView.refresh();
     }
     /**
      * Numbers only the first min(size, 3) entries. With 5 entries they get ranks 1, 2, 3 and the
@@ -100,7 +100,7 @@ public class RiceRollContributorListActivity extends BaseRvcActivity {
                     }
 
                     @Override
-                    public void onFailure(@Nullable BaseResponse<NewRiceRollContributorEntityArray> response) {
+                    public void onFail(@Nullable BaseResponse<NewRiceRollContributorEntityArray> response) {
                         // Loading is ended before anything else so the pull view stops on every
                         // failure. The message is shown only when a response came back.
                         onLoadFinished(0);
@@ -111,7 +111,7 @@ public class RiceRollContributorListActivity extends BaseRvcActivity {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
                         onLoadFinished(0);
                     }
                 });

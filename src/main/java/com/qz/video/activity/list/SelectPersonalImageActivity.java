@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
-import data.remote.base.impl.api.UserApi;
+import app.chat.service.LotusApi;
 import com.qz.video.adapter.SelectLocalVideoAdapter;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.base.BaseActivity;
@@ -32,7 +32,7 @@ import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.solo.LocalVideoEntity;
 import com.qz.video.oss.OssUploadResult;
 import com.qz.video.oss.OssUploader;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view_new.EmptyLayout;
@@ -42,12 +42,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows local videos lasting 5 to 15 seconds in a four-column grid and lets the user pick one.
  * Uploads its thumbnail and the video to OSS, then registers the result through
- * UserApi.uploadCover. The MediaStore query runs through a CursorLoader with id 1638.
+ * LotusApi.uploadCover. The MediaStore query runs through a CursorLoader with id 1638.
  */
 public class SelectPersonalImageActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
     @BindView(R.id.swipe_refresh_layout)
@@ -178,17 +178,17 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
     private void submitUpload(PutObjectResult result, LocalVideoEntity entity) {
         OssUploadResult ossUploadResult = JsonUtils.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
         if (ossUploadResult != null && !TextUtils.isEmpty(ossUploadResult.getFilename())) {
-            UserApi.uploadCover(
+            LotusApi.uploadCover(
                     coverUrl,
                     ossUploadResult.getSize(),
                     ossUploadResult.getFilename(),
                     ossUploadResult.getMimeType())
-                    .S(io.reactivex.e0.a.c())
-                    .I(io.reactivex.y.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<Object, Object>() {
                         @Override
                         public void onSuccess(Object data) {
-                            c_2.c().l(new EventBusMessage(5));
+                            EventBus.getDefault().post(new EventBusMessage(5));
 
                             ToastUtils.showToast(mContext, getString(R.string.operate_success));
                             finish();
@@ -289,7 +289,7 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                                 mmr.setDataSource(filePath);
                                 bitmap = mmr.getFrameAtTime();
 
-                                File thumbFile = com.bytedance.utils.a.a(bitmap);
+                                File thumbFile = com.bytedance.utils.BitmapUtils.saveToLocal(bitmap);
                                 // A null result keeps the MediaStore thumbnail path, which may
                                 // itself be null.
                                 if (thumbFile != null) {

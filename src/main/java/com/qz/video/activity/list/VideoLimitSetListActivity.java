@@ -22,7 +22,7 @@ import com.qz.video.bean.video.VideoPermissionOptionEntity;
 import com.qz.video.bean.video.VideoPermissionOptionEntityHelper;
 import com.qz.video.utils.EventTracker;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.PinyinHelper;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.LetterSideBar;
@@ -34,12 +34,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Picks one visibility type for a video and returns it through setResult. Type 7 needs a pay
  * amount and type 4 a non-empty allow list. Groups are single-choice, tracked in
  * groupCheckedStates by index.
  */
+@Router("user/VideoLimitSetListActivity")
 public class VideoLimitSetListActivity extends BaseActivity implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
     private static final String TAG = VideoLimitSetListActivity.class.getSimpleName();
 
@@ -233,7 +235,7 @@ public class VideoLimitSetListActivity extends BaseActivity implements Expandabl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_limit);
-        initStatusBar();
+        setupStatusBar();
 
         findViewById(R.id.close_iv).setOnClickListener(view -> onCloseClick(view));
         ((TextView) findViewById(R.id.common_custom_title_tv)).setText(R.string.permission_setting);

@@ -128,7 +128,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
         this.recyclerView.setHasFixedSize(true)
         this.recyclerView.isFocusable = false
         this.recyclerView.adapter = imageAdapter
-        refreshLayout.h(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     private fun setDefaultImage() {

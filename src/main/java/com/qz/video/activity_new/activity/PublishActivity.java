@@ -33,7 +33,7 @@ import com.qz.video.oss.OssUploader;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.wheelview.OnWheelScrollListener;
@@ -293,7 +293,7 @@ public class PublishActivity extends BaseInjectActivity {
         // toast, event and finish only follow a successful call.
         publishSucceeded = false;
         showLoading(R.string.loading_data, false, false);
-        LotusApi.publishLiveNotice(etContent.getText().toString(), publishTimeText,
+        LotusApi.addLiveNotice(etContent.getText().toString(), publishTimeText,
                 title, coverFileName)
                 .subscribe(new ResponseObserver<Object, Object>() {
                     @Override

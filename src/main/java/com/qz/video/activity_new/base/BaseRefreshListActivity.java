@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qz.video.view_new.EmptyLayout;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * List screen built on view_common_rectcler_layout. Subclasses supply requestData and initAdapter,
  * report results through onLoadFinished or onLoadFailed, then call finishLoading.
  */
-public abstract class BaseRefreshListActivity extends BaseInjectActivity implements g_2, e_2, View.OnClickListener {
+public abstract class BaseRefreshListActivity extends BaseInjectActivity implements OnRefreshListener, OnLoadMoreListener, View.OnClickListener {
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
     protected EmptyLayout emptyLayout;
@@ -71,7 +71,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
 
     /**
      * A negative totalCount leaves page unchanged. Example: totalCount 20 and count 10 set page to
-     * 20 and pass true to h; count 0 passes false.
+     * 20 and pass true to setEnableLoadMore; count 0 passes false.
      */
     protected void onLoadFinished(boolean isLoadMore, int totalCount, int count) {
         networkError = false;
@@ -81,9 +81,9 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
         }
         if (count > 0 && totalCount >= 0) {
 
-            refreshLayout.h(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.h(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -109,16 +109,16 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
      */
     protected void showEmpty() {
         recyclerView.setVisibility(View.GONE);
-        emptyLayout.e(getEmptyIcon(), getString(getEmptyText()));
+        emptyLayout.showEmpty(getEmptyIcon(), getString(getEmptyText()));
     }
 
     protected void showNetworkError() {
         recyclerView.setVisibility(View.GONE);
-        emptyLayout.e(R.drawable.ic_default_empty, getString(R.string.Network_error));
+        emptyLayout.showEmpty(R.drawable.ic_default_empty, getString(R.string.Network_error));
     }
 
     /**
-     * The initial load and m0 both restart from index 0.
+     * The initial load and onRefresh both restart from index 0.
      */
     @Override
     protected void loadData() {
@@ -127,7 +127,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
     }
 
     @Override
-    public void m0(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
         requestData(false, 0);
     }
@@ -155,13 +155,13 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
 
         // initStatusBar needs statusSpace, so it runs after the lookups above.
         initStatusBar();
-        refreshLayout.U(true);
-        refreshLayout.h(true);
-        refreshLayout.f(true);
-        refreshLayout.p(true);
-        refreshLayout.V(true);
-        refreshLayout.c(this);
-        refreshLayout.i(this);
+        refreshLayout.setEnableScrollContentWhenLoaded(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         backView.setOnClickListener(this);
         // Runs after every view is found, so subclasses may use any of them.
@@ -181,16 +181,16 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
             return;
         }
         if (!isLoadMore)
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         else
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         // Only a first-page load chooses between the list, the network error and the empty view.
         // Load-more keeps whatever is showing.
         if (!isLoadMore) {
             if (getItemCount2() > 0) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);
-                emptyLayout.a();
+                emptyLayout.hide();
             } else {
                 if (networkError)
                     showNetworkError();
@@ -214,7 +214,7 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
      * Load-more passes page, the last totalCount reported.
      */
     @Override
-    public void w0(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         requestData(true, page);
     }
 

@@ -17,18 +17,18 @@ import com.qz.video.utils.RxUtils.RxViews;
 import com.qz.video.view_new.EmptyLayout;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import common.reactive.observer.base.BaseObserver;
+import common.core.base.observer.BaseObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("NonConstantResourceId")
-public abstract class BaseRefreshListFragment extends BaseFragment implements g_2, e_2 {
+public abstract class BaseRefreshListFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
     @BindView(R.id.smart_refresh_layout)
@@ -69,8 +69,8 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
             // Returns once detached, since getString and the bound views are then unavailable.
             if (!isAdded()) return;
             if (mRefreshLayout != null) {
-                mRefreshLayout.a();
-                mRefreshLayout.l();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
             // Only a first-page load switches between content, network error and empty view.
             if (!isLoadMore) {
@@ -100,22 +100,22 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
         try {
             mRefreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
-            mEmptyLayout.a();
+            mEmptyLayout.hide();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     protected void initRefresh() {
-        mRefreshLayout.U(true);
+        mRefreshLayout.setEnableScrollContentWhenLoaded(true);
         // Passes false here, unlike the activity. onLoadFinished and onRefreshFinished pass a new
         // value later.
-        mRefreshLayout.h(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.p(true);
-        mRefreshLayout.V(true);
-        mRefreshLayout.c(this);
-        mRefreshLayout.i(this);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         initAdapter(mRecyclerView);
     }
 
@@ -125,21 +125,21 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
 
     /**
      * Unlike onLoadFinished, this stores totalCount even when it is negative and always passes
-     * true to h.
+     * true to setEnableLoadMore.
      */
     protected void onRefreshFinished(boolean isLoadMore, int totalCount, int count) {
         try {
             networkError = false;
             page = totalCount;
             if (mRefreshLayout != null)
-                mRefreshLayout.h(true);
+                mRefreshLayout.setEnableLoadMore(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same rule as the activity: a negative totalCount keeps page, and h gets true only when count
+     * Same rule as the activity: a negative totalCount keeps page, and setEnableLoadMore gets true only when count
      * > 0 and totalCount >= 0.
      */
     protected void onLoadFinished(boolean isLoadMore, int totalCount, int count) {
@@ -149,9 +149,9 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
                 page = totalCount;
             }
             if (count > 0 && totalCount >= 0) {
-                mRefreshLayout.h(true);
+                mRefreshLayout.setEnableLoadMore(true);
             } else
-                mRefreshLayout.h(false);
+                mRefreshLayout.setEnableLoadMore(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
     protected void showEmpty() {
         try {
             mRecyclerView.setVisibility(View.GONE);
-            mEmptyLayout.e(R.drawable.ic_default_empty, getString(R.string.empty_no_data_title));
+            mEmptyLayout.showEmpty(R.drawable.ic_default_empty, getString(R.string.empty_no_data_title));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,14 +172,14 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
             if (mRecyclerView != null)
                 mRecyclerView.setVisibility(View.GONE);
             if (mEmptyLayout != null)
-                mEmptyLayout.e(R.mipmap.icon_network_error, getString(R.string.network_error_please_refresh));
+                mEmptyLayout.showEmpty(R.mipmap.icon_network_error, getString(R.string.network_error_please_refresh));
             // a click on the empty layout triggers a refresh
-            RxViews.clicks(mEmptyLayout).U(1000L, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Object>(){
+            RxViews.clicks(mEmptyLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new BaseObserver<Object>(){
 
                 @Override
                 public void onNext(Object o) {
                     super.onNext(o);
-                    mRefreshLayout.o();
+                    mRefreshLayout.autoRefresh();
                 }
             });
 
@@ -190,7 +190,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
 
 
     /**
-     * Restarts from index 0, the same as m0.
+     * Restarts from index 0, the same as onRefresh.
      */
     protected void reload() {
         page = 0;
@@ -201,13 +201,13 @@ public abstract class BaseRefreshListFragment extends BaseFragment implements g_
 
 
     @Override
-    public void m0(f_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page = 0;
         requestData(false, 0);
     }
 
     @Override
-    public void w0(f_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         requestData(true, page);
     }
 

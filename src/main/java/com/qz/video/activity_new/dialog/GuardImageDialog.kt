@@ -98,17 +98,17 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = mLayoutManager
         findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
         findViewById<RecyclerView>(R.id.recycler_view).isFocusable = false
-        findViewById<RefreshView>(R.id.smart_refresh_layout).p(true)
-        findViewById<RefreshView>(R.id.smart_refresh_layout).V(true)
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableRefresh(true)
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMoreWhenContentNotFull(true)
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        findViewById<RefreshView>(R.id.smart_refresh_layout).h(false)
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(false)
         findViewById<RefreshView>(R.id.smart_refresh_layout).setOnRefreshListener(this)
     }
 
     private fun setGuardImage(imageUrl: String) {
         LotusApi.updateImageAnchor(imageUrl, targetId)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
 
                 override fun onFinish() {
@@ -121,7 +121,7 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
                     // The list is reloaded so the set-default label and the images reflect the
                     // change, and event 43 is posted for other listeners.
                     reload()
-                    EventBus.c().l(EventBusMessage(43))
+                    EventBus.getDefault().post(EventBusMessage(43))
                 }
             })
     }
@@ -136,8 +136,8 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
 
     private fun loadImages(hadItems: Boolean) {
         LotusApi.getGuardImage(targetId, updateGradeMode)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<GuardImageInfo, Any>() {
                     override fun onFinish() {
                         super.onFinish()
@@ -195,9 +195,9 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
         }
         // reload() always passes false, so only the refresh branch runs from this file.
         if (!loadMore) {
-            findViewById<RefreshView>(R.id.smart_refresh_layout)?.a()
+            findViewById<RefreshView>(R.id.smart_refresh_layout)?.finishRefresh()
         } else {
-            findViewById<RefreshView>(R.id.smart_refresh_layout)?.l()
+            findViewById<RefreshView>(R.id.smart_refresh_layout)?.finishLoadMore()
         }
         if (!loadMore) {
             // A missing adapter counts as zero items and falls through to the error or empty

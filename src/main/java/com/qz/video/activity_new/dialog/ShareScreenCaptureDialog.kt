@@ -24,8 +24,8 @@ import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lib.common.net.rx.BaseObserver
-import lib.common.share.model.ShareContent
+import common.core.base.observer.BaseObserver
+import lib.core.share.content.ShareContent
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -164,7 +164,7 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
                 bos?.close()
             }
         }
-                .subscribeOn(io.reactivex.e0.a.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<String>() {
                     override fun onNext(path: String) {

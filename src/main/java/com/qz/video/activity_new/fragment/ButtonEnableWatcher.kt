@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
-import app.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 import app.common.base.text.SimpleTextWatcher
 
 class ButtonEnableWatcher(private val fragment: FragmentUnionIDWithPhone) : SimpleTextWatcher() {

@@ -30,8 +30,8 @@ import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.PasswordToggleUtils
 import com.qz.video.view.TimeButton
 import com.rose.lily.R
-import app.res.ids.ViewIds
-import app.common.base.net.api.UserApi
+import app.res.view.ids.ViewIds
+import app.chat.service.LotusApi as UserApi
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -138,13 +138,13 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
             return
         }
 
-        AppgwRepository.verifySmsCode(
+        AppgwRepository.verifySmsCodeByType(
             smsId,
             requireView().findViewById<EditText>(ViewIds.verification_et).text.toString().trim(),
             SMSVerifyAuthType.PHONE
         )
             .subscribe(object : NetworkObserver<SMSVerifyEntity>() {
-                override fun onError(e: Throwable) {
+                override fun onOtherError(e: Throwable) {
                     ToastUtils.showToast(
                         YZBApplication.getInstance(), R.string.msg_verify_failed
                     )
@@ -252,18 +252,18 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
                             )
                         }
                         "E_SMS_SERVICE" -> ToastUtils.showToast(
-                            EVBaseNetworkClient.contextProvider.getContext(),
+                            EVBaseNetworkClient.getContext(),
                             R.string.msg_server_exception_retry
                         )
                         "E_SMS_INTERVAL" -> ToastUtils.showToast(
-                            EVBaseNetworkClient.contextProvider.getContext(),
+                            EVBaseNetworkClient.getContext(),
                             R.string.msg_get_sms_duration_too_short
                         )
                         "E_USER_EXISTS" -> ToastUtils.showToast(
-                            EVBaseNetworkClient.contextProvider.getContext(),
+                            EVBaseNetworkClient.getContext(),
                             R.string.msg_phone_registered
                         )
-                        else -> ToastUtil.show(EVBaseNetworkClient.contextProvider.getContext(), entityBaseResponse.message)
+                        else -> ToastUtil.show(EVBaseNetworkClient.getContext(), entityBaseResponse.message)
                     }
                 }
 

@@ -31,11 +31,11 @@ public class EmptyReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<ReplyEntity> holder, ReplyEntity obj, int position) {
+    public void bindData(CommonBaseRVHolder<ReplyEntity> holder, ReplyEntity obj, int position) {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_reply_empty_layout;
     }
 }

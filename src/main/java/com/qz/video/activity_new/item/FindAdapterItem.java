@@ -49,11 +49,11 @@ import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
 import com.qz.video.utils.thread.ThreadPoolUtilsKt;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 import app.chat.service.LotusApi;
 import common.base.core.callback.EventCallback;
-import common.base.share.model.ShareContent2;
+import lib.core.share.content.ShareContent2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -101,7 +101,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
     }
 
     @Override
-    public void bindView(CommonBaseRVHolder<FindEntity> holder, FindEntity entity, int position) {
+    public void bindData(CommonBaseRVHolder<FindEntity> holder, FindEntity entity, int position) {
         // A null entry hides the whole row, and no listeners or views are bound for it.
         if (entity == null) {
             holder.itemView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
             viewHolder.ivUserLogo.setBorderWidth(1);
             if (viewHolder.livingIcon != null) {
                 viewHolder.livingIcon.setVisibility(View.VISIBLE);
-                com.bumptech.glide.b_2.v(context).l().M0(R.drawable.ys_living_white_state).F0(viewHolder.livingIcon);
+                com.bumptech.glide.Glide.with(context).asGif().load(R.drawable.ys_living_white_state).into(viewHolder.livingIcon);
             }
         } else {
             viewHolder.ivUserLogo.setBorderWidth(0);
@@ -411,8 +411,8 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
      */
     private void followUser(String name, FindEntity entity, View view) {
         FollowFriendRepository.getFollowFriends(name, null)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         new ResponseObserver<FollowFriendEntity, Object>() {
                             @Override
@@ -423,7 +423,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                                         entity.getUserInfo().setFollowed(true);
                                     }
                                     ToastUtils.showShort(YZBApplication.getInstance(), R.string.msg_follow_success);
-                                    org.greenrobot.eventbus.c_2.c().l(new ToastEvent(name, true));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new ToastEvent(name, true));
                                 }
                             }
 
@@ -513,8 +513,8 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
     private void toggleLike(FindEntity entity, int position) {
         LotusApi
                 .likeTrend(entity.getTid())
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<LikeEntity, Object>() {
                     @Override
                     public void onSuccess(LikeEntity entityData) {
@@ -542,7 +542,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                                     viewHolder.tvLikes.setCompoundDrawablesWithIntrinsicBounds(like, null, null, null);
                                 }
                                 //更新其他界面
-                                org.greenrobot.eventbus.c_2.c().l(new DynamicUpdateEvent(position, true, entityData.getData(),
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicUpdateEvent(position, true, entityData.getData(),
                                         entity.getReplies(), entity.getTid()));
                             } else {
                                 liked = false;
@@ -554,7 +554,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                                 updateLikeIcon(unlike, false);
                             }
                             //点赞后更新其他界面数据
-                            org.greenrobot.eventbus.c_2.c().l(new DynamicUpdateEvent(position, liked, entityData.getData(),
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicUpdateEvent(position, liked, entityData.getData(),
                                     entity.getReplies(), entity.getTid()));
                         }
                     }

@@ -13,18 +13,18 @@ public class FindImageAdapterItem implements ItemViewDelegate<String> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<String> holder, String obj, int position) {
+    public void bindData(CommonBaseRVHolder<String> holder, String obj, int position) {
         // The item is an image URL. The channel flag decides which placeholder shows while it
         // loads or when it is missing.
         if (ChannelFlags.useAltResources()) {
-            holder.setImageWithPlaceholder(R.id.iv_image, obj, R.mipmap.bg_item_list_ys);
+            holder.setImageUrl(R.id.iv_image, obj, R.mipmap.bg_item_list_ys);
         } else {
-            holder.setImageWithPlaceholder(R.id.iv_image, obj, R.mipmap.zj_head_n_img);
+            holder.setImageUrl(R.id.iv_image, obj, R.mipmap.zj_head_n_img);
         }
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_find_image_layout;
     }
 }

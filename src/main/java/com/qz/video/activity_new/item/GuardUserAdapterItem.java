@@ -43,7 +43,7 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<GuardUserEntity> holder, GuardUserEntity obj, int position) {
+    public void bindData(CommonBaseRVHolder<GuardUserEntity> holder, GuardUserEntity obj, int position) {
         TextView tvGuardLevel = (TextView) holder.getView(R.id.user_guard_level_tv);
         // Appending "" turns the numeric level into text, so setText does not treat it as a
         // resource id.
@@ -61,9 +61,9 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
                 ImageView imageView = ((ImageView) holder.getView(R.id.tv_guard_list_level_image));
                 // The Glide load is skipped when the layout has no image view with this id.
                 if (imageView != null) {
-                    com.bumptech.glide.b_2.v(context).x(s)
-                            .l(R.drawable.ic_guard_normal1)
-                            .F0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(s)
+                            .error(R.drawable.ic_guard_normal1)
+                            .into(imageView);
                 }
             }
             guardDesc = holder.getContext().getString(R.string.silent_guard);
@@ -78,9 +78,9 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
             } else {
                 ImageView imageView = ((ImageView) holder.getView(R.id.tv_guard_list_level_image));
                 if (imageView != null) {
-                    com.bumptech.glide.b_2.v(context).x(s)
-                            .l(R.drawable.ic_guard_live1)
-                            .F0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(s)
+                            .error(R.drawable.ic_guard_live1)
+                            .into(imageView);
                 }
             }
             guardDesc = holder.getContext().getString(R.string.life_guard);
@@ -94,9 +94,9 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
             } else {
                 ImageView imageView = ((ImageView) holder.getView(R.id.tv_guard_list_level_image));
                 if (imageView != null) {
-                    com.bumptech.glide.b_2.v(context).x(s)
-                            .l(R.drawable.ic_guard_love1)
-                            .F0(imageView);
+                    com.bumptech.glide.Glide.with(context).load(s)
+                            .error(R.drawable.ic_guard_love1)
+                            .into(imageView);
                 }
             }
             guardDesc = holder.getContext().getString(R.string.love_guard);
@@ -110,9 +110,9 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
             tvGuardLevel.setVisibility(View.GONE);
         }
         if (ChannelFlags.useAltResources()) {
-            holder.setHeadImage(R.id.tv_guard_list_headimg, obj.getLogoUrl(), R.mipmap.ys_default_profile);
+            holder.loadAvatar(R.id.tv_guard_list_headimg, obj.getLogoUrl(), R.mipmap.ys_default_profile);
         } else {
-            holder.setHeadImage(R.id.tv_guard_list_headimg, obj.getLogoUrl(), R.mipmap.zj_head_n_img);
+            holder.loadAvatar(R.id.tv_guard_list_headimg, obj.getLogoUrl(), R.mipmap.zj_head_n_img);
         }
         holder.setText(R.id.tv_guard_list_name, obj.getNickname());
         UserDisplayHelper.setLevelBadge((TextView) holder.getView(R.id.user_level_new_tv), 1,
@@ -170,7 +170,7 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_user_guard_layout;
     }
 }

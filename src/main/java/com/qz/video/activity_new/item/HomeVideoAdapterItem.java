@@ -26,11 +26,11 @@ public class HomeVideoAdapterItem implements ItemViewDelegate<SoloEntity> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<SoloEntity> holder, SoloEntity data, int position) {
+    public void bindData(CommonBaseRVHolder<SoloEntity> holder, SoloEntity data, int position) {
         if (ChannelFlags.useAltResources()) {
-            holder.setHeadImage(R.id.video_thumb, data.getLogoUrl(), R.mipmap.ys_default_profile);
+            holder.loadAvatar(R.id.video_thumb, data.getLogoUrl(), R.mipmap.ys_default_profile);
         } else {
-            holder.setHeadImage(R.id.video_thumb, data.getLogoUrl(), R.mipmap.zj_head_n_img);
+            holder.loadAvatar(R.id.video_thumb, data.getLogoUrl(), R.mipmap.zj_head_n_img);
         }
         holder.setText(R.id.video_owner_name, data.getNickname());
         // Shows the status icon first so a recycled row that was hidden becomes visible again.
@@ -47,7 +47,7 @@ public class HomeVideoAdapterItem implements ItemViewDelegate<SoloEntity> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_home_video;
     }
 }

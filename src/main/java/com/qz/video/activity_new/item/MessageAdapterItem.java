@@ -20,9 +20,9 @@ import com.qz.video.chat_new.greendao.ChatUserEntity;
 import com.qz.video.chat_new.object.entity.ChatLivingEntity;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -173,12 +173,12 @@ public class MessageAdapterItem implements ItemViewDelegate<Object> {
     ViewHolder viewHolder = null;
 
     @Override
-    public void initViewHolder(CommonBaseRVHolder<Object> holder) {
+    public void initHolder(CommonBaseRVHolder<Object> holder) {
         viewHolder = new ViewHolder(holder.itemView);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_message_layout;
     }
 

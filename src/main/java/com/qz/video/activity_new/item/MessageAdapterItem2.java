@@ -36,7 +36,7 @@ public class MessageAdapterItem2 implements ItemViewDelegate<UserEntity> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<UserEntity> holder, UserEntity item, int position) {
+    public void bindData(CommonBaseRVHolder<UserEntity> holder, UserEntity item, int position) {
         UserDisplayHelper.loadAvatarDefault(context, item.getLogourl(), logoView);
         // Shows the time as month/day hour:minute, with no year.
         timeView.setText(DateUtils.formatTime(item.getTime(), "MM/dd HH:mm"));
@@ -60,7 +60,7 @@ public class MessageAdapterItem2 implements ItemViewDelegate<UserEntity> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_message1;
     }
 }

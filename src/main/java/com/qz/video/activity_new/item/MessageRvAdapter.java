@@ -18,7 +18,7 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<Object> {
      * Every view type uses the same delegate, and the row's data class decides how it renders.
      */
     @Override
-    protected ItemViewDelegate<Object> createItem(int viewType) {
+    protected ItemViewDelegate<Object> createItemDelegate(int viewType) {
         return new MessageAdapterItem(context, recyclerView);
     }
 

@@ -15,7 +15,7 @@ public class PersonalListAdapterItem implements ItemViewDelegate<PersonalListEnt
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<PersonalListEntity> holder, PersonalListEntity obj, int position) {
+    public void bindData(CommonBaseRVHolder<PersonalListEntity> holder, PersonalListEntity obj, int position) {
         // A null entry hides the row instead of binding empty text. The non-null branch does not
         // change visibility.
         if (null == obj) {
@@ -27,7 +27,7 @@ public class PersonalListAdapterItem implements ItemViewDelegate<PersonalListEnt
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_banana_center_layout;
     }
 }

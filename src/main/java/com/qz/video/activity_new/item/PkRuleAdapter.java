@@ -17,7 +17,7 @@ public class PkRuleAdapter extends CommonBaseRvAdapter<Content> {
      * lines.
      */
     @Override
-    protected ItemViewDelegate<Content> createItem(int viewType) {
+    protected ItemViewDelegate<Content> createItemDelegate(int viewType) {
         return new PkRuleAdapterItem(context);
     }
 

@@ -42,7 +42,7 @@ public class PkRuleAdapter1 extends RecyclerView.Adapter<PkRuleAdapter1.ItemHold
         TextView textView;
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
-            textView = itemView.findViewById(butterknife.R.id.text);
+            textView = itemView.findViewById(R.id.text);
         }
     }
 

@@ -24,7 +24,7 @@ public class PkRuleAdapterItem implements ItemViewDelegate<Content> {
     ViewHolder viewHolder = null;
 
     @Override
-    public void initViewHolder(CommonBaseRVHolder<Content> holder) {
+    public void initHolder(CommonBaseRVHolder<Content> holder) {
         viewHolder = new ViewHolder(holder.itemView);
     }
 
@@ -63,7 +63,7 @@ public class PkRuleAdapterItem implements ItemViewDelegate<Content> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_pk_rule_layout;
     }
 

@@ -27,7 +27,7 @@ import com.qz.video.app.YZBApplication;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 import java.util.regex.Matcher;
@@ -78,7 +78,7 @@ public class ReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
     private RecyclerView.ItemDecoration itemDecoration;
 
     @Override
-    public void initViewHolder(CommonBaseRVHolder<ReplyEntity> holder) {
+    public void initHolder(CommonBaseRVHolder<ReplyEntity> holder) {
         viewHolder = new ViewHolder(holder.itemView);
         // Adds 5dp on all four sides of an item, converting dp to px from the app context on each
         // call.
@@ -177,7 +177,7 @@ public class ReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_reply_layout;
     }
 

@@ -22,7 +22,7 @@ public class SecretaryRvAdapter extends CommonBaseRvAdapter<UserEntity> {
      * Every view type gets a new MessageAdapterItem2 built with false.
      */
     @Override
-    protected ItemViewDelegate<UserEntity> createItem(int viewType) {
+    protected ItemViewDelegate<UserEntity> createItemDelegate(int viewType) {
         return new MessageAdapterItem2(context, false);
     }
 

@@ -18,7 +18,7 @@ public class SisterCenterRvAdapter extends CommonBaseRvAdapter<PersonalListEntit
      * Every view type gets a new SisterCenterItem.
      */
     @Override
-    protected ItemViewDelegate<PersonalListEntity> createItem(int viewType) {
+    protected ItemViewDelegate<PersonalListEntity> createItemDelegate(int viewType) {
         return new SisterCenterItem();
     }
 

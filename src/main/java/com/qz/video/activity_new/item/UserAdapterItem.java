@@ -26,7 +26,7 @@ import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.utils.UserDisplayHelper;
 import com.qz.video.utils.ToastUtils;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 import lib.module.base.chat.ChatLauncher;
 
@@ -52,7 +52,7 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
     }
 
     @Override
-    public void bind(CommonBaseRVHolder<UserEntity> holder, final UserEntity obj, int position) {
+    public void bindData(CommonBaseRVHolder<UserEntity> holder, final UserEntity obj, int position) {
         UserDisplayHelper.loadAvatarDefault(context, obj.getLogourl(), viewHolder.ivUserPhoto);
         viewHolder.ivUserPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,8 +156,8 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
         if ("follow".equals(action)) {
             //关注
             FollowFriendRepository.getFollowFriends(entity.getName(), null)
-                    .S(io.reactivex.e0.a.c())
-                    .I(io.reactivex.y.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
                         @Override
                         public void onSuccess(FollowFriendEntity result) {
@@ -165,7 +165,7 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
                             // Otherwise the entity and the button stay unchanged and no toast is
                             // shown.
                             if (result != null && result.getData()) {
-                                org.greenrobot.eventbus.c_2.c().l(new EventBusMessage(38));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage(38));
                                 entity.setFollowed(1);
                                 ToastUtils.showMessage(context, R.string.msg_follow_success);
                                 // The mutual label applies only in layout types 2, 5 and 6,
@@ -215,8 +215,8 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
         } else if ("unfollow".equals(action)) {
             //取消关注
             FollowFriendRepository.getFollowFriendInfo(entity.getName(), null)
-                    .S(io.reactivex.e0.a.c())
-                    .I(io.reactivex.y.b.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
                         @Override
                         public void onSuccess(FollowFriendEntity result) {
@@ -264,7 +264,7 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_user_list_layout;
     }
 

@@ -12,7 +12,7 @@ import com.qz.video.activity.LivePrepareActivity;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import com.rose.lily.R;
 
 /**
@@ -46,7 +46,7 @@ public class ActivityHeaderItem implements AdapterItem<VideoEntity> {
      * button text.
      */
     private void bindActivity(String title, String introduction, String participation, String award, String thumb, int videoCount, int personCount,int state) {
-        ImageLoader.load(context, thumbImage, thumb, R.drawable.load_logo_icon_big);
+        ImageLoader.loadImage(context, thumbImage, thumb, R.drawable.load_logo_icon_big);
         activityTitle = title;
         titleText.setText(title);
         descriptionText.setText(introduction.replace("\\n", "\n"));
@@ -96,7 +96,7 @@ public class ActivityHeaderItem implements AdapterItem<VideoEntity> {
     }
 
     @Override
-    public void refresh() {
+    public void setViews() {
         // A null activity leaves the views as bindViews set them.
         if (activity != null) {
             bindActivity(activity.getTitle(), activity.getIntroduction(), activity.getParticipation(), activity.getAward(), activity.getThumb(), activity.getVideo_count(), activity.getPerson_count(),activity.getState());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.e.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.brivatix.commen.util.ClickThrottle;
@@ -14,7 +14,7 @@ import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.JumpUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
     private List<AdEntity> adItems;
     private ConvenientBanner banner;
     private CBViewHolderCreator holderCreator;
-    private b_2 pageListener;
+    private OnItemClickListener pageListener;
     /**
      * canLoop starts true and is only ever set to false. Once a list of one or no ads has been
      * seen, looping stays off even if a later list is longer.
@@ -40,7 +40,7 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
     }
 
     @Override
-    public void initViews(View root) {
+    public void bindViews(View root) {
         banner = root.findViewById(R.id.recommend_header_slider);
     }
 
@@ -74,9 +74,9 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
 
         // Clicks at or beyond the current list size are ignored, and so are rapid repeat clicks.
         // The ad's title and link are passed to the jump with type 14.
-        pageListener = new b_2() {
+        pageListener = new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 LogUtils.d("cai==adClick=", position + "==" + adItems.size());
                 if (position >= adItems.size()) {
                     return;
@@ -93,7 +93,7 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
 
         banner.setPages(holderCreator, adItems)
                 .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
-                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).i(canLoop).p(canLoop).setOnItemClickListener(pageListener);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(canLoop).setPointViewVisible(canLoop).setOnItemClickListener(pageListener);
     }
 
     @Override
@@ -121,11 +121,11 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
                 }
                 banner.setPages(holderCreator, entity.getAdList())
                         .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
-                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).i(canLoop).p(canLoop).setOnItemClickListener(pageListener);
-                banner.h();
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(canLoop).setPointViewVisible(canLoop).setOnItemClickListener(pageListener);
+                banner.notifyDataSetChanged();
                 // Turning restarts at 5000 ms only when there is more than one ad.
                 if (adItems.size() > 1) {
-                    if (!banner.g()) {
+                    if (!banner.isTurning()) {
                         banner.startTurning(5000L);
                     }
                 }
@@ -134,12 +134,12 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
     }
 
     /**
-     * The banner reference is cleared only inside the g() check. Otherwise it is kept.
+     * The banner reference is cleared only inside the isTurning() check. Otherwise it is kept.
      */
     public void releaseBanner() {
         if (banner != null) {
-            if (banner.g()) {
-                banner.r();
+            if (banner.isTurning()) {
+                banner.stopTurning();
                 banner = null;
             }
         }

@@ -40,6 +40,6 @@ public class AssetsRankFooterItem implements AdapterItem<RankUserEntity> {
     }
 
     @Override
-    public void refresh() {
+    public void setViews() {
     }
 }

@@ -32,7 +32,7 @@ public class AssetsRankHeaderItem implements AdapterItem<RankUserEntity> {
     private View receiveStar;
 
     @Override
-    public void initViews(View root) {
+    public void bindViews(View root) {
         sendCheck = root.findViewById(R.id.cb_assets_rank_send);
         receiveCheck = root.findViewById(R.id.cb_assets_rank_receive);
         weekCheck = root.findViewById(R.id.cb_interval_week);

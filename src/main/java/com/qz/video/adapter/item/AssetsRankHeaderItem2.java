@@ -70,7 +70,7 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
     }
 
     @Override
-    public void bindView(View view) {
+    public void bindViews(View view) {
         rankTabLayout = view.findViewById(R.id.rank_tab_layout);
         tabItemLayout = view.findViewById(R.id.tab_item_layout);
         // This purple header background is the default. The green style replaces it below.

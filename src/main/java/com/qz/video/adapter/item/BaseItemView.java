@@ -25,7 +25,7 @@ public abstract class BaseItemView<T> implements AdapterItem<T> {
      */
     @CallSuper
     @Override
-    public void bindView(View view) {
+    public void bindViews(View view) {
         this.itemView = view;
     }
 

@@ -13,7 +13,7 @@ public class CityWideHeaderItem implements AdapterItem<UserEntity> {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
     }
 
     @Override
@@ -22,7 +22,7 @@ public class CityWideHeaderItem implements AdapterItem<UserEntity> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
 
     }
 }

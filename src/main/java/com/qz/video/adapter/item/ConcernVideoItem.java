@@ -14,7 +14,7 @@ import com.qz.video.utils.DistanceFormatter2;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.EventTracker;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 import lib.media.image.loader.impl.ShapeImageLoader;
 

@@ -15,7 +15,7 @@ import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.CooperationEntity;
 import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 public class CooperationItem implements AdapterItem<CooperationEntity> {
@@ -47,7 +47,7 @@ public class CooperationItem implements AdapterItem<CooperationEntity> {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         userPhoto = view.findViewById(R.id.my_user_photo);
         userPhoto2 = view.findViewById(R.id.my_user_photo_1);
         userNameTv = view.findViewById(R.id.user_name_tv);
@@ -154,7 +154,7 @@ public class CooperationItem implements AdapterItem<CooperationEntity> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
 
     }
 }

@@ -10,7 +10,7 @@ public class GiftQuantityItem implements AdapterItem<String> {
 
     private TextView quantityTv;
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         quantityTv = view.findViewById(R.id.gift_quantity);
     }
 
@@ -25,7 +25,7 @@ public class GiftQuantityItem implements AdapterItem<String> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
 
     }
 }

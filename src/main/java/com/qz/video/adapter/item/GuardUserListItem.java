@@ -26,17 +26,17 @@ public class GuardUserListItem implements ItemViewDelegate<GuardUserInfoEntity> 
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_user_guard_list_layout;
     }
 
     @Override
-    public void onViewCreated(CommonBaseRVHolder<GuardUserInfoEntity> holder) {
+    public void initHolder(CommonBaseRVHolder<GuardUserInfoEntity> holder) {
 
     }
 
     @Override
-    public void convert(CommonBaseRVHolder<GuardUserInfoEntity> holder, GuardUserInfoEntity entity, int position) {
+    public void bindData(CommonBaseRVHolder<GuardUserInfoEntity> holder, GuardUserInfoEntity entity, int position) {
         TextView guardLevelIcon = (TextView) holder.getView(R.id.user_guard_level_tv);
         int level = entity.getGuardian_level();
         guardLevelIcon.setText(level + "");
@@ -66,9 +66,9 @@ public class GuardUserListItem implements ItemViewDelegate<GuardUserInfoEntity> 
         }
 
         if (ChannelFlags.isAlternateChannel()) {
-            holder.loadImage(R.id.tv_guard_list_headimg, entity.getLogourl(), R.mipmap.ys_default_profile);
+            holder.setImageUrl(R.id.tv_guard_list_headimg, entity.getLogourl(), R.mipmap.ys_default_profile);
         } else {
-            holder.loadImage(R.id.tv_guard_list_headimg, entity.getLogourl(), R.mipmap.zj_head_n_img);
+            holder.setImageUrl(R.id.tv_guard_list_headimg, entity.getLogourl(), R.mipmap.zj_head_n_img);
         }
         holder.setText(R.id.tv_guard_list_name, entity.getNickname());
         UserDisplayHelper.setLevelBadge((TextView) holder.getView(R.id.user_level_new_tv), 1, entity.getLevel());
@@ -76,7 +76,7 @@ public class GuardUserListItem implements ItemViewDelegate<GuardUserInfoEntity> 
         ImageView rechargeView = (ImageView) holder.getView(R.id.iv_user_guard_recharge);
         CheckedTextView followView = (CheckedTextView) holder.getView(R.id.iv_user_guard_follow);
         if (showDeadline) {
-            String deadLine = String.format(holder.getContext().getString(R.string.txt_guard_deadline), DateUtils.getRemainingDays(entity.getExpire_time()));
+            String deadLine = String.format(holder.getContext().getString(R.string.txt_guard_deadline), DateUtils.getDaysUntil(entity.getExpire_time()));
             holder.setText(R.id.tv_guard_list_time, textWithDeadline + deadLine);
             rechargeView.setVisibility(View.VISIBLE);
             followView.setVisibility(View.GONE);

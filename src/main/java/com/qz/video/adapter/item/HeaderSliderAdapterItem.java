@@ -23,11 +23,11 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.reflect.TypeToken;
 import com.qz.video.activity.GameWebViewActivity;
 import com.qz.video.activity.LiveNoticeDetailActivity;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.adapter_new.HeaderBean;
 import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.JumpUtils;
 import com.rose.lily.R;
 
@@ -68,7 +68,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
     }
 
     @Override
-    public void initView(View convertView) {
+    public void bindViews(View convertView) {
         // loadData, bindBanners and the click handling all use this field, so initView must run
         // first.
         banner = (ConvenientBanner) convertView.findViewById(R.id.recommend_header_slider);
@@ -99,10 +99,10 @@ public class HeaderSliderAdapterItem implements AdapterItem {
      * On failure the carousel is hidden. onOtherError leaves its visibility unchanged.
      */
     private void requestBanners() {
-        VideoListRepository.instance
+        VideoListRepository.INSTANCE
                 .getBanners()
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<List<BannerInfoEntity>, Object>() {
                     @Override
                     public void onSuccess(List<BannerInfoEntity> data) {
@@ -163,23 +163,23 @@ public class HeaderSliderAdapterItem implements AdapterItem {
         banner.setPages(new CBViewHolderCreator() {
 
                     @Override
-                    public int b() {
+                    public int getLayoutId() {
                         return R.layout.item_recycler_banner;
                     }
 
                     @Override
-                    public Holder a(View itemView) {
+                    public Holder createHolder(View itemView) {
                         return new NetImageHolder(itemView);
                     }
 
                 }, beans)
                 .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .i(loopEnabled)
-                .p(loopEnabled)
+                .setCanLoop(loopEnabled)
+                .setPointViewVisible(loopEnabled)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void onItemClick(int position) {
                         EventTracker.onEvent("discover_recommend_slider_click");
                         // The event is recorded before this check, so guest clicks are counted
                         // too. Guests are redirected and the click stops here.
@@ -244,14 +244,14 @@ public class HeaderSliderAdapterItem implements AdapterItem {
         }
 
         @Override
-        protected void a(View itemView) {
+        protected void initView(View itemView) {
             iv_banner = (ImageView) itemView.findViewById(R.id.iv_banner);
             // FIT_XY stretches the image to fill the page, ignoring its aspect ratio.
             iv_banner.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
         @Override
-        public void b(HeaderBean header) {
+        public void updateUI(HeaderBean header) {
             // Load errors are printed and swallowed, so one bad page does not break the carousel.
             try {
                 if (context != null) {
@@ -273,7 +273,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
      */
     public void release() {
         if (banner != null) {
-            banner.r();
+            banner.stopTurning();
             banner = null;
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.video.VideoEntity;
-import com.qz.video.utils.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import com.rose.lily.R;
 
 /**

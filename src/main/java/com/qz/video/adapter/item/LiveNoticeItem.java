@@ -33,17 +33,17 @@ import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.JsonUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.JsonUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import app.chat.base.callback.EventCallback;
 import app.chat.service.LotusApi;
-import app.chat.sdk.share.ShareContent2;
+import lib.core.share.content.ShareContent2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
         stateMap = new HashMap<>();
         // The share sheet is built once per item, not per bind. The cast requires the context to
         // be an Activity, or construction throws ClassCastException.
-        shareDialog = BottomSheetUtils.createSheetBuilder((Activity) context).k().o(R.string.share).l(new DialogInterface.OnClickListener() {
+        shareDialog = BottomSheetUtils.createSheetBuilder((Activity) context).grid().title(R.string.share).listener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, final int which) {
                 // Nothing is shared while the notice field is null.
@@ -96,7 +96,7 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
                     }
                 });
             }
-        }).i();
+        }).build();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_live_notice_awesome2;
     }
 

@@ -15,7 +15,7 @@ import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.utils.DensityUtils;
+import com.brivatix.common.util.DensityUtils;
 import com.rose.lily.R;
 
 /**
@@ -141,7 +141,7 @@ public class LiveOrVideoItem implements AdapterItem<VideoEntity> {
                 livePayIv.setVisibility(View.VISIBLE);
             } else if(ChannelFlags.isGuildStyle()){
                 if(livePayIv != null && livePayIv.getContext() != null){
-                    Glide.with(livePayIv.getContext()).l().M0(R.drawable.guild_management_live).F0(livePayIv);
+                    Glide.with(livePayIv.getContext()).asGif().load(R.drawable.guild_management_live).into(livePayIv);
                 }
                 // In guild style the live tag carries the watch count, so the separate count is
                 // hidden.

@@ -14,7 +14,7 @@ import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.DistanceFormatter2;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import com.qz.video.utils.ShareUtils;
 import com.rose.lily.R;
 
@@ -58,7 +58,7 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
     }
 
     @Override
-    public void initViews(final View view) {
+    public void bindViews(final View view) {
         logoView = view.findViewById(R.id.mv_video_logo_iv);
         titleText = view.findViewById(R.id.my_video_title_tv);
         dateText = view.findViewById(R.id.my_video_date_tv);
@@ -79,12 +79,12 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
         // total views and the duration. The duration is scaled by 1000 before formatting, so 90
         // becomes 90000.
         if (1 == entity.getLiving()) {
-            watchCountText.setText(DistanceFormatter2.format(activity, entity.getWatch_count()) + "人在看");
+            watchCountText.setText(DistanceFormatter2.formatCount(activity, entity.getWatch_count()) + "人在看");
 
             durationText.setText(R.string.is_living);
             durationText.setBackgroundResource(R.color.alpha_living_bg_percent_50);
         } else {
-            watchCountText.setText(DistanceFormatter2.format(activity, entity.getWatch_count()) + "人已看");
+            watchCountText.setText(DistanceFormatter2.formatCount(activity, entity.getWatch_count()) + "人已看");
             durationText.setText(DateUtils.formatDuration(activity, entity.getDuration() * 1000));
             durationText.setBackgroundResource(R.color.black_alpha_percent_30);
         }
@@ -162,8 +162,8 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
                 break;
         }
 
-        commentCountText.setText(DistanceFormatter2.format(activity, entity.getComment_count()));
-        likeCountText.setText(DistanceFormatter2.format(activity, entity.getLike_count()));
+        commentCountText.setText(DistanceFormatter2.formatCount(activity, entity.getComment_count()));
+        likeCountText.setText(DistanceFormatter2.formatCount(activity, entity.getLike_count()));
 
         // Mode 1 gets the audio icon. Every other mode gets the video icon.
         if (entity.getMode() == 1) {
@@ -184,7 +184,7 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
         EventTracker.onEvent("mine_video_menu_button");
         if (menuDialog == null) {
             menuDialog = new BottomSheet.Builder(activity)
-                    .n(R.menu.video_operation)
+                    .sheet(R.menu.video_operation)
                     .listener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -202,7 +202,7 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
                                     break;
                             }
                         }
-                    }).i();
+                    }).build();
         }
         menuDialog.show();
     }
@@ -216,7 +216,7 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
         EventTracker.onEvent("mine_video_set_permission_button");
         if (permissionDialog == null) {
             permissionDialog = new BottomSheet.Builder(activity)
-                    .n(R.menu.video_permission_awesome)
+                    .sheet(R.menu.video_permission_awesome)
                     .listener(new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -232,7 +232,7 @@ public class MyVideoItem implements AdapterItem<VideoEntity> {
                                     break;
                             }
                         }
-                    }).i();
+                    }).build();
 
             // Drop the options that don't apply to the current permission
             Menu menu = permissionDialog.getMenu();

@@ -24,7 +24,7 @@ public class NoticeHeaderItem implements AdapterItem<LiveNoticeEntity> {
     }
 
     @Override
-    public void initView(View content) {
+    public void bindViews(View content) {
         TextView submitButton = content.findViewById(R.id.discover_notice_submit_btn);
         if (ChannelFlags.isMainChannel()) {
             submitButton.setBackgroundResource(R.drawable.btn_selector_enable_bg_gradient_round_26);
@@ -58,6 +58,6 @@ public class NoticeHeaderItem implements AdapterItem<LiveNoticeEntity> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
     }
 }

@@ -59,6 +59,6 @@ public class PayRecordItem implements AdapterItem<PayRecordListEntity> {
     }
 
     @Override
-    public void refresh() {
+    public void setViews() {
     }
 }

@@ -9,10 +9,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talteren.bridge.utils.AppLocalConfig;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.pk.PkAssignEntity;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import lib.core.common.listener.OnItemClickListener;
@@ -41,7 +41,7 @@ public class PkSearchRcvAdapterItem implements AdapterItem<PkAssignEntity> {
     }
 
     @Override
-    public void initView(View convertView) {
+    public void bindViews(View convertView) {
         viewHolder = new ViewHolder(convertView);
     }
 

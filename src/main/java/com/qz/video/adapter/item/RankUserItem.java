@@ -17,7 +17,7 @@ import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.NewAssetsRankUserEntity;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
@@ -55,7 +55,7 @@ public class RankUserItem implements AdapterItem<NewAssetsRankUserEntity> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_tab_person_ranking;
     }
 
@@ -155,7 +155,7 @@ public class RankUserItem implements AdapterItem<NewAssetsRankUserEntity> {
         if (rankUser.getLive() != null && !TextUtils.isEmpty(rankUser.getLive().getVid())) {
             livingView.setVisibility(View.VISIBLE);
             if (context != null) {
-                Glide.with(context).l().M0(ChannelFlags.isGreenStyle() ? R.drawable.ic_attention_living : R.drawable.ic_on_living).F0(livingView);
+                Glide.with(context).asGif().load(ChannelFlags.isGreenStyle() ? R.drawable.ic_attention_living : R.drawable.ic_on_living).into(livingView);
             }
         } else {
             livingView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.talteren.network.bean.NewRankUserEntity;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 /**
@@ -80,7 +80,7 @@ public class RiceRollContributorItem implements AdapterItem<NewRankUserEntity> {
     }
 
     @Override
-    public void refresh() {
+    public void setViews() {
     }
 
 }

@@ -11,7 +11,7 @@ import com.talteren.network.bean.RankUserEntity;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.adapter.NewRiceRollContributorAdapter;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 public class RiceRollContributorItem2 implements AdapterItem<RankUserEntity> {
@@ -38,7 +38,7 @@ public class RiceRollContributorItem2 implements AdapterItem<RankUserEntity> {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         avatarFrame = view.findViewById(R.id.iv_avatar_frame);
         rankingIcon = view.findViewById(R.id.ranking_iv);
         contributorName = view.findViewById(R.id.contributor_tv);
@@ -96,7 +96,7 @@ public class RiceRollContributorItem2 implements AdapterItem<RankUserEntity> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
 
     }
 

@@ -14,7 +14,7 @@ import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.NewAssetsRankUserEntity;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.CircleImageView;
+import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 import java.util.List;
@@ -430,7 +430,7 @@ public class TopThreeAssetsRankItem implements AdapterItem<NewAssetsRankUserEnti
     }
 
     @Override
-    public void refresh() {
+    public void setViews() {
     }
 
     /**

@@ -40,7 +40,7 @@ public class VideoCategoryItem implements AdapterItem {
     }
 
     @Override
-    public void initView(View content) {
+    public void bindViews(View content) {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         categoryList = (RecyclerView) content.findViewById(R.id.lv_video_category);
@@ -66,6 +66,6 @@ public class VideoCategoryItem implements AdapterItem {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
     }
 }

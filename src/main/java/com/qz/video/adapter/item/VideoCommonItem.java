@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.utils.DistanceFormatter2;
-import com.qz.video.utils.ImageLoader;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.ui.view.ImageLoader;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 /**

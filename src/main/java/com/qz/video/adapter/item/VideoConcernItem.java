@@ -17,13 +17,13 @@ import com.qz.video.utils.DistanceFormatter2;
 import com.qz.video.utils.FileConstants;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 import java.io.File;
 
-import lib.framework.common.helper.image.ImageLoader;
-import lib.social.api.entity.ShareContent2;
+import com.brivatix.ui.view.ImageLoader;
+import lib.core.share.content.ShareContent2;
 import lib.social.base.callback.FileCallback;
 
 public class VideoConcernItem implements AdapterItem<VideoEntity> {
@@ -70,7 +70,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         titleLayout = view.findViewById(R.id.title_layout);
 
         userPhoto = view.findViewById(R.id.my_user_photo);
@@ -90,7 +90,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
     }
 
     protected void loadThumb(String url) {
-        ImageLoader.INSTANCE.loadUrlWithPlaceholder(screenshotImage, url, R.drawable.load_logo_icon_small);
+        ImageLoader.INSTANCE.loadImage(screenshotImage, url, R.drawable.load_logo_icon_small);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
         loadThumb(entity.getThumb());
         UserDisplayHelper.loadAvatar(context, entity.getLogourl(), userPhoto);
         timeLayout.setVisibility(View.GONE);
-        String distance = "" + DistanceFormatter2.format(context, entity.getDistance());
+        String distance = "" + DistanceFormatter2.formatDistance(context, entity.getDistance());
         locationTv.setText(entity.getLocation() + distance);
         String showName = UserDisplayHelper.getRemarkOrDefault(context, entity.getName(), entity.getNickname());
         titleTv.setText(entity.getTitle());
@@ -153,7 +153,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
     }
 
     @Override
-    public void release() {
+    public void onRecycle() {
 
     }
 

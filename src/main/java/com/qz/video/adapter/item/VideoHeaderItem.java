@@ -2,7 +2,7 @@ package com.qz.video.adapter.item;
 
 import android.content.Context;
 
-import com.qz.video.utils.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import com.rose.lily.R;
 
 /**

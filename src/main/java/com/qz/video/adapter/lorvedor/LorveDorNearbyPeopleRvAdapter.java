@@ -21,7 +21,7 @@ public class LorveDorNearbyPeopleRvAdapter extends CommonBaseRvAdapter<NearByUse
     }
 
     @Override
-    protected ItemViewDelegate<NearByUsersEntity> createItemBinder(int viewType) {
+    protected ItemViewDelegate<NearByUsersEntity> createItemDelegate(int viewType) {
         return new ItemViewDelegate<NearByUsersEntity>() {
             private TextView genderView;
             private View liveTagView;
@@ -29,7 +29,7 @@ public class LorveDorNearbyPeopleRvAdapter extends CommonBaseRvAdapter<NearByUse
             private TextView levelView;
 
             @Override
-            public void bindViews(CommonBaseRVHolder<NearByUsersEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<NearByUsersEntity> holder) {
                 genderView = holder.getView(R.id.user_gender_tv);
                 liveTagView = holder.getView(R.id.ll_tag_live);
                 liveTagText = holder.getView(R.id.iv_tag_live);

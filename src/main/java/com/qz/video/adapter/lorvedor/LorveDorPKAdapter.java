@@ -27,7 +27,7 @@ public class LorveDorPKAdapter extends CommonBaseRvAdapter<PkVideoEntity> {
     }
 
     @Override
-    protected ItemViewDelegate<PkVideoEntity> createItemBinder(int viewType) {
+    protected ItemViewDelegate<PkVideoEntity> createItemDelegate(int viewType) {
         return new ItemViewDelegate<PkVideoEntity>() {
             private ImageView thumbView;
             private TextView liveTagView;
@@ -45,7 +45,7 @@ public class LorveDorPKAdapter extends CommonBaseRvAdapter<PkVideoEntity> {
 
 
             @Override
-            public void bindViews(CommonBaseRVHolder<PkVideoEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<PkVideoEntity> holder) {
                 thumbView = holder.getView(R.id.iv_video_thumb);
                 payIcon = holder.getView(R.id.iv_live_pay);
                 liveTagView = holder.getView(R.id.iv_tag_live);

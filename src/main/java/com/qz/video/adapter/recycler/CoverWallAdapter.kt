@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brivatix.common.util.LogUtils
 import com.talteren.network.bean.CoverWall
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.rose.lily.R
 
 class CoverWallAdapter(data: List<CoverWall>) :

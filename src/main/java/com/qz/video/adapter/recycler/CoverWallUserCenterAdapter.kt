@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.CoverWall
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.qz.video.mvp.util.image.GlideImageLoader
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R

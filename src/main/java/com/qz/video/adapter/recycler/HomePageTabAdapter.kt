@@ -1,7 +1,7 @@
 package com.qz.video.adapter.recycler
 
 import android.widget.ImageView
-import app.common.util.image.load.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.response.TopicEntity
@@ -17,7 +17,7 @@ class HomePageTabAdapter : MyBaseQuickAdapter<TopicEntity, BaseViewHolder>(
 
         // A null title or icon is replaced by an empty string before reaching setText and loadUrl.
         holder.setText(R.id.name_tv, item.title ?: "")
-        ImageLoader.loadUrl(holder.getView<ImageView>(R.id.bg), item.icon ?: "")
+        ImageLoader.loadImage(holder.getView<ImageView>(R.id.bg), item.icon ?: "")
     }
 
 }

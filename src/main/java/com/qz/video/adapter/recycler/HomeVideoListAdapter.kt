@@ -20,7 +20,7 @@ import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
 import com.brivatix.common.util.CommonHelper
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.talteren.network.response.BannerInfoEntity
 import com.talteren.network.response.TopicEntity
@@ -39,7 +39,7 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import image.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class HomeVideoListAdapter constructor(private val videoType: VideoType, private val videoSource: LiveStudioManager.VideoSource? = null, private val fragmentManager: FragmentManager?=null)
     : BaseProviderMultiAdapter<Any>() {
@@ -311,7 +311,7 @@ class HomeVideoListAdapter constructor(private val videoType: VideoType, private
                             // use.
                             val radius: Int =
                                 CommonHelper.dpToPx(EVBaseNetworkClient.getAppContext(), 4)
-                            ImageLoader.loadThumb(
+                            ImageLoader.loadImage(
                                 imageView,
                                 radius,
                                 bannerInfoEntity!!.getThumb(),

@@ -15,7 +15,7 @@ import com.lorvedor.module.livestudio.click.ClickDebounceListener
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.gartelor.tree.databinding.ItemLiveOrVideoNewBinding
 import com.gartelor.tree.databinding.LayoutRankLiveContainerBinding
 import com.talteren.network.bean.rank.RankLiveEntity

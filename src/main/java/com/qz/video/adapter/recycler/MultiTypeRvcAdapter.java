@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.talteren.network.bean.AttentionEntity;
 import com.talteren.network.bean.UserEntity;
 import com.qz.video.adapter.AttentionListItem;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
@@ -20,9 +21,9 @@ import com.qz.video.adapter.item.VideoHeaderItem;
 import com.qz.video.bean.CooperationEntity;
 import com.qz.video.bean.LiveNoticeEntity;
 import com.qz.video.bean.MultiContentEntity;
-import com.qz.video.bean.solo.OneToOneEntity;
+import com.talteren.network.bean.OneToOneEntity;
 import com.qz.video.bean.video.VideoEntity;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
 import lib.base.ui.listener.ImageListener;
 
@@ -92,7 +93,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
             // The attention list comes from the element at index 1, not from the element being
             // bound. When the list has fewer than two elements, the header gets an empty list. If
             // the list is larger, index 1 must hold a OneToOneEntity.
-            List<UserEntity> list = new ArrayList<>();
+            List<AttentionEntity> list = new ArrayList<>();
             if (dataList.size() > 1){
                 list = ((OneToOneEntity)dataList.get(1)).getAttentionList();
             }

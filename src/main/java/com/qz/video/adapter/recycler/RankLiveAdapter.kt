@@ -9,7 +9,7 @@ import com.lorvedor.module.livestudio.click.ClickDebounceListener
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.talteren.network.bean.rank.RankLiveEntity
 import com.google.android.material.imageview.ShapeableImageView
-import com.qz.video.adapter_new.MyBaseQuickAdapter
+import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R

@@ -40,7 +40,7 @@ public class RiceRollContributorAdapter  extends CommonRcvAdapter<NewRankUserEnt
      * plain RiceRollContributorItem.
      */
     @Override
-    public Object getItemViewType(NewRankUserEntity newRankUserEntity) {
+    public Object getItemType(NewRankUserEntity newRankUserEntity) {
         if (newRankUserEntity.getRank()==1){
             return TYPE_RANK_FIRST;
         }else if(newRankUserEntity.getRank()==2){

@@ -59,7 +59,7 @@ public class UserRcvAdapter extends CommonRcvAdapter<UserEntity> {
      * createViewHolder chooses by mode alone.
      */
     @Override
-    public Object getItemViewType(UserEntity userEntity) {
+    public Object getItemType(UserEntity userEntity) {
         if (TYPE_ITEM_1004 == viewType) {
             return userEntity.getPinned();
         }

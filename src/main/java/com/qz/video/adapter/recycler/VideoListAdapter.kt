@@ -12,7 +12,7 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.talteren.network.response.VideoInfo
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.ChannelFlags

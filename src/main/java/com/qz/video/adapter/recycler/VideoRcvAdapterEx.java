@@ -103,7 +103,7 @@ public class VideoRcvAdapterEx extends CommonRcvAdapter<VideoEntity> {
      * Pinned codes with no case fall back to TYPE_DEFAULT.
      */
     @Override
-    public Object getItemViewType(VideoEntity feedEntity) {
+    public Object getItemType(VideoEntity feedEntity) {
         Object type = TYPE_DEFAULT;
         // Maps the entity's pinned code to a view type
         switch (feedEntity.getPinned()) {

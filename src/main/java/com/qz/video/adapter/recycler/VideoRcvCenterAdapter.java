@@ -33,7 +33,7 @@ public class VideoRcvCenterAdapter extends CommonRcvAdapter<VideoEntity> {
     }
 
     @Override
-    public Object getItemViewType(VideoEntity videoEntity) {
+    public Object getItemType(VideoEntity videoEntity) {
         return TYPE_CENTER;
     }
 

@@ -36,7 +36,7 @@ public class NearByLiveAdapterItem implements ItemViewDelegate<VideoInfoEntity> 
     }
 
     @Override
-    public void bindViews(CommonBaseRVHolder<VideoInfoEntity> holder) {
+    public void initHolder(CommonBaseRVHolder<VideoInfoEntity> holder) {
         viewHolder = new NearByLiveAdapterItem.ViewHolder(holder.itemView);
     }
 
@@ -49,7 +49,7 @@ public class NearByLiveAdapterItem implements ItemViewDelegate<VideoInfoEntity> 
         }
 
         // Square thumbnail taking half of the available width
-        float itemWidth = (com.bigkoo.convenientbanner.f.a.b(context) - CommonHelper.dpToPx(EVBaseNetworkClient.appContext, 1)) / 2;
+        float itemWidth = (com.bigkoo.convenientbanner.utils.ScreenUtil.getScreenWidth(context) - CommonHelper.dpToPx(EVBaseNetworkClient.appContext, 1)) / 2;
         // If the first term is 1080 and 1 dp is 3 px, (1080 - 3) / 2 = 538.5, and the cast keeps
         // 538 for both sides.
         ViewGroup.LayoutParams lp = viewHolder.iv_thumb.getLayoutParams();

@@ -36,7 +36,7 @@ public class NearByPeopleAdapterItem implements ItemViewDelegate<UserEntity> {
     }
 
     @Override
-    public void bindViews(CommonBaseRVHolder<UserEntity> holder) {
+    public void initHolder(CommonBaseRVHolder<UserEntity> holder) {
         viewHolder = new NearByPeopleAdapterItem.ViewHolder(holder.itemView);
     }
 

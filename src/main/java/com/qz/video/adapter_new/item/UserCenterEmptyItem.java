@@ -20,7 +20,7 @@ public class UserCenterEmptyItem implements ItemViewDelegate<Object> {
     }
 
     @Override
-    public void initViews(CommonBaseRVHolder<Object> holder) {
+    public void initHolder(CommonBaseRVHolder<Object> holder) {
         // The image is picked once per holder from the constructor's type. Any other type,
         // including 0 from the no-argument constructor, keeps the layout's own image.
         switch (viewType) {

@@ -50,7 +50,7 @@ public class UserCenterGiftItem implements ItemViewDelegate<Object> {
     }
 
     @Override
-    public void initViews(CommonBaseRVHolder<Object> holder) {
+    public void initHolder(CommonBaseRVHolder<Object> holder) {
         giftLayout = holder.getView(R.id.user_center_gift_layout);
         giftLine = holder.getView(R.id.user_center_gift_line);
     }

@@ -105,7 +105,7 @@ class PersonalOptionAdapter(context: Context, private val fragment: Fragment) :
                 } else {
                     // All other web links open through JumpUtils as type 14, carrying the item's
                     // share flag and title.
-                    JumpUtils.start(
+                    JumpUtils.jump(
                         context,
                         JumpUtils.JumpBuilder.create()
                             .setUrl(
@@ -122,13 +122,13 @@ class PersonalOptionAdapter(context: Context, private val fragment: Fragment) :
     /**
      * Every position uses the same delegate and layout.
      */
-    override fun createDelegate(position: Int): ItemViewDelegate<PersonalListEntity> {
+    override fun createItemDelegate(position: Int): ItemViewDelegate<PersonalListEntity> {
         return object : ItemViewDelegate<PersonalListEntity> {
-            override fun getLayoutRes(): Int {
+            override fun getLayoutId(): Int {
                 return R.layout.layout_youshou_home_mine_custom_option_item
             }
 
-            override fun bindView(
+            override fun bindData(
                 holder: CommonBaseRVHolder<PersonalListEntity>?,
                 t: PersonalListEntity?,
                 position: Int

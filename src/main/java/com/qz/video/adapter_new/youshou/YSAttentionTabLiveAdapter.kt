@@ -26,13 +26,13 @@ class YSAttentionTabLiveAdapter : CommonBaseRvAdapter<AttentionVideoData> {
         this.isStartLiving = isStartLiving
     }
 
-    override fun createDelegate(position: Int): ItemViewDelegate<AttentionVideoData>? {
+    override fun createItemDelegate(position: Int): ItemViewDelegate<AttentionVideoData>? {
         return object : ItemViewDelegate<AttentionVideoData> {
-            override fun getLayoutRes(): Int {
+            override fun getLayoutId(): Int {
                 return R.layout.item_fragment_attention_live
             }
 
-            override fun bindView(
+            override fun bindData(
                 holder: CommonBaseRVHolder<AttentionVideoData>?,
                 t: AttentionVideoData?,
                 position: Int
@@ -40,7 +40,7 @@ class YSAttentionTabLiveAdapter : CommonBaseRvAdapter<AttentionVideoData> {
                 if (null == t) {
                     return
                 }
-                holder?.setAvatarUrl(
+                holder?.loadAvatar(
                     R.id.ys_recommend_profile,
                     if (isStartLiving) t.getThumbUrl() else t.getLogoUrl()
                 )

@@ -1,6 +1,7 @@
 package com.qz.video.bean.solo;
 
 import com.qz.video.chat_new.base.ChatBaseResult;
+import com.talteren.network.bean.OneToOneEntity;
 
 @Deprecated
 public class SoloMatchResult extends ChatBaseResult{

@@ -34,7 +34,7 @@ public class ChatDisplayImageActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean supportsStatusBar() {
+    protected boolean isTranslucentStatus() {
         return true;
     }
 
@@ -48,9 +48,9 @@ public class ChatDisplayImageActivity extends BaseActivity {
             if(!isDestroyed()) {
                 // The two branches differ only in the resource passed to l.
                 if(ChannelFlags.isAlternateFlavor()) {
-                    Glide.with(this).load(path).l(R.mipmap.ys_default_profile).into(mIvContent);
+                    Glide.with(this).load(path).error(R.mipmap.ys_default_profile).into(mIvContent);
                 }else {
-                    Glide.with(this).load(path).l(R.mipmap.zj_head_n_img).into(mIvContent);
+                    Glide.with(this).load(path).error(R.mipmap.zj_head_n_img).into(mIvContent);
                 }
             }
         }

@@ -44,7 +44,7 @@ public class ChatDisplayVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean supportsStatusBar() {
+    protected boolean isTranslucentStatus() {
         return true;
     }
 

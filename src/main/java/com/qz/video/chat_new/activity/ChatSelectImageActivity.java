@@ -27,7 +27,7 @@ import com.qz.video.chat_new.adapter.ChatSelectMediaRvAdapter;
 import com.qz.video.chat_new.object.entity.ChatMediaEntity;
 import com.qz.video.oss.OssUploadResult;
 import com.qz.video.oss.OssUploader;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 import lib.media.picker.data.model.MediaItem;
@@ -119,7 +119,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
     }
 
     @Override
-    protected boolean supportsStatusBar() {
+    protected boolean isTranslucentStatus() {
         return true;
     }
 

@@ -30,11 +30,11 @@ import com.qz.video.chat_new.adapter.ChatSelectMediaRvAdapter;
 import com.qz.video.chat_new.object.entity.ChatMediaEntity;
 import com.qz.video.oss.OssUploadResult;
 import com.qz.video.oss.OssUploader;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.rose.lily.R;
-import lib.media.base.chat.model.MediaItem;
+import lib.media.picker.data.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
      */
     private void loadData()
     {
-        showProgress("", false, false);
+        showLoadingDialog("", false, false);
         LoaderManager instance = LoaderManager.getInstance(this);
         // Loader id 1638 must match the lookup in onDestroy, or the load there is never cancelled.
         Loader<Cursor> loader = instance.getLoader(1638);
@@ -126,7 +126,7 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
         // mTvTitle is used right after setContentView, so the views must be bound by the time it
         // returns.
         mTvTitle.setText(getString(R.string.txt_video));
-        mImmersiveMode = false;
+        translucentStatusBar = false;
         mRefreshLayout.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.header_tab_color));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
@@ -219,13 +219,13 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                         @Override
                         public void onStart()
                         {
-                            showProgress("", false, true);
+                            showLoadingDialog("", false, true);
                         }
 
                         @Override
                         public void onFinish()
                         {
-                            hideProgress();
+                            dismissLoadingDialog();
                         }
 
                         @Override
@@ -317,7 +317,7 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                         e.printStackTrace();
                     } finally
                     {
-                        hideProgress();
+                        dismissLoadingDialog();
                     }
                     // The adapter and the refresh indicator are views, so they are updated on the
                     // UI thread.

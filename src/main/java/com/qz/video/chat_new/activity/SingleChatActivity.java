@@ -77,13 +77,13 @@ import com.qz.video.chat_new.object.entity.ChatMediaEntity;
 import com.qz.video.chat_new.object.entity.ChatRedDevelopEntity;
 import com.qz.video.chat_new.object.entity.PrivateLetterArrayEntity;
 import com.qz.video.utils.ChannelFlags;
-import com.qz.video.utils.DensityUtils;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.DistanceFormatter2;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.KeyboardHelper;
-import com.qz.video.utils.LogUtils;
-import com.qz.video.utils.NumberUtil;
+import com.brivatix.common.util.LogUtils;
+import com.brivatix.commen.util.NumberUtil;
 import com.qz.video.utils.PermissionUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.GiftPagerView;
@@ -92,7 +92,7 @@ import com.qz.video.view.gift.GiftNotificationManager;
 import com.qz.video.view.popwindow.PopWindowUtils2;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import common.module.base.chat.ChatLauncher;
 import common.module.base.chat.ImUserLookup;
@@ -100,10 +100,9 @@ import common.module.base.chat.LaunchIntentHelper;
 import common.module.base.chat.MessageConverter;
 import common.module.base.chat.entity.ChatMessageEntity2Response;
 import common.module.base.chat.entity.SendExtraItem;
-import common.module.base.network.api.ChatApi;
 import app.chat.service.LotusApi;
 import app.chat.invite.AppPreferences;
-import common.module.base.util.ToastHelper;
+import com.brivatix.common.util.ToastHelper;
 import app.network.observer.PhoneRegisterObserver;
 
 import java.io.Serializable;
@@ -234,7 +233,7 @@ public class SingleChatActivity extends BaseActivity {
     private String lastMessageId;
 
     private void loadFansGiftOptions() {
-        LotusApi.getFansOptions(targetUserName).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
+        LotusApi.getFansOptions(targetUserName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FansOptionsEntity, Object>() {
             @Override
             public void onSuccess(FansOptionsEntity result) {
                 // The gift view is updated only when the cost list has entries. Otherwise the
@@ -281,7 +280,7 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     private void showReportDialog(String targetId) {
-        ReportRepository.getReportReasons().S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new NetworkObserver<ReportReason>() {
+        ReportRepository.getReportReasons().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<ReportReason>() {
             @Override
             public void onFail(@Nullable BaseResponse<ReportReason> response) {
                 if (response == null) {
@@ -496,8 +495,8 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras() {
-        super.readIntentExtras();
+    protected void loadIntentData() {
+        super.loadIntentData();
         imUserId = getIntent().getStringExtra("key_im_user");
         nickname = getIntent().getStringExtra("key_im_nickname");
         roomId = getIntent().getLongExtra("key_room_id", -1);
@@ -825,7 +824,7 @@ public class SingleChatActivity extends BaseActivity {
         @Override
         public void sendGiftEntity(ChatGiftEntity gift, String event, int requestId) {
             String mGoodsId = gift.gdid + "";
-            LiveStudioRepository.sendGift(mGoodsId, "" + gift.getGcnt(), targetUserName).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new NetworkObserver<MyAssetEntity>() {
+            LiveStudioRepository.sendGift(mGoodsId, "" + gift.getGcnt(), targetUserName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NetworkObserver<MyAssetEntity>() {
                 @Override
                 public void onSuccess(@Nullable MyAssetEntity result) {
                     if (!isFinishing() && result != null) {
@@ -943,7 +942,7 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     private void followUser(final String number) {
-        FollowFriendRepository.getFollowFriends(number, null).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
+        FollowFriendRepository.getFollowFriends(number, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<FollowFriendEntity, Object>() {
             @Override
             public void onSuccess(FollowFriendEntity result) {
                 if (result != null && !isFinishing()) {
@@ -1007,9 +1006,9 @@ public class SingleChatActivity extends BaseActivity {
                 }
             }
         });
-        smartRefreshLayout.c(new g_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m0(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Pulling down loads the next older local page. At page 0 nothing more is read,
                 // but the refresh is still finished below so the indicator does not stay open.
                 if (pageIndex > 0) {
@@ -1026,7 +1025,7 @@ public class SingleChatActivity extends BaseActivity {
                     Collections.sort(localMessages);
                     messageAdapter.prependItems(localMessages);
                 }
-                smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -1076,7 +1075,7 @@ public class SingleChatActivity extends BaseActivity {
         // The database-derived id is copied into a final local so the observer below can compare
         // against it.
         final String finalLastMessageIdFromDb = lastMessageIdFromDb;
-        ChatApi.getHistoryMessages(lastMessageId, imUserId).subscribe(new NetworkObserver<PrivateLetterArrayEntity>() {
+        app.chat.service.ImRepository.getHistoryMessages(lastMessageId, imUserId).subscribe(new NetworkObserver<PrivateLetterArrayEntity>() {
             @Override
             public void onSuccess(@Nullable PrivateLetterArrayEntity result) {
                 if (isFinishing() || result == null) return;
@@ -1137,7 +1136,7 @@ public class SingleChatActivity extends BaseActivity {
 
     private void checkImPermission(String receiverId) {
         // receiverId is the partner's number, not the IM id.
-        ImRepository.INSTANCE.getImPermission(receiverId, 1).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new PhoneRegisterObserver<ImPermissionResponse, Object>() {
+        ImRepository.INSTANCE.getImPermission(receiverId, 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PhoneRegisterObserver<ImPermissionResponse, Object>() {
 
             @Override
             public void onSuccess(ImPermissionResponse result) {
@@ -1240,7 +1239,7 @@ public class SingleChatActivity extends BaseActivity {
             }
         };
 
-        ChatApi.sendMessage("" + AppLocalConfig.getUserInfo().getImUser(), imUserId, message.getMessageType(),
+        app.chat.service.ImRepository.sendMessage("" + AppLocalConfig.getUserInfo().getImUser(), imUserId, message.getMessageType(),
                 message.getMessageContent(), message.getMessageContentType()).subscribe(observer);
     }
 
@@ -1436,7 +1435,7 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     public void loadGuardOptions() {
-        LotusApi.getGuardSettings(targetUserName).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<GuardOptionsEntity, Object>() {
+        LotusApi.getGuardSettings(targetUserName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<GuardOptionsEntity, Object>() {
             @Override
             public void onSuccess(GuardOptionsEntity result) {
                 if (result != null) {
@@ -1473,7 +1472,7 @@ public class SingleChatActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        LotusApi.getSimpleUserInfo(null, imUserId).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<UserInfoEntity, Object>() {
+        LotusApi.getUserByName(null, imUserId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<UserInfoEntity, Object>() {
             @Override
             public void onSuccess(UserInfoEntity result) {
                 if (result != null) {

@@ -12,13 +12,13 @@ import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.rose.lily.R;
 
-import app.shared.core.chat.model.LocalMediaEntity;
+import lib.media.picker.data.model.MediaItem;
 
 /**
  * Single-choice picker for local media. At most one position is selected, and -1 means nothing is
  * selected.
  */
-public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<LocalMediaEntity> {
+public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<MediaItem> {
     private int selectedPosition = -1;
     private Context context;
 
@@ -28,29 +28,29 @@ public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<LocalMediaEnti
     }
 
     @Override
-    protected ItemViewDelegate<LocalMediaEntity> createItemHolder(int viewType) {
-        return new ItemViewDelegate<LocalMediaEntity>() {
+    protected ItemViewDelegate<MediaItem> createItemDelegate(int viewType) {
+        return new ItemViewDelegate<MediaItem>() {
             private ImageView thumbView;
             private ImageView selectTypeView;
             private TextView durationView;
 
             @Override
-            public int getLayoutRes() {
+            public int getLayoutId() {
                 return R.layout.item_select_local_video_layout;
             }
 
             @Override
-            public void initViews(CommonBaseRVHolder<LocalMediaEntity> holder) {
+            public void initHolder(CommonBaseRVHolder<MediaItem> holder) {
                 thumbView = (ImageView) holder.findView(R.id.iv_thumb);
                 selectTypeView = (ImageView) holder.findView(R.id.select_type);
                 durationView = (TextView) holder.findView(R.id.select_duration);
             }
 
             @Override
-            public void bindData(CommonBaseRVHolder<LocalMediaEntity> holder, LocalMediaEntity data, int position) {
+            public void bindData(CommonBaseRVHolder<MediaItem> holder, MediaItem data, int position) {
                 if (context != null) {
                     ((RequestBuilder<?>) Glide.with(context).load(data.getPath())
-                            .l(R.color.colorBlack6)).into(thumbView);
+                            .error(R.color.colorBlack6)).into(thumbView);
                 }
                 // Selection is compared by adapter position, so a change only shows once the row
                 // is rebound.
@@ -75,7 +75,7 @@ public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<LocalMediaEnti
     }
 
 
-    public LocalMediaEntity getSelectedItem() {
+    public MediaItem getSelectedItem() {
         // Returns null for -1, and for a position left stale after the list shrank.
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
             return getDataList().get(selectedPosition);

@@ -14,8 +14,8 @@ import com.qz.video.chat_new.object.entity.ChatLabelInfo;
 import com.qz.video.chat_new.object.entity.ChatLivingEntity;
 import com.qz.video.chat_new.object.entity.ChatMediaEntity;
 import com.qz.video.chat_new.object.entity.ChatRedDevelopEntity;
-import com.qz.video.utils.JsonUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.JsonUtils;
+import com.brivatix.common.util.LogUtils;
 
 import app.chat.message.render.GiftMessageItem;
 import app.chat.message.render.ImageMessageItem;
@@ -111,7 +111,7 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<ChatMessageEntity2> {
     }
 
     @Override
-    protected ItemViewDelegate<ChatMessageEntity2> createItemHolder(int viewType) {
+    protected ItemViewDelegate<ChatMessageEntity2> createItemDelegate(int viewType) {
         // These numbers must stay in step with the ones returned by getItemViewType.
         if (viewType == 1) {// 1:文字消息
             // The listener is handed over when the delegate is created, so setListener must run

@@ -79,11 +79,11 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
         ChatUserEntity userEntity = ImUserLookup.find(userId);
         if (userEntity != null) {
             if (context != null) {
-                // Only the placeholder image differs by channel.
+                // Only the error image differs by channel.
                 if (ChannelFlags.isAlternateChannel()) {
-                    ((RequestBuilder<?>) Glide.with(context).load(userEntity.getLogourl()).l(R.mipmap.ys_default_profile)).into(headImage);
+                    ((RequestBuilder<?>) Glide.with(context).load(userEntity.getLogourl()).error(R.mipmap.ys_default_profile)).into(headImage);
                 } else {
-                    ((RequestBuilder<?>) Glide.with(context).load(userEntity.getLogourl()).l(R.mipmap.zj_head_n_img)).into(headImage);
+                    ((RequestBuilder<?>) Glide.with(context).load(userEntity.getLogourl()).error(R.mipmap.zj_head_n_img)).into(headImage);
                 }
             }
             nicknameView.setText(userEntity.getNickname());
@@ -108,7 +108,7 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
             }
 
             @Override
-            public void onResponse(@Nullable BaseResponse<TransferAccountResult.RetInfo> response) {
+            public void onFail(@Nullable BaseResponse<TransferAccountResult.RetInfo> response) {
                 // A non-null response here counts as a failure and shows the server's message.
                 if (response == null) {
                     return;
@@ -123,7 +123,7 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 // Errors show a generic failure text rather than the exception message.
                 onTransferResult(false, context.getString(R.string.transfer_failed));
             }

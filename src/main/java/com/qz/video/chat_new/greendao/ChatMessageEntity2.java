@@ -150,6 +150,10 @@ public class ChatMessageEntity2 implements Comparable<ChatMessageEntity2> {
         this.serverId = serverId;
     }
 
+    public void setTimeSection(String timeSection) {
+        this.timeSection = timeSection;
+    }
+
     @Override
     public String toString() {
         return "ChatMessageEntity{" +

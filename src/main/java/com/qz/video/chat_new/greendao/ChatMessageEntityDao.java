@@ -247,6 +247,22 @@ public class ChatMessageEntityDao extends AbstractDao<ChatMessageEntity2, Long> 
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ChatMessageEntity2 entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setServerId(cursor.getLong(offset + 1));
+        entity.setSenderImuser(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setReceiverImuser(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setChatRoomId(cursor.getLong(offset + 4));
+        entity.setMessageType(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMessageContentType(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setMessageContent(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setMessageSendTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setBySelf(cursor.getShort(offset + 9) != 0);
+        entity.setSendState(cursor.getInt(offset + 10));
+        entity.setTimeSection(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+    }
     
     /**
      * For an INTEGER PRIMARY KEY column the row id equals "_id", so this becomes the entity's key.

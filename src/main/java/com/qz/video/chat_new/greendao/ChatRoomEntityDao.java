@@ -216,6 +216,19 @@ public class ChatRoomEntityDao extends AbstractDao<ChatRoomEntity, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ChatRoomEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRoomId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setRoomType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setRoomHost(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLastMessageId(cursor.getLong(offset + 4));
+        entity.setLastMessageTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLastMessageContent(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLastMessageContentType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUnreadMessageCount(cursor.getInt(offset + 8));
+    }
     
     /**
      * The SQLite row id is the "_id" value, so it becomes the entity's key.

@@ -175,6 +175,15 @@ public class ChatUserEntityDao extends AbstractDao<ChatUserEntity, Long> {
         );
         return entity;
     }
+
+    @Override
+    public void readEntity(Cursor cursor, ChatUserEntity entity, int offset) {
+        if (!cursor.isNull(offset + 0)) entity.setId(cursor.getLong(offset + 0));
+        entity.setNumber(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setNickname(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setLogourl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setImUser(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
     
     /**
      * The SQLite row id is the "_id" value, so it becomes the entity's key.

@@ -34,7 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * The qualified superclass name is required, because this nested class shadows the simple name
      * DatabaseOpenHelper.
      */
-    public static abstract class DatabaseOpenHelper extends com.qz.video.chat_new.greendao.DatabaseOpenHelper {
+    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public DatabaseOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -82,6 +82,10 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public ChatDaoSession newSession() {
         return new ChatDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public ChatDaoSession newSession(IdentityScopeType type) {
+        return new ChatDaoSession(db, type, daoConfigMap);
     }
     
 }

@@ -66,7 +66,7 @@ class LiveSoloReadyListFragment :
                     MoreRecommendFriendType.LIVE_SOLO
                 )
                 setReloadDataCallback {
-                    binding.smartRefreshLayout.o()
+                    binding.smartRefreshLayout.autoRefresh()
                 }
             }
             recyclerView.apply {
@@ -122,7 +122,7 @@ class LiveSoloReadyListFragment :
                 })
             }
             smartRefreshLayout.apply {
-                c {
+                setOnRefreshListener {
                     // This must be set before reload so the next result from soloListData replaces
                     // the list instead of extending it.
                     isRefreshing = true
@@ -133,14 +133,14 @@ class LiveSoloReadyListFragment :
                     viewModel.reload()
                     binding.layoutMoreRecommendFriendContainer.refreshData()
                 }
-                i {
+                setOnLoadMoreListener {
                     // This must be set before the next page is requested so its result is appended
                     // to soloEntities.
                     isRefreshing = false
                     viewModel.refresh()
                 }
-                h(false)
-                f(true)
+                setEnableLoadMore(false)
+                setEnableAutoLoadMore(true)
             }
             btnStartMatching.setOnClickListener(
                 ClickDebounceListener(
@@ -150,7 +150,7 @@ class LiveSoloReadyListFragment :
             )
         }
         observeViewModel2()
-        binding.smartRefreshLayout.d0()
+        binding.smartRefreshLayout.autoRefresh()
 
         setStartMatchingVisible(true)
     }
@@ -183,12 +183,12 @@ class LiveSoloReadyListFragment :
             }
         }
         viewModel.hasMoreData.observe(viewLifecycleOwner) {
-            binding.smartRefreshLayout.h(it)
+            binding.smartRefreshLayout.setEnableLoadMore(it)
         }
         viewModel.soloListData.observeForever {
-            binding.smartRefreshLayout.a()
-            binding.smartRefreshLayout.l()
-            binding.smartRefreshLayout.h(it.isNotEmpty())
+            binding.smartRefreshLayout.finishRefresh()
+            binding.smartRefreshLayout.finishLoadMore()
+            binding.smartRefreshLayout.setEnableLoadMore(it.isNotEmpty())
             // When isRefreshing is true, the list is cleared before adding, so a result replaces
             // what is shown. Otherwise it is appended: 10 shown plus a page of 10 gives 20, while
             // a refresh result of 10 leaves 10.

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.qz.video.activity_new.BaseLoginActivity
 import com.qz.video.bean.IDAccount
 import com.qz.video.utils.CommonUtils
-import com.qz.video.utils.JsonUtils
+import com.brivatix.common.util.JsonUtils
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.password.PasswordToggle
 import com.qz.video.view.popwindow.PopWindowUtils
@@ -163,7 +163,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
         var result = arrayListOf<IDAccount>()
         val resultStr = AppPreferences.getInstance().getString("key_id_account_list")
         val type: Type = object : TypeToken<ArrayList<IDAccount>>() {}.type
-        val temp = JsonUtils.fromJson(resultStr, type)
+        val temp = JsonUtils.fromJson<Any>(resultStr, type)
         if (temp != null) {
             result = (temp as ArrayList<IDAccount>)
         }

@@ -22,7 +22,7 @@ import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
-import lib.ui.resources.ViewIds
+import app.res.view.ids.ViewIds
 import java.util.LinkedHashMap
 
 class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {

@@ -28,7 +28,7 @@ import com.qz.video.utils.ChannelFlags
 import com.qz.video.utils.PhoneNumberHelper
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import com.ui.res.ViewIds
+import app.res.view.ids.ViewIds
 
 class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
     companion object {

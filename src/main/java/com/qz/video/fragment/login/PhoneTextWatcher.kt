@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.view.View
 import lib.core.base.text.LogUtil
-import lib.ui.resources.ViewIds
+import app.res.view.ids.ViewIds
 
 class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : LogUtil() {
     override fun afterTextChanged(s: Editable?) {

@@ -75,8 +75,8 @@ public class LorveDorPkFragment extends BaseRefreshListFragment {
     protected void requestData(boolean isRefresh, int pageIndex) {
         // pageIndex is passed to the API unchanged.
         LotusApi.getPkList(pageIndex)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PkEntityArray, Object>() {
                     @Override
                     public void onSuccess(PkEntityArray data) {

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.umeng.analytics.MobclickAgent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Inflates getLayoutId(), binds the views, then calls initViews and initData in that order.
@@ -30,7 +30,7 @@ public abstract class AbstractBaseFragment extends Fragment {
     protected Unbinder unbinder;
 
     protected void registerEventBus() {
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     public void onEventMessage(EventBusMessage message) {
@@ -80,7 +80,7 @@ public abstract class AbstractBaseFragment extends Fragment {
         super.onDestroyView();
         // Undoes registerEventBus only when the check reports it in effect, then drops the
         // bindings. unbinder is null if no view was ever created.
-        if (c_2.c().j(this)) c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         if (unbinder != null) unbinder.unbind();
     }
 

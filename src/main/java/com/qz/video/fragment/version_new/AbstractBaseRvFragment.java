@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.talteren.network.bean.UserEntity;
 import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.view.EmptyView;
@@ -65,9 +65,9 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (null != activity && !activity.isFinishing()) b_2.u(activity).B();
+                    if (null != activity && !activity.isFinishing()) Glide.with(activity).resumeRequests();
                 } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    if (null != activity && !activity.isFinishing()) b_2.u(activity).A();
+                    if (null != activity && !activity.isFinishing()) Glide.with(activity).pauseRequests();
                 }
             }
 
@@ -158,7 +158,7 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
         }
         this.loading = false;
         if (this.mPullToLoadView != null) {
-            this.mPullToLoadView.finishLoad();
+            this.mPullToLoadView.completeLoad();
             // An empty list shows state 1; otherwise the empty view is hidden.
             if (isListEmpty()) {
                 showEmptyState(1, getString(R.string.empty_title));
@@ -181,7 +181,7 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
 
         loading = false;
 
-        if (mPullToLoadView != null) mPullToLoadView.finishLoad();
+        if (mPullToLoadView != null) mPullToLoadView.completeLoad();
 
         // An empty list shows the network error state (4) with retry; a non-empty list keeps its
         // items.
@@ -244,7 +244,7 @@ public abstract class AbstractBaseRvFragment extends AbstractBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.x(this).A();
+        Glide.with(this).pauseRequests();
     }
 
 

@@ -353,7 +353,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a.b(mMagicIndicator, mViewPager);
+        ViewPagerHelper.INSTANCE.bind(mMagicIndicator, mViewPager);
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override

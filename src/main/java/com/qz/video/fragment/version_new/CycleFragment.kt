@@ -30,20 +30,20 @@ import com.qz.video.adapter_new.CycleHotAdapter
 import com.qz.video.adapter_new.CycleSelectRecommendAdapter
 import com.qz.video.adapter_new.ViewPager2Adapter
 import com.qz.video.utils.EventTracker
-import com.qz.video.view.indicator.CommonNavigator
-import com.qz.video.view.indicator.IndicatorBindHelper
-import com.qz.video.view.indicator.api.IPagerIndicator
-import com.qz.video.view.indicator.api.IPagerTitleView
-import com.qz.video.view.indicator.adapter.NavigatorAdapter
-import com.qz.video.view.indicator.indicators.LinePagerIndicator
-import com.qz.video.view.indicator.title.SimplePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import com.talteren.bridge.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import com.rose.lily.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import common.media.image.helper.loader.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 
 class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBannerListener<BannerInfoEntity> {
 
@@ -139,7 +139,7 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
     /** 初始化指示器 */
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(requireContext())
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return tabTitles.size
             }
@@ -173,7 +173,7 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
         val titleContainer: LinearLayout = commonNavigator.titleContainer!!
         titleContainer.setPadding(0,0,0,0)
         // Keeps the tab indicator and the pager in sync in both directions.
-        IndicatorBindHelper.bind(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     /** 处理下拉刷新 */

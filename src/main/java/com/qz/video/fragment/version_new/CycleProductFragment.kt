@@ -270,7 +270,7 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         }
     }
 
-    private fun onPageLoaded(cyclePage: CycleBasePageEntity) {
+    private fun onPageLoaded(cyclePage: CycleBasePageEntity<CycleDetailEntity>) {
         when (page) {
             0 -> {
                 binding.refreshView.setEnableLoadMore(true)

@@ -29,7 +29,7 @@ import com.qz.video.utils.ImageEngineFactory
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.permission.PermissionRequester
 import com.rose.lily.R
-import media.common.image.load.helper.ImageLoader
+import com.brivatix.ui.view.ImageLoader
 import java.io.File
 import java.net.URLEncoder
 
@@ -184,7 +184,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 videoFileId = it
                 binding.ivVideoDelete.visibility = View.VISIBLE
                 binding.ivVideo.visibility = View.VISIBLE
-                ImageLoader.loadRounded(
+                ImageLoader.loadImage(
                     binding.ivVideo,
                     ScreenUtils.dip2px(requireContext(),7f),
                     videoPath
@@ -195,7 +195,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                     coverFileId = it
                     binding.ivCoverDelete.visibility = View.VISIBLE
                     binding.ivCover.visibility = View.VISIBLE
-                    ImageLoader.loadRounded(
+                    ImageLoader.loadImage(
                         binding.ivCover,
                         ScreenUtils.dip2px(requireContext(),7f),
                         coverPath
@@ -263,11 +263,11 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
             "1" ->{
                 binding.ivCoverDelete.setVisibility(View.GONE)
                 binding.ivCover.setVisibility(View.GONE)
-                ImageLoader.load(binding.ivCover, "")
+                ImageLoader.loadImage(binding.ivCover, "")
                 coverPath = ""
                 binding.ivVideoDelete.setVisibility(View.GONE)
                 binding.ivVideo.setVisibility(View.GONE)
-                ImageLoader.load(binding.ivVideo, "")
+                ImageLoader.loadImage(binding.ivVideo, "")
                 videoPath = ""
                 videoFileId = ""
                 coverFileId =""

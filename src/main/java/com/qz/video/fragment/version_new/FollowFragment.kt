@@ -31,8 +31,8 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
         // re-creating the view does not stack duplicate observers.
         viewModel.followedVideos.observe(viewLifecycleOwner) {
-            binding.smartRefreshLayout.l()
-            binding.smartRefreshLayout.a()
+            binding.smartRefreshLayout.finishLoadMore()
+            binding.smartRefreshLayout.finishRefresh()
             
             // 处理数据更新
             it?.let {
@@ -56,7 +56,7 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
             // 如果没有更多数据
             if (it.next == -1) {
                 // A next value of -1 marks the last page; this call is made only then.
-                binding.smartRefreshLayout.n()
+                binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -118,16 +118,16 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
 
         // 配置刷新控件
         binding.smartRefreshLayout.apply {
-            p(true)
-            f(true)
+            setEnableRefresh(true)
+            setEnableAutoLoadMore(true)
             
             // 设置下拉刷新监听器
-            c {
+            setOnRefreshListener {
                 viewModel.refresh()
             }
             
             // 设置上拉加载更多监听器
-            i {
+            setOnLoadMoreListener {
                 viewModel.loadFollowedVideos(true)
             }
         }

@@ -52,8 +52,8 @@ class HotVideoFragment : Fragment() {
     private fun observeData() {
         // 主视频流
         homeHotViewModel.videoPageLiveData().observe(viewLifecycleOwner){ pagingInfo ->
-            refreshLayout?.l()
-            refreshLayout?.a()
+            refreshLayout?.finishLoadMore()
+            refreshLayout?.finishRefresh()
 
             // Only a fresh page rebuilds the head. For example, 10 videos give 4 to the head grid
             // and 6 to the main list. A load-more page is appended whole to the main list.
@@ -86,7 +86,7 @@ class HotVideoFragment : Fragment() {
             emptyView?.visibility = if(isEmpty) View.VISIBLE else View.GONE
             recyclerView?.visibility = if(isEmpty) View.GONE else View.VISIBLE
             // A next value of -1 marks the last page.
-            if(pagingInfo.next == -1) refreshLayout?.n()
+            if(pagingInfo.next == -1) refreshLayout?.finishLoadMoreWithNoMoreData()
         }
 
         // 热播排行榜
@@ -146,10 +146,10 @@ class HotVideoFragment : Fragment() {
         }
 
         refreshLayout?.let {
-            it.p(true)
-            it.f(true)
-            it.c { homeHotViewModel.refresh() }
-            it.i { homeHotViewModel.loadMore() }
+            it.setEnableRefresh(true)
+            it.setEnableAutoLoadMore(true)
+            it.setOnRefreshListener { homeHotViewModel.refresh() }
+            it.setOnLoadMoreListener { homeHotViewModel.loadMore() }
         }
 
         headBinding = LayoutHotVideoHeadBinding.inflate(layoutInflater)
@@ -295,7 +295,7 @@ class HotVideoFragment : Fragment() {
         // Only one timer may be pending. Each rank update cancels the previous one and starts
         // counting again.
         rankTaskDisposable?.dispose()
-        rankTaskDisposable = DelaySchedulerUtil.ThreadTransformer.timer(5L).subscribeBy (
+        rankTaskDisposable = DelaySchedulerUtil.timer(5L).subscribeBy (
             onError = { it.printStackTrace() } ,onNext = {}, onComplete = {
                 // 刷新当前列表
                 for(i in rankAdapter.data) {

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.invite.AppPreferences
-import app.chat.base.api.ApiService
+import app.chat.service.LotusApi as ApiService
 import com.cocosw.bottomsheet.BottomSheet
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.observer.NetworkObserver
@@ -27,7 +27,7 @@ import com.talteren.network.AppConfig
 import com.talteren.network.bean.PersonalListEntity
 import com.talteren.network.bean.PersonalListEntityArray
 import com.talteren.network.jetpackmvvm.BaseViewModel
-import com.talteren.network.repository.appgw.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.talteren.network.response.UserInfoEntity
 import com.github.mzule.activityrouter.router.Routers
 import com.qz.video.activity.BaseHomeTabActivity
@@ -57,7 +57,7 @@ import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
-import app.chat.common.share.ShareContent2
+import lib.core.share.content.ShareContent2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -68,7 +68,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.x0
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -99,19 +99,19 @@ class MyCenterFragment :
     private fun openFans() {
         EventTracker.onEvent("mine_fans")
         val intent = Intent(requireContext(), FansActivity::class.java)
-        intent.putExtra("extra_user_id", UserSession.Session.getUserId())
+        intent.putExtra("extra_user_id", UserSession.getUserId())
         startActivity(intent)
     }
 
     private fun openFollowers() {
         EventTracker.onEvent("mine_followers")
         val intent = Intent(requireContext(), AttentionActivity::class.java)
-        intent.putExtra("extra_user_id", UserSession.Session.getUserId())
+        intent.putExtra("extra_user_id", UserSession.getUserId())
         startActivity(intent)
     }
 
     private fun openUserCenter() {
-        val userId = UserSession.Session.getUserId()
+        val userId = UserSession.getUserId()
         val intent = Intent(requireContext(), UserCenterActivity::class.java)
         intent.putExtra("extra_user_id", userId)
         intent.putExtra("extra_tab_id", 1)
@@ -123,9 +123,9 @@ class MyCenterFragment :
      */
     private fun initShareDialog() {
         shareDialog = BottomSheetUtils.getBuilder(requireActivity())
-            .k()
-            .o(R.string.share)
-            .l { _, which: Int ->
+            .grid()
+            .title(R.string.share)
+            .listener { _, which: Int ->
                 shareType = which
                 val avatar = YZBApplication.userInfo.avatar
                 val shareUrl = YZBApplication.userInfo.shareUrl
@@ -149,7 +149,7 @@ class MyCenterFragment :
                     shareUserInfo(s1, s2, s, avatar!!)
                 }
 
-            }.i()
+            }.build()
     }
 
     private fun bindUserInfo(user: UserInfoEntity?) {
@@ -293,7 +293,7 @@ class MyCenterFragment :
             requireContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val cd =
-            ClipData.newPlainText("copy_id", UserSession.Session.getUserId())
+            ClipData.newPlainText("copy_id", UserSession.getUserId())
         cm.setPrimaryClip(cd)
         ToastUtil.show(
             requireContext(),
@@ -331,7 +331,7 @@ class MyCenterFragment :
         runBlocking {
             flow {
                 emit(ShareUtils.getLocalImagePath(imageUrl))
-            }.flowOn(x0.b())
+            }.flowOn(Dispatchers.IO)
                 .onStart {
                 }
                 .onCompletion {
@@ -424,9 +424,9 @@ class MyCenterFragment :
     }
 
     private fun refreshUserInfo() {
-        ApiService.getUserFullInfo(UserSession.Session.getUserId())
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+        ApiService.getUserFullInfo(UserSession.getUserId())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 ResponseObserver<com.talteren.network.response.UserInfoEntity, Any>() {
                 override fun onSuccess(data: com.talteren.network.response.UserInfoEntity?) {
@@ -453,13 +453,13 @@ class MyCenterFragment :
     }
 
     private fun loadPersonalList() {
-        CertificationRepository.AppgwRepository.personalList.subscribe(object : NetworkObserver<PersonalListEntityArray?>() {
+        AppgwRepository.getPersonalList().subscribe(object : NetworkObserver<PersonalListEntityArray?>() {
 
-            override fun onError(e: Throwable) {
+            override fun onOtherError(e: Throwable) {
 
             }
 
-            override fun onFailure(response: BaseResponse<PersonalListEntityArray?>?) {
+            override fun onFail(response: BaseResponse<PersonalListEntityArray?>?) {
             }
 
             override fun onSuccess(array: PersonalListEntityArray?) {
@@ -513,7 +513,7 @@ class MyCenterFragment :
             requireActivity().startActivity(Intent(activity, SettingActivity::class.java))
         }
         binding.viewGo.setOnClickListener {
-            val userId = UserSession.Session.getUserId()
+            val userId = UserSession.getUserId()
             val intent = Intent(requireContext(), UserCenterActivity::class.java)
             intent.putExtra("extra_user_id", userId)
             requireContext().startActivity(intent)
@@ -589,7 +589,7 @@ class MyCenterFragment :
     }
 
     override fun initView() {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
 
         initShareDialog()
 
@@ -640,7 +640,7 @@ class MyCenterFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

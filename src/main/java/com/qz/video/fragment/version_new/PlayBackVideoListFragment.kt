@@ -87,14 +87,14 @@ class PlayBackVideoListFragment : Fragment() {
         }
 
         refreshLayout = (view.findViewById<View>(R.id.smart_refresh_layout) as RefreshLayout?).apply {
-            this?.p(true)
-            this?.f(true)
-            this?.c {
+            this?.setEnableRefresh(true)
+            this?.setEnableAutoLoadMore(true)
+            this?.setOnRefreshListener {
                 //下拉刷新
                 loadingMore = false
                 viewModel?.refresh()
             }
-            this?.i {
+            this?.setOnLoadMoreListener {
                 //上拉加载更多
                 loadingMore = true
                 viewModel?.loadMore()
@@ -105,11 +105,11 @@ class PlayBackVideoListFragment : Fragment() {
     private fun observeViewModel() {
         viewModel?.apply {
             hasMoreLiveData?.observe(viewLifecycleOwner) {
-                refreshLayout?.h(it)
+                refreshLayout?.setEnableLoadMore(it)
             }
             videoListLiveData?.observe(viewLifecycleOwner) {
-                refreshLayout?.a()
-                refreshLayout?.l()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 // A refresh result replaces the list; a load-more result is appended after the
                 // existing items.
                 if (!loadingMore) {

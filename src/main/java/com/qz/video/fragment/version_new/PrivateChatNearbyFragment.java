@@ -20,7 +20,7 @@ import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.OneToOneArrayEntity;
 import com.talteren.network.bean.OneToOneEntity;
-import com.talteren.network.repository.AppgwRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.activity.LiveWaitingCallActivity;
 import com.qz.video.adapter.PrivateChatNearbyAdapter;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
@@ -94,7 +94,7 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         try {
                             if (isAdded()) {
                                 ToastUtils.show(activity, R.string.Network_error);

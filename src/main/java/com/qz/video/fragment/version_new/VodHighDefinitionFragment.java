@@ -26,7 +26,7 @@ import com.qz.video.bean.video.VideoEntityArray;
 import com.qz.video.utils.EventTracker;
 import com.rose.lily.R;
 
-import data.remote.base.impl.api.TopicVideoRepository;
+import app.chat.service.AppgwRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
     protected String topicId = "";
 
     private void loadTopics(final boolean isRefresh) {
-        TopicVideoRepository.getTopicHighlights(0, 10000).subscribe(new NetworkObserver<TopicEntityArray>() {
+        AppgwRepository.getTopicHighlights(0, 10000).subscribe(new NetworkObserver<TopicEntityArray>() {
             @Override
             public void onSuccess(@Nullable TopicEntityArray baseBean) {
                 if (baseBean != null && baseBean.getTopics() != null && baseBean.getTopics().size() > 0) {
@@ -109,7 +109,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
             }
 
             @Override
-            public void onError(@NonNull Throwable throwable) {
+            public void onOtherError(@NonNull Throwable throwable) {
 
             }
         });
@@ -122,7 +122,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
         if (isRefresh && page > 0) {
             pageNumber = page;
         }
-        TopicVideoRepository.getTopicHighVideos(topicId, pageNumber, 20)
+        AppgwRepository.getTopicHighVideos(topicId, pageNumber, 20)
                 .subscribe(new NetworkObserver<VideoEntityArray>() {
                     @Override
                     public void onSuccess(@Nullable VideoEntityArray videoEntityArray) {
@@ -142,7 +142,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
 
                     }
                 });

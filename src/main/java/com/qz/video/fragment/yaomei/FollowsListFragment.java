@@ -35,7 +35,7 @@ public class FollowsListFragment extends BaseRefreshListFragment {
         // Four columns per row.
         refreshRv.setLayoutManager(new WrapContentGridLayoutManager(activity, 4));
         refreshRv.setAdapter(adapter = new YaomeiFollowsRvAdapter(activity));
-        adapter.setItemClickListener(new CommonBaseRvAdapter.ItemClickListener<MultiTypeContentEntity>() {
+        adapter.setOnItemClickListener(new CommonBaseRvAdapter.ItemClickListener<MultiTypeContentEntity>() {
             @Override
             public void onItemClick(CommonBaseRVHolder myHolder, MultiTypeContentEntity item, int position) {
                 // While live mode is on, items cannot be opened; only a toast is shown.
@@ -80,12 +80,12 @@ public class FollowsListFragment extends BaseRefreshListFragment {
             }
 
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 onLoadFailed(refresh);
             }
 
             @Override
-            public void onResponse(@Nullable BaseResponse<MultiContentEntityArray> response) {
+            public void onFail(@Nullable BaseResponse<MultiContentEntityArray> response) {
                 // Any raw response that reaches this callback is treated as a failed load.
                 onLoadFailed(refresh);
             }

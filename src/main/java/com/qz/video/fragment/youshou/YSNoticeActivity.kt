@@ -19,7 +19,7 @@ import com.qz.video.bean.video.LiveInfoEntityArray
 import com.qz.video.utils.DialogUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import app.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 import app.chat.service.LotusApi
 import io.reactivex.disposables.Disposable
 

@@ -61,12 +61,12 @@ class YSNoticeAdapter(private val items: List<LiveNoticeEntity>) : RecyclerView.
         }
         // The span is passed as an absolute value, so a negative span shows the same text as the
         // positive one.
-        DateUtils.setDownTimeText(context, abs(entity.live_start_time_span), holder.downTimeDay)
+        DateUtils.showCountdown(context, abs(entity.live_start_time_span), holder.downTimeDay)
         // living == 1 shows the badge and any other value hides it, so a reused holder never keeps
         // a stale badge.
         if (entity.living == 1) {
             holder.inLiving.visibility = View.VISIBLE
-            Glide.with(context).l().load(R.drawable.ys_living_white_state).into(holder.inLiving)
+            Glide.with(context).asGif().load(R.drawable.ys_living_white_state).into(holder.inLiving)
         } else {
             holder.inLiving.visibility = View.GONE
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import data.remote.base.interfaces.api.LiveApi
+import app.chat.service.LotusApi as LiveApi
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.RecyclerView
 
-import data.remote.base.interfaces.api.LiveApi
+import app.chat.service.LotusApi as LiveApi
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse

@@ -249,7 +249,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
     fun cancelSolo() {
         stopSoloPlayer()
         mView?.hideCallWaiting()
-        LotusApi.getVideoInfo("").S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(object : ResponseObserver<Any, Any>() {
+        LotusApi.getVideoInfo("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>() {
             override fun onSuccess(t: Any) {
                 prefs.remove("key_solo_id")
             }
@@ -306,7 +306,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
         // is pending.
         if (action == 1) LiveSoloActivity.isAccepting = true
 
-        LotusApi.replySoloCall(clientName, action == 1).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        LotusApi.replyAcceptSolo(clientName, action == 1).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(SoloAcceptObserver(action, this, clientName))
     }
 
@@ -351,7 +351,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      * is applied. The loading indicator is cleared on success and on failure.
      */
     fun requestAnchorCall(pageSize: Int) {
-        LotusApi.callAnchor(pageSize, "").S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+        LotusApi.callAnchor(pageSize, "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<AnchorCallEntity2, Any>() {
                 override fun onSuccess(t: AnchorCallEntity2) {
                     mView?.showLoading(false)

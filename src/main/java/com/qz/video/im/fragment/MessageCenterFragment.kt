@@ -29,9 +29,9 @@ import com.talteren.network.util.AnalyticsEvents
 import com.renrovia.im.view.ChatRoomListListener
 import com.renrovia.im.view.GroupItemListener
 import com.renrovia.im.view.IMChatRoomListView
-import com.meiqia.core.g.i
+import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
-import com.meiqia.meiqiasdk.util.j
+import com.meiqia.meiqiasdk.util.MQIntentBuilder
 import com.qz.video.activity_new.activity.NotificationTrendActivity
 import com.qz.video.activity_new.activity.message.ChatMessageEvent
 import com.qz.video.activity_new.activity.message.NewFriendsActivity
@@ -89,7 +89,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                 MySeekListActivity.start(requireContext())
             }
 
-            else -> ToastUtil.show(EVBaseNetworkClient.Companion.getContext(), "暂不支持")
+            else -> ToastUtil.show(EVBaseNetworkClient.getContext(), "暂不支持")
         }
     }
 
@@ -121,11 +121,11 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                     object : DeleteChatRoomCallback {
 
                         override fun onDeleteFailed(code: String?, message: String?) {
-                            ToastUtil.show(EVBaseNetworkClient.Companion.getContext(), "删除失败 code = " + code + ",message = " + message)
+                            ToastUtil.show(EVBaseNetworkClient.getContext(), "删除失败 code = " + code + ",message = " + message)
                         }
 
                         override fun onDeleteError(throwable: Throwable?) {
-                            ToastUtil.show(EVBaseNetworkClient.Companion.getContext(), "删除异常")
+                            ToastUtil.show(EVBaseNetworkClient.getContext(), "删除异常")
                         }
 
                         // Only a successful delete reloads the list. Failure and error just show a
@@ -208,24 +208,24 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
     private fun openCustomerService() {
         // With no access key configured, this returns before any setup and nothing opens.
         val MQ_ACCESS_KEY_KEY = AppConfig.getMeiqiaAccessKey() ?: return
-        com.meiqia.core.a.e0(false)
-        MQConfig.d(EVBaseNetworkClient.Companion.getContext(), MQ_ACCESS_KEY_KEY, object : i {
+        com.meiqia.core.MQManager.setDebugMode(false)
+        MQConfig.init(EVBaseNetworkClient.getContext(), MQ_ACCESS_KEY_KEY, object : OnInitCallback {
             override fun onSuccess(clientId: String?) {
-                MQConfig.e = true
+                MQConfig.isShowClientAvatar = true
                 EventBusUtil.post(ChatMessageEvent()
                 )
                 // This runs in an asynchronous callback. requireActivity() throws if the fragment
                 // has been detached by the time it arrives.
-                val intent: Intent = j(requireActivity()).a()
+                val intent: Intent = MQIntentBuilder(requireActivity()).build()
                 this@MessageCenterFragment.startActivity(intent)
             }
 
             override fun onFailure(code: Int, message: String?) {
-                ToastUtil.show(EVBaseNetworkClient.Companion.getContext(), "int failure message = $message")
+                ToastUtil.show(EVBaseNetworkClient.getContext(), "int failure message = $message")
             }
         })
-        MQConfig.ui.a = MQConfig.ui.MQTitleGravity.LEFT
-        MQConfig.ui.h = R.drawable.ic_back_black
+        MQConfig.ui.titleGravity = MQConfig.ui.MQTitleGravity.LEFT
+        MQConfig.ui.backArrowIconResId = R.drawable.ic_back_black
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -280,10 +280,10 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
             "MessageCenterFragment onViewCreated")
         // The pull-to-refresh callback reloads the chat list and also the unread count.
         requireView().findViewById<RefreshView>(R.id.refresh_view).apply {
-            h(false)
-            c {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).refresh()
-                a()
+                finishRefresh()
                 refreshFragment()
             }
         }
@@ -307,7 +307,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                     LogUtils.info(LogTagProvider.getTag(),
                         "IMUserInfoProvider imId ：" + imId + "  走网络")
                     val user =
-                        UserRepository.getUserInfo(imId).a() as UserInfoEntity
+                        UserRepository.getUserInfo(imId).blockingFirst() as UserInfoEntity
                     IMUserInfo(imId,
                         user.avatar ?: "",
                         user.nickname ?: "",

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
-import com.qz.video.utils.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import com.rose.lily.R;
 
 /**
@@ -49,14 +49,14 @@ public class BeautyPropertyRvAdapter extends CommonBaseRvAdapter<BeautyItem> {
     }
 
     @Override
-    protected ItemViewDelegate<BeautyItem> getItemView(int viewType) {
+    protected ItemViewDelegate<BeautyItem> createItemDelegate(int viewType) {
         return new ItemViewDelegate<BeautyItem>() {
             private ImageView iconView;//图标
             private TextView titleView;//标题
             private TextView percentView;//百分比
 
             @Override
-            public void initView(CommonBaseRVHolder<BeautyItem> holder) {
+            public void initHolder(CommonBaseRVHolder<BeautyItem> holder) {
                 iconView = holder.getView(R.id.item_icon);
                 titleView = holder.getView(R.id.item_text);
                 percentView = holder.getView(R.id.item_percent);
@@ -85,7 +85,7 @@ public class BeautyPropertyRvAdapter extends CommonBaseRvAdapter<BeautyItem> {
                     if (TextUtils.isEmpty(item.getSelectedIconUrl())) {
                         iconView.setImageResource(item.getSelectedIconRes());
                     } else {
-                        ImageLoader.load(mContext, iconView, item.getSelectedIconUrl());
+                        ImageLoader.loadImage(mContext, iconView, item.getSelectedIconUrl());
                     }
                     titleView.setTextColor(ContextCompat.getColor(mContext, R.color.home_page_header_bg));
                     percentView.setTextColor(ContextCompat.getColor(mContext, R.color.home_page_header_bg));
@@ -97,7 +97,7 @@ public class BeautyPropertyRvAdapter extends CommonBaseRvAdapter<BeautyItem> {
                     if (TextUtils.isEmpty(item.getIconUrl())) {
                         iconView.setImageResource(item.getIconRes());
                     } else {
-                        ImageLoader.load(mContext, iconView, item.getIconUrl());
+                        ImageLoader.loadImage(mContext, iconView, item.getIconUrl());
                     }
                     titleView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     percentView.setTextColor(ContextCompat.getColor(mContext, R.color.white));

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
-import com.qz.video.bean.link_mic.MicWaitingUser;
+import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser;
 import com.qz.video.utils.UserDisplayHelper;
-import com.qz.video.view.MyUserPhoto;
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
 public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser> {
@@ -20,7 +20,7 @@ public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser
     private MicWaitingUser selectedUser;
 
     @Override
-    protected ItemViewDelegate<MicWaitingUser> getItemView(int viewType) {
+    protected ItemViewDelegate<MicWaitingUser> createItemDelegate(int viewType) {
         return new ItemViewDelegate<MicWaitingUser>() {
 
             View bgView;
@@ -28,7 +28,7 @@ public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser
             TextView nameView;
 
             @Override
-            public void initView(CommonBaseRVHolder<MicWaitingUser> holder) {
+            public void initHolder(CommonBaseRVHolder<MicWaitingUser> holder) {
                 bgView = holder.getView(R.id.riv_waiting_user_photo_bg);
                 logoView = holder.getView(R.id.iv_item_waiting_mic_logo);
                 nameView = holder.getView(R.id.tv_item_waiting_mic_name);
@@ -50,7 +50,7 @@ public class MicWaitingUserRcvAdapter extends CommonBaseRvAdapter<MicWaitingUser
                 }
                 // Stealth users get the mystery avatar and label instead of their own avatar and
                 // nickname. The selection styling above still applies.
-                if (user.isLiveStealth()) {
+                if (user.getLiveStealth()) {
                     logoView.setImageResource(R.drawable.ic_mystery_man);
                     nameView.setText(mContext.getResources().getString(R.string.mystery_man));
                 } else {

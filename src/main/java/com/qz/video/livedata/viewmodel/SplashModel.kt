@@ -36,7 +36,7 @@ class SplashModel : BaseViewModel() {
     private val posterLiveData = MutableLiveData<SplashPosterEntity>()
 
     fun start() {
-        val token = UserSession.token
+        val token = UserSession.token()
         // Null and empty tokens both count as logged out, and no network call is made.
         if (token.isNullOrEmpty()) {
             actionLiveData.value = SplashAction.ENTER_LOGON
@@ -74,7 +74,7 @@ class SplashModel : BaseViewModel() {
     private fun prepareWithEnter(enter: SplashAction) {
         // Order matters: config is saved and persisted before resources load, and the startup
         // loaders run only after resources are saved.
-        AppResourcesRepository.refreshAppConfigInfo().subscribeOn(Schedulers.io())
+        AppResourcesRepository.getAppConfig().subscribeOn(Schedulers.io())
             .doOnNext {
                 AppConfig.saveAppConfig(it)
                 AppConfigCache.persist()
@@ -83,8 +83,8 @@ class SplashModel : BaseViewModel() {
             .flatMap { AppResourcesRepository.loadAppResources() }
             .doOnNext { AppResources.saveEntity(it) }
             .doOnNext {
-                StartupDataLoader.cacheAppConfig(EVBaseNetworkClient.context())
-                StartupDataLoader.syncUserModel(EVBaseNetworkClient.context())
+                StartupDataLoader.cacheAppConfig(EVBaseNetworkClient.context)
+                StartupDataLoader.syncUserModel(EVBaseNetworkClient.context)
                 StartupDataLoader.syncUserRemarks()
             }
             .observeOn(AndroidSchedulers.mainThread())

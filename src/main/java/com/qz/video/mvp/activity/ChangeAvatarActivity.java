@@ -30,7 +30,7 @@ import com.qz.video.bean.TypeImageInfo;
 import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.ImageEngineFactory;
 import com.qz.video.utils.ShareUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 

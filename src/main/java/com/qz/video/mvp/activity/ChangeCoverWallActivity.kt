@@ -17,10 +17,10 @@ import com.qz.video.base.mvp.AbsMvpBaseActivity
 import com.qz.video.mvp.util.image.GlideImageLoader
 import com.qz.video.utils.ImageEngineFactory
 import com.qz.video.utils.JumpUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
-import kotlinx.android.synthetic.main.activity_change_coverwall.*
+import androidx.recyclerview.widget.RecyclerView
 
 import app.cover.cache.CoverWallCacheUtils
 import app.presenter.rank.CoverWallPresenter
@@ -38,8 +38,10 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
     private var coverAdapter: CoverWallAdapter? = null
     private val coverWalls = mutableListOf<CoverWall>()
     private val maxCoverCount = 3
+    private val recycleradd: RecyclerView get() = findViewById(R.id.recycleradd)
+    private val detaillayout: View get() = findViewById(R.id.detaillayout)
 
-    override fun l1(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_change_coverwall
     }
 
@@ -69,12 +71,12 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         recycleradd.adapter = coverAdapter
     }
 
-    override fun j1() {
-        super.j1()
+    override fun initStatusBar() {
+        super.initStatusBar()
         initWindowStyle()
     }
 
-    override fun k1() {
+    override fun initListener() {
         detaillayout.setOnClickListener { showCoverHint(it) }
         coverAdapter?.apply {
             addChildClickViewIds(R.id.delete)
@@ -203,8 +205,8 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
     private fun showCoverHint(view: View) {
         JumpUtils.jump(
             YZBApplication.getInstance(),
-            JumpUtils.JumpBuilder.create().text("什么样的封面更吸引人").textSize(14)
-                .imageUrl(CoverWallCacheUtils.getOverwallInfoUrl())
+            JumpUtils.JumpBuilder.create().setTitle("什么样的封面更吸引人").setSize(14)
+                .setExtra(CoverWallCacheUtils.getOverwallInfoUrl())
         )
     }
 }

@@ -28,7 +28,7 @@ public class GuildManagementActivity extends MVPBaseActivity implements MvpListV
     }
 
     private void initView() {
-        initStateLayout(R.id.state_layout);
+        setStateLayout(findViewById(R.id.state_layout));
         recyclerView = findViewById(R.id.recycler_view);
     }
 

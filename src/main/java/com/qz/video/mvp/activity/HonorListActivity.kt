@@ -25,7 +25,7 @@ import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 import app.presenter.rank.ContributionRankPresenter
 import core.app.base.mvp.view.RankListView
-import core.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 
 class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresenter>(),
     RankListView {

@@ -26,7 +26,7 @@ import com.qz.video.utils.PhoneUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 import core.app.base.api.ApiConstants
-import core.res.ids.ViewIds
+import app.res.view.ids.ViewIds
 
 class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginByVerificationCodeBinding>() {
 

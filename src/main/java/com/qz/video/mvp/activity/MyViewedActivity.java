@@ -15,16 +15,16 @@ import com.qz.video.base.list.ListPageBuilder;
 import com.qz.video.base.list.PageDataSource;
 import com.qz.video.base.mvp.MVPBaseRefreshListActivity;
 import com.qz.video.bean.video2.MyViewedVideoEntity;
-import com.qz.video.utils.DensityUtils;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.CountdownTimer;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
-import com.yanzhenjie.recyclerview.i;
-import com.yanzhenjie.recyclerview.j;
-import com.yanzhenjie.recyclerview.l;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import common.core.base.mvp.view.MyViewedView;
 
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEntity, MyViewedView<MyViewedVideoEntity>, MyViewedPresenter>
         implements MyViewedView<MyViewedVideoEntity> {
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     private SwipeRecyclerView swipeRecyclerView;
     private MyViewedAdapter viewedAdapter;
     private TextView clearAllButton;
@@ -62,21 +62,21 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
      * Every row gets the same right-side menu with a single delete entry, whatever viewType it
      * has.
      */
-    private void createSwipeMenu(i leftMenu, i rightMenu, int viewType) {
-        l deleteItem = new l(context);
-        deleteItem.k(ContextCompat.getColor(context,R.color.left_delete_color));
-        deleteItem.o(-1);
-        deleteItem.m(R.string.delete);
-        deleteItem.p(12);
-        deleteItem.l(-1);
-        deleteItem.q(DensityUtils.dp2px(context,63));
-        rightMenu.a(deleteItem);
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+        deleteItem.setBackgroundColor(ContextCompat.getColor(context,R.color.left_delete_color));
+        deleteItem.setTextColor(-1);
+        deleteItem.setText(R.string.delete);
+        deleteItem.setTextSize(12);
+        deleteItem.setHeight(-1);
+        deleteItem.setWidth(DensityUtils.dp2px(context,63));
+        rightMenu.addMenuItem(deleteItem);
     }
-    private void onMenuItemClick(j menuBridge, int position) {
-        menuBridge.a();
+    private void onMenuItemClick(SwipeMenuBridge menuBridge, int position) {
+        menuBridge.closeMenu();
         // Positions at or past the adapter's item count are ignored before dataList is indexed.
         if (position >= viewedAdapter.getItemCount()) return;
-        if (menuBridge.b() == 0) {
+        if (menuBridge.getPosition() == 0) {
             clearOneViewedRecord(viewedAdapter.dataList.get(position), position);
         }
     }
@@ -116,7 +116,7 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
     @Override
     protected void initView() {
         // initStateLayout must run before stateLayout is used below.
-        initStateLayout(R.id.state_layout);
+        setStateLayout(findViewById(R.id.state_layout));
         stateLayout.setEmptyImageRes(R.mipmap.my_viewed_list_empty);
         ((TextView) stateLayout.getNoDataView().findViewById(R.id.state_layout_empty_hint)).setText(R.string.empty_no_data_hint);
 
@@ -135,12 +135,12 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
         swipeRecyclerView.setOnItemMenuClickListener((menuBridge, position) -> onMenuItemClick(menuBridge, position));
         swipeRecyclerView.setOnItemClickListener((itemView, position) -> onItemClick(itemView, position));
 
-        refreshLayout = (f_2) findViewById(R.id.refresh_layout);
-        refreshLayout.d(new MaterialHeader(this));
-        refreshLayout.e(R.color.header_tab_color);
-        refreshLayout.b(-4.0f);
-        refreshLayout.m(1.0f);
-        refreshLayout.o();
+        refreshLayout = (RefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setPrimaryColorsId(R.color.header_tab_color);
+        refreshLayout.setHeaderInsetStart(-4.0f);
+        refreshLayout.setDragRate(1.0f);
+        refreshLayout.autoRefresh();
     }
     @Override
     protected PageDataSource<MyViewedVideoEntity> createPageDataSource() {
@@ -190,7 +190,7 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
     @Override
     public void onRecordsCleared() {
         // Local rows are cleared only after the presenter confirms that all records were cleared.
-        viewedAdapter.clearData();
+        viewedAdapter.clear();
         showEmptyView();
     }
 }

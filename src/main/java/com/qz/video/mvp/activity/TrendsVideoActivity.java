@@ -37,7 +37,7 @@ import com.qz.video.view.StateLayout;
 import com.rose.lily.R;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import app.core.common.share.ShareContent2;
+import lib.core.share.content.ShareContent2;
 import app.core.main.mvp.view.TrendsVideoView;
 import app.core.main.mvp.presenter.TrendsVideoPresenter;
 
@@ -86,9 +86,9 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
      */
     private void startCountdown(long duration) {
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .T(duration + 1)
-                .F(aLong -> duration - aLong)
-                .I(AndroidSchedulers.mainThread())
+                .take(duration + 1)
+                .map(aLong -> duration - aLong)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -219,9 +219,9 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
 
     private void showShareDialog() {
         shareDialog = BottomSheetUtils.createBuilder(this)
-                .k()
-                .o(R.string.share)
-                .l((dialog, which) ->
+                .grid()
+                .title(R.string.share)
+                .listener((dialog, which) ->
                         BackgroundTaskRunner.getInstance().execute(() -> {
                             String logoPath = ShareUtils.getLogoPath(trendsList.get(currentPosition).getUserInfo().getLogoUrl());
                             String appName = getString(com.wang.avi.R.string.app_name);
@@ -233,7 +233,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                             ShareUtils.shareContent(this, which, shareContent2, "video");
 
                         }))
-                .i();
+                .build();
     }
 
 
@@ -344,7 +344,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.c_2.N();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // After this, trendsList is null. Callbacks that may still arrive check for null before
         // using it.
         trendsList.clear();
@@ -357,7 +357,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         // The flag keeps the first onResume from starting playback. The first play comes from
         // showTrends instead.
         isPaused = true;
-        com.shuyu.gsyvideoplayer.c_2.N();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -395,7 +395,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
             if (videoPlayer != null) {
                 // At this point coverImage still points to the previous item's cover. Showing it
                 // again hides the released player if that item comes back into view.
-                com.shuyu.gsyvideoplayer.c_2.N();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
                 coverImage.setVisibility(View.VISIBLE);
             }
             videoPlayer = itemView.findViewById(R.id.texture_view);
@@ -404,12 +404,12 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
             commentText = itemView.findViewById(R.id.comment);
             coverImage = itemView.findViewById(R.id.cover_image);
             if (trendsList != null && !trendsList.isEmpty() && trendsList.size() > 0 && trendsList.get(position).getVideo() != null) {
-                videoPlayer.w0(trendsList.get(position).getVideo(), false, null);
-                videoPlayer.U();
+                videoPlayer.setUp(trendsList.get(position).getVideo(), false, null);
+                videoPlayer.startPlayLogic();
                 videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         LogUtils.log( "lytest", "lytest=" + url + " currentPosition= " + currentPosition + " position=" + position);
 
 
@@ -417,32 +417,32 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                         // current position stops a late event from a scrolled-away item from
                         // driving the player.
                         if (currentPosition == position && !TextUtils.isEmpty(url)) {
-                            videoPlayer.U();
+                            videoPlayer.startPlayLogic();
                         }
                     }
 
                     @Override
-                    public void F(String url, Object... objects) {
-                        super.F(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         hideViewWithAnimation(coverImage);
                     }
 
                     @Override
-                    public void n0(String url, Object... objects) {
-                        super.n0(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
 
                     }
 
 
                     @Override
-                    public void O(String url, Object... objects) {
-                        super.O(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
                         LogUtils.log( "lytest", "lytest=" + url + " currentPosition= " + currentPosition + " position=" + position);
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onComplete(String url, Object... objects) {
+                        super.onComplete(url, objects);
                         // The callback removes itself from the player here.
                         videoPlayer.setVideoAllCallBack(null);
                     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.qz.video.mvp.bean.ContributorListBean
 import com.qz.video.utils.UserDisplayHelper
-import com.qz.video.view.MyUserPhoto
+import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
 
@@ -80,8 +80,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .setImageResource(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2)
                 } else {
                     Glide.with(holder.itemView)
-                        .k()
-                        .l(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2)
+                        .asDrawable()
+                        .error(R.mipmap.icon_rice_roll_contributor_1th_avatar_frame_2)
                         .load(url)
                         .into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
                 }
@@ -104,8 +104,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .setImageResource(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2)
                 } else {
                     Glide.with(holder.itemView)
-                        .k()
-                        .l(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2)
+                        .asDrawable()
+                        .error(R.mipmap.icon_rice_roll_contributor_2th_avatar_frame_2)
                         .load(url)
                         .into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
                 }
@@ -128,8 +128,8 @@ class HonorListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .setImageResource(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2)
                 } else {
                     Glide.with(holder.itemView)
-                        .k()
-                        .l(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2)
+                        .asDrawable()
+                        .error(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_2)
                         .load(url)
                         .into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_avatar_frame))
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.qz.video.mvp.bean.TreasureChestBean
+import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 import com.rose.lily.R
 
 class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -103,7 +103,7 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
                 presenter.loadRankList(type);
             }
         });
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnItemClickListener(entity -> openRankTarget(entity));
     }
 
@@ -141,7 +141,7 @@ public class RankDetailsFragment extends MVPBaseFragment<RankDetailsView, RankDe
         } else {
             adapter.setData(list.getConsume().getList(), "consume");
         }
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         adapter.notifyDataSetChanged();
     }
 }

@@ -78,7 +78,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
                 presenter.loadVideos(type, page);
             }
         });
-        refreshLayout.h(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
 
     @Override
     public void setLoadMoreEnabled(boolean hasFoot) {
-        refreshLayout.h(hasFoot);
+        refreshLayout.setEnableLoadMore(hasFoot);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     @Override
     public void onLoadFinished(boolean isEmpty) {
         if (isEmpty) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 }

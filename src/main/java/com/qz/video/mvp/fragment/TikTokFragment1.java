@@ -43,7 +43,7 @@ import com.qz.video.dialog.CommentDialog;
 import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.DialogUtils;
 import com.qz.video.utils.DistanceFormatter2;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.view.GiftPagerView;
@@ -56,7 +56,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.core.common.share.ShareContent2;
+import lib.core.share.content.ShareContent2;
 import app.chat.invite.AppPreferences;
 import app.core.logic.video.presenter.VideoListPresenter;
 import app.core.logic.video.view.VideoListView;
@@ -286,7 +286,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                 presenter.loadVideos(userName, type, pageOffset);
             }
         });
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.loadVideos(userName, type, pageOffset);
     }
 
@@ -330,12 +330,12 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                             }
 
                             @Override
-                            public void onFailure(@Nullable BaseResponse<MyAssetEntity> response) {
+                            public void onFail(@Nullable BaseResponse<MyAssetEntity> response) {
 
                             }
 
                             @Override
-                            public void onRequestError(@NonNull Throwable e) {
+                            public void onOtherError(@NonNull Throwable e) {
 
                             }
                         });
@@ -476,9 +476,9 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
 
     private void showShareSheet() {
         shareSheet = BottomSheetUtils.createBuilder(getActivity())
-                .k()
-                .o(R.string.share)
-                .l(new DialogInterface.OnClickListener() {
+                .grid()
+                .title(R.string.share)
+                .listener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Runs off the main thread and reads currentPosition when it runs, not
@@ -496,7 +496,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                             }
                         });
                     }
-                }).i();
+                }).build();
     }
 
 
@@ -926,6 +926,6 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
 
     @Override
     public void onRefreshComplete(boolean hasMore) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 }

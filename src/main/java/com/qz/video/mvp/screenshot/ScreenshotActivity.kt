@@ -15,7 +15,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.rx.observer.base.BaseObserver
+import common.core.base.observer.BaseObserver
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.qz.video.activity_new.dialog.ShareScreenCaptureDialog
 import com.qz.video.bean.eventbus.EventBusMessage

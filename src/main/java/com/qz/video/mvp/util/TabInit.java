@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivatix.common.util.DensityUtils;
 import com.qz.video.mvp.view.MyTabLayout;
 import com.qz.video.utils.ShareUtils;
-import com.qz.video.view.indicator.CommonNavigator;
-import com.qz.video.view.indicator.IndicatorBindHelper;
-import com.qz.video.view.indicator.adapter.NavigatorAdapter;
-import com.qz.video.view.indicator.base.IPagerIndicator;
-import com.qz.video.view.indicator.base.IPagerTitleView;
-import com.qz.video.view.indicator.indicators.LinePagerIndicator;
-import com.qz.video.view.indicator.title.ClipPagerTitleView;
-import com.qz.video.view.indicator.title.WrapperPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.talteren.bridge.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.rose.lily.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class TabInit {
     private static void initAdaptive(Context context, MyTabLayout magicIndicator, ViewPager viewPager, List<String> list) {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null list gives no tabs instead of throwing.
@@ -71,7 +71,7 @@ public class TabInit {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                WrapperPagerTitleView commonPagerTitleView = new WrapperPagerTitleView(context);
+                BadgePagerTitleView commonPagerTitleView = new BadgePagerTitleView(context);
                 ClipPagerTitleView innerTitleView =
                         new ClipPagerTitleView(context);
                 // index stays below list.size() because getCount reported that size.
@@ -92,7 +92,7 @@ public class TabInit {
         });
         // The navigator is attached first, then the indicator is bound to viewPager.
         magicIndicator.setNavigator(commonNavigator);
-        IndicatorBindHelper.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public enum TabType {

@@ -3,7 +3,7 @@ package com.qz.video.mvp.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.qz.video.view.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * MagicIndicator under its own name. It has only the attribute-set constructor, so it is meant to

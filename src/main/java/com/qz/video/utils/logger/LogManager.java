@@ -2,7 +2,7 @@ package com.qz.video.utils.logger;
 
 import android.content.Context;
 
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.logger.core.LogProcessor;
 import com.qz.video.utils.logger.util.LogStatus;
 

@@ -16,7 +16,7 @@ import com.qz.video.bean.IDAccount
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 
-import generated.res.module.ViewIds
+import app.res.view.ids.ViewIds
 
 object PopWindowUtils {
     /**
@@ -82,8 +82,8 @@ object PopWindowUtils {
         /**
          * Every position uses the same delegate and item layout.
          */
-        override fun createItemHolder(position: Int): ItemViewDelegate<IDAccount> {
-            return object : ItemViewDelegate<IDAccount>() {
+        override fun createItemDelegate(position: Int): ItemViewDelegate<IDAccount> {
+            return object : ItemViewDelegate<IDAccount> {
                 override fun getLayoutId(): Int {
                     return R.layout.item_history_id_account
                 }
@@ -99,7 +99,7 @@ object PopWindowUtils {
                     }
                 }
 
-                override fun onHolderCreated(holder: CommonBaseRVHolder<IDAccount>) {
+                override fun initHolder(holder: CommonBaseRVHolder<IDAccount>) {
 
                 }
 

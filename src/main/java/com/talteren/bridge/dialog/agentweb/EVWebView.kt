@@ -178,7 +178,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
         }
 
         val picturePath = MediaSelector.INSTANCE.resolveFilePath(
-            EVBaseNetworkClient.instance.getAppContext(), localMedia.localMediaPath
+            EVBaseNetworkClient.appContext, localMedia.localMediaPath
         ) ?: return
 
         val uri = Uri.fromFile(
@@ -390,7 +390,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
         } else {
             heightPercent = percent
         }
-        val mScreenHeight: Int = CommonHelper.getScreenHeight(EVBaseNetworkClient.instance.getAppContext())
+        val mScreenHeight: Int = CommonHelper.getScreenHeight(EVBaseNetworkClient.appContext)
         val params = binding.frameLayout.layoutParams
         if (heightPercent >= 1f)
             params.height = FrameLayout.LayoutParams.MATCH_PARENT

@@ -69,15 +69,15 @@ class WebViewBottomDialog private constructor(
 
     private fun setStatusBarTone(@ColorRes statusBarTone: Int) {
         if (statusBarTone == R.color.white) {
-            ImmersionBar.l0(this)
-                .e0(true)
+            ImmersionBar.with(this)
+                .statusBarDarkFont(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .F()
+                .init()
         } else {
-            ImmersionBar.l0(this)
-                .e0(false)
+            ImmersionBar.with(this)
+                .statusBarDarkFont(false)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .F()
+                .init()
         }
     }
 
@@ -154,23 +154,23 @@ class WebViewBottomDialog private constructor(
             platform == 6 -> {
                 CommonHelper.copyToClipboard(activity as Activity, data.link)
                 ToastUtil.showToast(
-                    EVBaseNetworkClient.contextProvider.context,
+                    EVBaseNetworkClient.context,
                     "复制成功"
                 )
             }
             data.type == 1 -> {
-                val userId = UserSession.getSession().userId
+                val userId = UserSession.userId
                 Observable.create<String> { emitter ->
                     // 通用从缓存图片分享
                     val cachePath =
                         FileLocalCacheManager.getCachedPath(
-                            EVBaseNetworkClient.contextProvider.context,
+                            EVBaseNetworkClient.context,
                             userId
                         )
                     emitter.onNext(cachePath)
                     emitter.onComplete()
-                }.S(Schedulers.d())
-                    .I(AndroidSchedulers.mainThread())
+                }.subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onSubscribe(d: Disposable) {
                         }
@@ -203,14 +203,14 @@ class WebViewBottomDialog private constructor(
 
                     // 通用从本地资源图片分享
                     val cachePath = FileLocalCacheManager.saveBitmap(
-                        EVBaseNetworkClient.contextProvider.context,
+                        EVBaseNetworkClient.context,
                         "app_logo",
                         localBitmap
                     )
                     emitter.onNext(cachePath)
                     emitter.onComplete()
-                }.S(Schedulers.d())
-                    .I(AndroidSchedulers.mainThread())
+                }.subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onSubscribe(d: Disposable) {
                         }
@@ -263,7 +263,7 @@ class WebViewBottomDialog private constructor(
                     )
                     val cachePath =
                         FileLocalCacheManager.saveBitmap(
-                            EVBaseNetworkClient.contextProvider.context,
+                            EVBaseNetworkClient.context,
                             "app_logo_posters",
                             overlayBitmap
                         )
@@ -272,8 +272,8 @@ class WebViewBottomDialog private constructor(
                     qrBitmap.recycle()
                     overlayBitmap.recycle()
                     emitter.onComplete()
-                }.S(Schedulers.d())
-                    .I(AndroidSchedulers.mainThread())
+                }.subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onSubscribe(d: Disposable) {
                         }
@@ -301,7 +301,7 @@ class WebViewBottomDialog private constructor(
             // 添加公共参数
             val uri = Uri.parse(builder.url)
             if (!builder.params.containsKey("sessionid")) {
-                builder.addParam("sessionid", UserSession.getSession().sessionId)
+                builder.addParam("sessionid", UserSession.sessionId)
             }
             val paramSet = uri.queryParameterNames
             if (paramSet != null && paramSet.isNotEmpty()) {
@@ -324,7 +324,7 @@ class WebViewBottomDialog private constructor(
         return finalUrl
     }
 
-    override fun initWindow(window: Window) {
+    override fun configureWindow(window: Window) {
         val attributes = window.attributes
         attributes.gravity = Gravity.BOTTOM or Gravity.END
         if (CommonHelper.isTablet(requireActivity())) {
@@ -337,7 +337,7 @@ class WebViewBottomDialog private constructor(
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    override fun dimAmount(): Float? = 0f
+    override fun getDimAmount(): Float? = 0f
 
 
     fun shareImage(type: ShareType, imPath: String?) {
@@ -408,7 +408,7 @@ class WebViewBottomDialog private constructor(
 
     override fun onDestroy() {
         mViewBinding.webView.destroyWeb()
-        ImmersionBar.g(this)
+        ImmersionBar.destroy(this)
         super.onDestroy()
     }
 
@@ -482,7 +482,7 @@ class WebViewBottomDialog private constructor(
                             requireActivity(),
                             it.id,
                             2,
-                            UserSession.getSession().token
+                            UserSession.token()
                         )
                     }
                     "4" -> {
@@ -496,10 +496,10 @@ class WebViewBottomDialog private constructor(
             SavePosterBridgeHandler.SavePosterEntity::class.java
         ).observe(this) {
             // 下载图片 并且保存到相册
-            Glide.v(view.context)
-                .n()
+            Glide.with(view.context)
+                .downloadOnly()
                 .load(it.posterUrl)
-                .H0(object : RequestListener<File> {
+                .listener(object : RequestListener<File> {
                     override fun onResourceReady(
                         resource: File?,
                         model: Any?,
@@ -509,7 +509,7 @@ class WebViewBottomDialog private constructor(
                     ): Boolean {
                         if (resource != null) {
                             ToastUtil.showToast(
-                                            EVBaseNetworkClient.contextProvider.context,
+                                            EVBaseNetworkClient.context,
                                             "开始保存图片..."
                                         )
                             var srcBitmap: Bitmap? = null
@@ -560,7 +560,7 @@ class WebViewBottomDialog private constructor(
                     ): Boolean {
                         return false
                     }
-                }).R0()
+                }).submit()
 
         }
     }

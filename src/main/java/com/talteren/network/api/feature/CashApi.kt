@@ -7,37 +7,37 @@ import com.talteren.network.bean.MyCashInfoEntity
 import com.talteren.network.bean.PayRecordDetailEntity
 import com.talteren.network.bean.ThirdPayRecordListEntity
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface CashApi {
 
-    @e_2
-    @o("app/cash/info")
-    fun getCashInfo(@d_2 param: HashMap<String, Any>): m<MyCashInfoEntity>
+    @FormUrlEncoded
+    @POST("app/cash/info")
+    fun getCashInfo(@FieldMap param: HashMap<String, Any>): Observable<MyCashInfoEntity>
 
-    @e_2
-    @o("app/cash/record/list")
-    fun getCashRecordList(@d_2 param: HashMap<String, Any>): m<ThirdPayRecordListEntity>
+    @FormUrlEncoded
+    @POST("app/cash/record/list")
+    fun getCashRecordList(@FieldMap param: HashMap<String, Any>): Observable<ThirdPayRecordListEntity>
 
-    @e_2
-    @o("app/cash/record/detail")
-    fun getCashRecordDetail(@d_2 param: HashMap<String, Any>): m<PayRecordDetailEntity>
+    @FormUrlEncoded
+    @POST("app/cash/record/detail")
+    fun getCashRecordDetail(@FieldMap param: HashMap<String, Any>): Observable<PayRecordDetailEntity>
 
-    @e_2
-    @o("app/cash/branchBank/search")
-    fun searchBankBranches(@d_2 param: HashMap<String, Any>): m<BankBranchListEntity>
+    @FormUrlEncoded
+    @POST("app/cash/branchBank/search")
+    fun searchBankBranches(@FieldMap param: HashMap<String, Any>): Observable<BankBranchListEntity>
 
-    @e_2
-    @o("app/cash/card/bind")
-    fun bindBankCard(@d_2 param: HashMap<String, Any>): m<BindBankInfoEntity>
+    @FormUrlEncoded
+    @POST("app/cash/card/bind")
+    fun bindBankCard(@FieldMap param: HashMap<String, Any>): Observable<BindBankInfoEntity>
 
-    @e_2
-    @o("app/cash/submit")
-    fun submitCash(@d_2 param: HashMap<String, Any>): m<CashStatusEntity>
+    @FormUrlEncoded
+    @POST("app/cash/submit")
+    fun submitCash(@FieldMap param: HashMap<String, Any>): Observable<CashStatusEntity>
 }

@@ -2,18 +2,18 @@ package com.talteren.network.api.feature
 
 import com.talteren.network.bean.rank.RankLiveArrayWrapperEntity
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface RankApi {
 
-    @e_2
-    @o("app/rank/live/list")
-    fun getRankLiveList(@d_2 map: HashMap<String, Any>): m<RankLiveArrayWrapperEntity>
+    @FormUrlEncoded
+    @POST("app/rank/live/list")
+    fun getRankLiveList(@FieldMap map: HashMap<String, Any>): Observable<RankLiveArrayWrapperEntity>
 
 }

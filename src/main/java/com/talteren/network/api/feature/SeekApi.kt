@@ -5,37 +5,37 @@ import com.talteren.network.bean.PublicResult
 import com.talteren.network.bean.SeekInfoEntity
 import com.talteren.network.bean.SeekUserBean
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.HashMap
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface SeekApi {
 
-    @e_2
-    @o("app/seek/apply")
-    fun applySeek(@d_2 map: HashMap<String, Any>): m<PublicResult>
+    @FormUrlEncoded
+    @POST("app/seek/apply")
+    fun applySeek(@FieldMap map: HashMap<String, Any>): Observable<PublicResult>
 
     /**
      * 获取主播列表
      */
-    @e_2
-    @o("app/seek/anchor/list")
-    fun getSeekAnchors(@d_2 map: HashMap<String, Any>): m<PageBean<SeekUserBean>>
+    @FormUrlEncoded
+    @POST("app/seek/anchor/list")
+    fun getSeekAnchors(@FieldMap map: HashMap<String, Any>): Observable<PageBean<SeekUserBean>>
 
     /**
      * This shares PageBean<SeekUserBean> with getSeekAnchors, so both lists parse into the same
      * element type.
      */
-    @e_2
-    @o("app/seek/user/list")
-    fun getSeekUsers(@d_2 map: HashMap<String, Any>): m<PageBean<SeekUserBean>>
+    @FormUrlEncoded
+    @POST("app/seek/user/list")
+    fun getSeekUsers(@FieldMap map: HashMap<String, Any>): Observable<PageBean<SeekUserBean>>
 
-    @e_2
-    @o("app/seek/info")
-    fun getSeekInfo(@d_2 map: HashMap<String, Any>): m<SeekInfoEntity>
+    @FormUrlEncoded
+    @POST("app/seek/info")
+    fun getSeekInfo(@FieldMap map: HashMap<String, Any>): Observable<SeekInfoEntity>
 
 }

@@ -2,21 +2,21 @@ package com.talteren.network.api.feature
 
 import com.talteren.network.bean.SplashScreenEntity
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.ArrayList
 
 import kotlin.jvm.JvmSuppressWildcards
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface SplashApi {
 
-    @e_2
-    @o("app/general/splashScreen")
+    @FormUrlEncoded
+    @POST("app/general/splashScreen")
     @JvmSuppressWildcards
-    fun getSplashScreens(@d_2 map: Map<String, Any>): m<ArrayList<SplashScreenEntity>>
+    fun getSplashScreens(@FieldMap map: Map<String, Any>): Observable<ArrayList<SplashScreenEntity>>
 
 }

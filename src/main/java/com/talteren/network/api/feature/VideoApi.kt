@@ -2,30 +2,30 @@ package com.talteren.network.api.feature
 
 import com.talteren.network.bean.LiveEntTjItemBean
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import java.util.ArrayList
 import java.util.HashMap
 
-import retrofit2.y.d_2
-import retrofit2.y.e_2
-import retrofit2.y.o
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface VideoApi {
 
     /**
      * 获取视频状态
      */
-    @e_2
-    @o("app/video/stopped/vids")
-    fun getStoppedVideoIds(@d_2 param: HashMap<String, Any>): m<ArrayList<String>>
+    @FormUrlEncoded
+    @POST("app/video/stopped/vids")
+    fun getStoppedVideoIds(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<String>>
 
     /**
      * Both calls return bare ArrayLists. getStoppedVideoIds yields only id strings, not video
      * entities.
      */
-    @e_2
-    @o("app/video/latest/list")
-    fun getLatestVideos(@d_2 param: HashMap<String, Any>): m<ArrayList<LiveEntTjItemBean>>
+    @FormUrlEncoded
+    @POST("app/video/latest/list")
+    fun getLatestVideos(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<LiveEntTjItemBean>>
 
 }

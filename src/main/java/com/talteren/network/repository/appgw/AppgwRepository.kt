@@ -26,16 +26,16 @@ import com.talteren.network.bean.UserSettingEntity
 import com.talteren.network.bean.VipCenterEntity
 import com.talteren.network.bean.VipEntity
 import com.talteren.network.bean.WeiboUserEntityArray
-import com.talteren.network.getAppgwRetrofit
+import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.BaseRepository
 import com.talteren.network.repository.enums.AlipayBindType
 import com.talteren.network.repository.enums.AuthType
 import com.talteren.network.repository.enums.SMSType
 import com.talteren.network.repository.enums.SMSVerifyAuthType
 import com.talteren.network.repository.enums.SwitchEnum
-import com.talteren.network.service.appgw.AppgwService
+import com.talteren.network.api2.UserApi as AppgwService
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import kotlin.random.Random
 
 object AppgwRepository : BaseRepository() {
@@ -45,31 +45,31 @@ object AppgwRepository : BaseRepository() {
         type: Int,
         longitude: Double?, latitude: Double?,
         start: Int, count: Int
-    ): m<BaseResponse<OneToOneArrayEntity>> {
+    ): Observable<BaseResponse<OneToOneArrayEntity>> {
         return getAppgwService().sololist(commonParams().apply {
             put("type", type)
             if (longitude != null) put("longitude", longitude)
             if (latitude != null) put("latitude", latitude)
             put("start", start)
             put("count", count)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun getSoloMatch(): m<BaseResponse<OneToOneEntity>> {
+    fun getSoloMatch(): Observable<BaseResponse<OneToOneEntity>> {
         return getAppgwService().solomatch(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun getAppgwService(): AppgwService {
-        return getAppgwRetrofit().create(AppgwService::class.java)
+        return EvNetworkApi.mainService.create(AppgwService::class.java)
     }
 
 
     @JvmStatic
-    fun getNobleInfo(): m<BaseResponse<VipCenterEntity>> {
+    fun getNobleInfo(): Observable<BaseResponse<VipCenterEntity>> {
         return getAppgwService().getNobleInfo(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
@@ -77,17 +77,17 @@ object AppgwRepository : BaseRepository() {
         start: Int,
         count: Int,
         type: Int
-    ): m<BaseResponse<AttentionEntityArray>> {
+    ): Observable<BaseResponse<AttentionEntityArray>> {
         return (commonParams().apply {
             put("start", start)
             put("count", count.toString())
         }).run {
             return if (type == 7) {
                 getAppgwService().attentionListType7(this)
-                    .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             } else {
                 getAppgwService().attentionList(this)
-                    .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             }
         }
     }
@@ -96,7 +96,7 @@ object AppgwRepository : BaseRepository() {
         countryCode: String?,
         phoneNumber: String,
         smsType: SMSType
-    ): m<BaseResponse<SMSEntity>> {
+    ): Observable<BaseResponse<SMSEntity>> {
         val phone = formatPhoneNumber(countryCode, phoneNumber)
         val random = Random.nextDouble().toString()
         // sign = MD5(appkey + secret + random + phone)
@@ -111,13 +111,13 @@ object AppgwRepository : BaseRepository() {
             put("random", random)
             put("sign", sign)
             put("type", smsType.type)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun userAuthBind(
         token: String, authType: AuthType, password: String?,
         accessToken: String?, refreshToken: String?, expiresIn: Long?, unionId: String?
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         return getAppgwService().userAuthBind(commonParams().apply {
             put("token", token)
             put("type", authType.type)
@@ -126,13 +126,13 @@ object AppgwRepository : BaseRepository() {
             if (refreshToken != null) put("refresh_token", refreshToken)
             if (expiresIn != null) put("expires_in", expiresIn)
             if (unionId != null) put("unionid", unionId)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun userAuthChange(
         token: String, authType: AuthType,
         accessToken: String?, refreshToken: String?, expiresIn: Long?, unionId: String?
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         return getAppgwService().userAuthChange(commonParams().apply {
             put("token", token)
             put("type", authType.type)
@@ -140,20 +140,20 @@ object AppgwRepository : BaseRepository() {
             if (refreshToken != null) put("refresh_token", refreshToken)
             if (expiresIn != null) put("expires_in", expiresIn)
             if (unionId != null) put("unionid", unionId)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun userAuthUnbind(authType: AuthType): m<BaseResponse<Any>> {
+    fun userAuthUnbind(authType: AuthType): Observable<BaseResponse<Any>> {
         return getAppgwService().userAuthUnbind(commonParams().apply {
             put("type", authType.type)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun userEditRemarks(name: String?, remarks: String?): m<BaseResponse<Any>> {
+    fun userEditRemarks(name: String?, remarks: String?): Observable<BaseResponse<Any>> {
         return getAppgwService().userEditRemarks(commonParams().apply {
             put("name", name ?: "")
             put("remarks", remarks ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun userEditSettings(
@@ -161,7 +161,7 @@ object AppgwRepository : BaseRepository() {
         nightNotDisturbSwitch: SwitchEnum, notDisturbSwitch: SwitchEnum,
         autoReplySwitch: SwitchEnum, liveStealthSwitch: SwitchEnum,
         listStealthSwitch: SwitchEnum
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         return getAppgwService().userEditSettings(commonParams().apply {
             put("live", liveNotificationSwitch.flag)
             put("follow", followNotificationSwitch.flag)
@@ -170,173 +170,173 @@ object AppgwRepository : BaseRepository() {
             put("pickup_auto_reply", autoReplySwitch.flag)
             put("live_stealth", liveStealthSwitch.flag)
             put("list_stealth", listStealthSwitch.flag)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun isUserCertified(): m<BaseResponse<UserCertificationResultEntity>> {
+    fun isUserCertified(): Observable<BaseResponse<UserCertificationResultEntity>> {
         return getAppgwService().userIsCertified(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getUserRemarks(): m<BaseResponse<UserRemarks>> {
+    fun getUserRemarks(): Observable<BaseResponse<UserRemarks>> {
         return getAppgwService().userRemarks(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getUserSettings(): m<BaseResponse<UserSettingEntity>> {
+    fun getUserSettings(): Observable<BaseResponse<UserSettingEntity>> {
         return getAppgwService().userSettings(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateUserInform(description: String?, name: String?): m<BaseResponse<String>> {
+    fun updateUserInform(description: String?, name: String?): Observable<BaseResponse<String>> {
         return getAppgwService().userinformation(commonParams().apply {
             put("description", description ?: "")
             put("name", name ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getUsersNearby(params: HashMap<String, String>): m<BaseResponse<UserEntityArray>> {
-        params.put("sessionid", UserSession.Session.sessionId() ?: "")
+    fun getUsersNearby(params: HashMap<String, String>): Observable<BaseResponse<UserEntityArray>> {
+        params.put("sessionid", UserSession.sessionId() ?: "")
         return getAppgwService().usernearby(params)
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun searchUsers(keyword: String?, start: Int, count: Int): m<BaseResponse<UserEntityArray>> {
+    fun searchUsers(keyword: String?, start: Int, count: Int): Observable<BaseResponse<UserEntityArray>> {
         return getAppgwService().usersearch(commonParams().apply {
             put("keyword", keyword ?: "")
             put("start", start)
             put("count", count)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getUserTagList(): m<BaseResponse<TagEntityArray>> {
+    fun getUserTagList(): Observable<BaseResponse<TagEntityArray>> {
         return getAppgwService().usertaglist(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun setUserTags(taglist: String?): m<BaseResponse<String>> {
+    fun setUserTags(taglist: String?): Observable<BaseResponse<String>> {
         return getAppgwService().usertagset(commonParams().apply {
             put("taglist", taglist ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateUser(params: HashMap<String, String>): m<BaseResponse<String>> {
-        params.put("sessionid", UserSession.Session.sessionId() ?: "")
+    fun updateUser(params: HashMap<String, String>): Observable<BaseResponse<String>> {
+        params.put("sessionid", UserSession.sessionId() ?: "")
         return getAppgwService().userupdate(params)
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun verifySmsCodeByType(
         smsId: Int, smsCode: String,
         smsVerifyAuthType: SMSVerifyAuthType
-    ): m<BaseResponse<SMSVerifyEntity>> {
+    ): Observable<BaseResponse<SMSVerifyEntity>> {
         return verifySmsCodeByType(smsId, smsCode, smsVerifyAuthType.type)
     }
 
     fun verifySmsCodeByType(
         smsId: Int, smsCode: String,
         authtype: String
-    ): m<BaseResponse<SMSVerifyEntity>> {
+    ): Observable<BaseResponse<SMSVerifyEntity>> {
         return getAppgwService().verifySMSCode(HashMap<String, Any>().apply {
             put("sms_id", smsId)
             put("sms_code", smsCode)
             put("authtype", authtype)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun removeVideo(vid: String?): m<BaseResponse<Any>> {
+    fun removeVideo(vid: String?): Observable<BaseResponse<Any>> {
         return getAppgwService().videoRemove(commonParams().apply {
             put("vid", vid ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun updateVideoInfo(description: String?, vid: String?): m<BaseResponse<String>> {
+    fun updateVideoInfo(description: String?, vid: String?): Observable<BaseResponse<String>> {
         return getAppgwService().videoinformation(commonParams().apply {
             put("description", description ?: "")
             put("vid", vid ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun findWeiboFriends(start: Int, count: Int): m<BaseResponse<WeiboUserEntityArray>> {
+    fun findWeiboFriends(start: Int, count: Int): Observable<BaseResponse<WeiboUserEntityArray>> {
         return getAppgwService().weibofindfriends(commonParams().apply {
             put("start", start)
             put("count", count)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun checkWords(text: String): m<BaseResponse<String>> {
+    fun checkWords(text: String): Observable<BaseResponse<String>> {
         return getAppgwService().wordcheck(commonParams().apply {
             put("text", text)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun bindAlipay(
         alipayBindType: AlipayBindType, aliUser: String?,
         realName: String?, countryCode: String,
         phoneNumber: String
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val phone = formatPhoneNumber(countryCode, phoneNumber)
         return getAppgwService().alipayBind(commonParams().apply {
             put("type", alipayBindType.type)
             put("ali_user", aliUser ?: "")
             put("real_name", realName ?: "")
             put("phone", phone)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun cashOutAlipay(num: String?): m<BaseResponse<Any>> {
+    fun cashOutAlipay(num: String?): Observable<BaseResponse<Any>> {
         return getAppgwService().alipayCashOut(commonParams().apply {
             put("num", num ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getAlipayPrepare(): m<BaseResponse<AliPayPrepareEntity>> {
+    fun getAlipayPrepare(): Observable<BaseResponse<AliPayPrepareEntity>> {
         return getAppgwService().alipayCashPrepare(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getAssetsRank(
         type: String?, start: Int, count: Int
-    ): m<BaseResponse<AssetsRankEntityArray>> {
+    ): Observable<BaseResponse<AssetsRankEntityArray>> {
         return getAppgwService().assetsrank(commonParams().apply {
             put("type", type ?: "")
             put("start", start.toString() + "")
             put("count", count.toString() + "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun authPhoneCode(
         countryCode: String?,
         phoneNumber: String
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val token = formatPhoneNumber(countryCode, phoneNumber)
         return getAppgwService().authPhoneCheck(commonParams().apply {
             put("token", token)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun buyNoble(
         nobleLevel: Int, ecoin: Int, rebateEcoin: Int,
         continued: Boolean, vid: String?
-    ): m<BaseResponse<VipEntity>> {
+    ): Observable<BaseResponse<VipEntity>> {
         return getAppgwService().buyNoble(commonParams().apply {
             put("noble_level", nobleLevel)
             put("ecoin", ecoin)
             put("rebate_ecoin", rebateEcoin)
             put("continued", if (continued) 1 else 0)
             put("vid", vid ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun checkInitPassword(): m<BaseResponse<CheckPasswordEntity>> {
+    fun checkInitPassword(): Observable<BaseResponse<CheckPasswordEntity>> {
         return getAppgwService().checkInitPassword(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun deviceOnline(
         pushId: String?, appId: String?, channelId: String?,
         devToken: String?, pushAppKey: String?
-    ): m<BaseResponse<DeviceEntity>> {
+    ): Observable<BaseResponse<DeviceEntity>> {
         val map = commonParams().apply {
             if (pushId != null) put("push_id", pushId)
             if (appId != null) put("app_id", appId)
@@ -344,7 +344,7 @@ object AppgwRepository : BaseRepository() {
             if (devToken != null) put("dev_token", devToken)
             if (pushAppKey != null) put("push_app_key", pushAppKey)
         }
-        return getAppgwService().deviceOnline(map).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        return getAppgwService().deviceOnline(map).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     // Normalizes to "<countryCode>_<number>" and strips any '+'
@@ -358,94 +358,94 @@ object AppgwRepository : BaseRepository() {
         return phone.replace("+", "")
     }
 
-    fun getKeywords(): m<BaseResponse<SearchKeywordsEntity>> {
+    fun getKeywords(): Observable<BaseResponse<SearchKeywordsEntity>> {
         return getAppgwService().getKeywords(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getContributors(
         name: String?, start: Int, count: Int
-    ): m<BaseResponse<NewRiceRollContributorEntityArray>> {
+    ): Observable<BaseResponse<NewRiceRollContributorEntityArray>> {
         return getAppgwService().getcontributorNewList(commonParams().apply {
             put("name", name ?: "")
             put("start", start.toString() + "")
             put("count", count.toString() + "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getContributorsByType(
         type: String?, start: Int, count: Int
-    ): m<BaseResponse<RiceRollContributorEntityArray>> {
+    ): Observable<BaseResponse<RiceRollContributorEntityArray>> {
         return getAppgwService().getcontributorList(commonParams().apply {
-            put("name", UserSession.Session.userName() ?: "")
+            put("name", UserSession.getUserName() ?: "")
             put("start", start.toString() + "")
             put("count", count.toString() + "")
             put("type", type ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun updateGroupInfo(
         description: String?, groupId: String?
-    ): m<BaseResponse<String>> {
+    ): Observable<BaseResponse<String>> {
         return getAppgwService().groupinformation(commonParams().apply {
             put("description", description ?: "")
             put("groupid", groupId ?: "")
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun initPassword(password: String): m<BaseResponse<CheckPasswordEntity>> {
+    fun initPassword(password: String): Observable<BaseResponse<CheckPasswordEntity>> {
         return getAppgwService().initPassword(commonParams().apply {
             put("password", HashUtils.getMD5(password))
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getNotifications(
         groupId: String?, start: Int, count: Int
-    ): m<BaseResponse<NotificationInfoEntityArray>> {
+    ): Observable<BaseResponse<NotificationInfoEntityArray>> {
         return getAppgwService().messageItemNotifications(commonParams().apply {
             put("groupid", groupId ?: "")
             put("start", start)
             put("count", count)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun modifyPassword(password: String, newPassword: String): m<BaseResponse<Any>> {
+    fun modifyPassword(password: String, newPassword: String): Observable<BaseResponse<Any>> {
         return getAppgwService().modifyPassword(commonParams().apply {
             put("old", HashUtils.getMD5(password))
             put("new", HashUtils.getMD5(newPassword))
             "老密码的md5值:${HashUtils.getMD5(password)}"
             "新密码值：${HashUtils.getMD5(newPassword)}"
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun getPersonalList(): m<BaseResponse<PersonalListEntityArray>> {
+    fun getPersonalList(): Observable<BaseResponse<PersonalListEntityArray>> {
         return getAppgwService().personallist(commonParams())
-            .S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun recommendUsers(type: Long): m<BaseResponse<UserEntityArray>> {
+    fun recommendUsers(type: Long): Observable<BaseResponse<UserEntityArray>> {
         return getAppgwService().recommenduser(commonParams().apply {
             put("type", type)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun resetPassword(
         countryCode: String?, phoneNumber: String, password: String
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val phone = formatPhoneNumber(countryCode, phoneNumber)
         return getAppgwService().resetPassword(HashMap<String, Any>().apply {
             put("phone", phone)
             put("password", HashUtils.getMD5(password))
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     fun getMessageItems(
         groupId: String?, start: Int, count: Int
-    ): m<BaseResponse<NewMessageItemEntityArray>> {
+    ): Observable<BaseResponse<NewMessageItemEntityArray>> {
         return getAppgwService().messageItemList(commonParams().apply {
             put("groupid", groupId ?: "")
             put("start", start)
             put("count", count)
-        }).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

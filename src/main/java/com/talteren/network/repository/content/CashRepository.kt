@@ -9,13 +9,13 @@ import com.talteren.network.bean.MyCashInfoEntity
 import com.talteren.network.bean.PayRecordDetailEntity
 import com.talteren.network.bean.ThirdPayRecordListEntity
 import com.talteren.network.repository.BaseRepository
-import io.reactivex.m
+import io.reactivex.Observable
 import kotlin.jvm.JvmStatic
 
 object CashRepository : BaseRepository() {
 
     private fun getCashService(): CashApi {
-        return EvNetworkApi.getSecondaryService().create(CashApi::class.java)
+        return EvNetworkApi.secondaryService.create(CashApi::class.java)
     }
 
     /**
@@ -25,7 +25,7 @@ object CashRepository : BaseRepository() {
      * @param page 页数，获取更多时使用
      */
     @JvmStatic
-    fun getBankBranches(bankCard: String?, keyword: String?, page: Int): m<BankBranchListEntity> {
+    fun getBankBranches(bankCard: String?, keyword: String?, page: Int): Observable<BankBranchListEntity> {
         // A null bank card or keyword is sent as an empty value. The page number is passed through
         // unchecked.
         val params = getParams()
@@ -36,7 +36,7 @@ object CashRepository : BaseRepository() {
     }
 
     @JvmStatic
-    fun getMyCashInfo(): m<MyCashInfoEntity> {
+    fun getMyCashInfo(): Observable<MyCashInfoEntity> {
         val params = getParams()
         return getCashService().getCashInfo(params)
     }
@@ -54,7 +54,7 @@ object CashRepository : BaseRepository() {
     fun bindBankCard(
         accountNo: String?, openBankName: String?, openBankNo: String?,
         smsCode: String?, smsId: Int?, accountName: String?, cardId: String?
-    ): m<BindBankInfoEntity> {
+    ): Observable<BindBankInfoEntity> {
         val params = getParams()
         params["accountNo"] = accountNo ?: ""
         params["openBankName"] = openBankName ?: ""
@@ -79,7 +79,7 @@ object CashRepository : BaseRepository() {
      * @param smsCode 短信验证码
      */
     @JvmStatic
-    fun withdraw(cardId: Int, amount: Long, smsId: Int, smsCode: String?): m<CashStatusEntity> {
+    fun withdraw(cardId: Int, amount: Long, smsId: Int, smsCode: String?): Observable<CashStatusEntity> {
         val params = getParams()
         params["cardId"] = cardId
         // The amount is a Long and is sent as given. No range or sign check is made here.
@@ -94,7 +94,7 @@ object CashRepository : BaseRepository() {
      * @param id 账单Id
      */
     @JvmStatic
-    fun getPayRecordDetail(id: Int): m<PayRecordDetailEntity> {
+    fun getPayRecordDetail(id: Int): Observable<PayRecordDetailEntity> {
         val params = getParams()
         params["id"] = id
         return getCashService().getCashRecordDetail(params)
@@ -106,7 +106,7 @@ object CashRepository : BaseRepository() {
      * @param size 页大小
      */
     @JvmStatic
-    fun getThirdPayRecords(page: Int, size: Int): m<ThirdPayRecordListEntity> {
+    fun getThirdPayRecords(page: Int, size: Int): Observable<ThirdPayRecordListEntity> {
         val params = getParams()
         // type is always 0 in this request. Only page and size vary.
         params["type"] = 0

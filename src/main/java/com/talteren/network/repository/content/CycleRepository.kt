@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 object CycleRepository : BaseRepository() {
 
     private fun getCycleService(): CycleApi =
-        EvNetworkApi.getSecondaryService().create(CycleApi::class.java)
+        EvNetworkApi.secondaryService.create(CycleApi::class.java)
 
     suspend fun getCycleDetails(): List<CycleDetailEntity> {
         return getCycleService().getBestChoiceCycles()

@@ -4,7 +4,7 @@ import com.talteren.network.EvNetworkApi
 import com.talteren.network.api.feature.RankApi
 import com.talteren.network.bean.rank.RankLiveArrayWrapperEntity
 import com.talteren.network.repository.BaseRepository
-import io.reactivex.m
+import io.reactivex.Observable
 
 object RankRepository : BaseRepository() {
 
@@ -13,9 +13,9 @@ object RankRepository : BaseRepository() {
      * for each call.
      */
     private val rankService: RankApi =
-        EvNetworkApi.getSecondaryService().create(RankApi::class.java)
+        EvNetworkApi.secondaryService.create(RankApi::class.java)
 
-    fun getRankLives(): m<RankLiveArrayWrapperEntity> {
+    fun getRankLives(): Observable<RankLiveArrayWrapperEntity> {
         val params = getParams()
         return rankService.getRankLiveList(params)
     }

@@ -7,33 +7,33 @@ import com.talteren.network.bean.PublicResult
 import com.talteren.network.bean.SeekInfoEntity
 import com.talteren.network.bean.SeekUserBean
 import com.talteren.network.repository.BaseRepository
-import io.reactivex.m
+import io.reactivex.Observable
 
 object SeekRepository : BaseRepository() {
 
     private fun getSeekService(): SeekApi {
-        return EvNetworkApi.getSecondaryService().create(SeekApi::class.java)
+        return EvNetworkApi.secondaryService.create(SeekApi::class.java)
     }
 
     /**
      * start and count are passed through unchecked. getSeekUsersPage sends the same keys to
      * getSeekAnchors.
      */
-    fun getSeekUsers(start: Int, count: Int): m<PageBean<SeekUserBean>> {
+    fun getSeekUsers(start: Int, count: Int): Observable<PageBean<SeekUserBean>> {
         val params = getParams()
         params["start"] = start
         params["count"] = count
         return getSeekService().getSeekUsers(params)
     }
 
-    fun sendSeekRequest(name: String?): m<PublicResult> {
+    fun sendSeekRequest(name: String?): Observable<PublicResult> {
         val params = getParams()
         // A null name is sent as an empty value.
         params["name"] = name ?: ""
         return getSeekService().applySeek(params)
     }
 
-    fun getSeekInfo(): m<SeekInfoEntity> {
+    fun getSeekInfo(): Observable<SeekInfoEntity> {
         // This uses getDefaultParams() rather than getParams(), unlike the other requests in this
         // object.
         val params = getDefaultParams()
@@ -41,7 +41,7 @@ object SeekRepository : BaseRepository() {
     }
 
 
-    fun getSeekUsersPage(start: Int, count: Int): m<PageBean<SeekUserBean>> {
+    fun getSeekUsersPage(start: Int, count: Int): Observable<PageBean<SeekUserBean>> {
         val params = getParams()
         params["start"] = start
         params["count"] = count

@@ -1,13 +1,13 @@
 package com.lorvedor.module.livestudio.api.activity
 
-import app.config.network.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.module.livestudio.api.SessionParams
 import com.lorvedor.module.livestudio.bean.activity.AnniversaryEntity
 import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 /**
  * Each call builds a new service from the shared client; nothing is cached between requests.
@@ -16,7 +16,7 @@ object ActivityRepository {
 
     private fun getActivityService(): ActivityService {
         val args = EVBaseNetworkClient.ContextProvider
-        return args.instance.retrofit(UrlHost.baseUrl(args.context)).create(ActivityService::class.java)
+        return args.instance.getRetrofit(UrlHost.getHost(args.context)).create(ActivityService::class.java)
     }
 
     /**
@@ -25,11 +25,11 @@ object ActivityRepository {
      */
     private fun getActivityServiceSigned(): ActivityService {
         val args = EVBaseNetworkClient.ContextProvider
-        return args.instance.appRetrofit(UrlHost.appBaseUrl(args.context)).create(ActivityService::class.java)
+        return args.instance.getRetrofit(UrlHost.getHost(args.context)).create(ActivityService::class.java)
     }
 
 
-    fun getHourHot(params: Map<String, String>): m<HourHotEntity> = run {
+    fun getHourHot(params: Map<String, String>): Observable<HourHotEntity> = run {
         // The session step runs before the map reaches the service. Swapping the two lines would
         // build the call from the map before that step.
         SessionParams.appendSessionId(params)
@@ -37,7 +37,7 @@ object ActivityRepository {
     }
 
 
-    fun getAnniversary(params: Map<String, String>): m<BaseResponse<AnniversaryEntity>> = run {
+    fun getAnniversary(params: Map<String, String>): Observable<BaseResponse<AnniversaryEntity>> = run {
         SessionParams.appendSessionId(params)
         getActivityService().getAnniversary(params)
     }

@@ -4,7 +4,7 @@ import com.lorvedor.module.livestudio.bean.activity.AnniversaryEntity
 import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
 import com.lorvedor.sdk.network.response.BaseResponse
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -20,11 +20,11 @@ import retrofit2.http.QueryMap
 interface ActivityService {
     @FormUrlEncoded
     @POST("app/room/rank/gap/info")
-    fun getHourHot(@FieldMap params: Map<String, String>): m<HourHotEntity>
+    fun getHourHot(@FieldMap params: Map<String, String>): Observable<HourHotEntity>
 
     /**
      * A GET, so the parameters travel in the query string.
      */
     @GET("livingactivity")
-    fun getAnniversary(@QueryMap params: Map<String, String>): m<BaseResponse<AnniversaryEntity>>
+    fun getAnniversary(@QueryMap params: Map<String, String>): Observable<BaseResponse<AnniversaryEntity>>
 }

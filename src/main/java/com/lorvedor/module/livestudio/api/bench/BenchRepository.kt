@@ -2,18 +2,18 @@ package com.lorvedor.module.livestudio.api.bench
 
 import androidx.collection.ArrayMap
 
-import app.config.network.host.UrlHost
+import sdk.network.host.config.UrlHost
 import com.lorvedor.module.livestudio.bean.common.BenchBean
 import com.lorvedor.module.livestudio.bean.common.BenchPermission
 import com.lorvedor.module.livestudio.bean.common.WatcherGrabBench
-import com.lorvedor.module.livestudio.bean.message.ContributorBean
+import com.qz.video.mvp.bean.ContributorBean
 import com.lorvedor.module.livestudio.bean.message.SurpassInfoEntity
 import com.lorvedor.module.livestudio.bean.message.SurpassRankResultEntity
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.user.UserSession
+import com.lorvedor.sdk.network.session.UserSession
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -24,27 +24,27 @@ object BenchRepository {
 
     private fun getBenchService(): BenchService {
         val args = EVBaseNetworkClient.ContextProvider
-        return args.instance.appRetrofit(UrlHost.appBaseUrl(args.context)).create(BenchService::class.java)
+        return args.instance.getRetrofit(UrlHost.getHost(args.context)).create(BenchService::class.java)
     }
 
     @JvmStatic
-    fun grabSeat(params: Map<String, String>): m<SurpassRankResultEntity> = run {
+    fun grabSeat(params: Map<String, String>): Observable<SurpassRankResultEntity> = run {
         getBenchService().getSurpassRank(params)
-            .S(Schedulers.c())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 
-    fun getBenchPermission(params: Map<String, String>): m<BenchPermission> = run {
+    fun getBenchPermission(params: Map<String, String>): Observable<BenchPermission> = run {
         getBenchService().getBenchPermission(params)
     }
 
 
-    fun getContributors(name: String?): m<ContributorBean> {
+    fun getContributors(name: String?): Observable<ContributorBean> {
         val params = ArrayMap<String, String>()
         // A null session id or name is sent as an empty string, because Retrofit rejects null
         // field values.
-        params["sessionid"] = UserSession.Session.sessionId ?: ""
+        params["sessionid"] = UserSession.sessionId ?: ""
         params["name"] = name ?: ""
         params["type"] = "DAY"
         // Fixed paging: start 0 with count 3 asks for entries 0 to 2 of the DAY list.
@@ -55,22 +55,22 @@ object BenchRepository {
     }
 
 
-    fun getSurpassInfo(params: Map<String, String>): m<SurpassInfoEntity> {
+    fun getSurpassInfo(params: Map<String, String>): Observable<SurpassInfoEntity> {
         return getBenchService().getSurpassInfo(params)
     }
 
 
-    fun startBench(params: Map<String, String>): m<BenchBean> = run {
+    fun startBench(params: Map<String, String>): Observable<BenchBean> = run {
         getBenchService().startBenchGame(params)
     }
 
 
-    fun setShowSeat(params: Map<String, String>): m<Any> {
+    fun setShowSeat(params: Map<String, String>): Observable<Any> {
         return getBenchService().setShowSeat(params)
     }
 
 
-    fun grabBench(params: Map<String, String>): m<WatcherGrabBench> = run {
+    fun grabBench(params: Map<String, String>): Observable<WatcherGrabBench> = run {
         getBenchService().grabBenchGame(params)
     }
 }

@@ -3,11 +3,11 @@ package com.lorvedor.module.livestudio.api.bench
 import com.lorvedor.module.livestudio.bean.common.BenchBean
 import com.lorvedor.module.livestudio.bean.common.BenchPermission
 import com.lorvedor.module.livestudio.bean.common.WatcherGrabBench
-import com.lorvedor.module.livestudio.bean.message.ContributorBean
+import com.qz.video.mvp.bean.ContributorBean
 import com.lorvedor.module.livestudio.bean.message.SurpassInfoEntity
 import com.lorvedor.module.livestudio.bean.message.SurpassRankResultEntity
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -21,33 +21,33 @@ import retrofit2.http.POST
 interface BenchService {
     @FormUrlEncoded
     @POST("app/rank/contributor/list")
-    fun getContributorRank(@FieldMap params: Map<String, String>): m<ContributorBean>
+    fun getContributorRank(@FieldMap params: Map<String, String>): Observable<ContributorBean>
 
     @FormUrlEncoded
     @POST("app/room/benchGame/start")
-    fun startBenchGame(@FieldMap params: Map<String, String>): m<BenchBean>
+    fun startBenchGame(@FieldMap params: Map<String, String>): Observable<BenchBean>
 
     @FormUrlEncoded
     @POST("app/room/benchGame/permission")
-    fun getBenchPermission(@FieldMap params: Map<String, String>): m<BenchPermission>
+    fun getBenchPermission(@FieldMap params: Map<String, String>): Observable<BenchPermission>
 
     @FormUrlEncoded
     @POST("app/rank/contributor/surpass/info")
-    fun getSurpassInfo(@FieldMap params: Map<String, String>): m<SurpassInfoEntity>
+    fun getSurpassInfo(@FieldMap params: Map<String, String>): Observable<SurpassInfoEntity>
 
 
     @FormUrlEncoded
     @POST("app/room/benchGame/grab")
-    fun grabBenchGame(@FieldMap params: Map<String, String>): m<WatcherGrabBench>
+    fun grabBenchGame(@FieldMap params: Map<String, String>): Observable<WatcherGrabBench>
 
     /**
      * The body is mapped to Any, so callers get no typed fields back.
      */
     @FormUrlEncoded
     @POST("app/user/showseat/set")
-    fun setShowSeat(@FieldMap params: Map<String, String>): m<Any>
+    fun setShowSeat(@FieldMap params: Map<String, String>): Observable<Any>
 
     @FormUrlEncoded
     @POST("app/rank/contributor/surpass/rank")
-    fun getSurpassRank(@FieldMap params: Map<String, String>): m<SurpassRankResultEntity>
+    fun getSurpassRank(@FieldMap params: Map<String, String>): Observable<SurpassRankResultEntity>
 }

@@ -163,7 +163,7 @@ internal class OpenRedEnvelopeDialog(
                         // The application context is used for the toast because the dialog has
                         // just been dismissed.
                         ToastUtil.showMessage(
-                            EVBaseNetworkClient.appContext(),
+                            EVBaseNetworkClient.appContext,
                             response?.message
                         )
                     }
@@ -172,7 +172,7 @@ internal class OpenRedEnvelopeDialog(
                     // click interval.
                     override fun onOtherError(e: Throwable) {
                         e.printStackTrace()
-                        ToastUtil.showMessage(EVBaseNetworkClient.appContext(), "开红包异常")
+                        ToastUtil.showMessage(EVBaseNetworkClient.appContext, "开红包异常")
                     }
                 })
         }

@@ -42,7 +42,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.lorvedor.sdk.network.session.UserSession
-import com.brivatix.commen.util.ToastHelper
+import com.brivatix.common.util.ToastHelper
 import com.brivatix.common.util.CommonHelper
 import com.brivatix.common.util.LogUtils
 import com.brivatix.common.util.ScrollImageHelper
@@ -272,8 +272,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
      */
     private fun sendFansGift(bean: DBResourcesGiftEntity, name: String?, giftSendEnableCallback: (Boolean) -> Unit) {
         var isPrivileged = false
-        LiveStudioRepository.fetchFansOptions(name).S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+        LiveStudioRepository.fetchFansOptions(name).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<FansOptionsResponse, Any>() {
                 override fun onSuccess(it: FansOptionsResponse) {
                     it.costList?.forEach { optionBean ->
@@ -311,8 +311,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
             return
         }
         LiveStudioRepository.fetchGuardianOptions(name)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<GuardianOptionsResponse, Any>() {
                 // Reports false before the tip dialog appears, so the caller resets the selection
                 // or skips the send.

@@ -35,7 +35,7 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
         private set
     private var timerDisposable: Disposable? = null
 
-    override fun dimAmount(): Float = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun dialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 

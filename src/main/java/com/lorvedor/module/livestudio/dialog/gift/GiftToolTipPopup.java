@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.lorvedor.module.livestudio.R;
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity;
 
-import d.h.b.e.d.a.a;
+import com.flyco.dialog.widget.popup.base.BasePopup;
 
 /**
  * Tooltip for a catalogue gift that shows only the name and the optional description.
  */
-public class GiftToolTipPopup extends a<GiftToolTipPopup> {
+public class GiftToolTipPopup extends BasePopup<GiftToolTipPopup> {
     private View noticeLayout;
     private TextView nameView;//名称
     private TextView typeView;//类型
     private TextView descView;//描述
     private TextView timeView;//时间
     /**
-     * Must be set before l() runs, because l() dereferences it unchecked.
+     * Must be set before setUiBeforShow() runs, because setUiBeforShow() dereferences it unchecked.
      */
     DBResourcesGiftEntity giftEntity;
 
@@ -34,8 +34,8 @@ public class GiftToolTipPopup extends a<GiftToolTipPopup> {
     }
 
     @Override
-    public void l() {
-        // The views used here are assigned in x(), so x() has to run first.
+    public void setUiBeforShow() {
+        // The views used here are assigned in onCreatePopupView(), so onCreatePopupView() has to run first.
         nameView.setText(giftEntity.getName());
         if (TextUtils.isEmpty(giftEntity.getDescription())) {
             descView.setVisibility(View.GONE);
@@ -50,9 +50,9 @@ public class GiftToolTipPopup extends a<GiftToolTipPopup> {
     }
 
     @Override
-    public View x() {
+    public View onCreatePopupView() {
 
-        View contentView = LayoutInflater.from(c).inflate(R.layout.pop_gift_tip, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_gift_tip, null);
         noticeLayout = (View) contentView.findViewById(R.id.fl_tool_notice);
         nameView = contentView.findViewById(R.id.tv_tool_name);
         typeView = contentView.findViewById(R.id.tv_tool_type);

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.lorvedor.module.livestudio.R;
 import com.talteren.network.bean.PackageGift;
 
-import d.h.b.e.d.a.a;
+import com.flyco.dialog.widget.popup.base.BasePopup;
 
 /**
  * Tooltip for a backpack gift. The expiry row is formatted differently for type 6.
  */
-public class PackageGiftTipPopup extends a<PackageGiftTipPopup> {
+public class PackageGiftTipPopup extends BasePopup<PackageGiftTipPopup> {
     private View noticeLayout;
     private TextView nameView;//名称
     private TextView typeView;//类型
     private TextView descView;//描述
     private TextView timeView;//时间
     /**
-     * Must be set before l() runs, because it is dereferenced unchecked.
+     * Must be set before setUiBeforShow() runs, because it is dereferenced unchecked.
      */
     PackageGift packageGift;
     private String typeText;
@@ -42,7 +42,7 @@ public class PackageGiftTipPopup extends a<PackageGiftTipPopup> {
     }
 
     @Override
-    public void l() {
+    public void setUiBeforShow() {
         nameView.setText(packageGift.getTool_name());
         typeView.setText(typeText);
         descView.setText(packageGift.getDesc());
@@ -64,7 +64,7 @@ public class PackageGiftTipPopup extends a<PackageGiftTipPopup> {
             // A leading space yields an empty first token, which clears the row instead of
             // formatting it.
             if (!TextUtils.isEmpty(time)) {
-                timeView.setText(c.getResources().getString(R.string.pre_failure, time));
+                timeView.setText(mContext.getResources().getString(R.string.pre_failure, time));
             } else {
                 timeView.setText("");
             }
@@ -75,8 +75,8 @@ public class PackageGiftTipPopup extends a<PackageGiftTipPopup> {
     }
 
     @Override
-    public View x() {
-        View contentView = LayoutInflater.from(c).inflate(R.layout.pop_gift_tip, null);
+    public View onCreatePopupView() {
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_gift_tip, null);
         noticeLayout = (View) contentView.findViewById(R.id.fl_tool_notice);
         nameView = contentView.findViewById(R.id.tv_tool_name);
         typeView = contentView.findViewById(R.id.tv_tool_type);

@@ -24,11 +24,11 @@ import com.lorvedor.module.livestudio.util.UserInfoViewHelper
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 import com.brivatix.ui.dialog.BaseBottomDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -55,8 +55,8 @@ internal class DesignatePkAnchorListDialog private constructor(
      */
     private val anchorName: String get() = mViewBinding.etAnchorName.text.toString().trim()
 
-    override fun onDialogReady() {
-        super.onDialogReady()
+    override fun onShown() {
+        super.onShown()
         // loadPkAnchorList touches mViewBinding, so it must run only after onCreateView has
         // assigned it.
         loadPkAnchorList()
@@ -70,9 +70,9 @@ internal class DesignatePkAnchorListDialog private constructor(
         // holds when results arrive.
         val name = anchorName
         // A null result from the provider becomes an empty list, so the handler never sees null.
-        m.E(name).S(io.reactivex.e0.a.c())
-            .F { provider.fetchAnchorList(it) ?: arrayListOf() }
-            .I(AndroidSchedulers.mainThread())
+        Observable.just(name).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { provider.fetchAnchorList(it) ?: arrayListOf() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { },
                 onComplete = { mViewBinding.loading.visibility = View.GONE }

@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.fragment.base.BaseViewBindingDialogFragmen
 import com.lorvedor.module.livestudio.fragment.pk.PKContributionFragment
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
-import com.brivatix.commen.util.DensityUtils
+import com.brivatix.common.util.DensityUtils
 
 /**
  * Shows PK contribution rankings for our anchor and, when an opposite anchor name is given, a

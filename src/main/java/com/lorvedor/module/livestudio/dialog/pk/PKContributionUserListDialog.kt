@@ -19,20 +19,20 @@ class PKContributionUserListDialog protected constructor() : BaseBottomDialog(nu
     private var adapter = PKContributionUserListAdapter()
     private var disposable: Disposable? = null
 
-    override fun onDialogDismiss() {
-        super.onDialogDismiss()
+    override fun onDismissed() {
+        super.onDismissed()
         // Disposing on dismiss stops a late response from filling the list of a closed dialog.
         if (disposable?.isDisposed == false) {
             disposable?.dispose()
         }
     }
 
-    override fun onDialogShowing() {
-        super.onDialogShowing()
+    override fun onShown() {
+        super.onShown()
 
         // Each show starts a new request. An unsuccessful response leaves the current list
         // unchanged.
-        disposable = PKRepository.instance.loadGiftUserRankTop10(pKId)
+        disposable = PKRepository.getContributionUsers(null, pKId)
                 .subscribe { response ->
                     if (response.isSuccess) {
                         adapter.setNewInstance(response.data?.list)

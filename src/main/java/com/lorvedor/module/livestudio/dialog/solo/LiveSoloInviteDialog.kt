@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.bean.solo.LiveSoloUserCall
+import com.qz.video.bean.chat.IMReceiveEntity.UserCall as LiveSoloUserCall
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.ui.dialog.BaseCenterDialog
@@ -80,7 +80,7 @@ class LiveSoloInviteDialog(
 
         requireView().findViewById<TextView>(com.lorvedor.module.livestudio.R.id.tv_name).text = userCall.content
 
-        DelaySchedulerUtil.ThreadTransformer.interval(
+        DelaySchedulerUtil.interval(
             1,
             TimeUnit.SECONDS, object : CountDownObserver<Long>() {
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
-import com.lorvedor.module.livestudio.databinding.DialogWishContributionInputBinding
+import com.gartelor.tree.databinding.DialogWishContributionInputBinding
 import com.lorvedor.module.livestudio.uihelper.setEditTextValue
 
 class WishContributionInputDialog(

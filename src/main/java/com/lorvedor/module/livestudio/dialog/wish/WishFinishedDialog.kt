@@ -86,7 +86,7 @@ class WishFinishedDialog(
 
         // The countdown starts in onCreate, not init, so it begins only once the dialog is created
         // for showing.
-        DelaySchedulerUtil.ThreadTransformer.countDown(
+        DelaySchedulerUtil.countDown(
             3, 0, 1, TimeUnit.SECONDS, countDown
         )
     }

@@ -18,7 +18,7 @@ import com.brivatix.common.util.LogUtils
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.talteren.network.util.GiftUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.jvm.JvmStatic
 
@@ -63,9 +63,9 @@ class GiftFragment(
             var selectedPage = 0
 
             // Marks the gift with the wanted id as checked off the main thread and remembers its page.
-            m.just("")
-                .subscribeOn(io.reactivex.e0.a.c())
-                .n { s ->
+            Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext { s ->
                     giftsBeanList.forEachIndexed { index, dbResourcesGiftEntity ->
                         if (selectGiftId != null) {
                             if (dbResourcesGiftEntity.id == selectGiftId) {
@@ -77,7 +77,7 @@ class GiftFragment(
                             }
                         }
                     }
-                }.I(AndroidSchedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { },
                     onComplete = { },

@@ -27,8 +27,8 @@ import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.loadImageWithOptions
 import com.lorvedor.sdk.viewlibrary.extension.setVisibilityIfChanged
-import com.brivatix.commen.util.DensityUtils
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.DensityUtils
+import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.common.util.LogUtils
 import com.talteren.network.bean.PageBean
@@ -341,7 +341,7 @@ class PKContributionFragment :
                 paramsMap: Map<String, String>,
                 resultCallback: (PageBean<PKContributionUserEntity>) -> Unit,
             ) {
-                DelaySchedulerUtil.schedulerT(PKRepository.instance.getContributionUsers(name, pkId))
+                DelaySchedulerUtil.applySchedulers(PKRepository.getContributionUsers(name, pkId))
                     .subscribeBy({
                         resultCallback(PageBean())
                     }) {

@@ -1,12 +1,12 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 object CommentSentToast : () -> Unit {
     override fun invoke() {
-        ToastUtil.instance.show(
-            EVBaseNetworkClient.contextProvider.context,
+        ToastUtil.show(
+            EVBaseNetworkClient.context,
             "弹幕发送成功"
         )
     }

@@ -6,6 +6,6 @@ import com.brivatix.common.util.DelaySchedulerUtil
 class GiftAwardDelayAction(private val fragment: LiveStudioFragment, private val view: RewardReceiveView) :
     () -> Unit {
     override fun invoke() {
-        DelaySchedulerUtil.instance.countDown(8L).subscribe(GiftAwardObserver(fragment, view))
+        DelaySchedulerUtil.countDown(8L).subscribe(GiftAwardObserver(fragment, view))
     }
 }

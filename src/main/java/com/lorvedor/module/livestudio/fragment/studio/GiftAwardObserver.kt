@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
-import app.common.base.rx.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 import com.lorvedor.module.livestudio.view.luckyreward.RewardReceiveView
 import io.reactivex.disposables.Disposable
 

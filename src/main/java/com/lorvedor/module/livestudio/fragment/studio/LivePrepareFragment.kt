@@ -67,7 +67,7 @@ class LivePrepareFragment : Fragment() {
     private var loadingDialog: LoadingDialog? = null
 
     private var coverWall: CoverWall? = null
-    private val pusher = PusherManager(EVBaseNetworkClient.getInstance(), this)
+    private val pusher = PusherManager(EVBaseNetworkClient.getContext(), this)
     private val appContext = EVLiveClient.getAppContext()
     private var livePermission = LivePermission.PUBLIC
     private val titleList = arrayListOf<String>()
@@ -130,8 +130,8 @@ class LivePrepareFragment : Fragment() {
      */
     private fun queryLiveStatus() {
         StudioRepository.getEmptyStudio(UserSession.getSessionId())
-            .S(Schedulers.io())
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<EmptyStudioEntity, Any>() {
                 override fun onSuccess(response: EmptyStudioEntity) {
                     val streamerParams = StreamerHolder.getStreamerParams()
@@ -173,7 +173,7 @@ class LivePrepareFragment : Fragment() {
                 }
             })
             .build()
-            .showIfSupported()
+            .showDialog()
     }
 
     /**

@@ -12,7 +12,7 @@ object OperationFailedUpdate : (String, String, Boolean, String?, Throwable?) ->
         noName4: Throwable?
     ) {
         ToastUtil.show(
-            EVBaseNetworkClient.contextProvider.context,
+            EVBaseNetworkClient.context,
             "操作失败"
         )
     }

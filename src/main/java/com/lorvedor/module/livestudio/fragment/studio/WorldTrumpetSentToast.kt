@@ -1,10 +1,10 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 object WorldTrumpetSentToast : () -> Unit {
     override fun invoke() {
-        ToastUtil.instance.show(EVBaseNetworkClient.contextProvider.context, "世界喇叭发送成功")
+        ToastUtil.show(EVBaseNetworkClient.context, "世界喇叭发送成功")
     }
 }

@@ -115,7 +115,7 @@ class CustomerHelpDetailFragment :
             position: Int
         ) {
             val bean = data[position]
-            holder.mViewBinding.run {
+            holder.binding.run {
                 // The rank shown is the row position plus one, so it relies on the list arriving
                 // already in rank order.
                 itemNum.text = (position + 1).toString()

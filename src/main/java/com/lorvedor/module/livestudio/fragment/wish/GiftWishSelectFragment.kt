@@ -19,7 +19,7 @@ import com.lorvedor.module.livestudio.manager.LiveRoomHttpRequestManager
 import com.lorvedor.module.livestudio.recyclerview.layout_manager.PagerGridLayoutManager
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.setTextColorRes
-import com.brivatix.commen.util.ToastUtil
+import com.brivatix.common.util.ToastUtil
 
 /**
  * Hosts the gift grid for starting a wish. Selection is tracked by adapter position, not by gift

@@ -32,16 +32,16 @@ class RefreshLayoutStatusManager<DATA>(
      */
     init {
         if (refreshConfig.enableRefresh) {
-            refreshConfig.refreshLayout.c {
+            refreshConfig.refreshLayout.setOnRefreshListener {
                 onRefresh(it)
             }
         }
         if (refreshConfig.enableLoadMore) {
-            refreshConfig.refreshLayout.i {
+            refreshConfig.refreshLayout.setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }
-        refreshConfig.refreshLayout.f(refreshConfig.layoutOption)
+        refreshConfig.refreshLayout.setEnableAutoLoadMore(refreshConfig.layoutOption)
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -68,11 +68,11 @@ class RefreshLayoutStatusManager<DATA>(
 
     private fun completeRefreshing(next: Boolean) {
         if (isRefreshing) {
-            refreshConfig.refreshLayout.l()
+            refreshConfig.refreshLayout.finishLoadMore()
         } else {
-            refreshConfig.refreshLayout.a()
+            refreshConfig.refreshLayout.finishRefresh()
         }
-        refreshConfig.refreshLayout.h(next)
+        refreshConfig.refreshLayout.setEnableLoadMore(next)
     }
 
     /**

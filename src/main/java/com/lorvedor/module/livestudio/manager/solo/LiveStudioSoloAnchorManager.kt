@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.solo.SoloRepository
 import com.lorvedor.module.livestudio.bean.message.MlStartResponse
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.LiveSoloUserCall
+import com.qz.video.bean.chat.IMReceiveEntity.UserCall as LiveSoloUserCall
 import com.lorvedor.module.livestudio.dialog.CommonConfirmDialog
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog

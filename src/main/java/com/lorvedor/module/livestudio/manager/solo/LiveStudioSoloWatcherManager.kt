@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.solo.SoloRepository
-import com.lorvedor.module.livestudio.bean.solo.AnchorAccept
+import com.qz.video.bean.chat.IMReceiveEntity.AnchorAccept
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
@@ -27,7 +27,7 @@ import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.OneToOneEntity
-import core.common.base.rx.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -152,8 +152,8 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                 if (AutoService.loadLiveSoloService() != null) {
                     activity?.let {
                         val solo = AnchorAcceptSoloEntity2().apply {
-                            anchor = false
-                            followed = acceptInfo.is_followed == 1
+                            isAnchor = false
+                            isFollowed = acceptInfo.is_followed == 1
                             name = acceptInfo.user
                             channelId = entity.channelId
                             token = entity.token
@@ -228,7 +228,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                             // The heartbeat period is heartBtInt seconds. The subscription is
                             // stored so stopHeartBeat can cancel it.
                             DelaySchedulerUtil.interval(entity.heartBtInt.toLong(), TimeUnit.SECONDS,
-                                object : CountDownObserver() {
+                                object : CountDownObserver<Long>() {
                                     override fun onSubscribe(d: Disposable) {
                                         heartBeatDisposable = d
                                     }
@@ -239,7 +239,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                                 })
                             // 按秒倒计时，直到呼叫过期
                             val expireTime = entity.expireTime - System.currentTimeMillis() / 1000
-                            DelaySchedulerUtil.interval(1, TimeUnit.SECONDS, object : CountDownObserver() {
+                            DelaySchedulerUtil.interval(1, TimeUnit.SECONDS, object : CountDownObserver<Long>() {
                                 override fun onSubscribe(d: Disposable) {
                                     super.onSubscribe(d)
                                     // This is kept so disposeCountdown and stopHeartBeat can end

@@ -12,21 +12,21 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.network.bean.PageBean
 
-import app.config.network.host.UrlHost
+import sdk.network.host.config.UrlHost
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 object CommonLotusRepository {
 
     /**
-     * Built on first access and then reused. UrlHost.baseHost is read only that once, so a host
+     * Built on first access and then reused. UrlHost.getHost is read only that once, so a host
      * that changes later does not reach this service.
      */
     private val lotusService by lazy {
-        val sdkApi = EVBaseNetworkClient.retrofit()
-        sdkApi.createRetrofit(
-            UrlHost.baseHost(EVBaseNetworkClient.context())
-        ).b(CommonLotusService::class.java)
+        val sdkApi = EVBaseNetworkClient.instance
+        sdkApi.getRetrofit(
+            UrlHost.getHost(EVBaseNetworkClient.context)
+        ).create(CommonLotusService::class.java)
     }
 
     /**
@@ -35,7 +35,7 @@ object CommonLotusRepository {
      * @param vid 当前视频id
      * @param name 当前主播id
      */
-    fun followAnchor(vid: String?, name: String?): m<AnchorFollowEntity> {
+    fun followAnchor(vid: String?, name: String?): Observable<AnchorFollowEntity> {
         val map: MutableMap<String, String> = ArrayMap()
         // With no session the request still goes out, carrying an empty sessionid rather than
         // leaving the key out.
@@ -49,7 +49,7 @@ object CommonLotusRepository {
     /**
      * 获取可以玩的游戏列表
      */
-    fun fetchGameList(map: MutableMap<String, String>): m<List<GameInPlayerEntity>> {
+    fun fetchGameList(map: MutableMap<String, String>): Observable<List<GameInPlayerEntity>> {
         // Writes into the caller's map: any sessionid already there is overwritten, and the map
         // still holds the key after the call.
         SessionParams.appendSessionId(map)
@@ -59,7 +59,7 @@ object CommonLotusRepository {
     /**
      * 服务器时间
      */
-    fun fetchSystemTime(map: MutableMap<String, String>): m<SystemTimeEntity> {
+    fun fetchSystemTime(map: MutableMap<String, String>): Observable<SystemTimeEntity> {
         SessionParams.appendSessionId(map)
         return lotusService.fetchSystemTime(map)
     }
@@ -67,7 +67,7 @@ object CommonLotusRepository {
     /**
      * 许愿礼物配置信息
      */
-    fun fetchWishGiftOptions(param: MutableMap<String, String>): m<WishGiftOptionEntity> {
+    fun fetchWishGiftOptions(param: MutableMap<String, String>): Observable<WishGiftOptionEntity> {
         // Each wish call below follows the same rule: the caller's map gains sessionid in place.
         SessionParams.appendSessionId(param)
         return lotusService.fetchWishGiftOptions(param)
@@ -76,7 +76,7 @@ object CommonLotusRepository {
     /**
      * 许愿榜
      */
-    fun fetchWishRank(param: MutableMap<String, String>): m<PageBean<WishBoostBean>> {
+    fun fetchWishRank(param: MutableMap<String, String>): Observable<PageBean<WishBoostBean>> {
         SessionParams.appendSessionId(param)
         return lotusService.fetchWishRank(param)
     }
@@ -85,7 +85,7 @@ object CommonLotusRepository {
     /**
      * 许愿
      */
-    fun publishWish(param: MutableMap<String, String>): m<Any> {
+    fun publishWish(param: MutableMap<String, String>): Observable<Any> {
         SessionParams.appendSessionId(param)
         return lotusService.publishWish(param)
     }
@@ -93,7 +93,7 @@ object CommonLotusRepository {
     /**
      * 助力
      */
-    fun boostWish(param: MutableMap<String, String>): m<Any> {
+    fun boostWish(param: MutableMap<String, String>): Observable<Any> {
         SessionParams.appendSessionId(param)
         return lotusService.boostWish(param)
     }
@@ -101,7 +101,7 @@ object CommonLotusRepository {
     /**
      * 停止许愿
      */
-    fun stopWish(param: MutableMap<String, String>): m<Any> {
+    fun stopWish(param: MutableMap<String, String>): Observable<Any> {
         SessionParams.appendSessionId(param)
         return lotusService.stopWish(param)
     }

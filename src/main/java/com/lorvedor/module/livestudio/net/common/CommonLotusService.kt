@@ -7,7 +7,7 @@ import com.lorvedor.module.livestudio.bean.wish.WishBoostBean
 import com.lorvedor.module.livestudio.bean.wish.WishGiftOptionEntity
 import com.talteren.network.bean.PageBean
 
-import io.reactivex.m
+import io.reactivex.Observable
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -23,7 +23,7 @@ interface CommonLotusService {
      */
     @FormUrlEncoded
     @POST("/social/follow")
-    fun followAnchor(@FieldMap param: Map<String, String>): m<AnchorFollowEntity>
+    fun followAnchor(@FieldMap param: Map<String, String>): Observable<AnchorFollowEntity>
 
 
     /**
@@ -31,7 +31,7 @@ interface CommonLotusService {
      */
     @FormUrlEncoded
     @POST("app/game/list")
-    fun fetchGameList(@FieldMap param: Map<String, String>): m<List<GameInPlayerEntity>>
+    fun fetchGameList(@FieldMap param: Map<String, String>): Observable<List<GameInPlayerEntity>>
 
 
     /**
@@ -39,7 +39,7 @@ interface CommonLotusService {
      */
     @FormUrlEncoded
     @POST("app/config/system/time")
-    fun fetchSystemTime(@FieldMap param: Map<String, String>): m<SystemTimeEntity>
+    fun fetchSystemTime(@FieldMap param: Map<String, String>): Observable<SystemTimeEntity>
 
 
     /**
@@ -47,21 +47,21 @@ interface CommonLotusService {
      */
     @FormUrlEncoded
     @POST("biz/wish/options")
-    fun fetchWishGiftOptions(@FieldMap param: Map<String, String>):m<WishGiftOptionEntity>
+    fun fetchWishGiftOptions(@FieldMap param: Map<String, String>):Observable<WishGiftOptionEntity>
 
     /**
      * 许愿榜
      */
     @FormUrlEncoded
     @POST("biz/wish/rank")
-    fun fetchWishRank(@FieldMap param:Map<String, String>):m<PageBean<WishBoostBean>>
+    fun fetchWishRank(@FieldMap param:Map<String, String>):Observable<PageBean<WishBoostBean>>
 
     /**
      * 许愿
      */
     @FormUrlEncoded
     @POST("biz/wish/publish")
-    fun publishWish(@FieldMap param: Map<String, String>):m<Any>
+    fun publishWish(@FieldMap param: Map<String, String>):Observable<Any>
 
 
     /**
@@ -69,12 +69,12 @@ interface CommonLotusService {
      */
     @FormUrlEncoded
     @POST("biz/wish/boost")
-    fun boostWish(@FieldMap param: Map<String, String>) : m<Any>
+    fun boostWish(@FieldMap param: Map<String, String>) : Observable<Any>
 
     /**
      * 停止许愿
      */
     @FormUrlEncoded
     @POST("biz/wish/stop")
-    fun stopWish(@FieldMap param: Map<String, String>):m<Any>
+    fun stopWish(@FieldMap param: Map<String, String>):Observable<Any>
 }

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.util.animationUtil
 
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.view.luckyreward.RewardReceiveView
-import com.lorvedor.sdk.network.session.SessionManager
+import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.common.util.NumberUtils
 
 fun handleGiftAward(
@@ -11,7 +11,7 @@ fun handleGiftAward(
     callback: () -> Unit
 ) {
     // Only awards whose name matches the logged-in user are handled.
-    if (SessionManager.getUserName() == giftAwardEntity.name) {
+    if (UserSession.getUserName() == giftAwardEntity.name) {
         // An unparsable value becomes 0 and is ignored. Fractions are truncated, e.g. "12.9" gives
         // 12.
         val coin = NumberUtils.parseFloat(giftAwardEntity.ecoin, 0f).toInt()

@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.util.animationUtil
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.api.sendGiftFromUserCenter
+import com.lorvedor.module.livestudio.api.LiveStudioRepository.sendGiftFromUserCenter
 import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.im.EVIMClient
@@ -72,9 +72,9 @@ object NewGiftDialogUtilsKt {
     }
 
     fun sendGiftFromUserCenter(goodsid: String, number: String, remoteName: String?, isSuccess: (() -> Unit)?, isFail: ((String?) -> Unit)?) {
-        // Has three arguments, so this calls the imported API function, not this method. Results
+        // Has four arguments, so this calls the imported API function, not this method. Results
         // arrive on the main thread, so the callbacks can show toasts and update views.
-        sendGiftFromUserCenter(goodsid, number, remoteName)
+        sendGiftFromUserCenter(goodsid, number, remoteName, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.view.banner
 
 import io.reactivex.disposables.Disposable
-import lib.common.base.rx.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 
 class BannerAutoScrollObserver(private val component: LiveViewPagerComponent) :
     CountDownObserver<String>() {

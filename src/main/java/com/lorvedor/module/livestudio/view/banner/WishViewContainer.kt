@@ -19,7 +19,7 @@ import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.studio.WishInfo
 import io.reactivex.disposables.Disposable
-import lib.common.base.rx.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
@@ -97,7 +97,7 @@ class WishViewContainer : ConstraintLayout, BannerItem {
         }
         countingDown = true
         setWishStarted(true)
-        DelaySchedulerUtil.ThreadTransformer.interval(1L, TimeUnit.SECONDS, object : CountDownObserver<Long>() {
+        DelaySchedulerUtil.interval(1L, TimeUnit.SECONDS, object : CountDownObserver<Long>() {
             override fun onNext(l: Long) {
                 super.onNext(l)
                 // l counts ticks, so with remainingSeconds 25 and l = 3 this is 22. Once it drops

@@ -35,7 +35,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
         // With a custom message, "[num]" becomes the gift count and the whole text is coloured
         // red. The early return means no clickable user name is added.
         if (!TextUtils.isEmpty(giftItemEntity?.giftCustomMessage)) {
-            LogHelper.dd("评论礼物消息", GiftLogHelper.mapToMessage(giftItemEntity))
+            LogHelper.d("评论礼物消息", GiftLogHelper.mapToMessage(giftItemEntity))
             spannableStringBuilder.append(
                     giftItemEntity?.giftCustomMessage?.replace("[num]", giftItemEntity.giftCount.toString())
             )
@@ -52,7 +52,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
             highlightColor = Color.TRANSPARENT
             return
         } else {
-            LogHelper.dd("评论礼物消息【不是】", GiftLogHelper.mapToMessage(giftItemEntity))
+            LogHelper.d("评论礼物消息【不是】", GiftLogHelper.mapToMessage(giftItemEntity))
         }
 
 

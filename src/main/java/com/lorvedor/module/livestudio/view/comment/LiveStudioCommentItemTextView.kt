@@ -33,9 +33,9 @@ import com.brivatix.common.util.LogUtils
 import com.talteren.network.AppResources
 
 import res.common.ui.drawable.DrawableRes1
-import res.common.ui.drawable.DrawableRes2
+import com.lorvedor.module.livestudio.DrawableRes2
 
-import io.reactivex.m
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -446,36 +446,36 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
     fun setComment(comment: LiveStudioComment?) {
 
         val builder = SpannableStringBuilder()
-        m.E(
+        Observable.just(
             builder
-        ).S(
-            io.reactivex.e0.a.c()
-        ).n {
+        ).subscribeOn(
+            io.reactivex.schedulers.Schedulers.io()
+        ).doOnNext {
             // The append order is the on-screen order: label, level, VIP level, noble level, VIP
             // logo, badge, fans group, nickname, @mention, content. Each step starts its span at
             // builder.length, so reordering these calls only reorders the segments.
             appendUserLabel(builder, comment)
-        }.n {
+        }.doOnNext {
             appendUserLevel(builder, comment)
-        }.n {
+        }.doOnNext {
             appendVipLevel(builder, comment)
-        }.n {
+        }.doOnNext {
             appendNobleLevel(builder, comment)
-        }.n {
+        }.doOnNext {
             appendVipLogo(builder, comment)
-        }.n {
+        }.doOnNext {
             appendBadge(builder, comment)
-        }.n {
+        }.doOnNext {
             appendFansGroup(builder, comment)
-        }.n {
+        }.doOnNext {
             appendNickname(builder, comment)
-        }.n {
+        }.doOnNext {
             appendAtMention(builder, comment)
-        }.n {
+        }.doOnNext {
             appendContent(builder, comment)
-        }.I(
-            io.reactivex.y.b.a.a()
-        ).n {
+        }.observeOn(
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        ).doOnNext {
             setBackgroundResource(comment)
         }.subscribeBy(setCommentErrorHandler, {
             // 设置评论文本

@@ -201,9 +201,9 @@ class LiveCornerView @JvmOverloads constructor(
     // 每秒倒数一次，倒数结束翻到下一页（最后一页回到第一页）
     private fun startAutoScroll() {
         Observable.just("")
-            .j(1L, TimeUnit.SECONDS)
-            .K()
-            .I(io.reactivex.y.b.a.a())
+            .delay(1L, TimeUnit.SECONDS)
+            .repeat()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
                 // countdown drops by one per emission, and only reaching 0 turns the page.
                 override fun onNext(s: String) {

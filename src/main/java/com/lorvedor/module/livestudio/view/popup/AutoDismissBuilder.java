@@ -46,9 +46,9 @@ public class AutoDismissBuilder extends BasePopupBuilder<AutoDismissBuilder> {
         if (!enabled) return;
         // Showing again restarts the countdown instead of running two timers.
         cancelTimer();
-        Observable.B(seconds, TimeUnit.SECONDS)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+        Observable.interval(seconds, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

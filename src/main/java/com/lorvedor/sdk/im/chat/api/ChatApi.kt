@@ -3,16 +3,16 @@ package com.lorvedor.sdk.im.chat.api
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.bean.HistoryChatMessageListEntity
 import com.lorvedor.sdk.im.chat.service.ChatService
-import com.lorvedor.sdk.im.net.response.BaseResponse
+import com.lorvedor.sdk.network.response.BaseResponse
 import com.lorvedor.sdk.im.net.response.ChatListEntity
 import com.lorvedor.sdk.im.net.response.NewMessageCountEntity
 import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.room.entity.ChatMessageEntity2
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.lorvedor.sdk.im.util.ImSession
-import com.lorvedor.sdk.im.util.NumberUtils
+import com.brivatix.common.util.NumberUtils
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import io.reactivex.m
+import io.reactivex.Observable
 
 /**
  * 聊天相关接口
@@ -33,7 +33,7 @@ object ChatApi : LogUtil() {
      * 读取新消息数
      */
     @JvmStatic
-    fun getNewMessageCount(): m<BaseResponse<NewMessageCountEntity>> {
+    fun getNewMessageCount(): Observable<BaseResponse<NewMessageCountEntity>> {
         val params: HashMap<String, String> = buildSessionParams()
         return getImService().fetchNewMessageCount(params)
     }
@@ -43,10 +43,10 @@ object ChatApi : LogUtil() {
      * @param imUserId IM ID（用于缓存聊天记录）
      */
     @JvmStatic
-    fun getChatList(imUserId: String?): m<BaseResponse<ChatListEntity>> {
+    fun getChatList(imUserId: String?): Observable<BaseResponse<ChatListEntity>> {
         val params: HashMap<String, String> = buildSessionParams()
         
-        return getImService().fetchChatList(params).n { response ->
+        return getImService().fetchChatList(params).doOnNext { response ->
             cacheChatMessages(imUserId, response)
         }
     }
@@ -70,7 +70,7 @@ object ChatApi : LogUtil() {
     @JvmStatic
     fun deleteChatHistory(
         imUserId: String
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         // The target user goes in the "sender" key, the same key getHistoryMessages uses.
@@ -88,7 +88,7 @@ object ChatApi : LogUtil() {
     @JvmStatic
     fun cleanAllChats(
         lastMessageId: String,
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["lastMsgId"] = lastMessageId
@@ -107,7 +107,7 @@ object ChatApi : LogUtil() {
     fun markAllRead(
         imUserId: String,
         lastMessageId: String,
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["toImuser"] = imUserId
@@ -126,7 +126,7 @@ object ChatApi : LogUtil() {
     fun markMessageRead(
         imUserId: String,
         messageId: String,
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["toImuser"] = imUserId
@@ -145,7 +145,7 @@ object ChatApi : LogUtil() {
     fun getHistoryMessages(
         imUserId: String,
         lastMessageId: String
-    ): m<BaseResponse<HistoryChatMessageListEntity>> {
+    ): Observable<BaseResponse<HistoryChatMessageListEntity>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["sender"] = imUserId
@@ -161,7 +161,7 @@ object ChatApi : LogUtil() {
      * @param dbUserChatContentEntity 待发送的消息实体
      */
     @JvmStatic
-    fun sendMessage(dbUserChatContentEntity: ChatMessageEntity2): m<BaseResponse<SendMessageEntity>> {
+    fun sendMessage(dbUserChatContentEntity: ChatMessageEntity2): Observable<BaseResponse<SendMessageEntity>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["sender"] = dbUserChatContentEntity.sender
@@ -183,7 +183,7 @@ object ChatApi : LogUtil() {
     @JvmStatic
     fun obtainRedPacket(
         messageId: String
-    ): m<BaseResponse<Any>> {
+    ): Observable<BaseResponse<Any>> {
         val params: HashMap<String, String> = buildSessionParams()
 
         params["messageId"] = messageId

@@ -6,7 +6,7 @@ import com.lorvedor.sdk.im.room.dao.RedEnvelopeDao
 import com.lorvedor.sdk.im.room.entity.ChatMessageEntity2
 import com.lorvedor.sdk.im.room.entity.RedEnvelopeEntity
 import com.lorvedor.sdk.im.util.ImLogger
-import com.lorvedor.sdk.im.util.JsonUtils
+import com.brivatix.common.util.JsonUtils
 import com.lorvedor.sdk.im.util.toLongOrDefault
 
 object RedEnvelopeRepository {

@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import resources.view.library.ids.DrawableRes2
-import resources.view.library.ids.LayoutIds
-import resources.view.library.ids.ViewIds
+import com.lorvedor.module.livestudio.DrawableRes2
+import app.res.view.ids.LayoutIds
+import app.res.view.ids.ViewIds
 
 class LinkMicQueueListAdapter : BaseQuickAdapter<LinkMicDialogUserItem, BaseViewHolder>(
     LayoutIds.item_link_mic_queue_list, null

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import app.base.common.core.observer.CountDownObserver
+import rx.base.common.observer.callback.CountDownObserver
 
 /**
  * 免费礼物
@@ -67,10 +67,10 @@ class FreeGiftViewContainer(context: Context, attrs: AttributeSet?) :
         // Only one interval may run; without this, two would tick and overwrite the same views.
         cancelCountDown()
 
-        DelaySchedulerUtil.ThreadTransformer.interval(
+        DelaySchedulerUtil.interval(
             1,
             TimeUnit.SECONDS,
-            object : CountDownObserver<Long> {
+            object : CountDownObserver<Long>() {
                 override fun onSubscribe(d: Disposable) {
                     // Kept so cancelCountDown and onTick can stop this subscription.
                     disposable = d

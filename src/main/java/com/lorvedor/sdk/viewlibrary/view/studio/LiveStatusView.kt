@@ -21,7 +21,7 @@ import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.brivatix.commen.util.NumberUtil
 import com.brivatix.common.util.bitmap.RoundBitmapTransform
 
-import app.base.common.core.DrawableRes2
+import com.lorvedor.module.livestudio.DrawableRes2
 import app.base.common.core.ResString
 
 /**

@@ -5,8 +5,8 @@ import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.ossapi.OssService
 import com.prirara.furo.uploader.oss.bean.OssOption
 import com.prirara.furo.uploader.oss.bean.StsToken
-import common.network.config.host.UrlHost
-import io.reactivex.m
+import sdk.network.host.config.UrlHost
+import io.reactivex.Observable
 import java.util.HashMap
 import kotlin.jvm.JvmStatic
 
@@ -17,13 +17,13 @@ object OssTokenRepository {
      */
     private val ossService: OssService
         get() = EVBaseNetworkClient.instance.getRetrofit(
-            UrlHost.getBaseUrl(EVBaseNetworkClient.environment)
+            UrlHost.getHost(EVBaseNetworkClient.context)
         ).create(
             OssService::class.java
         )
 
     @JvmStatic
-    fun getUploadToken(uploadType: UploadType): m<StsToken> {
+    fun getUploadToken(uploadType: UploadType): Observable<StsToken> {
         val map = HashMap<String, String>()
         map["uploadType"] = uploadType.type
         return ossService.getUploadToken(map)
@@ -35,7 +35,7 @@ object OssTokenRepository {
         mediaModule: String,
         fileSuffix: String,
         extraParams: Map<String, String>?
-    ): m<OssOption> {
+    ): Observable<OssOption> {
         val map = HashMap<String, String>()
 
         // The fixed keys are written first so that the extra parameters below can override them.

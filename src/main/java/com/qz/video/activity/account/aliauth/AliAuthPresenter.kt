@@ -13,8 +13,8 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity_new.utils.userLogin
 import com.qz.video.bean.login.AliAuthEntity
 import com.qz.video.mvp.activity.NewRegisterActivity
-import com.qz.video.utils.JsonUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ToastUtils
 import app.chat.invite.AppPreferences
 import com.rose.lily.R
@@ -25,7 +25,7 @@ import com.rose.lily.R
 class AliAuthPresenter(private val context: FragmentActivity, private val view: LoginView, private val source: Int) {
     private lateinit var authHelper: PhoneNumberAuthHelper
     private var tokenListener: TokenResultListener? = null
-    private val debugEnabled: Boolean = LogUtils.enabled
+    private val debugEnabled: Boolean = LogUtils.debugEnabled
     fun initAuthHelper() {
         tokenListener = object : TokenResultListener {
             override fun onTokenSuccess(s: String?) {

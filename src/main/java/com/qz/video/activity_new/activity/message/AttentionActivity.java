@@ -18,7 +18,7 @@ import com.qz.video.bean.NewUserEntity;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
-import lib.base.app.net.api.UserApi;
+import app.chat.service.LotusApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class AttentionActivity extends BaseRefreshListActivity {
 
         // Pages come 20 at a time. The page number is the inherited page field, not the page
         // parameter.
-        UserApi.getFollowersPage(userId, this.page, 20).subscribe(new ResponseObserver<FollowersFansEntityArray, Object>() {
+        LotusApi.getFollowersPage(userId, this.page, 20).subscribe(new ResponseObserver<FollowersFansEntityArray, Object>() {
             @Override
             public void onSuccess(FollowersFansEntityArray followersFansArray) {
                 // A finishing activity or null body skips the list update and onLoadFinished.

@@ -18,7 +18,7 @@ import com.qz.video.bean.user.FansEntityArray;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
-import lib.base.app.net.api.UserApi;
+import app.chat.service.LotusApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class FansActivity extends BaseRefreshListActivity {
     @Override
     protected void requestData(boolean refresh, int page) {
         // Fetches the fans of targetUserId, 20 per page, using the inherited page field.
-        UserApi.getUserPage(targetUserId, this.page, 20).subscribe(new ResponseObserver<FansEntityArray, Object>() {
+        LotusApi.getUserPage(targetUserId, this.page, 20).subscribe(new ResponseObserver<FansEntityArray, Object>() {
             @Override
             public void onSuccess(FansEntityArray fansArray) {
                 // A finishing activity or null body leaves the list untouched. finishLoading still

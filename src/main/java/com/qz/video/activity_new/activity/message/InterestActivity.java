@@ -21,16 +21,16 @@ import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.activity_new.fragment.InterestFragment;
 import com.qz.video.adapter.base_adapter.CommonFragmentPagerAdapter;
 import com.qz.video.bean.serverparam.RecommendTypeEntity;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.ShareUtils;
-import com.qz.video.view.indicator.CommonNavigator;
-import com.qz.video.view.indicator.MagicIndicator;
-import com.qz.video.view.indicator.adapter.NavigatorAdapter;
-import com.qz.video.view.indicator.base.IPagerIndicator;
-import com.qz.video.view.indicator.base.IPagerTitleView;
-import com.qz.video.view.indicator.indicators.LinePagerIndicator;
-import com.qz.video.view.indicator.title.ClipPagerTitleView;
-import com.qz.video.view.indicator.title.WrapPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
@@ -123,7 +123,7 @@ public class InterestActivity extends BaseInjectActivity {
     private void initMagicIndicator() {
         if (mMagicIndicator != null) {
             CommonNavigator commonNavigator = new CommonNavigator(mContext);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return pagerAdapter.getCount();
@@ -145,7 +145,7 @@ public class InterestActivity extends BaseInjectActivity {
 
                 @Override
                 public IPagerTitleView getTitleView(Context context, final int index) {
-                    WrapPagerTitleView titleContainer = new WrapPagerTitleView(context);
+                    BadgePagerTitleView titleContainer = new BadgePagerTitleView(context);
                     ClipPagerTitleView commonPagerTitleView = new ClipPagerTitleView(context);
                     commonPagerTitleView.setText((String) pagerAdapter.getPageTitle(index));
                     commonPagerTitleView.setTextSize(ShareUtils.dp2px(mContext, 14));

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.qz.video.view.indicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.rose.lily.R;
 
 /**

@@ -29,7 +29,7 @@ import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.UserEntity;
 import com.talteren.network.bean.UserEntityArray;
-import com.talteren.network.repository.remote.gateway.AppgwRepository;
+import com.talteren.network.repository.appgw.AppgwRepository;
 import com.qz.video.activity_new.base.BaseRefreshListActivity;
 import com.qz.video.activity_new.item.UserRvAdapter;
 import com.qz.video.app.YZBApplication;
@@ -41,9 +41,8 @@ import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
-import lib.base.app.net.api.InviteApi;
-import lib.base.share.model.ShareContent;
-import lib.base.share.model.ShareContent2;
+import lib.core.share.content.ShareContent;
+import lib.core.share.content.ShareContent2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,11 +96,11 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
         }
 
         AppgwRepository.searchUsers(keywords, this.page, 20)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<UserEntityArray>() {
                     @Override
-                    public void onResult(@Nullable UserEntityArray userEntityArray) {
+                    public void onSuccess(@Nullable UserEntityArray userEntityArray) {
                         // With refresh false the list is cleared before the null and isFinishing
                         // checks, so it empties even when no result arrives.
                         if (!refresh) {
@@ -121,20 +120,20 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
                     }
 
                     @Override
-                    public void onException(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
 
                     }
 
                     @Override
-                    public void onFailure(@Nullable BaseResponse<UserEntityArray> response) {
-                        // A failed response marks the load failed. onFinished then closes the
+                    public void onFail(@Nullable BaseResponse<UserEntityArray> response) {
+                        // A failed response marks the load failed. onFinish then closes the
                         // loading state.
                         onLoadFailed(refresh);
                     }
 
                     @Override
-                    public void onFinished() {
-                        super.onFinished();
+                    public void onFinish() {
+                        super.onFinish();
                         finishLoading(refresh);
                     }
                 });
@@ -175,19 +174,19 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
                 break;
             case R.id.ll_find_qq:
                 EventTracker.onEvent("mine_find_friend_qq");
-                InviteApi.getInviteUsers().subscribe(new NetworkObserver<UserEntityArray>() {
+                app.chat.service.AppgwRepository.getInviteUsers().subscribe(new NetworkObserver<UserEntityArray>() {
                     @Override
-                    public void onResult(@Nullable UserEntityArray inviteUsers) {
+                    public void onSuccess(@Nullable UserEntityArray inviteUsers) {
 
                     }
 
                     @Override
-                    public void onException(@NonNull Throwable e) {
+                    public void onOtherError(@NonNull Throwable e) {
 
                     }
 
                     @Override
-                    public void onFailure(@Nullable BaseResponse<UserEntityArray> response) {
+                    public void onFail(@Nullable BaseResponse<UserEntityArray> response) {
 
                     }
                 });
@@ -356,19 +355,19 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
     }
 
     private void requestContacts() {
-        InviteApi.getInviteUsers().subscribe(new NetworkObserver<UserEntityArray>() {
+        app.chat.service.AppgwRepository.getInviteUsers().subscribe(new NetworkObserver<UserEntityArray>() {
             @Override
-            public void onResult(@Nullable UserEntityArray inviteUsers) {
+            public void onSuccess(@Nullable UserEntityArray inviteUsers) {
 
             }
 
             @Override
-            public void onException(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
 
             }
 
             @Override
-            public void onFailure(@Nullable BaseResponse<UserEntityArray> response) {
+            public void onFail(@Nullable BaseResponse<UserEntityArray> response) {
 
             }
         });

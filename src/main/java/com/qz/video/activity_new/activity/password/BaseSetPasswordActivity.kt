@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.legacy.widget.Space
 
 import com.brivatix.common.util.NumberUtils
-import com.talteren.network.repository.appgw.CertificationRepository.AppgwRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.qz.video.activity_new.base.BaseInjectActivity
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.eventbus.EventBusMessage
@@ -230,8 +230,8 @@ open class BaseSetPasswordActivity : BaseInjectActivity(), View.OnClickListener 
      */
     private fun submitPassword(psd: String) {
         AppgwRepository.initPassword(psd)
-            .S(io.reactivex.e0.a.c())
-            .I(io.reactivex.y.b.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     it.printStackTrace()

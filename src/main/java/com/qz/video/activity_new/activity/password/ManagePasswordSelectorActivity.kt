@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.lorvedor.sdk.network.observer.NetworkObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.bean.CheckPasswordEntity
-import com.talteren.network.repository.appgw.CertificationRepository.AppgwRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.qz.flavor.activity.SetPasswordActivity
 import com.qz.video.activity_new.activity.setting.SettingIDPasswordActivity
 import com.qz.video.app.YZBApplication
@@ -21,7 +21,7 @@ import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 
 import common.core.base.observer.BaseObserver
-import common.ui.res.ViewIds
+import app.res.view.ids.ViewIds
 
 import io.reactivex.disposables.Disposable
 
@@ -71,7 +71,7 @@ class ManagePasswordSelectorActivity: BaseActivity(),
     private fun checkPasswordAndNavigate(selectType: SelectType) {
         AppgwRepository.checkInitPassword().subscribe(
             object : NetworkObserver<CheckPasswordEntity>(){
-                override fun onFailure(result: BaseResponse<CheckPasswordEntity>?) {
+                override fun onFail(result: BaseResponse<CheckPasswordEntity>?) {
                     if(isFinishing){
                         return
                     }
@@ -80,7 +80,7 @@ class ManagePasswordSelectorActivity: BaseActivity(),
                     if(result!=null) ToastUtils.showMessage(applicationContext, URLDecoder.decode(result.message, "UTF-8"))
                 }
 
-                override fun onNetworkError(e: Throwable) {
+                override fun onOtherError(e: Throwable) {
                 }
 
                 override fun onSuccess(result: CheckPasswordEntity?) {
@@ -137,7 +137,7 @@ class ManagePasswordSelectorActivity: BaseActivity(),
             findViewById<TextView>(ViewIds.tv_item_phone).visibility = View.GONE
         } else {
             RxUtils.RxViews.clicks(findViewById<TextView>(ViewIds.tv_item_phone))
-                .U(1L,TimeUnit.SECONDS)
+                .throttleFirst(1L,TimeUnit.SECONDS)
                 .subscribe(object : BaseObserver<Any>(){
                     override fun onNext(t: Any) {
                         super.onNext(t)

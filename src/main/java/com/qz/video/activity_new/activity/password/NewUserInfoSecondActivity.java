@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.cocosw.bottomsheet.b_2;
+import com.cocosw.bottomsheet.BottomSheet;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.NumberUtils;
@@ -32,7 +32,7 @@ import com.qz.flavor.activity.LoginActivity;
 import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.oss.OssUploader;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
@@ -76,7 +76,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
 
     private Bundle extras;
     private File avatarFile;
-    private b_2 photoSheet;
+    private BottomSheet photoSheet;
     private String nickName;
     private String birthday;
     private String sex;
@@ -88,8 +88,8 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
      */
     final void loadUserInfo(String name, String avatarUrl, String registeredType) {
         LotusApi.getUserBase(name)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override
                     public void onFinish() {
@@ -161,7 +161,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
         map.put("gpsLocation", city);
         LogUtils.debug("registerUserInfo", map.toString());
 
-        LotusApi.registerUser(map)
+        LotusApi.register(map)
                 .subscribe(new ResponseObserver<LoginEntity, Object>() {
                     @Override
                     public void onSubscribe(@NonNull io.reactivex.disposables.Disposable disposable) {

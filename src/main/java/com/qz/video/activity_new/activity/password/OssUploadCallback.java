@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.qz.video.oss.OssUploadResult;
 import com.qz.video.oss.OssUploader;
-import com.qz.video.utils.JsonUtils;
+import com.brivatix.common.util.JsonUtils;
 import app.chat.service.LotusApi;
 
 import java.io.File;
@@ -38,8 +38,8 @@ class OssUploadCallback implements OssUploader.UploadCallback {
         if (activity.isFinishing() || null == result || TextUtils.isEmpty(result.getFilename()))
             return;
         LotusApi.getFileUrl(result.getFilename())
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new AvatarSaveObserver(this));
     }
 

@@ -26,7 +26,6 @@ import com.lorvedor.sdk.network.observer.NetworkObserver;
 import com.lorvedor.sdk.network.response.BaseResponse;
 import com.talteren.network.bean.SMSEntity;
 import com.talteren.network.bean.SMSVerifyEntity;
-import com.talteren.network.repository.appgw.CertificationRepository;
 import com.talteren.network.repository.enums.SMSType;
 import com.talteren.network.repository.enums.SMSVerifyAuthType;
 import com.qz.video.activity.list.CountryCodeListActivity;
@@ -42,7 +41,7 @@ import com.qz.video.view.TimeButton;
 import com.rose.lily.R;
 
 import app.chat.invite.AppPreferences;
-import app.core.common.network.api.AppgwRepository;
+import app.chat.service.AppgwRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -186,7 +185,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
     private void requestSmsCode() {
         SMSType smsType = isRegisterAction? SMSType.REGISTER : SMSType.FORGET_PASSWORD;
 
-        CertificationRepository.INSTANCE.sendSMS(null, fullPhoneNumber, smsType)
+        com.talteren.network.repository.appgw.AppgwRepository.INSTANCE.sendSMS(null, fullPhoneNumber, smsType)
                 .subscribe(new NetworkObserver<SMSEntity>() {
                     @Override
                     public void onSuccess(@Nullable SMSEntity response) {
@@ -219,7 +218,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onResponse(@Nullable BaseResponse<SMSEntity> response) {
+                    public void onFail(@Nullable BaseResponse<SMSEntity> response) {
                         if (isFinishing() || response == null) {
                             return;
                         }
@@ -243,7 +242,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         if (!isFinishing()) {
                             ToastUtils.showToast(getApplicationContext(), R.string.msg_network_bad_check_retry);
                         }
@@ -332,7 +331,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
             return;
         }
 
-        CertificationRepository.INSTANCE.verifySmsCode(smsId, et_verify_code.getText().toString().trim(), SMSVerifyAuthType.PHONE)
+        com.talteren.network.repository.appgw.AppgwRepository.INSTANCE.verifySmsCodeByType(smsId, et_verify_code.getText().toString().trim(), SMSVerifyAuthType.PHONE)
                 .subscribe(new NetworkObserver<SMSVerifyEntity>() {
                     @Override
                     public void onSuccess(@Nullable SMSVerifyEntity response) {
@@ -352,7 +351,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onResponse(@Nullable BaseResponse<SMSVerifyEntity> response) {
+                    public void onFail(@Nullable BaseResponse<SMSVerifyEntity> response) {
                         if (response == null) return;
                         if (!isFinishing()) {
                             // Clearing the field re-enters the code watcher with length 0. That
@@ -371,7 +370,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         if (!isFinishing()) {
                             ToastUtils.showToast(getApplicationContext(), R.string.msg_verify_failed);
                         }
@@ -401,7 +400,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
         // registration.
         String newPassword  = et_password.getText().toString().trim();
 
-        CertificationRepository.INSTANCE.resetPassword(null, phone, newPassword)
+        com.talteren.network.repository.appgw.AppgwRepository.INSTANCE.resetPassword(null, phone, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<Object>() {
@@ -418,7 +417,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onResponse(@Nullable BaseResponse<Object> response) {
+                    public void onFail(@Nullable BaseResponse<Object> response) {
                         // A non-null error response always shows the generic reset-failure
                         // message, whatever its code.
                         if (response == null) return;
@@ -428,7 +427,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
 
                     @Override
-                    public void onFailure(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         if (!isFinishing()) {
                             ToastUtils.showToast(getApplicationContext(), R.string.msg_network_bad_check_retry);
                         }
@@ -480,11 +479,11 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
             }
 
             @Override
-            public void onResponse(@Nullable BaseResponse<InviteCodeEntity> response) {
+            public void onFail(@Nullable BaseResponse<InviteCodeEntity> response) {
             }
 
             @Override
-            public void onFailure(@NonNull Throwable throwable) {
+            public void onOtherError(@NonNull Throwable throwable) {
             }
         });
     }

@@ -16,7 +16,7 @@ import com.qz.video.activity.WebViewActivity;
 import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.dialog.AgreementDialogs;
 import com.qz.video.utils.EventTracker;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import app.chat.invite.AppPreferences;
 import com.rose.lily.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talteren.network.bean.BankBranchInfoEntity;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.rose.lily.R;
 
 /**
@@ -25,7 +25,7 @@ public class BankBranchHolder implements AdapterItem<BankBranchInfoEntity> {
         this.context=context;
     }
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_bank_list;
     }
 
@@ -36,7 +36,7 @@ public class BankBranchHolder implements AdapterItem<BankBranchInfoEntity> {
     }
 
     @Override
-    public void handleData(BankBranchInfoEntity bankBranchInfoEntity, int item) {
+    public void bindData(BankBranchInfoEntity bankBranchInfoEntity, int item) {
         // When both names are empty nothing is set, so the row keeps whatever text its views
         // already held.
         if(!TextUtils.isEmpty(bankBranchInfoEntity.getBranchname())){

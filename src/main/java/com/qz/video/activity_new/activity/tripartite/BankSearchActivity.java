@@ -29,7 +29,7 @@ import com.talteren.network.bean.BankBranchListEntity;
 import com.talteren.network.repository.content.CashRepository;
 import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.bean.eventbus.EventBusMessage;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.EmptyView;
 import com.rose.lily.R;
@@ -182,8 +182,8 @@ public class BankSearchActivity extends BaseInjectActivity {
         }
         showLoadingDialog(R.string.loading_data, false, true);
         CashRepository.getBankBranches(bankNumber,mEtContent.getText().toString(), nextPage)
-                .S(io.reactivex.e0.a.c())
-                .I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BankBranchListEntity, Object>() {
                     @Override
                     public void onSuccess(BankBranchListEntity data) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.talteren.network.bean.BankBranchInfoEntity;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 
 import java.util.List;

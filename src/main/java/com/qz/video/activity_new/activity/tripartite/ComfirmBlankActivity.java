@@ -87,7 +87,7 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
         AppgwRepository.INSTANCE.sendSMS(null, ChatUrls.PHONE_PREFIX + phoneNumber, SMSType.WITHDRAWAL)
                 .subscribe(new NetworkObserver<SMSEntity>() {
                     @Override
-                    public void onFailure(@androidx.annotation.Nullable BaseResponse<SMSEntity> response) {
+                    public void onFail(@androidx.annotation.Nullable BaseResponse<SMSEntity> response) {
                         if (isFinishing()) {
                             return;
                         }
@@ -104,7 +104,7 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
                     }
 
                     @Override
-                    public void onError(@NonNull Throwable throwable) {
+                    public void onOtherError(@NonNull Throwable throwable) {
                         if (isFinishing()) {
                             return;
                         }
@@ -228,8 +228,8 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
         // The amount uses the unit of the "available_amount" extra (hundredths, as shown in
         // loadData). The entered code is trimmed.
         CashRepository.withdraw(bankInfo.getId(), availableAmount, smsId, verifyEt.getText().toString().trim())
-                .S(io.reactivex.e0.a.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<CashStatusEntity, Object>() {
                     @Override
                     public void onSuccess(CashStatusEntity response) {

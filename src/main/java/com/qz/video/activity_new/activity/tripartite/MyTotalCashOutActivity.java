@@ -85,7 +85,7 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
 
     private void loadCashOutInfo() {
         showLoadingDialog(R.string.loading_data, false, true);
-        CashRepository.getMyCashInfo().S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<MyCashInfoEntity, Object>() {
+        CashRepository.getMyCashInfo().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<MyCashInfoEntity, Object>() {
             @Override
             public void onOtherError(@NonNull Throwable e) {
                 ToastUtils.showToast(MyTotalCashOutActivity.this, R.string.msg_network_bad_check_retry);

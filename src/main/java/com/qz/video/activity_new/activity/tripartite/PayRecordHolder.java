@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talteren.network.bean.PayRecordDetailEntity;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.rose.lily.R;
 
 import java.text.DecimalFormat;
@@ -25,7 +25,7 @@ public class PayRecordHolder implements AdapterItem<PayRecordDetailEntity> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_third_pay_record;
     }
 
@@ -37,7 +37,7 @@ public class PayRecordHolder implements AdapterItem<PayRecordDetailEntity> {
     }
 
     @Override
-    public void handleData(PayRecordDetailEntity bankBranchInfoEntity, int item) {
+    public void bindData(PayRecordDetailEntity bankBranchInfoEntity, int item) {
         // Rows without a commit time get no text at all, so the row keeps whatever its views
         // already held.
         if (!TextUtils.isEmpty(bankBranchInfoEntity.getCommitTime())) {

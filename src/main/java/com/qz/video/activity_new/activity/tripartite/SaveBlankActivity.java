@@ -99,7 +99,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
         // The prefix is joined directly before the phone number with no separator.
         AppgwRepository.INSTANCE.sendSMS(null, ChatUrls.urlPrefix + phoneNumber, SMSType.PHONE_BIND).subscribe(new NetworkObserver<SMSEntity>() {
             @Override
-            public void onError(@NonNull Throwable e) {
+            public void onOtherError(@NonNull Throwable e) {
                 if (!isFinishing()) {
                     ToastUtils.showToast(SaveBlankActivity.this, R.string.msg_network_bad_check_retry);
                     // On error the countdown stops and the label is restored so the user can
@@ -142,7 +142,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
         String verifyNumber = verifyEt.getText().toString().trim();
         String accountName = accountTv.getText().toString().trim();
         showLoadingDialog(R.string.loading_data, false, true);
-        CashRepository.bindBankCard(cardNum, bankName, bankNumber, verifyNumber, smsId, accountName, bankId).S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a()).subscribe(new ResponseObserver<BindBankInfoEntity, Object>() {
+        CashRepository.bindBankCard(cardNum, bankName, bankNumber, verifyNumber, smsId, accountName, bankId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<BindBankInfoEntity, Object>() {
             @Override
             public void onOtherError(@NonNull Throwable e) {
                 ToastUtils.showToast(SaveBlankActivity.this, R.string.msg_network_bad_check_retry);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.talteren.network.bean.PayRecordDetailEntity;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
-import com.qz.video.adapter.AdapterItem;
+import com.qz.video.adapter.ItemFactory.AdapterItem;
 
 import java.util.List;
 

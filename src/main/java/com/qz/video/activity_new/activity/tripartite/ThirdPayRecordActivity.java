@@ -19,7 +19,7 @@ import com.talteren.network.bean.ThirdPayRecordListEntity;
 import com.talteren.network.repository.content.CashRepository;
 import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.bean.eventbus.EventBusMessage;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.EmptyView;
 import com.rose.lily.R;
@@ -82,7 +82,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
         showLoadingDialog(R.string.loading_data, false, true);
         // Requests pages of 20 records.
         CashRepository.getThirdPayRecords(nextPage, 20)
-                .S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ThirdPayRecordListEntity, Object>() {
 
                     @Override
@@ -128,7 +128,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         // After a refresh, the empty view is shown exactly when records ended up
                         // empty.
                         if (!ThirdPayRecordActivity.this.isLoadingMore) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.finishRefresh();
                             if (records.size() <= 0) {
                                 showEmptyView(true);
                             } else {
@@ -157,7 +157,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
         showLoadingDialog(R.string.loading_data, false, true);
 
         CashRepository.getPayRecordDetail(id)
-                .S(io.reactivex.e0.a.c()).I(io.reactivex.y.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PayRecordDetailEntity, Object>() {
 
                     @Override
@@ -229,8 +229,8 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
             }
         });
 
-        mRefreshLayout.h(false);
-        mRefreshLayout.p(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -276,7 +276,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
         btnPublish.setAlpha(0.5f);
         btnPublish.setEnabled(false);
         // The subscription is kept in the disposable field so onDestroy can dispose it.
-        RxView.clicks(btnPublish).U(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
+        RxView.clicks(btnPublish).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
@@ -427,13 +427,13 @@ public class PulishDynamicActivity extends BaseInjectActivity {
                     // happen off the main thread and replace filePath with the saved copy before
                     // the upload.
                     Observable.just("")
-                            .n(s -> {
+                            .doOnNext(s -> {
                                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                                 bitmap = rotateBitmap(bitmap, digress);
                                 filePath = FileLocalCacheManager.Companion.saveBitmap(new File(filePath), bitmap);
                             })
-                            .S(Schedulers.d())
-                            .I(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<String>() {
                                 @Override
                                 public void onSubscribe(@NonNull Disposable d) {
@@ -483,8 +483,8 @@ public class PulishDynamicActivity extends BaseInjectActivity {
                             emitter.onNext(SmartMediaPicker.getVideoPhoto(filePath));
                             emitter.onComplete();
                         }
-                ).S(Schedulers.d())
-                        .I(AndroidSchedulers.mainThread())
+                ).subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Bitmap>() {
                             @Override
                             public void onSubscribe(@NonNull Disposable d) {
@@ -655,8 +655,8 @@ public class PulishDynamicActivity extends BaseInjectActivity {
         }
         showLoadingDialog(R.string.loading_data, false, false);
         PostRepository.INSTANCE.postContent(etContent.getText().toString(), urls, video)
-                .S(Schedulers.c())
-                .I(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<Object, Object>() {
                     @Override
                     public void onFail(@Nullable FailResponse<Object> result) {
@@ -666,7 +666,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
                     @Override
                     public void onSuccess(Object successResult) {
                         ToastUtils.show(mContext, R.string.publish_success);
-                        EventBus.getDefault().l(new EventBusMessage(50));
+                        EventBus.getDefault().post(new EventBusMessage(50));
 
                         finish();
                     }

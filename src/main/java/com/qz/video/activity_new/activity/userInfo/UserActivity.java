@@ -46,7 +46,7 @@ import com.qz.video.adapter_new.NewUserCenterRvAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.FindEntity;
 import com.qz.video.bean.LiveNoticeEntity;
-import com.qz.video.bean.PageBean;
+import com.talteren.network.bean.PageBean;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.EventTracker;
@@ -55,9 +55,9 @@ import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.UserDisplayHelper;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import base.app.share.model.ShareContent2;
+import lib.core.share.content.ShareContent2;
 
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
@@ -258,7 +258,7 @@ public class UserActivity extends BaseInjectActivity {
                         // Message 38 is also handled by onMessageEvent on this page, where it
                         // reloads the whole profile.
                         EventBusMessage busMessage = new EventBusMessage(38);
-                        EventBus.getDefault().l(busMessage);
+                        EventBus.getDefault().post(busMessage);
                         return null;
                     }
                 });
@@ -297,9 +297,9 @@ public class UserActivity extends BaseInjectActivity {
         videoList = new ArrayList<>();
         argbEvaluator = new ArgbEvaluator();
         //监听AppBar偏移量
-        mAppBarLayout.b(new AppBarLayout.d_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset listener can fire when these views are not bound. In that case the
                 // header is left unchanged.
                 if (mCollapsingToolbarLayout == null || mToolbar == null) {
@@ -331,23 +331,23 @@ public class UserActivity extends BaseInjectActivity {
         userCenterAdapter = new NewUserCenterRvAdapter(mContext);
         mRvDataList.setAdapter(userCenterAdapter);
         //下拉刷新、上拉加载
-        mRefreshLayout.c(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m0(com.scwang.smart.refresh.layout.a.f_2 refreshLayout1) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout1) {
                 // Pull-to-refresh reloads the profile, and that chain goes on to images and the
                 // first activity page.
                 loadUserInfo();
             }
         });
-        mRefreshLayout.i(new com.scwang.smart.refresh.layout.c.e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void w0(com.scwang.smart.refresh.layout.a.f_2 refreshLayout2) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout2) {
                 // Load-more applies only to the activity tab. loadVideoList is what fills
                 // activityList. Other tabs end the load-more state right away.
                 if (currentTab == 1) {
                     loadVideoList(false);
                 } else {
-                    mRefreshLayout.l();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -384,9 +384,9 @@ public class UserActivity extends BaseInjectActivity {
 
     private void setupShareDialog() {
         shareDialog = BottomSheetUtils.createShareSheet(UserActivity.this)
-                .k()
-                .o(R.string.share)
-                .l(new DialogInterface.OnClickListener() {
+                .grid()
+                .title(R.string.share)
+                .listener(new DialogInterface.OnClickListener() {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
                            // which is the id of the tapped menu item, compared below against the
@@ -428,13 +428,13 @@ public class UserActivity extends BaseInjectActivity {
                            }
                        }
                    }
-                ).i();
+                ).build();
     }
 
     private void loadUserInfo() {
         // Profile first. Images and the first activity page are requested from onFinish, after
         // this request settles, not in parallel.
-        LotusApi.getUserFullInfo(userId).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        LotusApi.getUserFullInfo(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
 
                     @Override
@@ -477,7 +477,7 @@ public class UserActivity extends BaseInjectActivity {
 
     private void loadPersonalImages() {
         // Always the first 20 images from index 0. This tab has no paging.
-        UserRepository.getPersonalImages(userId, 0, 20).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        UserRepository.getPersonalImages(userId, 0, 20).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PersonalImageArrayEntity, Object>() {
 
                     @Override
@@ -583,7 +583,7 @@ public class UserActivity extends BaseInjectActivity {
             nextPage = 0;
             pageNum = 0;
         }
-        LotusApi.searchFind(nextPage, userId, pageNum).S(io.reactivex.e0.a.c()).I(AndroidSchedulers.mainThread())
+        LotusApi.searchFind(nextPage, userId, pageNum).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<PageBean<FindEntity>, Object>() {
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
@@ -611,11 +611,11 @@ public class UserActivity extends BaseInjectActivity {
                             nextPage = data.getNext();
                             if (currentTab == 1) {
                                 // Load-more is only enabled while the activity tab is on screen.
-                                mRefreshLayout.h(hasMore);
+                                mRefreshLayout.setEnableLoadMore(hasMore);
                                 userCenterAdapter.t(activityList);
                             } else {
                                 //加载动态，但当前不在动态页
-                                mRefreshLayout.h(false);
+                                mRefreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }
@@ -632,9 +632,9 @@ public class UserActivity extends BaseInjectActivity {
                             // true. That is why the refresh state ends here and not in
                             // loadUserInfo.
                             if (refresh) {
-                                mRefreshLayout.a();
+                                mRefreshLayout.finishRefresh();
                             } else {
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -693,7 +693,7 @@ public class UserActivity extends BaseInjectActivity {
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mContext, R.color.color_9));//灰
                 mIvIndexVideo.setVisibility(View.GONE);
                 // Load-more is off on every tab except activity.
-                mRefreshLayout.h(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 if (isSelf) {
                     mIvAddActivity.setVisibility(View.GONE);//发布动态+号
                     mIvAddVideo.setVisibility(View.GONE);//发布视频+号
@@ -708,7 +708,7 @@ public class UserActivity extends BaseInjectActivity {
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mContext, R.color.color_9));//灰
                 mIvIndexVideo.setVisibility(View.GONE);
                 // On the activity tab, load-more follows hasMore as set by the last page response.
-                mRefreshLayout.h(hasMore);
+                mRefreshLayout.setEnableLoadMore(hasMore);
                 if (isSelf) {
                     mIvAddActivity.setVisibility(View.VISIBLE);//发布动态+号
                     mIvAddVideo.setVisibility(View.GONE);//发布视频+号
@@ -722,7 +722,7 @@ public class UserActivity extends BaseInjectActivity {
                 mIvIndexActivity.setVisibility(View.GONE);
                 mTvLabelVideo.setTextColor(ContextCompat.getColor(mContext, R.color.black3));//黑
                 mIvIndexVideo.setVisibility(View.VISIBLE);
-                mRefreshLayout.h(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 if (isSelf) {
                     mIvAddActivity.setVisibility(View.GONE);//发布动态+号
                     mIvAddVideo.setVisibility(View.VISIBLE);//发布视频+号
@@ -772,7 +772,7 @@ public class UserActivity extends BaseInjectActivity {
             }
             // Messages 35 and 36 turn load-more off.
             if (35 == eventBusMessage.getWhat() || 36 == eventBusMessage.getWhat()) {
-                mRefreshLayout.h(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             //刷新列表
             if (38 == eventBusMessage.getWhat()) {

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.opengl.Matrix;
 import android.text.TextUtils;
 
-import com.bytedance.f.b_2;
+import com.brivatix.live.beauty.effect.core.v4.ResourceHelper;
+import com.brivatix.live.beauty.effect.model.ComposerNode;
 import com.bytedance.labcv.effectsdk.BytedEffectConstants;
 import com.bytedance.labcv.effectsdk.RenderManager;
-import com.bytedance.utils.c_2;
+import com.bytedance.utils.OrientationSensor;
 import com.brivatix.live.beauty.BeautyManager;
 import com.google.gson.reflect.TypeToken;
 import com.qz.video.live.stream.frame.FrameCallback;
 import com.qz.video.live.rtmp.listener.BeautyListener;
-import com.qz.video.utils.JsonUtils;
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.JsonUtils;
+import com.brivatix.common.util.LogUtils;
 import com.tencent.rtmp.TXLivePusher;
 
 import app.chat.invite.AppPreferences;
@@ -34,9 +35,9 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
     Context context;
     private AppPreferences settings;
     private RenderManager renderManager;
-    private com.bytedance.e.a textureCache;
+    private com.bytedance.effect.TextureCache textureCache;
     private float[] transformMatrix;
-    private Set<b_2> composerNodes = new HashSet<>();
+    private Set<ComposerNode> composerNodes = new HashSet<>();
 
     /**
      * volatile so a change made on another thread is seen by the thread running
@@ -74,7 +75,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
         }
 
         @Override
-        public void onComposerNodeChanged(b_2 node) {
+        public void onComposerNodeChanged(ComposerNode node) {
             updateComposerNode(node, true);
         }
     };
@@ -86,7 +87,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
     public BeautyVideoProcessor(Context context) {
         this.context = context;
         settings = AppPreferences.getInstance();
-        textureCache = new com.bytedance.e.a();
+        textureCache = new com.bytedance.effect.TextureCache();
         renderManager = new RenderManager();
         transformMatrix = new float[16];
         Matrix.setIdentityM(transformMatrix, 0);
@@ -99,7 +100,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             // Runs only when resources were ready at construction. On success, saved settings are
             // applied and pipeline mode is enabled. On failure nothing more is set up here, and
             // onTextureCustomProcess checks again before processing.
-            int ret = renderManager.init(this.context, com.bytedance.e.b_2.d(this.context), com.bytedance.e.b_2.c(this.context));
+            int ret = renderManager.init(this.context, new ResourceHelper(this.context).getModelDir(), new ResourceHelper(this.context).getLicensePath());
             if (ret == 0) {
                 applySavedSettings();
                 LogUtils.d("ssss", "mRenderManager初始化成功!!--");
@@ -117,93 +118,93 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
     private void initDefaultNodes() {
         composerNodes.clear();
         float smoothValue = settings.getFloat("byte_dance_smooth_value", 0.7f);
-        b_2 smooth = new b_2(65792, "beauty_Android_live", "smooth", smoothValue);
+        ComposerNode smooth = new ComposerNode(65792, "beauty_Android_live", "smooth", smoothValue);
         composerNodes.add(smooth);
 
         float whitenValue = settings.getFloat("byte_dance_whiten_value", 0.33f);
-        b_2 whiten = new b_2(66048, "beauty_Android_live", "whiten", whitenValue);
+        ComposerNode whiten = new ComposerNode(66048, "beauty_Android_live", "whiten", whitenValue);
         composerNodes.add(whiten);
 
         float sharpValue = settings.getFloat("byte_dance_sharpen_value", 0.45f);
-        b_2 sharpen = new b_2(66304, "beauty_Android_live", "sharp", sharpValue);
+        ComposerNode sharpen = new ComposerNode(66304, "beauty_Android_live", "sharp", sharpValue);
         composerNodes.add(sharpen);
 
         float mReshape = settings.getFloat("byte_dance_cheek_reshape_value", 0.45f);
-        b_2 mReshapeNode = new b_2(131328, "reshape_live", "Internal_Deform_Overall", mReshape);
+        ComposerNode mReshapeNode = new ComposerNode(131328, "reshape_live", "Internal_Deform_Overall", mReshape);
         composerNodes.add(mReshapeNode);
 
         float mFaceCut = settings.getFloat("byte_dance_face_cut_value", 0f);
-        b_2 faceCut = new b_2(132096, "reshape_live", "Internal_Deform_CutFace", mFaceCut);
+        ComposerNode faceCut = new ComposerNode(132096, "reshape_live", "Internal_Deform_CutFace", mFaceCut);
         composerNodes.add(faceCut);
 
 
         float mFaceSmall = settings.getFloat("byte_dance_face_small_value", 0f);
-        b_2 mFaceSmallNode = new b_2(131840, "reshape_live", "Internal_Deform_Face", mFaceSmall);
+        ComposerNode mFaceSmallNode = new ComposerNode(131840, "reshape_live", "Internal_Deform_Face", mFaceSmall);
         composerNodes.add(mFaceSmallNode);
 
         float mEyesize = settings.getFloat("byte_dance_eye_reshape_value", 0.45f);
-        b_2 mEyesizeNode = new b_2(131584, "reshape_live", "Internal_Deform_Eye", mEyesize);
+        ComposerNode mEyesizeNode = new ComposerNode(131584, "reshape_live", "Internal_Deform_Eye", mEyesize);
         composerNodes.add(mEyesizeNode);
 
 
         float money_reshape_eye_rotate = settings.getFloat("reshape_eye_rotate", 0f);
-        b_2 money_reshape_eye_rotate_node = new b_2(133888, "reshape_live", "Internal_Deform_RotateEye", money_reshape_eye_rotate);
+        ComposerNode money_reshape_eye_rotate_node = new ComposerNode(133888, "reshape_live", "Internal_Deform_RotateEye", money_reshape_eye_rotate);
         composerNodes.add(money_reshape_eye_rotate_node);
         float mCheekval = settings.getFloat("reshape_cheek", 0.2f);
-        b_2 money_reshape_cheek = new b_2(132352, "reshape_live", "Internal_Deform_Zoom_Cheekbone", mCheekval);
+        ComposerNode money_reshape_cheek = new ComposerNode(132352, "reshape_live", "Internal_Deform_Zoom_Cheekbone", mCheekval);
         composerNodes.add(money_reshape_cheek);
 
         float mJawval = settings.getFloat("reshape_jaw", 0.4f);
-        b_2 money_reshape_jaw = new b_2(132608, "reshape_live", "Internal_Deform_Zoom_Jawbone", mJawval);
+        ComposerNode money_reshape_jaw = new ComposerNode(132608, "reshape_live", "Internal_Deform_Zoom_Jawbone", mJawval);
         composerNodes.add(money_reshape_jaw);
 
         float mNoseval = settings.getFloat("byte_dance_nose_lean_value", 0.2f);
-        b_2 money_reshape_nose = new b_2(132864, "reshape_live", "Internal_Deform_Nose", mNoseval);
+        ComposerNode money_reshape_nose = new ComposerNode(132864, "reshape_live", "Internal_Deform_Nose", mNoseval);
         composerNodes.add(money_reshape_nose);
         float mnose_long = settings.getFloat("reshape_nose_long", 0f);
-        b_2 money_reshape_nose_long = new b_2(133120, "reshape_live", "Internal_Deform_MovNose", mnose_long);
+        ComposerNode money_reshape_nose_long = new ComposerNode(133120, "reshape_live", "Internal_Deform_MovNose", mnose_long);
         composerNodes.add(money_reshape_nose_long);
         float mChinval = settings.getFloat("byte_dance_chin_value", 0.0f);
-        b_2 money_reshape_Chin = new b_2(133376, "reshape_live", "Internal_Deform_Chin", mChinval);
+        ComposerNode money_reshape_Chin = new ComposerNode(133376, "reshape_live", "Internal_Deform_Chin", mChinval);
         composerNodes.add(money_reshape_Chin);
 
         float mForehval = settings.getFloat("byte_dance_forehead_value", 0f);
-        b_2 money_reshape_Forehead = new b_2(133632, "reshape_live", "Internal_Deform_Forehead", mForehval);
+        ComposerNode money_reshape_Forehead = new ComposerNode(133632, "reshape_live", "Internal_Deform_Forehead", mForehval);
         composerNodes.add(money_reshape_Forehead);
         float mZoomMousev = settings.getFloat("byte_dance_mouth_zoom_value", 0f);
-        b_2 money_reshape_ZoomMouse = new b_2(134144, "reshape_live", "Internal_Deform_ZoomMouth", mZoomMousev);
+        ComposerNode money_reshape_ZoomMouse = new ComposerNode(134144, "reshape_live", "Internal_Deform_ZoomMouth", mZoomMousev);
         composerNodes.add(money_reshape_ZoomMouse);
         float mouthZoomv = settings.getFloat("reshape_mouth_smile", 0f);
-        b_2 money_reshape_smile = new b_2(134400, "reshape_live", "Internal_Deform_MouthCorner", mouthZoomv);
+        ComposerNode money_reshape_smile = new ComposerNode(134400, "reshape_live", "Internal_Deform_MouthCorner", mouthZoomv);
         composerNodes.add(money_reshape_smile);
         float mEyeSpaceV = settings.getFloat("reshape_eye_spacing", 0.15f);
-        b_2 money_reshape_EyeSpace = new b_2(134656, "reshape_live", "Internal_Eye_Spacing", mEyeSpaceV);
+        ComposerNode money_reshape_EyeSpace = new ComposerNode(134656, "reshape_live", "Internal_Eye_Spacing", mEyeSpaceV);
         composerNodes.add(money_reshape_EyeSpace);
         float mEyeMoveV = settings.getFloat("reshape_eye_move", 0f);
-        b_2 money_reshape_EyeMove = new b_2(134912, "reshape_live", "Internal_Deform_Eye_Move", mEyeMoveV);
+        ComposerNode money_reshape_EyeMove = new ComposerNode(134912, "reshape_live", "Internal_Deform_Eye_Move", mEyeMoveV);
         composerNodes.add(money_reshape_EyeMove);
         float mouthmovev = settings.getFloat("reshape_mouth_move", 0f);
-        b_2 money_reshape_mouth_move = new b_2(135168, "reshape_live", "Internal_Deform_MovMouth", mouthmovev);
+        ComposerNode money_reshape_mouth_move = new ComposerNode(135168, "reshape_live", "Internal_Deform_MovMouth", mouthmovev);
         composerNodes.add(money_reshape_mouth_move);
 
         float mouth_brighten_v = settings.getFloat("reshape_brighten_eye", 0f);
-        b_2 money_reshape_brighten_eyes = new b_2(135424, "beauty_4Items", "BEF_BEAUTY_BRIGHTEN_EYE", mouth_brighten_v);
+        ComposerNode money_reshape_brighten_eyes = new ComposerNode(135424, "beauty_4Items", "BEF_BEAUTY_BRIGHTEN_EYE", mouth_brighten_v);
         composerNodes.add(money_reshape_brighten_eyes);
         float mouth_remove_pouch_v = settings.getFloat("reshape_remove_pouch", 0f);
-        b_2 money_reshape_remove_pouch = new b_2(135680, "beauty_4Items", "BEF_BEAUTY_REMOVE_POUCH", mouth_remove_pouch_v);
+        ComposerNode money_reshape_remove_pouch = new ComposerNode(135680, "beauty_4Items", "BEF_BEAUTY_REMOVE_POUCH", mouth_remove_pouch_v);
         composerNodes.add(money_reshape_remove_pouch);
         float mFolds_v = settings.getFloat("reshape_smile_folds", 0f);
-        b_2 money_reshape_smile_folds = new b_2(135936, "beauty_4Items", "BEF_BEAUTY_SMILES_FOLDS", mFolds_v);
+        ComposerNode money_reshape_smile_folds = new ComposerNode(135936, "beauty_4Items", "BEF_BEAUTY_SMILES_FOLDS", mFolds_v);
         composerNodes.add(money_reshape_smile_folds);
         float mWhitenTeeth_v = settings.getFloat("reshape_whiten_teeth", 0f);
-        b_2 money_reshape_whiten_teeth = new b_2(136192, "beauty_4Items", "BEF_BEAUTY_WHITEN_TEETH", mWhitenTeeth_v);
+        ComposerNode money_reshape_whiten_teeth = new ComposerNode(136192, "beauty_4Items", "BEF_BEAUTY_WHITEN_TEETH", mWhitenTeeth_v);
         composerNodes.add(money_reshape_whiten_teeth);
 
         float mSingle2DoublelEyelids = settings.getFloat("reshape_single_to_double_eyelid", 0f);
-        b_2 money_reshape_single_to_double_eyelid = new b_2(136448, "beauty_eye_surgery", "BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", mSingle2DoublelEyelids);
+        ComposerNode money_reshape_single_to_double_eyelid = new ComposerNode(136448, "beauty_eye_surgery", "BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", mSingle2DoublelEyelids);
         composerNodes.add(money_reshape_single_to_double_eyelid);
         float mPlumpEyelids = AppPreferences.getInstance().getFloat("reshape_eye_plump", 0.35f);
-        b_2 money_reshape_eye_plump = new b_2(136704, "beauty_eye_surgery", "BEF_BEAUTY_EYE_PLUMP", mPlumpEyelids);
+        ComposerNode money_reshape_eye_plump = new ComposerNode(136704, "beauty_eye_surgery", "BEF_BEAUTY_EYE_PLUMP", mPlumpEyelids);
         composerNodes.add(money_reshape_eye_plump);
     }
 
@@ -222,7 +223,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             }
             String composeNodesString = settings.getString("byte_dance_composer_value", "");
             if (!TextUtils.isEmpty(composeNodesString)) {
-                List<b_2> composerNodes = (List<b_2>) JsonUtils.fromJson(composeNodesString, new TypeToken<List<b_2>>() {
+                List<ComposerNode> composerNodes = (List<ComposerNode>) JsonUtils.fromJson(composeNodesString, new TypeToken<List<ComposerNode>>() {
                 }.getType());
                 this.composerNodes.addAll(composerNodes);
             }
@@ -242,7 +243,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             // Restored nodes are applied with isSave false, so replaying them does not rewrite the
             // saved JSON on every start. This must follow setComposeNodes because each update
             // addresses a path built from the same base as the composer node list.
-            for (b_2 node : composerNodes) {
+            for (ComposerNode node : composerNodes) {
                 updateComposerNode(node, false);
             }
 
@@ -276,7 +277,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             // setComposerNodes fails.
             settings.putString("byte_dance_compose_node", JsonUtils.toJson(nodes));
         }
-        String path = com.bytedance.e.b_2.a(context);
+        String path = new ResourceHelper(context).getComposePath();
         String[] nodePaths = new String[nodes.length];
         for (int i = 0; i < nodes.length; i++) {
             // Each name is appended to the base as is, with no separator added here.
@@ -331,7 +332,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
      * 更新合成动画节点属性
      */
 
-    public boolean updateComposerNode(b_2 node, boolean isSave) {
+    public boolean updateComposerNode(ComposerNode node, boolean isSave) {
         try {
             boolean result = false;
             if (renderManager == null) {
@@ -347,101 +348,101 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
                     settings.putString("byte_dance_composer_value", nodesString);
                 }
             }
-            String path = com.bytedance.e.b_2.a(context) + node.b;
+            String path = new ResourceHelper(context).getComposePath() + node.getNode();
             // Each known name also gets its own float key, and these are the keys initDefaultNodes
             // reads, so the two lists must stay in step. Names not matched here get no separate
             // key.
             if (settings != null) {
-                if (TextUtils.equals("smooth", node.c)) {
-                    settings.putFloat("byte_dance_smooth_value", node.d);
-                } else if (TextUtils.equals("whiten", node.c)) {
-                    settings.putFloat("byte_dance_whiten_value", node.d);
-                } else if (TextUtils.equals("sharp", node.c)) {
-                    settings.putFloat("byte_dance_sharpen_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Overall", node.c)) {
-                    settings.putFloat("byte_dance_cheek_reshape_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Eye", node.c)) {
-                    settings.putFloat("byte_dance_eye_reshape_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_CutFace", node.c)) {
-                    settings.putFloat("byte_dance_face_cut_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Face", node.c)) {
-                    settings.putFloat("byte_dance_face_small_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Nose", node.c)) {
-                    settings.putFloat("byte_dance_nose_lean_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Chin", node.c)) {
-                    settings.putFloat("byte_dance_chin_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Forehead", node.c)) {
-                    settings.putFloat("byte_dance_forehead_value", node.d);
-                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.c)) {
-                    settings.putFloat("byte_dance_mouth_zoom_value", node.d);
+                if (TextUtils.equals("smooth", node.getKey())) {
+                    settings.putFloat("byte_dance_smooth_value", node.getValue());
+                } else if (TextUtils.equals("whiten", node.getKey())) {
+                    settings.putFloat("byte_dance_whiten_value", node.getValue());
+                } else if (TextUtils.equals("sharp", node.getKey())) {
+                    settings.putFloat("byte_dance_sharpen_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Overall", node.getKey())) {
+                    settings.putFloat("byte_dance_cheek_reshape_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Eye", node.getKey())) {
+                    settings.putFloat("byte_dance_eye_reshape_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_CutFace", node.getKey())) {
+                    settings.putFloat("byte_dance_face_cut_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Face", node.getKey())) {
+                    settings.putFloat("byte_dance_face_small_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Nose", node.getKey())) {
+                    settings.putFloat("byte_dance_nose_lean_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Chin", node.getKey())) {
+                    settings.putFloat("byte_dance_chin_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Forehead", node.getKey())) {
+                    settings.putFloat("byte_dance_forehead_value", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.getKey())) {
+                    settings.putFloat("byte_dance_mouth_zoom_value", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Deform_RotateEye", node.c)) {
-                    settings.putFloat("reshape_eye_rotate", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Zoom_Cheekbone", node.c)) {
-                    settings.putFloat("reshape_cheek", node.d);
-                } else if (TextUtils.equals("Internal_Deform_Zoom_Jawbone", node.c)) {
-                    settings.putFloat("reshape_jaw", node.d);
+                else if (TextUtils.equals("Internal_Deform_RotateEye", node.getKey())) {
+                    settings.putFloat("reshape_eye_rotate", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Zoom_Cheekbone", node.getKey())) {
+                    settings.putFloat("reshape_cheek", node.getValue());
+                } else if (TextUtils.equals("Internal_Deform_Zoom_Jawbone", node.getKey())) {
+                    settings.putFloat("reshape_jaw", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Deform_MovNose", node.c)) {
-                    settings.putFloat("reshape_nose_long", node.d);
+                else if (TextUtils.equals("Internal_Deform_MovNose", node.getKey())) {
+                    settings.putFloat("reshape_nose_long", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Deform_MouthCorner", node.c)) {
-                    settings.putFloat("reshape_mouth_smile", node.d);
+                else if (TextUtils.equals("Internal_Deform_MouthCorner", node.getKey())) {
+                    settings.putFloat("reshape_mouth_smile", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Eye_Spacing", node.c)) {
-                    settings.putFloat("reshape_eye_spacing", node.d);
+                else if (TextUtils.equals("Internal_Eye_Spacing", node.getKey())) {
+                    settings.putFloat("reshape_eye_spacing", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Deform_Eye_Move", node.c)) {
-                    settings.putFloat("reshape_eye_move", node.d);
+                else if (TextUtils.equals("Internal_Deform_Eye_Move", node.getKey())) {
+                    settings.putFloat("reshape_eye_move", node.getValue());
                 }
-                else if (TextUtils.equals("Internal_Deform_MovMouth", node.c)) {
-                    settings.putFloat("reshape_mouth_move", node.d);
+                else if (TextUtils.equals("Internal_Deform_MovMouth", node.getKey())) {
+                    settings.putFloat("reshape_mouth_move", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_BRIGHTEN_EYE", node.c)) {
-                    settings.putFloat("reshape_brighten_eye", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_BRIGHTEN_EYE", node.getKey())) {
+                    settings.putFloat("reshape_brighten_eye", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_REMOVE_POUCH", node.c)) {
-                    settings.putFloat("reshape_remove_pouch", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_REMOVE_POUCH", node.getKey())) {
+                    settings.putFloat("reshape_remove_pouch", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_SMILES_FOLDS", node.c)) {
-                    settings.putFloat("reshape_smile_folds", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_SMILES_FOLDS", node.getKey())) {
+                    settings.putFloat("reshape_smile_folds", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_WHITEN_TEETH", node.c)) {
-                    settings.putFloat("reshape_whiten_teeth", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_WHITEN_TEETH", node.getKey())) {
+                    settings.putFloat("reshape_whiten_teeth", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", node.c)) {
-                    settings.putFloat("reshape_single_to_double_eyelid", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE", node.getKey())) {
+                    settings.putFloat("reshape_single_to_double_eyelid", node.getValue());
                 }
-                else if (TextUtils.equals("BEF_BEAUTY_EYE_PLUMP", node.c)) {
-                    settings.putFloat("reshape_eye_plump", node.d);
+                else if (TextUtils.equals("BEF_BEAUTY_EYE_PLUMP", node.getKey())) {
+                    settings.putFloat("reshape_eye_plump", node.getValue());
                 }
 
 
 
             }
-            float intensity = node.d;
+            float intensity = node.getValue();
 
             // at full strength some reshape nodes are boosted beyond 1
             if ((int) intensity == 1) {
-                if (TextUtils.equals("Internal_Deform_Eye", node.c)) {
+                if (TextUtils.equals("Internal_Deform_Eye", node.getKey())) {
                     intensity = 1.6f;
-                } else if (TextUtils.equals("Internal_Deform_CutFace", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_CutFace", node.getKey())) {
                     intensity = 1.6f;
-                } else if (TextUtils.equals("Internal_Deform_Overall", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_Overall", node.getKey())) {
                     intensity = 1.6f;
-                } else if (TextUtils.equals("Internal_Deform_Nose", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_Nose", node.getKey())) {
                     intensity = 1.5f;
-                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_ZoomMouth", node.getKey())) {
                     intensity = 1.8f;
-                } else if (TextUtils.equals("Internal_Deform_Chin", node.c)
-                        || TextUtils.equals("Internal_Deform_Forehead", node.c)
-                        || TextUtils.equals("Internal_Deform_Face", node.c)) {
+                } else if (TextUtils.equals("Internal_Deform_Chin", node.getKey())
+                        || TextUtils.equals("Internal_Deform_Forehead", node.getKey())
+                        || TextUtils.equals("Internal_Deform_Face", node.getKey())) {
                     intensity = 2.0f;
                 }
             }
 
             // True only when the SDK returns 0. Any exception above makes the method return false.
-            if (renderManager.updateComposerNodes(path, node.c, intensity) == 0) {
+            if (renderManager.updateComposerNodes(path, node.getKey(), intensity) == 0) {
                 result = true;
             }
             return result;
@@ -482,7 +483,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             // initialised. A skipped or failed init in the constructor can still succeed here, and
             // saved settings are applied once it does.
             if (!renderManager.isInited()) {
-                int ret = renderManager.init(this.context, com.bytedance.e.b_2.d(this.context), com.bytedance.e.b_2.c(this.context));
+                int ret = renderManager.init(this.context, new ResourceHelper(this.context).getModelDir(), new ResourceHelper(this.context).getLicensePath());
                 if (ret == 0) {
                     applySavedSettings();
                     LogUtils.d("ssss", "mRenderManager初始化成功!!");
@@ -493,8 +494,8 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             // Effects render into a separate texture of the frame's size taken from textureCache.
             // Its id is returned to replace the input texture, and the same id goes to both
             // consumers.
-            int currentTexId = textureCache.e(textureWidth, textureHeight);
-            renderManager.processTexture(texture, currentTexId, textureWidth, textureHeight, c_2.a(), System.currentTimeMillis());
+            int currentTexId = textureCache.prepareTexture(textureWidth, textureHeight);
+            renderManager.processTexture(texture, currentTexId, textureWidth, textureHeight, OrientationSensor.getOrientation(), System.currentTimeMillis());
             if (frameConsumer != null) {
                 frameConsumer.consumeTextureFrame(currentTexId, MediaIO.PixelFormat.TEXTURE_2D.intValue(), textureWidth, textureHeight, 0, System.currentTimeMillis(), transformMatrix);
             }
@@ -522,7 +523,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             renderManager.release();
         }
         if (textureCache != null) {
-            textureCache.f();
+            textureCache.release();
         }
 
     }

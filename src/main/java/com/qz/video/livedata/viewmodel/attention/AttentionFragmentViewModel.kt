@@ -3,12 +3,12 @@ package com.qz.video.livedata.viewmodel.attention
 import android.annotation.SuppressLint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.chat.base.service.api.AppgwRepository
+import app.chat.service.AppgwRepository
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.lorvedor.sdk.network.observer.NetworkObserver
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.bean.AttentionEntityArray
-import com.talteren.network.repository.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
 import com.qz.video.bean.MultiContentEntityArray
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,7 +22,7 @@ class AttentionFragmentViewModel : ViewModel() {
 	private fun requestFriendCircle() {
 		val dataWrapper = AttentionDataWrapper()
 		// Fixed page size of 20, starting at the offset from the last response's next.
-		DelaySchedulerUtil.applyScheduler<BaseResponse<MultiContentEntityArray>>(AppgwRepository.getFriendCircle(nextOffset, 20, null))
+		DelaySchedulerUtil.applySchedulers<BaseResponse<MultiContentEntityArray>>(AppgwRepository.getFriendCircle(nextOffset, 20, null))
 			.subscribe(MultiContentObserver(dataWrapper, this))
 	}
 
@@ -33,7 +33,7 @@ class AttentionFragmentViewModel : ViewModel() {
 		val dataWrapper = AttentionDataWrapper()
 		// Emissions are told apart by data type. The wrapper is posted only on completion, so if
 		// either request errors nothing is posted.
-		DelaySchedulerUtil.applyScheduler(Observable.merge<BaseResponse<out Serializable>>(entityArray, followIds)).subscribeBy(
+		DelaySchedulerUtil.applySchedulers(Observable.merge<BaseResponse<out Serializable>>(entityArray, followIds)).subscribeBy(
 			onNext = {
 				if (it.data is MultiContentEntityArray) {
 					dataWrapper.items = (it.data as MultiContentEntityArray).objects

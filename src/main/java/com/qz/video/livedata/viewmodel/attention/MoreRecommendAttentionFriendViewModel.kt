@@ -11,7 +11,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.AttentionEntity
 import com.talteren.network.bean.AttentionEntityArray
 import com.talteren.network.jetpackmvvm.BaseViewModel
-import com.talteren.network.repository.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
 import com.qz.video.bean.DataEntity
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
@@ -28,7 +28,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 			override fun onSuccess(t: DataEntity) {
 				if (t.data) {
 					ToastUtils.showIconToast(
-						EVBaseNetworkClient.context(),
+						EVBaseNetworkClient.context,
 						R.drawable.icon_tool_operate_success,
 						R.string.msg_follow_success
 					)
@@ -37,7 +37,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 					followLiveData.value = true
 				} else {
 					ToastUtils.showIconToast(
-						EVBaseNetworkClient.context(),
+						EVBaseNetworkClient.context,
 						R.drawable.icon_tool_operate_failed,
 						R.string.msg_follow_failed
 					)
@@ -46,7 +46,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 
 			override fun onFail(response: FailResponse<Any>?) {
 				response?.message?.let {
-					ToastUtil.showToast(EVBaseNetworkClient.context(), it)
+					ToastUtil.showToast(EVBaseNetworkClient.context, it)
 				}
 			}
 
@@ -63,7 +63,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 		call.subscribe(object : NetworkObserver<AttentionEntityArray>() {
 			override fun onFail(response: BaseResponse<AttentionEntityArray>?) {
 				response?.message?.let {
-					ToastUtil.showToast(EVBaseNetworkClient.context(), it)
+					ToastUtil.showToast(EVBaseNetworkClient.context, it)
 				}
 			}
 
@@ -92,6 +92,6 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 	}
 
 	private fun showNetworkError() {
-		ToastUtil.showToast(EVBaseNetworkClient.context(), R.string.msg_network_bad_check_retry)
+		ToastUtil.showToast(EVBaseNetworkClient.context, R.string.msg_network_bad_check_retry)
 	}
 }

@@ -24,7 +24,7 @@ import com.talteren.network.repository.enums.SMSType
 import com.talteren.network.response.UserInfoEntity
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
-import data.remote.base.impl.api.AppApi
+import app.chat.service.LotusApi as AppApi
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -70,7 +70,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
 
         val observable = AppgwRepository.sendSMS(countryCode, phone, SMSType.LOGIN_BY_VERIFICATION_CODE)
         observable.subscribe(object : NetworkObserver<SMSEntity>(loadingListener) {
-            override fun onResponse(response: BaseResponse<SMSEntity>?) {
+            override fun onFail(response: BaseResponse<SMSEntity>?) {
                 if (response != null) {
                     when {
                         response.code == "E_SMS_INTERVAL" -> {
@@ -110,7 +110,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onOtherError(e: Throwable) {
                 ToastUtil.showToast(
                     EVBaseNetworkClient.getAppContext(),
                     "获取验证码失败，请稍后重试"
@@ -144,7 +144,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
 
         val observable = AppgwRepository.verifySmsCodeByType(smsId, smsCode, "phone")
         observable.subscribe(object : NetworkObserver<SMSVerifyEntity>(loadingListener) {
-            override fun onResponse(response: BaseResponse<SMSVerifyEntity>?) {
+            override fun onFail(response: BaseResponse<SMSVerifyEntity>?) {
                 val error = response?.message
                 if (error.isNullOrEmpty()) {
                     ToastUtil.showToast(
@@ -159,7 +159,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
                 }
             }
 
-            override fun onError(e: Throwable) {
+            override fun onOtherError(e: Throwable) {
                 ToastUtil.showToast(
                     EVBaseNetworkClient.getAppContext(),
                     "请求失败，请稍后重试"
@@ -222,7 +222,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
     }
 
     private fun startCountdown() {
-        DelaySchedulerUtil.countdown(60L, 1L, TimeUnit.SECONDS, object : Observer<Long> {
+        DelaySchedulerUtil.countDown(60L, 1L, TimeUnit.SECONDS, object : Observer<Long> {
             override fun onComplete() {
                 countdownCallback?.onCountdownFinish()
             }
@@ -264,14 +264,14 @@ class LoginByVerificationCodeViewModel : ViewModel() {
             data: MutableLiveData<Any>? = null
         ) {
             val context = EVBaseNetworkClient.getAppContext()
-            DelaySchedulerUtil.ioToMain(AppApi.getUserFullInfo(name))
+            DelaySchedulerUtil.applySchedulers(AppApi.getUserFullInfo(name))
                 .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 
                     override fun onSuccess(result: UserInfoEntity) {
                         data?.postValue(Any())
                         UserDisplayHelper.saveUserInfo(result)
                         EVIMClient.getInstance()
-                            .login(UserSession.getImId() ?: "", result.imUser!!)
+                            .login(UserSession.getSessionId() ?: "", result.imUser!!)
                         AppLocalConfig.login(
                             sessionId,
                             name,

@@ -12,13 +12,13 @@ import com.brivatix.common.util.ToastUtil
 import com.talteren.network.bean.OneToOneEntity
 import com.talteren.network.bean.SoloEntity
 import com.talteren.network.jetpackmvvm.BaseViewModel
-import com.talteren.network.repository.CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
 import com.qz.video.app.YZBApplication
-import com.qz.video.bean.solo.OneToOneArrayEntity
+import com.talteren.network.bean.OneToOneArrayEntity
 import com.qz.video.bean.solo2.SoloArrayEntity
 import com.rose.lily.R
 
-import app.main.module.network.api.AppgwRepository
+import app.chat.service.AppgwRepository
 import app.chat.service.LotusApi
 
 /**
@@ -40,7 +40,7 @@ class LiveSoloReadyViewModel : BaseViewModel() {
     private var readyType: LiveSoloReadyType = LiveSoloReadyType.ALL
 
     private fun loadAllList() {
-        DelaySchedulerUtil.ThreadTransformer.transform(LotusApi.getSoloList(page, 20, "1"))
+        DelaySchedulerUtil.applySchedulers(LotusApi.getSoloList(page, 20, "1"))
             .subscribe(object : ResponseObserver<SoloArrayEntity, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     ToastUtil.showToast(

@@ -26,7 +26,7 @@ import com.lorvedor.module.livestudio.model.ClipsViewModel;
 import com.lorvedor.module.livestudio.util.LoginRedirectKt;
 import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt;
 import com.lorvedor.module.livestudio.view.EmptyControlVideo;
-import com.lorvedor.sdk.network.account.UserSession;
+import com.lorvedor.sdk.network.session.UserSession;
 import com.brivatix.common.util.LogUtils;
 import com.brivatix.resources.view.SlideInOutView2;
 import com.talteren.bridge.utils.AppLocalConfig;
@@ -44,10 +44,10 @@ import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.StateLayout;
 import com.qz.video.view.bubble.BubbleFigureView;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import lib.common.image.load.helper.ImageLoader;
+import com.brivatix.ui.view.ImageLoader;
 import app.chat.invite.AppPreferences;
 import lib.core.app.video.contract.ShortVideoView;
 import lib.core.app.video.dialog.clips.BuyClipsDialog;
@@ -143,13 +143,13 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
         // interval starts at tick 0 and maps each tick to time - tick, so for time = 3 the values
         // are 3, 2, 1, 0. Only completion matters; the per-second values are ignored.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .T(time + 1)
-                .F(new Function<Long, Long>() {
+                .take(time + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return time - aLong;
                     }
-                }).I(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -166,7 +166,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
 
                     @Override
                     public void onComplete() {
-                        c_2.N();
+                        GSYVideoManager.releaseAllVideos();
                     }
                 });
     }
@@ -178,13 +178,13 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
      */
     private void startFollowHintCountdown(final long time) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .T(time + 1)
-                .F(new Function<Long, Long>() {
+                .take(time + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return time - aLong;
                     }
-                }).I(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -212,7 +212,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy; event() is delivered on the main thread.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         setContentView(com.rose.lily.R.layout.activity_only_detail_tik_tok);
         initImmersionBar();
         clipsViewModel = new ViewModelProvider(this).get(ClipsViewModel.class);
@@ -224,7 +224,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
         findViewById(com.rose.lily.R.id.backImg).setOnClickListener(v -> onBackClicked(v));
 
         shareView = findViewById(com.rose.lily.R.id.share);
-        titleView = findViewById(butterknife.R.id.title);
+        titleView = findViewById(com.rose.lily.R.id.title);
         followView = findViewById(com.rose.lily.R.id.add_attention);
         videoPlayer = findViewById(com.rose.lily.R.id.texture_view);
         buyView = findViewById(com.rose.lily.R.id.buy);
@@ -270,9 +270,9 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
 
     private void showShareDialog() {
         shareSheet = BottomSheetUtils.newBuilder(this)
-                .k()
-                .o(com.rose.lily.R.string.share)
-                .l((dialog, which) -> BackgroundTaskRunner.getInstance().execute(() -> {
+                .grid()
+                .title(com.rose.lily.R.string.share)
+                .listener((dialog, which) -> BackgroundTaskRunner.getInstance().execute(() -> {
                     String thumb = ShareUtils.getShareImage(details.getAnchorLogo());
                     getString(com.wang.avi.R.string.app_name);
                     ShareContent shareContent = new ShareContent2(getString(com.rose.lily.R.string.share_default_title), getString(com.rose.lily.R.string.share_default_content), details.getShareUrl(), thumb);
@@ -312,7 +312,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
                     });
                     ShareUtils.share(YZBTikTokOnlyDetailActivity.this, which, shareContent, "video");
                 }))
-                .i();
+                .build();
     }
 
     private void onDetailsLoaded(ShortVideoDetails details) {
@@ -378,7 +378,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
      * 设置沉浸式状态栏
      */
     private void initImmersionBar() {
-        ImmersionBar.j0(this).F();
+        ImmersionBar.with(this).init();
     }
 
     // 把信息绑到控件上
@@ -406,7 +406,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
                 titleView.post(() -> setupDescription(details));
             }
             videoPlayer.setUp(details.getPlayUrl(), false, null);
-            videoPlayer.U();
+            videoPlayer.startPlayLogic();
             // The free-time countdown runs only for paid clips the viewer does not own, using the
             // clip's free time in seconds.
             if (details.isNeedPay() && !self) {
@@ -414,36 +414,36 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
             }
             videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
-                public void F(String url, Object... objects) {
-                    super.F(url, objects);
+                public void onPrepared(String url, Object... objects) {
+                    super.onPrepared(url, objects);
                     coverView.setVisibility(View.GONE);
                 }
 
 
                 @Override
-                public void O(String url, Object... objects) {
-                    super.O(url, objects);
+                public void onStartPrepared(String url, Object... objects) {
+                    super.onStartPrepared(url, objects);
 
                 }
 
                 @Override
-                public void l(String url, Object... objects) {
-                    super.l(url, objects);
+                public void onAutoComplete(String url, Object... objects) {
+                    super.onAutoComplete(url, objects);
                     if (!TextUtils.isEmpty(url)) {
-                        videoPlayer.U();
+                        videoPlayer.startPlayLogic();
                     }
 
                 }
 
                 @Override
-                public void n(String url, Object... objects) {
-                    super.n(url, objects);
+                public void onComplete(String url, Object... objects) {
+                    super.onComplete(url, objects);
                     videoPlayer.setVideoAllCallBack(null);
                 }
 
                 @Override
-                public void n0(String url, Object... objects) {
-                    super.n0(url, objects);
+                public void onPlayError(String url, Object... objects) {
+                    super.onPlayError(url, objects);
                     coverView.setVisibility(View.VISIBLE);
                 }
             });
@@ -652,8 +652,8 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.N();
-        EventBus.c().r(this);
+        GSYVideoManager.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
         // Pending resets are removed so the handler does not touch views after destroy.
         delayHandler.removeMessages(119);
         delayHandler = null;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.qz.video.base.mvp.EmptyActivity;
-import com.qz.video.base.mvp.ToolbarRightItem;
+import com.qz.video.base.mvp.ToolbarButton;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
@@ -37,17 +37,17 @@ public class YZBVideoLockActivity extends EmptyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yizhibo_activity_video_lock);
         ImmersionBar.with(this)
-                .e0(true)
-                .F();
+                .statusBarDarkFont(true)
+                .init();
 
-        setToolbarBackgroundColor(getResources().getColor(R.color.white));
+        setToolbarBgColor(getResources().getColor(R.color.white));
         setToolbarTitleColor(getResources().getColor(R.color.base_black));
-        setBackIcon(R.drawable.video_back_pink);
+        setToolbarLeftIcon(R.drawable.video_back_pink);
         // Built once with the default color, then built again with the theme color when the Volite
         // theme is on.
-        setToolbarRightItem(new ToolbarRightItem(false, getString(R.string.complete), R.color.color_primary_5_3_0));
+        setToolbarRightButton(new ToolbarButton(false, getString(R.string.complete), R.color.color_primary_5_3_0));
         if (ChannelFlags.isVoliteTheme()) {
-            setToolbarRightItem(new ToolbarRightItem(false, getString(R.string.complete), R.color.volite));
+            setToolbarRightButton(new ToolbarButton(false, getString(R.string.complete), R.color.volite));
         }
         // initView must run first because restoreLockState uses the views it finds.
         initView();

@@ -57,8 +57,8 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     }
 
     @Override
-    protected void onStateReload(int stateType) {
-        super.onStateReload(stateType);
+    protected void onRetry(int stateType) {
+        super.onRetry(stateType);
         // Reload retries the current offset, not 0.
         presenter.loadShortVideos(type, page);
     }
@@ -88,15 +88,15 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
 
     @Override
     public void setLoadMoreEnabled(boolean b) {
-        refreshLayout.h(b);
+        refreshLayout.setEnableLoadMore(b);
     }
 
     @Override
     public void finishLoading(boolean isRefresh) {
         if (isRefresh) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -141,9 +141,9 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
         adapter.setOnItemClickListener((position) -> {
             openTikTok(position);
         });
-        refreshLayout.i(refreshLayout -> onLoadMore(refreshLayout));
-        refreshLayout.c(refreshLayout -> onRefresh(refreshLayout));
-        refreshLayout.h(true);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(true);
 
     }
 

@@ -43,7 +43,7 @@ import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import app.chat.invite.AppPreferences;
 import app.core.biz.mvp.presenter.TikTokPresenter;
@@ -52,8 +52,8 @@ import app.core.biz.mvp.widget.dialog.BuyVideoDialog;
 import app.core.biz.mvp.widget.dialog.CommentDialog;
 import app.core.share.ShareListener;
 import app.core.share.ShareResultListener;
-import app.core.share.content.ShareContent;
-import app.core.share.content.ShareContent2;
+import lib.core.share.content.ShareContent;
+import lib.core.share.content.ShareContent2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -101,7 +101,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
     /**
      * Emits second+1 values counting down to 0, the first at once. For example, second=3 emits
-     * 3,2,1,0 and completes after about 3 s. Completion, which calls c_2.N(), happens only if the
+     * 3,2,1,0 and completes after about 3 s. Completion, which calls GSYVideoManager.releaseAllVideos(), happens only if the
      * disposable is not disposed first.
      */
     private void startFreeCountdown(long second) {
@@ -131,7 +131,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
                     @Override
                     public void onComplete() {
-                        c_2.N();
+                        GSYVideoManager.releaseAllVideos();
                     }
                 });
 
@@ -256,14 +256,14 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
             }
         });
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         presenter.loadVideoList(userName, type, pageOffset);
     }
 
     private void resetList() {
-        c_2.N();
+        GSYVideoManager.releaseAllVideos();
         videoList.clear();
         adapter.notifyDataSetChanged();
     }
@@ -275,8 +275,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
      * thread and reads the current item when a target is picked.
      */
     private void showShareDialog() {
-        shareSheet = BottomSheetUtils.getShareSheetBuilder(getActivity()).k().o(R.string.share).
-                l((dialog, which) -> BackgroundTaskRunner.getInstance().execute(() -> {
+        shareSheet = BottomSheetUtils.getShareSheetBuilder(getActivity()).grid().title(R.string.share).
+                listener((dialog, which) -> BackgroundTaskRunner.getInstance().execute(() -> {
                             String imageUrl = ShareUtils.getShareImage(videoList.get(currentIndex).getLogoUrl());
                             String title = getString(R.string.share_default_title);
                             String content = getString(R.string.share_default_content);
@@ -317,7 +317,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
                             });
                             ShareUtils.share(getActivity(), which, content2, "video");
                         })
-                ).i();
+                ).build();
     }
 
     private String type;
@@ -370,7 +370,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
      */
     @Override
     public void onVideoList(List<ShortVideoListBean> beans) {
-        c_2.N();
+        GSYVideoManager.releaseAllVideos();
 
         if (pageOffset == 0) {
             videoList.clear();
@@ -504,13 +504,13 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         View itemView = layoutManager.findViewByPosition(index);
         if (itemView != null) {
             //先暂停其他的在播放
-            c_2.N();
+            GSYVideoManager.releaseAllVideos();
 
             videoPlayer = itemView.findViewById(R.id.texture_view);
             praiseView = itemView.findViewById(R.id.praise);
             followView = itemView.findViewById(R.id.add_attention);
             buyView = itemView.findViewById(R.id.buy);
-            titleView = itemView.findViewById(butterknife.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             commentView = itemView.findViewById(R.id.comment);
             shareView = itemView.findViewById(R.id.share);
             giftView = itemView.findViewById(R.id.gift);
@@ -520,8 +520,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
             // Plays only while the fragment is visible and the item has a URL. Otherwise the views
             // are still bound but nothing starts.
             if (getUserVisibleHint()&&videoList.get(index).getPlayUrl()!=null) {
-                videoPlayer.w0(videoList.get(index).getPlayUrl(), false, null);
-                videoPlayer.U();
+                videoPlayer.setUp(videoList.get(index).getPlayUrl(), false, null);
+                videoPlayer.startPlayLogic();
 
                 // Paid videos by others get a free preview of freeTime seconds.
                 if (videoList.get(index).isNeedPay() && !videoList.get(index).isAuthor()) {
@@ -531,37 +531,37 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
                 // index is captured by the callback, so the currentIndex check keeps a late
                 // callback from an item already scrolled away from doing anything.
-                videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.m.b_2() {
+                videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (currentIndex == index && !TextUtils.isEmpty(url)) {
-                            videoPlayer.U();
+                            videoPlayer.startPlayLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onComplete(String url, Object... objects) {
+                        super.onComplete(url, objects);
                         videoPlayer.setVideoAllCallBack(null);
                     }
 
                     @Override
-                    public void F(String url, Object... objects) {
-                        super.F(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         coverImage.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void n0(String url, Object... objects) {
-                        super.n0(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         coverImage.setVisibility(View.VISIBLE);
 
                     }
 
                     @Override
-                    public void O(String url, Object... objects) {
-                        super.O(url, objects);
+                    public void onStartPrepared(String url, Object... objects) {
+                        super.onStartPrepared(url, objects);
 
                     }
                 });
@@ -773,7 +773,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
     @Override
     public void onLoadFinished(boolean success) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -786,7 +786,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         if (isVisibleToUser) {
             playVideoAt(currentIndex);
         } else {
-            c_2.N();
+            GSYVideoManager.releaseAllVideos();
         }
     }
 
@@ -797,7 +797,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
     public void onDestroy() {
         super.onDestroy();
 
-        c_2.N();
+        GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         videoList.clear();
         videoList = null;
@@ -874,7 +874,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         }
         isPaused = true;
 
-        c_2.N();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -59,8 +59,8 @@ object GlideImageLoader {
             return
         Glide.with(image)
             .load(url)
-            .Z(placeHolder)
-            .l(placeHolder)
+            .placeholder(placeHolder)
+            .error(placeHolder)
             .into(image)
     }
 
@@ -72,7 +72,7 @@ object GlideImageLoader {
             return
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.q0())
+            .apply(RequestOptions.centerCropTransform())
             .into(image)
     }
 
@@ -85,9 +85,9 @@ object GlideImageLoader {
             return
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.q0())
-            .Z(placeHolder)
-            .l(placeHolder)
+            .apply(RequestOptions.centerCropTransform())
+            .placeholder(placeHolder)
+            .error(placeHolder)
             .into(image)
     }
 
@@ -97,7 +97,7 @@ object GlideImageLoader {
     ) {
         Glide.with(image)
             .load(resId)
-            .apply(RequestOptions.r0())
+            .apply(RequestOptions.circleCropTransform())
             .into(image)
     }
 
@@ -107,7 +107,7 @@ object GlideImageLoader {
     ) {
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.r0())
+            .apply(RequestOptions.circleCropTransform())
             .into(image)
     }
 
@@ -117,7 +117,7 @@ object GlideImageLoader {
     ) {
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.r0())
+            .apply(RequestOptions.circleCropTransform())
             .into(image)
     }
 
@@ -130,9 +130,9 @@ object GlideImageLoader {
             return
         Glide.with(image)
             .load(url)
-            .apply(RequestOptions.r0())
-            .Z(placeHolder)
-            .l(placeHolder)
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(placeHolder)
+            .error(placeHolder)
             .into(image)
     }
 
@@ -180,10 +180,10 @@ object GlideImageLoader {
             Glide.with(image)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(RoundedCornersCrop(radius)))
-                .Z(placeHolder)
-                .l(placeHolder)
+                .placeholder(placeHolder)
+                .error(placeHolder)
                 .override(image.width, image.height)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(image)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -43,9 +43,9 @@ public class RoundedCornersCrop extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap transform = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap transform = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
 
-        return TransformationUtils.o(pool, transform, radius);
+        return TransformationUtils.roundedCorners(pool, transform, radius);
     }
 
     @Override

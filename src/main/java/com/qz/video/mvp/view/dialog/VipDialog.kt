@@ -38,8 +38,8 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
             .subscribe(object : NetworkObserver<VipCenterEntity>() {
                 // Errors and failed responses are ignored, so the dialog keeps whatever was bound
                 // before or the layout defaults.
-                override fun onError(e: Throwable) {}
-                override fun onFailed(response: BaseResponse<VipCenterEntity>?) {}
+                override fun onOtherError(e: Throwable) {}
+                override fun onFail(response: BaseResponse<VipCenterEntity>?) {}
                 override fun onSuccess(t: VipCenterEntity?) {
                     t?.let { bindVipInfo(it) }
                 }

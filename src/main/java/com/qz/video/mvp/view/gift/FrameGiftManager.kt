@@ -9,7 +9,7 @@ import com.talteren.network.util.getSpecialFrameGiftDir
 import com.google.gson.Gson
 import com.qz.video.mvp.bean.GiftFrameAnimationBean
 import com.qz.video.mvp.bean.ShowGiftBean
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.SoundManager
 import java.io.BufferedReader
 import java.io.File

@@ -14,7 +14,7 @@ import android.os.HandlerThread
 import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.SurfaceView
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.LogUtils
 
 class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
     private var filePaths: ArrayList<String>? = null

@@ -4,8 +4,8 @@ import android.util.SparseArray
 import com.talteren.network.bean.GiftsBean
 import com.google.gson.reflect.TypeToken
 import com.qz.video.bean.socket.ChatGiftEntity
-import com.qz.video.utils.JsonUtils
-import com.qz.video.utils.LogUtils
+import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.LogUtils
 import app.chat.invite.AppPreferences
 import java.util.concurrent.LinkedBlockingQueue
 

@@ -9,8 +9,9 @@ import android.widget.TextView
 
 import com.qz.video.utils.RxUtils.RxViews
 
-import res.view.ids.ViewIds
+import app.res.view.ids.ViewIds
 import core.ui.text.html.HtmlUtils
+import com.brivatix.resources.view.graffiti.GraffitiPosition
 
 import com.rose.lily.R
 
@@ -47,7 +48,7 @@ class GraffitiView @JvmOverloads constructor(
 
         inflate(context, R.layout.view_graffiti_gift, this)
 
-        RxViews.clicks(findViewById<ImageView>(ViewIds.graffiti_delete)).O(
+        RxViews.clicks(findViewById<ImageView>(ViewIds.graffiti_delete)).subscribe(
             { value: Any? -> onDeleteClicked(value) })
 
         findViewById<ImageView>(ViewIds.graffiti_revoke).setOnClickListener({ v ->

@@ -2,7 +2,7 @@ package com.qz.video.utils.logger.file;
 
 import android.content.Context;
 
-import com.qz.video.utils.LogUtils;
+import com.brivatix.common.util.LogUtils;
 import com.qz.video.utils.logger.util.LogStatus;
 
 import java.io.File;

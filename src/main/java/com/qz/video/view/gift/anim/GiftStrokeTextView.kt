@@ -9,7 +9,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import generated.res.module.Styleables
+import app.im.attrs.Styleables
 
 import kotlin.properties.Delegates
 

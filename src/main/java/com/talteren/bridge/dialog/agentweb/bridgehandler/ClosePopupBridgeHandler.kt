@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class ClosePopupBridgeHandler : BridgeHandler {
 
-    companion object
+    companion object {}
 
     /**
      * JsBridge监听

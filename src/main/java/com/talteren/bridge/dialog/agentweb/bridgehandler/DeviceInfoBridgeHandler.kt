@@ -6,7 +6,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class DeviceInfoBridgeHandler : BridgeHandler {
 
-    companion object
+    companion object {}
 
     /**
      * JsBridge监听

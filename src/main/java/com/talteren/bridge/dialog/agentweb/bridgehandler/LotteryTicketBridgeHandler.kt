@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class LotteryTicketBridgeHandler : BridgeHandler {
 
-    companion object
+    companion object {}
 
     /**
      * JsBridge监听

@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class RechargeBridgeHandler : BridgeHandler {
 
-    companion object
+    companion object {}
 
     /**
      * JsBridge监听

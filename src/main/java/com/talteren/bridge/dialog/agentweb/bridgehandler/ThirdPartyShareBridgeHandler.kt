@@ -7,7 +7,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 
 class ThirdPartyShareBridgeHandler : BridgeHandler {
 
-    companion object
+    companion object {}
 
     /**
      * JsBridge监听

@@ -1,7 +1,7 @@
 package com.lorvedor.evlivemodule.net.body.request.live
 
 import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.session.SessionManager
+import com.lorvedor.sdk.network.session.UserSession
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -39,7 +39,7 @@ class PrepareLiveBody {
             longitude = getLongitude()
         }
 
-        SessionManager.run {
+        UserSession.run {
             sessionid = getSessionId()
         }
     }

@@ -75,7 +75,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
          * 11_000, 12_000 and so on. This means the last tick lands on pkEndTime.
          */
         private fun calculateCountdownTime(serverTime: Long, index: Long): Long {
-            LogHelper.c(LogTag.tag(), "startCountdownTime = $index")
+            LogHelper.d(LogTag.tag(), "startCountdownTime = $index")
             return serverTime + ((index + 1) * 1000)
         }
     }
@@ -108,12 +108,12 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // For example, serverTime 10_000 and pkEndTime 100_000 give 90 ticks.
         countdownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
             .take((pkEndTime - serverTime) / 1000)
-            .subscribeOn(io.reactivex.e0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { calculateCountdownTime(serverTime,it)}
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = { realTime ->
-                    LogHelper.c(LogTag.tag(), "startCountdownTime  realTime = $realTime")
+                    LogHelper.d(LogTag.tag(), "startCountdownTime  realTime = $realTime")
                     when (realTime) {
                         in 0L ..< pkMainEndTime -> {
                             // The value is truncated to whole seconds, and 1 is added when it is
@@ -160,9 +160,9 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         }
                     }
                     if (realTime < pkGuessEndTime) {
-                        LogHelper.c(LogTag.tag(),"startCountdownTime  竞猜倒计时 = ${(pkGuessEndTime - realTime)/1000}")
+                        LogHelper.d(LogTag.tag(),"startCountdownTime  竞猜倒计时 = ${(pkGuessEndTime - realTime)/1000}")
                     }else{
-                        LogHelper.c(LogTag.tag(),"startCountdownTime  隐藏竞猜 realTime = $realTime  pkGuessEndTime = $pkGuessEndTime")
+                        LogHelper.d(LogTag.tag(),"startCountdownTime  隐藏竞猜 realTime = $realTime  pkGuessEndTime = $pkGuessEndTime")
                     }
                 },
                 onError = {
@@ -354,7 +354,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             1 -> PKViewAction.ANCHOR
             else -> PKViewAction.WATCHER
         }
-        LogHelper.c(LogTag.tag(), "initAttribute action = $action")
+        LogHelper.d(LogTag.tag(), "initAttribute action = $action")
         typedArray.recycle()
     }
 

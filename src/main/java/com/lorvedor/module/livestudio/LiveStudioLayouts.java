@@ -1,0 +1,123 @@
+package com.lorvedor.module.livestudio;
+
+/**
+ * Layout ids of the app, under the names the code reads them by. Each field is the R constant of the
+ * same name, so it stays a compile-time constant (usable as a switch case or an annotation value).
+ */
+public final class LiveStudioLayouts {
+
+    private LiveStudioLayouts() {
+    }
+
+    public static final int activity_anchor_seek = R.layout.activity_anchor_seek;
+    public static final int activity_cashin = R.layout.activity_cashin;
+    public static final int activity_live_studio_watcher = R.layout.activity_live_studio_watcher;
+    public static final int activity_playback = R.layout.activity_playback;
+    public static final int activity_scrollable_live_studio = R.layout.activity_scrollable_live_studio;
+    public static final int activity_streamer = R.layout.activity_streamer;
+    public static final int animation_module_tv_bubble_figure_view = R.layout.animation_module_tv_bubble_figure_view;
+    public static final int dialog_gift = R.layout.dialog_gift;
+    public static final int dialog_gift_sender = R.layout.dialog_gift_sender;
+    public static final int dialog_guess_score = R.layout.dialog_guess_score;
+    public static final int dialog_im_chat = R.layout.dialog_im_chat;
+    public static final int dialog_layout_common_confirm = R.layout.dialog_layout_common_confirm;
+    public static final int dialog_live_recommend = R.layout.dialog_live_recommend;
+    public static final int dialog_manager = R.layout.dialog_manager;
+    public static final int dialog_myster_identify = R.layout.dialog_myster_identify;
+    public static final int fragment_audience = R.layout.fragment_audience;
+    public static final int fragment_beauty_byte_dance_12 = R.layout.fragment_beauty_byte_dance_12;
+    public static final int fragment_beauty_byte_dance_3 = R.layout.fragment_beauty_byte_dance_3;
+    public static final int fragment_beauty_byte_dance_4 = R.layout.fragment_beauty_byte_dance_4;
+    public static final int fragment_customer_view_gift_wish_new = R.layout.fragment_customer_view_gift_wish_new;
+    public static final int fragment_fans = R.layout.fragment_fans;
+    public static final int fragment_gift = R.layout.fragment_gift;
+    public static final int fragment_gift_wish_select1 = R.layout.fragment_gift_wish_select1;
+    public static final int fragment_im_chat = R.layout.fragment_im_chat;
+    public static final int fragment_live_prepare = R.layout.fragment_live_prepare;
+    public static final int fragment_playback = R.layout.fragment_playback;
+    public static final int fragment_secretary = R.layout.fragment_secretary;
+    public static final int fragment_seek = R.layout.fragment_seek;
+    public static final int fragment_view_my_wish_detail_new = R.layout.fragment_view_my_wish_detail_new;
+    public static final int fragment_view_wish_detail = R.layout.fragment_view_wish_detail;
+    public static final int include_live_studio_views = R.layout.include_live_studio_views;
+    public static final int item_anchor_task_list = R.layout.item_anchor_task_list;
+    public static final int item_beauty_byte_dance_list_12 = R.layout.item_beauty_byte_dance_list_12;
+    public static final int item_emoji_list = R.layout.item_emoji_list;
+    public static final int item_gift_view_pager = R.layout.item_gift_view_pager;
+    public static final int item_guess_history = R.layout.item_guess_history;
+    public static final int item_live_end_tj = R.layout.item_live_end_tj;
+    public static final int item_live_studio_message_list = R.layout.item_live_studio_message_list;
+    public static final int item_more_action_list = R.layout.item_more_action_list;
+    public static final int item_preset_comment_list = R.layout.item_preset_comment_list;
+    public static final int item_prize_success = R.layout.item_prize_success;
+    public static final int item_seek = R.layout.item_seek;
+    public static final int item_seek_anchor = R.layout.item_seek_anchor;
+    public static final int live_corner_view = R.layout.live_corner_view;
+    public static final int live_dialog_kickout_somebody_layout = R.layout.live_dialog_kickout_somebody_layout;
+    public static final int live_dialog_new_full_user_info_layout = R.layout.live_dialog_new_full_user_info_layout;
+    public static final int live_dialog_new_full_user_info_layout2 = R.layout.live_dialog_new_full_user_info_layout2;
+    public static final int live_room_wrapper_view_pager = R.layout.live_room_wrapper_view_pager;
+    public static final int live_studio_anchor_task_item = R.layout.live_studio_anchor_task_item;
+    public static final int live_studio_change_name_dialog = R.layout.live_studio_change_name_dialog;
+    public static final int live_studio_dialog_change_price = R.layout.live_studio_dialog_change_price;
+    public static final int live_studio_dialog_customize_continuous_delivery = R.layout.live_studio_dialog_customize_continuous_delivery;
+    public static final int live_studio_dialog_donate_friend = R.layout.live_studio_dialog_donate_friend;
+    public static final int live_studio_dialog_exclusive_privilege_layout = R.layout.live_studio_dialog_exclusive_privilege_layout;
+    public static final int live_studio_dialog_guard_fans = R.layout.live_studio_dialog_guard_fans;
+    public static final int live_studio_dialog_public_transfer = R.layout.live_studio_dialog_public_transfer;
+    public static final int live_studio_dialog_publish_red_pack = R.layout.live_studio_dialog_publish_red_pack;
+    public static final int live_studio_dialog_quick_recharge = R.layout.live_studio_dialog_quick_recharge;
+    public static final int live_studio_dialog_receive_noble = R.layout.live_studio_dialog_receive_noble;
+    public static final int live_studio_dialog_rechage_award = R.layout.live_studio_dialog_rechage_award;
+    public static final int live_studio_dialog_solo_change_price = R.layout.live_studio_dialog_solo_change_price;
+    public static final int live_studio_dialog_spike_contribution_info = R.layout.live_studio_dialog_spike_contribution_info;
+    public static final int live_studio_dialog_spike_success = R.layout.live_studio_dialog_spike_success;
+    public static final int live_studio_fragment_anchor = R.layout.live_studio_fragment_anchor;
+    public static final int live_studio_fragment_anchor_fans = R.layout.live_studio_fragment_anchor_fans;
+    public static final int live_studio_fragment_anchor_guard = R.layout.live_studio_fragment_anchor_guard;
+    public static final int live_studio_fragment_anchor_guard_manager = R.layout.live_studio_fragment_anchor_guard_manager;
+    public static final int live_studio_fragment_anchor_task = R.layout.live_studio_fragment_anchor_task;
+    public static final int live_studio_fragment_attention = R.layout.live_studio_fragment_attention;
+    public static final int live_studio_fragment_contribution_list_rank = R.layout.live_studio_fragment_contribution_list_rank;
+    public static final int live_studio_fragment_fans_list = R.layout.live_studio_fragment_fans_list;
+    public static final int live_studio_gift_item = R.layout.live_studio_gift_item;
+    public static final int live_studio_guard_member_item = R.layout.live_studio_guard_member_item;
+    public static final int live_studio_guard_option_item = R.layout.live_studio_guard_option_item;
+    public static final int live_studio_item_vip_center_layout = R.layout.live_studio_item_vip_center_layout;
+    public static final int live_studio_manager_item = R.layout.live_studio_manager_item;
+    public static final int live_studio_my_task_item = R.layout.live_studio_my_task_item;
+    public static final int live_studio_recharge_award_item = R.layout.live_studio_recharge_award_item;
+    public static final int live_studio_recharge_award_tab_item = R.layout.live_studio_recharge_award_tab_item;
+    public static final int live_studio_treasure_chest_dialog = R.layout.live_studio_treasure_chest_dialog;
+    public static final int live_studio_treasure_chest_item = R.layout.live_studio_treasure_chest_item;
+    public static final int popup_seek = R.layout.popup_seek;
+    public static final int popup_userinfo_dialog_remind = R.layout.popup_userinfo_dialog_remind;
+    public static final int stripe_progress_view = R.layout.stripe_progress_view;
+    public static final int user_d_level_layout = R.layout.user_d_level_layout;
+    public static final int userinfo_dialog_remind = R.layout.userinfo_dialog_remind;
+    public static final int view_activity_banner1 = R.layout.view_activity_banner1;
+    public static final int view_annual_activity2 = R.layout.view_annual_activity2;
+    public static final int view_avatar = R.layout.view_avatar;
+    public static final int view_bottom_tab = R.layout.view_bottom_tab;
+    public static final int view_chat_head = R.layout.view_chat_head;
+    public static final int view_chat_input_panel = R.layout.view_chat_input_panel;
+    public static final int view_chat_living_user = R.layout.view_chat_living_user;
+    public static final int view_chat_user = R.layout.view_chat_user;
+    public static final int view_chat_works_item = R.layout.view_chat_works_item;
+    public static final int view_chat_works_more_item = R.layout.view_chat_works_more_item;
+    public static final int view_comment_fans_group = R.layout.view_comment_fans_group;
+    public static final int view_comment_gift_image = R.layout.view_comment_gift_image;
+    public static final int view_input_panel = R.layout.view_input_panel;
+    public static final int view_live_award_burst_module = R.layout.view_live_award_burst_module;
+    public static final int view_live_studio_comment_item_text = R.layout.view_live_studio_comment_item_text;
+    public static final int view_live_studio_comment_list = R.layout.view_live_studio_comment_list;
+    public static final int view_live_studio_gift_floating_screen = R.layout.view_live_studio_gift_floating_screen;
+    public static final int view_live_studio_loudspeaker = R.layout.view_live_studio_loudspeaker;
+    public static final int view_red_envelopes = R.layout.view_red_envelopes;
+    public static final int view_rice_roll_contributor2 = R.layout.view_rice_roll_contributor2;
+    public static final int view_seek_seek_button = R.layout.view_seek_seek_button;
+    public static final int view_toast_guess_support_layout = R.layout.view_toast_guess_support_layout;
+    public static final int view_wish_detail_item = R.layout.view_wish_detail_item;
+    public static final int window_float = R.layout.window_float;
+    public static final int wish_gift_item = R.layout.wish_gift_item;
+}

@@ -1,0 +1,116 @@
+package com.lorvedor.module.livestudio.bean.message
+
+import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
+import com.lorvedor.module.livestudio.bean.activity.ManagerControllerEntity
+import com.talteren.network.bean.OneToOneEntity
+import com.talteren.network.bean.SeatInfoEntity
+import com.talteren.network.bean.studio.WishInfo
+
+/**
+ * One live-room socket message. Each field is one message kind; BaseMessageParser reads a JSON
+ * array of these and ListenerMessageParser hands every non-null field to its callback.
+ */
+class ChatMessageEntity {
+    var barrage: BarrageEntity? = null
+    var hibiBarrage: BarrageEntity? = null
+    var hibiComment: ExtraCommentEntity? = null
+    var worldLoudspeaker: WorldLoudspeakerEntity? = null
+    var hourHotEntityChange: HourHotEntity? = null
+    var managerController: ManagerControllerEntity? = null
+    var giftAward: GiftAwardEntity? = null
+    var thumbsUpReward: PraiseMmdEntity? = null
+    var contributorChanged: Any? = null
+    var audienceRank: AudienceRank? = null
+    var guardInfo: GuardInfo? = null
+    var grabSeat: SeatInfoEntity? = null
+    var buyNobleMsg: NobleOpenMessageEntity? = null
+    var levelMsg: LevelMessageEntity? = null
+    var fansGroupTask: FansGroupTaskEntity? = null
+    var fansGroupJoin: FansGroupJoin? = null
+    var livingShowSeat: RecorderSeatChange? = null
+    var seatOrderChanged: GrabSeatChanged? = null
+    var anchorTask: AnchorTaskEntity? = null
+    var hourRankTop: HourRankTop? = null
+    var hourRankCancel: HourRankCancel? = null
+    var becomeGuardian: BecomeGuardian? = null
+    var guardianUpgrade: GuardianUpgradeEntity? = null
+    var popularRedPack: RedEnvelop? = null
+    var giftRedPack: RedEnvelop? = null
+    var soloInform: OneToOneEntity? = null
+    var benchStart: GrabBenchStart? = null
+    var benchInfo: GrabBenchResult? = null
+    var benchResult: GrabBenchResult? = null
+    var videoSwitch: VideoSwitchEntity? = null
+    var videoModifyPrice: VideoModifyPrice? = null
+    var kickedOutRoom: KickUserMessage? = null
+    var shutup: ShutupMsgEntity? = null
+    var wishInfo: WishInfo? = null
+
+    class BarrageEntity
+    class WorldLoudspeakerEntity
+    class PraiseMmdEntity
+    class AudienceRank
+    class GuardInfo
+    class LevelMessageEntity
+    class FansGroupTaskEntity
+    class FansGroupJoin
+    class RecorderSeatChange
+    class GrabSeatChanged
+    class AnchorTaskEntity
+    class HourRankTop
+    class HourRankCancel
+    class BecomeGuardian
+    class GrabBenchStart
+    class GrabBenchResult
+
+    /** A lucky-gift award: the winner's name and the coins won, as text. */
+    class GiftAwardEntity {
+        var name: String? = null
+        var ecoin: String? = null
+    }
+
+    class RedEnvelop {
+        var code: String? = null
+        var coin: Int? = null
+        var logoUrl: String? = null
+        var time: Long = 0
+        var title: String? = null
+        var type: Int? = null
+        var duration: Int? = null
+        var endTime: Long? = null
+        var multiple: Int? = null
+    }
+
+    /** Extra comment; type "3" is a recharge notice whose data.message holds #from# and #prize#. */
+    class ExtraCommentEntity {
+        var type: String? = null
+        var data: ExtraCommentData? = null
+    }
+
+    class ExtraCommentData {
+        var message: String? = null
+        var from: String? = null
+        var prize: String? = null
+    }
+
+    /** A gift runway banner. An empty runType is a gift runway; otherwise runType 2..5 picks the text. */
+    class RunwayEntity {
+        var runType: String? = null
+        var goodsId: String? = null
+        var from: String? = null
+        var to: String? = null
+        var number: String? = null
+        var runMsgFormat: String? = null
+        var vid: String = ""
+        var level: Int = 0
+        var data: RunwayData? = null
+    }
+
+    class RunwayData {
+        var from: String? = null
+        var to: String? = null
+        var number: String? = null
+        var toolLogo: String? = null
+        var runMsgFormat: String? = null
+    }
+}

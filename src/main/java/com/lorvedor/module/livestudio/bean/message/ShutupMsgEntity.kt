@@ -1,0 +1,3 @@
+package com.lorvedor.module.livestudio.bean.message
+
+class ShutupMsgEntity

@@ -1,0 +1,5 @@
+package com.lorvedor.module.livestudio.bean.wish
+
+class WishGiftOptionEntity {
+    var giftList: List<WishGift>? = null
+}

@@ -1,0 +1,88 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.R;
+import com.lorvedor.module.livestudio.view.InputPanelView;
+import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView;
+
+/**
+ * Holds the views of fragment_live_studio that its users read; bind looks each one up by id and fails on the first
+ * one that is missing.
+ */
+public final class FragmentLiveStudioBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final InputPanelView inputPanelView;
+
+  @NonNull
+  public final View liveStudioEmptyView;
+
+  @NonNull
+  public final LiveStudioPKView liveStudioPkView;
+
+  private FragmentLiveStudioBinding(@NonNull LinearLayout rootView, @NonNull InputPanelView inputPanelView, @NonNull View liveStudioEmptyView, @NonNull LiveStudioPKView liveStudioPkView) {
+    this.rootView = rootView;
+    this.inputPanelView = inputPanelView;
+    this.liveStudioEmptyView = liveStudioEmptyView;
+    this.liveStudioPkView = liveStudioPkView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLiveStudioBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLiveStudioBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_live_studio, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLiveStudioBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.input_panel_view;
+      InputPanelView inputPanelView = rootView.findViewById(id);
+      if (inputPanelView == null) {
+        break missingId;
+      }
+
+      id = R.id.live_studio_empty_view;
+      View liveStudioEmptyView = rootView.findViewById(id);
+      if (liveStudioEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.live_studio_pk_view;
+      LiveStudioPKView liveStudioPkView = rootView.findViewById(id);
+      if (liveStudioPkView == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveStudioBinding((LinearLayout) rootView, inputPanelView, liveStudioEmptyView, liveStudioPkView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

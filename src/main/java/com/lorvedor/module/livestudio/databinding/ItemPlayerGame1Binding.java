@@ -1,0 +1,130 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.R;
+
+/**
+ * Holds the views of item_player_game1 that its users read; bind looks each one up by id and fails on the first
+ * one that is missing.
+ */
+public final class ItemPlayerGame1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivGame;
+
+  @NonNull
+  public final ImageView ivGameClose;
+
+  @NonNull
+  public final View layoutGameContainer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvGName;
+
+  @NonNull
+  public final WebView webView;
+
+  private ItemPlayerGame1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGame, @NonNull ImageView ivGameClose, @NonNull View layoutGameContainer, @NonNull RecyclerView recyclerView, @NonNull TextView tvGName, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.ivGame = ivGame;
+    this.ivGameClose = ivGameClose;
+    this.layoutGameContainer = layoutGameContainer;
+    this.recyclerView = recyclerView;
+    this.tvGName = tvGName;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPlayerGame1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPlayerGame1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_player_game1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlayerGame1Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_close;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_game;
+      ImageView ivGame = rootView.findViewById(id);
+      if (ivGame == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_game_close;
+      ImageView ivGameClose = rootView.findViewById(id);
+      if (ivGameClose == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_game_container;
+      View layoutGameContainer = rootView.findViewById(id);
+      if (layoutGameContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_gname;
+      TextView tvGName = rootView.findViewById(id);
+      if (tvGName == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = rootView.findViewById(id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new ItemPlayerGame1Binding((LinearLayout) rootView, ivClose, ivGame, ivGameClose, layoutGameContainer, recyclerView, tvGName, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package com.lorvedor.module.livestudio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lorvedor.module.livestudio.R;
+
+/**
+ * Holds the views of view_package_item that its users read; bind looks each one up by id and fails on the first
+ * one that is missing.
+ */
+public final class ViewPackageItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View giftIv;
+
+  @NonNull
+  public final TextView giftName;
+
+  @NonNull
+  public final TextView giftPrice;
+
+  @NonNull
+  public final ImageView giftSelectedIv;
+
+  @NonNull
+  public final ImageView ivBg;
+
+  private ViewPackageItemBinding(@NonNull LinearLayout rootView, @NonNull View giftIv, @NonNull TextView giftName, @NonNull TextView giftPrice, @NonNull ImageView giftSelectedIv, @NonNull ImageView ivBg) {
+    this.rootView = rootView;
+    this.giftIv = giftIv;
+    this.giftName = giftName;
+    this.giftPrice = giftPrice;
+    this.giftSelectedIv = giftSelectedIv;
+    this.ivBg = ivBg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewPackageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewPackageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_package_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewPackageItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.gift_iv;
+      View giftIv = rootView.findViewById(id);
+      if (giftIv == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_name;
+      TextView giftName = rootView.findViewById(id);
+      if (giftName == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_price;
+      TextView giftPrice = rootView.findViewById(id);
+      if (giftPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_selected_iv;
+      ImageView giftSelectedIv = rootView.findViewById(id);
+      if (giftSelectedIv == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_bg;
+      ImageView ivBg = rootView.findViewById(id);
+      if (ivBg == null) {
+        break missingId;
+      }
+
+      return new ViewPackageItemBinding((LinearLayout) rootView, giftIv, giftName, giftPrice, giftSelectedIv, ivBg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

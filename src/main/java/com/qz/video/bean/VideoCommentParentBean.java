@@ -1,0 +1,9 @@
+package com.qz.video.bean;
+
+import java.io.Serializable;
+
+/**
+ * A comment on a short video.
+ */
+public class VideoCommentParentBean implements Serializable {
+}

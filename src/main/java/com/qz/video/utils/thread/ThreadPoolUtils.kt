@@ -1,0 +1,16 @@
+package com.qz.video.utils.thread
+
+import android.os.Handler
+import android.os.Looper
+
+private val mainHandler = Handler(Looper.getMainLooper())
+
+/** Runs [task] on the main thread after [delayMillis]. */
+fun runDelayed(task: Runnable, delayMillis: Long) {
+    mainHandler.postDelayed(task, delayMillis)
+}
+
+/** Runs [task] on the main thread: at once when already there, else posted. */
+fun runOnUiThread(task: Runnable) {
+    if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
+}

@@ -1,0 +1,6 @@
+package com.talteren.network.bean.pk
+
+import java.io.Serializable
+
+/** PK answer; no caller reads its fields yet. */
+class GuessBetsResultEntity : Serializable

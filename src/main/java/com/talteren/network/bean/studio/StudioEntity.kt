@@ -1,0 +1,24 @@
+package com.talteren.network.bean.studio
+
+import java.io.Serializable
+
+/**
+ * A live room as joined: its video, room message server (hcsIp, hcsPort), its permission code (see LivePermission), the room menu icons, and the
+ * fans group join message of the anchor's fans group.
+ */
+class StudioEntity : Serializable {
+    var vid: String? = null
+    var hcsIp: String? = null
+    var hcsPort: String? = null
+    var permission: String? = null
+    var rightMenuList: List<MiddleRightMenuIcon>? = null
+    var fansGroupJoinMsg: FansGroupJoinMsg? = null
+
+    /** The anchor's fans group as shown in comments: its name and the user's level in it. */
+    class FansGroupJoinMsg : Serializable {
+        var groupName: String? = null
+        var level: Int? = null
+    }
+
+    override fun toString(): String = "StudioEntity(permission=$permission, rightMenuList=${rightMenuList?.size})"
+}

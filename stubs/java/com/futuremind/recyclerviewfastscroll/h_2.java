@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the fast-scroll library's view helper (com.futuremind.recyclerviewfastscroll, not
+ * served here; part of the library is in the app's tree under the names used here): sets a view's
+ * background drawable.
+ */
+package com.futuremind.recyclerviewfastscroll;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public class h_2 {
+    public static void d(View view, Drawable drawable) {
+        view.setBackground(drawable);
+    }
+}

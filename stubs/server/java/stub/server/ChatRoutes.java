@@ -1,0 +1,268 @@
+/*
+ * Stand-in backend (replaces the app's IM HTTP server and message center): the IM token, sending private
+ * messages (each is stored and pushed on the receiver's personal IM channel, see ImChannel), conversations, history,
+ * read marks, deletion, red envelopes and gifts inside private chat, coin transfers, chat permission, and the
+ * notice lists of the message center.
+ */
+package stub.server;
+
+import static stub.server.Api.o;
+import static stub.server.Api.page;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import stub.server.Api.ApiError;
+import stub.server.Api.Codes;
+import stub.server.Store.Account;
+import stub.server.Store.ChatMessage;
+
+final class ChatRoutes {
+    private ChatRoutes() {}
+
+    static void register(StubServer s) {
+        Store st = s.state;
+
+        s.on(r -> {
+            Account me = r.user();
+            // both answers of the token call: ImTokenEntity (url) and ImTokenInfoEntity (path)
+            return o("token", st.imToken(me), "url", st.wsUrl(), "path", st.wsUrl(), "channel", Store.personalChannel(me),
+                    "expireTime", 7 * 24 * 3600);
+        }, "refreshimtoken");
+
+        // ------------------------------------------------------------ private messages
+        s.on(r -> {
+            Account me = r.user();
+            String sender = r.str("sender");
+            if (!sender.isEmpty() && !sender.equals(me.imUser)) throw new ApiError(Codes.PERMISSION, "you can only send as yourself");
+            Account to = st.byIm(r.required("receiver"));
+            if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such IM user");
+            if (to.blocked.contains(me.name)) throw new ApiError("E_BLOCKED", "you are blocked by this user");
+            String content = r.any("messageContent").isEmpty() ? "{}" : r.str("messageContent");
+            JsonObject c = json(content);
+            if (c.has("giftId")) chatGift(st, me, to, c);
+            if (c.has("redEnvelopeId") && c.has("price")) {
+                long price = c.get("price").getAsLong();
+                if (price <= 0) throw new ApiError(Codes.PARAM, "bad amount");
+                if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+                me.ecoin -= price;
+                me.records.add(new Store.Record("chatpack" + st.seq(), "redpack_send", "Red envelope", -price));
+            }
+            ChatMessage m = deliver(st, me, to, r.any("messageType").isEmpty() ? "2" : r.str("messageType"),
+                    r.any("messageContentType").isEmpty() ? "0" : r.str("messageContentType"), content);
+            return o("messageId", Long.toString(m.id), "messageTime", Long.toString(m.time), "serverId", m.id,
+                    "senderImuser", m.from, "receiverImuser", m.to, "messageType", m.type, "messageContentType", m.contentType,
+                    "messageContent", m.content, "messageSendTime", Long.toString(m.time));
+        }, "sendmessage");
+        s.on(r -> {
+            Account me = r.user();
+            Account other = st.byIm(r.required("sender"));
+            long after = r.l("lastMessageId", 0);
+            List<Object> l = new ArrayList<>();
+            for (ChatMessage m : st.chat)
+                if (m.id > after && between(m, me, other) && !m.deletedFor.contains(me.imUser)) l.add(message(m));
+            while (l.size() > 200) l.remove(0);
+            return o("messages", l, "count", l.size());
+        }, "gethistorymessage");
+        s.on(r -> {
+            Account me = r.user();
+            Map<String, List<ChatMessage>> conv = new LinkedHashMap<>();
+            for (ChatMessage m : st.chat) {
+                if (m.deletedFor.contains(me.imUser)) continue;
+                if (m.to.equals(me.imUser)) conv.computeIfAbsent(m.from, k -> new ArrayList<>()).add(m);
+                else if (m.from.equals(me.imUser)) conv.computeIfAbsent(m.to, k -> new ArrayList<>()).add(m);
+            }
+            List<Object> l = new ArrayList<>();
+            conv.forEach((other, msgs) -> {
+                ChatMessage last = msgs.get(msgs.size() - 1);
+                long unread = msgs.stream().filter(m -> m.to.equals(me.imUser) && !m.read).count();
+                Account a = st.byIm(other);
+                l.add(0, o("imSession", other, "latestMessageId", Long.toString(last.id), "lastMessage", message(last),
+                        "unreadCount", Long.toString(unread), "remoteUserNickname", a == null ? other : a.nickname,
+                        "remoteUserAvatar", a == null ? "" : a.avatar, "remoteUserName", a == null ? "" : a.name));
+            });
+            return o("messages", l, "count", l.size());
+        }, "userchathistorylist");
+        s.on(r -> {
+            Account me = r.user();
+            long n = st.chat.stream().filter(m -> m.to.equals(me.imUser) && !m.read && !m.deletedFor.contains(me.imUser)).count();
+            long notices = st.notices.stream().filter(x -> x.to.equals(me.name) && !x.read).count();
+            return o("count", n, "unreadCount", n, "newMessageCount", n, "noticeCount", notices);
+        }, "messagenotify");
+        s.on(r -> {
+            Account me = r.user();
+            long id = r.l("toMessageId", -1);
+            for (ChatMessage m : st.chat) if (m.id == id && m.to.equals(me.imUser)) m.read = true;
+            return null;
+        }, "readmessage");
+        s.on(r -> {
+            Account me = r.user();
+            String other = r.str("toImuser");
+            long upTo = r.l("lastMsgId", Long.MAX_VALUE);
+            for (ChatMessage m : st.chat)
+                if (m.to.equals(me.imUser) && m.from.equals(other) && m.id <= upTo) m.read = true;
+            return null;
+        }, "markallread");
+        s.on(r -> {
+            Account me = r.user();
+            String other = r.required("sender");
+            for (ChatMessage m : st.chat)
+                if ((m.from.equals(other) && m.to.equals(me.imUser)) || (m.to.equals(other) && m.from.equals(me.imUser))) m.deletedFor.add(me.imUser);
+            return null;
+        }, "userdeletehistorymessage");
+        s.on(r -> {
+            Account me = r.user();
+            long upTo = r.l("lastMsgId", Long.MAX_VALUE);
+            for (ChatMessage m : st.chat)
+                if ((m.to.equals(me.imUser) || m.from.equals(me.imUser)) && m.id <= upTo) m.deletedFor.add(me.imUser);
+            return null;
+        }, "cleanallchat");
+        s.on(r -> {
+            Account me = r.user();
+            long id = r.l("messageId", -1);
+            for (ChatMessage m : st.chat)
+                if (m.id == id) {
+                    if (!m.to.equals(me.imUser)) throw new ApiError(Codes.PERMISSION, "this red envelope is not for you");
+                    JsonObject c = json(m.content);
+                    if (!c.has("price")) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "not a red envelope");
+                    if (me.records.stream().anyMatch(x -> x.id.equals("open#" + m.id))) throw new ApiError(Codes.REDPACK_REPEAT, "opened already");
+                    long price = c.get("price").getAsLong();
+                    me.ecoin += price;
+                    me.records.add(new Store.Record("open#" + m.id, "redpack_open", "Red envelope", price));
+                    return o("ecoin", price);
+                }
+            throw new ApiError(Codes.REDPACK_NOT_EXISTS, "no such red envelope");
+        }, "readpack/obtain");
+
+        // ------------------------------------------------------------ chat permission, info, transfers
+        s.on(r -> {
+            Account me = r.user();
+            Account to = st.byName(r.str("to"));
+            if (to == null) to = st.byIm(r.str("to"));
+            if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            boolean allowed = !to.blocked.contains(me.name);
+            return o("allow", allowed, "reason", allowed ? "" : "this user does not take your messages", "needEcoin", 0);
+        }, "app/im/send/permission");
+        s.on(r -> {
+            Account me = r.user();
+            Account to = st.byName(r.str("to"));
+            if (to == null) to = st.byIm(r.str("to"));
+            if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            Account other = to;
+            Store.Solo solo = st.solos.values().stream().filter(x -> x.anchor.equals(other.name) && x.status == 0).findFirst().orElse(null);
+            Store.Gift g = st.gift(2);
+            return o("isLiving", !to.living.isEmpty(), "isOnline", st.online.contains(to.name), "isSolo", solo != null,
+                    "starStatus", st.follows(me, to) ? (st.follows(to, me) ? 2 : 1) : 0,
+                    "chatGift", o("id", g.id, "name", g.name, "icon", st.filesUrl() + "gift/" + g.id + ".png", "cost", g.price),
+                    "solo", solo == null ? null : o("soloId", solo.id),
+                    "quickMessage", List.of(o("content", "Hi!"), o("content", "Nice to meet you")));
+        }, "app/im/chat/info");
+        s.on(r -> {
+            Account me = r.user();
+            Account to = st.byName(r.any("toName", "to"));
+            if (to == null) to = st.byIm(r.any("toName", "to"));
+            long coins = r.l("ecoin", 0);
+            if (coins <= 0) throw new ApiError(Codes.PARAM, "ecoin must be positive");
+            if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            if (to == me) throw new ApiError(Codes.PARAM, "you cannot transfer to yourself");
+            if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            me.ecoin -= coins;
+            to.ecoin += coins;
+            me.records.add(new Store.Record("transfer" + st.seq(), "transfer_out", "Transfer to " + to.nickname, -coins));
+            to.records.add(new Store.Record("transfer" + st.seq(), "transfer_in", "Transfer from " + me.nickname, coins));
+            deliver(st, me, to, "2", "transfer", StubServer.GSON.toJson(o("ecoin", coins, "from", me.name)));
+            return o("orderId", "T" + st.seq());
+        }, "app/im/account/transfer");
+        s.on(r -> {
+            // the legacy coin transfer inside private chat
+            Account me = r.user();
+            Account to = st.byName(r.str("to_name"));
+            if (to == null) to = st.byIm(r.str("to_imuser"));
+            long coins = r.l("ecoin", 0);
+            if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            if (to == me || coins <= 0) throw new ApiError(Codes.PARAM, "bad transfer");
+            if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            me.ecoin -= coins;
+            to.ecoin += coins;
+            me.records.add(new Store.Record("transfer" + st.seq(), "transfer_out", "Transfer to " + to.nickname, -coins));
+            to.records.add(new Store.Record("transfer" + st.seq(), "transfer_in", "Transfer from " + me.nickname, coins));
+            return o("amount", coins);
+        }, "imservertransfer");
+
+        // ------------------------------------------------------------ message center (notices)
+        s.on(r -> {
+            Account me = r.user();
+            Map<String, List<Store.Notice>> groups = new LinkedHashMap<>();
+            for (Store.Notice n : st.notices) if (n.to.equals(me.name)) groups.computeIfAbsent(n.group, k -> new ArrayList<>()).add(n);
+            List<Object> l = new ArrayList<>();
+            groups.forEach((g, ns) -> {
+                Store.Notice last = ns.get(ns.size() - 1);
+                l.add(o("groupId", g, "id", g, "title", last.title, "content", last.text, "time", last.time,
+                        "unread", ns.stream().filter(n -> !n.read).count(), "icon", st.filesUrl() + "notice/" + g + ".png"));
+            });
+            return o("groups", l, "list", l);
+        }, "app/message/group/list");
+        s.on(r -> {
+            Account me = r.user();
+            String g = r.any("groupId", "group", "id");
+            List<Object> l = new ArrayList<>();
+            for (int i = st.notices.size() - 1; i >= 0; i--) {
+                Store.Notice n = st.notices.get(i);
+                if (!n.to.equals(me.name) || (!g.isEmpty() && !n.group.equals(g))) continue;
+                n.read = true;
+                Account from = st.byName(n.from);
+                l.add(o("time", Long.toString(n.time), "content", o("data", o("logourl", from == null ? "" : from.avatar,
+                        "text", n.title + ": " + n.text)), "id", n.id, "groupId", n.group));
+            }
+            Map<String, Object> p = page(l, r);
+            return o("next", p.get("next"), "list", p.get("list"));
+        }, "app/message/item/list", "messageitemlist");
+        s.on(r -> {
+            Account me = r.user();
+            st.notices.removeIf(n -> n.to.equals(me.name) && Long.toString(n.id).equals(r.any("id", "msgId", "messageId")));
+            return null;
+        }, "app/message/delete/trends/msg");
+    }
+
+    /** Stores a message and pushes it on the receiver's personal IM channel. */
+    static ChatMessage deliver(Store st, Account from, Account to, String type, String contentType, String content) {
+        ChatMessage m = new ChatMessage(st.seq(), from == null ? "" : from.imUser, to.imUser, type, contentType, content);
+        st.chat.add(m);
+        Map<String, Object> push = o("module", "privateletter", "privateLetterMessage", message(m));
+        st.imPublisher.accept(Store.personalChannel(to), StubServer.GSON.toJson(push));
+        return m;
+    }
+
+    static Map<String, Object> message(ChatMessage m) {
+        return o("messageId", Long.toString(m.id), "imUser", m.from, "toImUser", m.to, "messageType", m.type,
+                "messageContentType", m.contentType, "messageContent", m.content, "messageTime", Long.toString(m.time),
+                "read", m.read);
+    }
+
+    private static boolean between(ChatMessage m, Account a, Account b) {
+        return b != null && ((m.from.equals(a.imUser) && m.to.equals(b.imUser)) || (m.from.equals(b.imUser) && m.to.equals(a.imUser)));
+    }
+
+    private static void chatGift(Store st, Account me, Account to, JsonObject c) throws ApiError {
+        Store.Gift g = st.gift(c.get("giftId").getAsInt());
+        if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
+        int n = c.has("count") ? Math.max(1, c.get("count").getAsInt()) : 1;
+        long cost = (long) g.price * n;
+        if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+        me.ecoin -= cost;
+        me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));
+        to.riceroll += cost;
+        to.records.add(new Store.Record("gift" + st.seq(), "gift_receive", g.name, cost));
+    }
+
+    private static JsonObject json(String s) {
+        try {
+            return JsonParser.parseString(s).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+}
