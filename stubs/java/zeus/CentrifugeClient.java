@@ -116,6 +116,13 @@ public class CentrifugeClient {
         events.shutdown();
     }
 
+    /** Runs socket callbacks on the event thread; after close() they are dropped. */
+    private void post(Runnable task) {
+        if (!events.isShutdown()) {
+            events.execute(task);
+        }
+    }
+
     public synchronized Subscription newSubscription(String channel) {
         Subscription subscription = subscriptions.get(channel);
         if (subscription == null) {
@@ -321,7 +328,7 @@ public class CentrifugeClient {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            events.execute(() -> {
+            post(() -> {
                 try {
                     received(attempt, text);
                 } catch (RuntimeException e) {
@@ -333,12 +340,12 @@ public class CentrifugeClient {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             webSocket.close(1000, null);
-            events.execute(() -> fail(attempt, "closed by server: " + code + " " + reason));
+            post(() -> fail(attempt, "closed by server: " + code + " " + reason));
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            events.execute(() -> fail(attempt, String.valueOf(t)));
+            post(() -> fail(attempt, String.valueOf(t)));
         }
     }
 }

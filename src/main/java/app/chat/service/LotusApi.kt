@@ -729,9 +729,9 @@ object LotusApi : BaseRepository() {
         // and those in param are sent.
         val params = HashMap<String, Any>()
         params["traceId"] =
-            AppPreferences.getInstance(YZBApplication.getApp()).getString("key_new_devices_trace") ?: ""
-        params["pushId"] = PushManager.getInstance(YZBApplication.getApp()).channelID
-        val clientIp = NetworkUtil.getIpAddress(YZBApplication.getApp())
+            AppPreferences.getInstance(YZBApplication.getInstance()).getString("key_new_devices_trace") ?: ""
+        params["pushId"] = PushManager.getInstance(YZBApplication.getInstance()).channelID
+        val clientIp = NetworkUtil.getIpAddress(YZBApplication.getInstance())
         // clientIp is left out when the lookup returns null or an empty string, while traceId
         // instead falls back to "".
         if (!clientIp.isNullOrEmpty()) {

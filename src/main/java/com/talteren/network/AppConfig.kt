@@ -154,8 +154,8 @@ object AppConfig {
     @JvmStatic
     fun getCertName(id: String?): String {
         for (entityListBean in certModelList) {
-            if (entityListBean.id == id) {
-                return entityListBean.name
+            if (entityListBean.id.toString() == id) {
+                return entityListBean.name ?: ""
             }
         }
         return ""

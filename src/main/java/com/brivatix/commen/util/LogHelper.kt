@@ -13,4 +13,5 @@ object LogHelper {
     @JvmStatic fun debug(tag: String?, msg: Any?) = LogUtils.debug(tag, msg)
     @JvmStatic fun d(tag: String?, msg: Any?) = LogUtils.debug(tag, msg)
     @JvmStatic fun error(tag: String?, msg: Any?) = LogUtils.error(tag, msg)
+    @JvmStatic fun c(tag: String?, msg: Any?) = LogUtils.log(tag, msg)
 }

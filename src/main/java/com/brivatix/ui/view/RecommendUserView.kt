@@ -85,7 +85,7 @@ class RecommendUserView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 			helper.itemView.layoutParams = layoutParams
 			//id为，iv_cover是头像，ll_living是正在直播的时候打开的标签，iv_living动态图标，tv_nickname主播昵称，ib_add_followd是增加关注按钮
 			helper.getView<CircleImageView>(R.id.iv_cover)?.let {
-				ImageLoader.instance.loadImage(it, item.avatarUrl)
+				ImageLoader.loadImage(it, item.avatarUrl)
 			}
 			//更新直播状态
 			if (item.liveInfo == null) {
@@ -93,7 +93,7 @@ class RecommendUserView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 			} else {
 				helper.getView<ConstraintLayout>(R.id.ll_living)?.visibility = View.VISIBLE
 				helper.getView<AppCompatImageView>(R.id.iv_living)?.let {
-					ImageLoader.instance.loadResource(it, R.drawable.gif_living)
+					ImageLoader.loadResource(it, R.drawable.gif_living)
 				}
 			}
 			helper.getView<AppCompatTextView>(R.id.tv_nickname)?.text = item.nickname

@@ -201,15 +201,15 @@ object LiveStudioManager {
         }
 
         liveClient.pusher = LivePusherFactory.getLivePusher()
-        liveClient.pkBg = AppConfig.getPkBg()
+        liveClient.pkBg = AppConfig.pkBg
         liveClient.platformId = "168"
-        liveClient.appId = AppConfig.getAgoraAppId()
+        liveClient.appId = AppConfig.agoraAppId
         // The TRTC ids are stored as text in AppConfig and parsed here, with 0 given as the
         // fallback for each one.
         liveClient.setTrtcConfig(
-            NumberUtils.parseIntOrDefault(AppConfig.getTrtcAppId(), 0),
-            NumberUtils.parseIntOrDefault(AppConfig.getTrtcSdkAppId(), 0),
-            NumberUtils.parseIntOrDefault(AppConfig.getTrtcBizId(), 0)
+            NumberUtils.parseIntOrDefault(AppConfig.trtcAppId, 0),
+            NumberUtils.parseIntOrDefault(AppConfig.trtcSdkAppId, 0),
+            NumberUtils.parseIntOrDefault(AppConfig.trtcBizId, 0)
         )
 
         liveClient.setVideoDimensions(videoDimensions)

@@ -11,10 +11,10 @@ class SplashActivity : BaseSplashActivity() {
         intent.putExtra("extra_key_is_from_splash", true)
 
         val data = getIntent().data
-        // The launching intent's URI data goes through parseUri, and the returned intent is the
+        // The launching intent's URI data goes through resolveDeepLink, and the returned intent is the
         // one that gets started.
         if (data != null) {
-            intent = parseUri(intent, data)
+            intent = resolveDeepLink(intent, data)
         }
 
         startActivity(intent)

@@ -117,7 +117,7 @@ import com.rose.lily.R;
 
 import app.chat.service.LotusApi;
 import lib.common.core.dialog.ConfirmDialogs;
-import lib.common.core.dialog.IncomingCallListener;
+import app.chat.base.call.IncomingCallListener;
 import gw.api.GwRequests;
 import lib.common.core.launch.LaunchIntentHelper;
 import app.chat.invite.AppPreferences;

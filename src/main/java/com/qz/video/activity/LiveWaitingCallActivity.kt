@@ -639,7 +639,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         // One result arrives for each permission and the flags are updated as they come in.
         // handlePermissionResult runs only on completion, so an error leaves the page with no call
         // and no dialog.
-        PermissionRequester(this).requestPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(
+        PermissionRequester(this).requestEach(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).subscribe(
             { permissionResult ->
                 permissionResult?.let {
                     if (permissionResult.name == Manifest.permission.CAMERA) {

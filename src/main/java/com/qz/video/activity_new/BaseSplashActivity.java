@@ -41,7 +41,7 @@ import com.brivatix.common.util.Logger;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.SplashScreenEntity;
 import com.google.gson.reflect.TypeToken;
-import com.keyboard.utils.KeyboardUtils;
+import com.brivatix.common.util.KeyboardUtils;
 import com.qz.video.activity.WebViewActivity;
 import com.qz.video.app.AppInitializer;
 import com.qz.video.app.YZBApplication;
@@ -221,7 +221,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
             return;
         }
-        LoginByVerificationCodeViewModel.loginAndLoadUserInfo(username, password, null, null);
+        LoginByVerificationCodeViewModel.loadUserInfo(username, password, null, null);
     }
 
     private void showPrivacyDialog() {
@@ -416,7 +416,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         } else {
             requestPermissions();
         }
-        new ViewModelProvider(this).get(SplashModel.class).requestSplashData();
+        new ViewModelProvider(this).get(SplashModel.class).start();
     }
 
 
@@ -519,8 +519,8 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 }
                 initView();
                 checkUpdate();
-                PushHelper.instance.startPush();
-                AppInitializer.instance.init4(getApplicationContext());
+                PushHelper.INSTANCE.startPush();
+                AppInitializer.INSTANCE.init4(getApplicationContext());
             }
 
             @Override

@@ -17,7 +17,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
 
     private lateinit var adapter: CycleChooseAdapter
 
-    override fun createObserver() {
+    override fun initObserver() {
         viewModel.cycles.observe(this) {
             adapter.setList(it)
         }

@@ -41,7 +41,7 @@ class CycleDetailBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBi
 
     private var commentDialog: CycleCommentDialog? = null
 
-    override fun createObserver() {
+    override fun initObserver() {
         viewModel.cycleDetail.observe(this) {
             cycleDetail = it
             // Only productType 1 plays as video; every other value is shown as an image set.

@@ -84,7 +84,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.transparent).fitsSystemWindows(false).init()
     }
 
-    override fun createObserver() {
+    override fun initObserver() {
         // obs
         viewModel.cycle.observe(this) {
             bindCycle(it)
@@ -99,7 +99,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
 
     override fun setListeners() {
         // Both requests go out together; their results arrive only through the observers
-        // registered in createObserver.
+        // registered in initObserver.
         viewModel.fetchNotice()
         viewModel.fetchCycle(cycleId)
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.brivatix.commen.util.ClickGuard
+import com.brivatix.commen.util.ClickThrottle
 import com.gartelor.tree.databinding.ActivityCyclePublishBinding
 import com.talteren.bridge.activity.BaseActivity
 import com.talteren.network.bean.cycle.CycleEntity
@@ -140,8 +140,8 @@ class CyclePublishActivity : BaseActivity<CycleModel, ActivityCyclePublishBindin
     }
 
     private fun onPublishClick(view: View) {
-        // Taps inside the ClickGuard window are dropped, so a burst of taps triggers one publish.
-        if (ClickGuard.isFastClick()) {
+        // Taps inside the ClickThrottle window are dropped, so a burst of taps triggers one publish.
+        if (ClickThrottle.isFastClick()) {
             return
         }
         // 获取并发布

@@ -20,6 +20,14 @@ object AppInitializer {
         initCrashReport(context) // 崩溃上报（最后初始化）
     }
 
+    /**
+     * The splash calls this once the user has agreed, the permissions are asked and the config is
+     * loaded: the bundled data files that are still missing are copied now, off the main thread.
+     */
+    fun init4(context: Context) {
+        initInBackground(context)
+    }
+
     private fun initInBackground(context: Context) {
         BackgroundTaskRunner.getInstance().execute { copyDataFiles(context) }
     }

@@ -32,7 +32,7 @@ import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.ChannelUtils;
 import com.qz.video.utils.UserDisplayHelper;
 import com.qz.video.utils.logger.LogManager;
-import com.qz.video.utils.startup.AppInitializer;
+import com.qz.video.app.AppInitializer;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -261,7 +261,7 @@ public class YZBApplication extends MultiDexApplication {
         }
 
         try {
-            AppInitializer.init(instance);
+            AppInitializer.INSTANCE.init(instance);
         } catch (Exception e) {
         }
 
@@ -272,7 +272,7 @@ public class YZBApplication extends MultiDexApplication {
 
         setupStrictMode();
 
-        PushHelper.instance.initPush();
+        PushHelper.INSTANCE.initPush();
         initDatabase();
         initDownloader();
 

@@ -139,6 +139,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         bar.init();
     }
 
+    /** Sets up this screen's window: the status bar. */
+    protected void initWindow() {
+        setupStatusBar();
+    }
+
     public int getStatusBarHeight() {
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 0;

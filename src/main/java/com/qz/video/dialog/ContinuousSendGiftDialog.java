@@ -89,7 +89,7 @@ public class ContinuousSendGiftDialog extends Dialog {
         // This is added before either branch. A picked quantity is reported together with any taps
         // still waiting, e.g. 3 pending taps plus a pick of 10 reports 13.
         pendingCount += count;
-        bubbleView.showBubbles(count, 2000);
+        bubbleView.showBubble(count, 2000);
         sendButton.restartAnimation();
         if (recyclerView.getVisibility() != View.GONE) {//将选择数量的列表隐藏掉
             recyclerView.setVisibility(View.GONE);

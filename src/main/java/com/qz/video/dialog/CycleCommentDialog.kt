@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.brivatix.commen.util.KeyboardHelper
+import com.qz.video.utils.KeyboardHelper
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.gartelor.tree.databinding.DialogCycleCommentBinding
 import com.talteren.network.bean.cycle.CycleCommentEntity

@@ -26,7 +26,7 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.qz.video.utils.ActivityTracker
 import com.qz.video.utils.DownloadConfig
-import com.qz.video.utils.RxViews
+import com.qz.video.utils.RxUtils.RxViews
 import com.qz.video.utils.ToastUtils
 import com.brivatix.common.util.DensityUtils
 import app.chat.invite.AppPreferences

@@ -3,6 +3,7 @@ package com.qz.video.view_new;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ public class EmptyLayout extends LinearLayout {
 
     private final ImageView imageView;
     private final TextView textView;
+    private final Button mBtnEmpty;
 
     public EmptyLayout(Context context) {
         this(context, null);
@@ -33,6 +35,10 @@ public class EmptyLayout extends LinearLayout {
         textView.setPadding(padding, padding, padding, padding);
         addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        // An action button under the text; hidden until a screen shows it.
+        mBtnEmpty = new Button(context);
+        mBtnEmpty.setVisibility(GONE);
+        addView(mBtnEmpty, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
     }
 
@@ -45,6 +51,10 @@ public class EmptyLayout extends LinearLayout {
 
     public void setEmptyImage(@DrawableRes int imageRes) {
         imageView.setImageResource(imageRes);
+    }
+
+    public Button getmBtnEmpty() {
+        return mBtnEmpty;
     }
 
     public void hide() {

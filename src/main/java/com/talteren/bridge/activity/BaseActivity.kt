@@ -30,6 +30,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     open fun setListeners() {}
 
+    /** Sets the views' listeners; runs right after initView. */
+    open fun initListener() {}
+
     open fun initObserver(){}
 
     /**
@@ -111,6 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
         setContentView(binding.root)
         observeViewModel()
         initView()
+        initListener()
         initData()
         setListeners()
         initObserver()

@@ -78,7 +78,7 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
         // Closing the loading dialog also closes this dialog. An image share therefore ends the
         // dialog once preparation completes or fails.
         loading.setOnDismissListener {
-            dismissDialog()
+            dismissIfShowing()
         }
     }
 
@@ -119,7 +119,7 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                 if (shareType == COPY_LINK_URL) {
                     CommonHelper.copyToClipboard(EVBaseNetworkClient.context, content.webUrl)
                     ToastUtil.showToast(EVBaseNetworkClient.context, "已复制")
-                    dismissDialog()
+                    dismissIfShowing()
                 } else {
                     // An imgType other than 1, 2 or 3 does nothing.
                     when (content.imgType) {
@@ -134,8 +134,8 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                             // hides the loading dialog.
                             Observable.create<String> {
                                 if (content.imgType == 2)
-                                    it.onNext(FileLocalCacheManager.instance.downloadImage(EVBaseNetworkClient.context, content.imgUrlOrFilePath, null))
-                                else it.onNext(FileLocalCacheManager.instance.saveBitmap(EVBaseNetworkClient.context,
+                                    it.onNext(FileLocalCacheManager.downloadImage(EVBaseNetworkClient.context, content.imgUrlOrFilePath, null))
+                                else it.onNext(FileLocalCacheManager.saveBitmap(EVBaseNetworkClient.context,
                                         null, BitmapFactory.decodeResource(EVBaseNetworkClient.context.resources,
                                         content.imgResources!!)))
                                 it.onComplete()

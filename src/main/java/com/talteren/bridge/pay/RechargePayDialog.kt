@@ -121,14 +121,14 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
                         }
                         // Runs for every status: assets are reloaded and the dialog closes.
                         mUserModel.loadMyAsset { }
-                        dismissDialog()
+                        dismissIfShowing()
                     }
                 }
                 if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_wx) {
                     if (isWeChatInstalled()) {
                         mAlipayHelperModel.requestWechatPayment(requireActivity(), cashInOptionEntity.firstTopUp, rmb = cashInOptionEntity.rmb) {
                             paySuccessCallback?.invoke()
-                            dismissDialog()
+                            dismissIfShowing()
                         }
                     } else {
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "未安装微信")

@@ -18,7 +18,7 @@ class OneToOneEntity : Serializable {
     var soloType: Int = 0
     var allow: List<String>? = null
     var confirmName: String? = null
-    var soloEntity: SoloEntity? = null
+    var soloEntity: SoloEntity = SoloEntity()
 
     /** The followed users shown in the list header row (type 16); set by the app. */
     var attentionList: List<AttentionEntity>? = null

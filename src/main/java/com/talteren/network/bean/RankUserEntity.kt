@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * A user in a gift or assets rank. pinned 1 = top row, 7 = centered top three; type is the
- * rank side ("send"/"receive"); index, isCenter and isDefautData are set by the app.
+ * rank side ("send"/"receive"); index, isCenter, isDefautData and accumriceroll are set by the app.
  */
 class RankUserEntity : Serializable {
     var name: String? = null
@@ -18,6 +18,7 @@ class RankUserEntity : Serializable {
     var noble_level: Int = 0
     var list_stealth: Int = 0
     var riceroll: Long = 0
+    var accumriceroll: Long = 0
     var rank: Int = 0
     var pinned: Int = 0
     var type: String? = null

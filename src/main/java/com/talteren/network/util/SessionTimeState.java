@@ -15,27 +15,27 @@ public final class SessionTimeState {
     private SessionTimeState() {
     }
 
-    public final long getEndTime() {
+    public static long getEndTime() {
         return endTime;
     }
 
-    public final long getStartTime() {
+    public static long getStartTime() {
         return startTime;
     }
 
-    public final int getCount() {
+    public static int getCount() {
         return count;
     }
 
-    public final void setEndTime(long time) {
+    public static void setEndTime(long time) {
         endTime = time;
     }
 
-    public final void setStartTime(long time) {
+    public static void setStartTime(long time) {
         startTime = time;
     }
 
-    public final void setCount(int count) {
+    public static void setCount(int count) {
         SessionTimeState.count = count;
     }
 }

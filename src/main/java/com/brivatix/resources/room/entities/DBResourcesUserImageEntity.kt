@@ -19,7 +19,7 @@ class DBResourcesUserImageEntity {
 
     @ColumnInfo(name = "aniType")
     @SerializedName("aniType")
-    var aniType: String = "0"
+    var aniType: Int = 0
 
     @ColumnInfo(name = "isPrepared")
     var isPrepared: Boolean = false

@@ -3,6 +3,7 @@ package com.lorvedor.evlivemodule.net.model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser
+import com.lorvedor.sdk.viewlibrary.view.studio.MicStatus
 import com.lorvedor.evlivemodule.api.LinkMicApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy

@@ -38,7 +38,7 @@ class ChatSurroundingModel : BaseViewModel() {
     private val deleteInteractiveLiveData = MutableLiveData<DeleteInteractive>()
     val goodFriendsLiveData = MutableLiveData<LoadMoreBean<GoodFriend>>()
     val userInfoLiveData = MutableLiveData<UserInfoEntity>()
-    val followLiveData = MutableLiveData<FollowFriendObserver?>()
+    val followLiveData = MutableLiveData<FollowFriendObserver>()
     val permissionLiveData = MutableLiveData<ImPermissionResponse?>()
     val chatInfoLiveData = MutableLiveData<ImChatInfoEntity?>()
 

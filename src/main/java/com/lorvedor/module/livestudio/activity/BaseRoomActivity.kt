@@ -19,7 +19,7 @@ import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.studio.StudioEntity
 import com.talteren.network.model.LiveStudioModel
 import com.renrovia.window.FloatWindowController
-import external.sdk.setup.SdkInitializer
+import lib.sdk.init.SdkInitializer
 
 /**
  * Base for room screens. Opening a room closes any float window and keeps the screen on. The

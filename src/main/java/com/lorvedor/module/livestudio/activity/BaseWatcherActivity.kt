@@ -54,7 +54,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
      */
     fun handleBackInPortrait() {
         val studioParams = studioParams
-        if (AppLocalConfig.isFloatWindowSwitchOn()) {
+        if (AppLocalConfig.isFloatWindowSwitchOpen()) {
             val pushUrl = studioParams?.getStreamerUrl()
             if (!TextUtils.isEmpty(pushUrl)) {
                 checkPermissionAndOpenWindow()

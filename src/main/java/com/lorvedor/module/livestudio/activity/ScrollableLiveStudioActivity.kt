@@ -18,7 +18,7 @@ import com.lorvedor.module.livestudio.model.VideoListViewModel
 import com.lorvedor.module.livestudio.model.VideoVidViewModel
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.LogUtils
-import com.brivatix.common.util.NetworkUtil
+import com.qz.video.utils.NetworkUtil
 import com.talteren.bridge.livedata.LiveDataBusX
 
 class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {

@@ -66,7 +66,7 @@ class GrabSeatAdapter(
         // "ic_list2".
         if (item.index in 1..3) {
             val listFlagDrawableId =
-                ResourceIdResolver.getDrawableId(context.resources, context, "ic_list${item.index}")
+                ResourceIdResolver.resolveDrawableId(context.resources, context, "ic_list${item.index}")
             holder.binding.itemGrabSeatHeadFrame.loadFrame(listFlagDrawableId)
         }
 

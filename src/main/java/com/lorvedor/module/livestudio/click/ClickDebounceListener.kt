@@ -14,7 +14,7 @@ class ClickDebounceListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         // A click that arrives while the shared throttle is active is dropped, not deferred.
-        if (ClickThrottle.inThrottle()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
         clickListener.onClick(v)

@@ -18,7 +18,7 @@ import com.lorvedor.module.livestudio.adapter.AnchorManagerListAdapter
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams
 import com.lorvedor.module.livestudio.util.ReportUtils
-import com.lorvedor.module.livestudio.view.EmptyView
+import com.qz.video.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 import com.brivatix.common.util.ToastUtil

@@ -89,7 +89,7 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
 
     override fun onClick(v: View) {
         // Throttled clicks are dropped, including the time reduce and add buttons.
-        if (ClickThrottle.ClickGuard.isThrottled()) {
+        if (ClickThrottle.isFastClick()) {
             return
         }
 

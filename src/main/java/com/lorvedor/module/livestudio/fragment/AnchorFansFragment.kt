@@ -70,10 +70,10 @@ class AnchorFansFragment(
         // hand in onDestroy.
         fansGuardModel.fansOptions.observeForever(fansOptionsObserver)
         // A missing live id is sent as an empty string.
-        fansGuardModel.loadFansOptions(LiveStudioParams2.getLiveId() ?: "")
+        fansGuardModel.loadFansOptions(LiveStudioParams2.liveId ?: "")
 
         Glide.with(requireContext())
-            .load(LiveStudioParams2.getRoomTitle())
+            .load(LiveStudioParams2.roomTitle)
             .apply(RequestOptions.circleCropTransform())
             .error(
                 R.drawable.somebody
@@ -115,7 +115,7 @@ class AnchorFansFragment(
                 // If memberList or its list is null, guard_list is left unchanged.
                 this.list?.run {
                     //amount最大显示三个头像
-                    val memberList: MutableList<String> = ArrayList<String>()
+                    val memberList: ArrayList<String> = ArrayList<String>()
                     // With 5 members only the first 3 are used, with 2 members both are used, and
                     // an empty list adds nothing.
                     var amount = 3

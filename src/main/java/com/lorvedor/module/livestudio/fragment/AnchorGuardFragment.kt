@@ -27,13 +27,13 @@ class AnchorGuardFragment(
         super.onActivityCreated(savedInstanceState)
 
         Glide.with(requireContext())
-            .load(LiveStudioParams2.instance.roomTitle)
+            .load(LiveStudioParams2.roomTitle)
             .apply(RequestOptions.circleCropTransform())
             .error(R.mipmap.somebody)
             .into(requireView().findViewById<ImageView>(R.id.ic_anchor_logo))
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_anchor_name).text =
-            LiveStudioParams2.instance.anchorId
+            LiveStudioParams2.anchorId
         // The first callback gets the loaded guard list. The count text uses the full size, and
         // the pile takes at most the first three logos, reversed: with 5 members it shows items 2,
         // 1, 0. A null logoUrl becomes an empty string.

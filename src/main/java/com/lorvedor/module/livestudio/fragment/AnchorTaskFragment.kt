@@ -39,7 +39,7 @@ class AnchorTaskFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = anchorTaskAdapter
 
         // A null liveId is sent as an empty string.
-        rankModel.loadAnchorTasks(LiveStudioParams2.instance.liveId ?: "")
+        rankModel.loadAnchorTasks(LiveStudioParams2.liveId ?: "")
     }
 
     override fun onDestroy() {

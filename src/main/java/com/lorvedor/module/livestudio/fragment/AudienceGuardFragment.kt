@@ -19,7 +19,7 @@ import com.lorvedor.module.livestudio.bean.message.GuardianOptions
 import com.lorvedor.module.livestudio.bean.message.GuardianOptionsResponse
 import com.lorvedor.module.livestudio.dialog.GuardSuccessDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
 import com.lorvedor.module.livestudio.util.LiveUtils
 import android.widget.ImageView
 import android.widget.ProgressBar

@@ -137,7 +137,7 @@ class ContributionListFragment constructor(
                     val context = this@ContributionListFragment.context ?: return@setDetailInfoClick
                     AutoService.loadAppModuleService()?.startWebActivity(
                         context, PopupConfig.FACTORY
-                            .setUrl(AppConfig.getAudienceDescUrl())
+                            .setUrl(AppConfig.audienceDescUrl)
                             .setCount(0)
                             .setTitle("贡献榜规则")
                             .setGravity(ht)

@@ -41,8 +41,8 @@ class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle:
         super.onActivityCreated(savedInstanceState)
         // observeForever is not tied to a lifecycle, so this registration and the one below must
         // stay paired with the removeObserver calls in onDestroy.
-        fansGuardModel.getFansList().observeForever(fansLoadMoreBeanObserver)
-        chatSurroundingModel.getFollowLiveData().observeForever(mFriendObserver)
+        fansGuardModel.fansList.observeForever(fansLoadMoreBeanObserver)
+        chatSurroundingModel.followLiveData.observeForever(mFriendObserver)
         // Without the title, the count and back button are hidden.
         if (!isShowTitle) {
             requireView().findViewById<AppCompatTextView>(R.id.tv_fans_count).visibility = View.GONE
@@ -90,8 +90,8 @@ class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle:
 
     override fun onDestroy() {
         super.onDestroy()
-        fansGuardModel.getFansList().removeObserver(fansLoadMoreBeanObserver)
-        chatSurroundingModel.getFollowLiveData().removeObserver(mFriendObserver)
+        fansGuardModel.fansList.removeObserver(fansLoadMoreBeanObserver)
+        chatSurroundingModel.followLiveData.removeObserver(mFriendObserver)
 
     }
 

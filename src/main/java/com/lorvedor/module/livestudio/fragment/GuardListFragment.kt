@@ -19,7 +19,7 @@ import com.lorvedor.module.livestudio.bean.message.GuardListMember
 import com.lorvedor.module.livestudio.bean.message.LoadMoreList
 import com.lorvedor.module.livestudio.dialog.SetManagerDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView

@@ -32,7 +32,7 @@ class MyTaskFragment : Fragment() {
         // it.
         rankModel.myTask.observeForever(myTaskObserver)
 
-        myTaskAdapter = MyTaskAdapter(taskMall = {
+        myTaskAdapter = MyTaskAdapter(changeNum = {
 
         })
         requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view).apply {

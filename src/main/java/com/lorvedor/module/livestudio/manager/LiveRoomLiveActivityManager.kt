@@ -131,7 +131,7 @@ class LiveRoomLiveActivityManager(
             if (redirectIfGuest(context)) {
                 return@setOnClickListener
             }
-            if (ClickThrottle.ClickGuard.isFastClick()) {
+            if (ClickThrottle.isFastClick()) {
                 return@setOnClickListener
             }
             if (context is FragmentActivity) {

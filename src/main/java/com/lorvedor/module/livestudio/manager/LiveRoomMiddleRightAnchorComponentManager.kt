@@ -121,7 +121,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
         LinkMicAnchorDialog.Builder(activity.supportFragmentManager)
             .setTitle(UserSession.getUserName())
             .setListener(object : AnchorLinkMicListener {
-                override fun onInviteLinkMicClick(waitLinkMacUserInfo: LinkMicDialogUserItem) {
+                override fun onAgreeLinkMic(waitLinkMacUserInfo: LinkMicDialogUserItem) {
                     // An item with a null userId sends no invitation.
                     waitLinkMacUserInfo.userId?.let { id ->
                         pusherManager.inviteLinkMic(id)
@@ -137,7 +137,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             .LinkMicConnectingBuilder(activity.supportFragmentManager)
             .setHostId(UserSession.getUserName())
             .setStopListener(object : LinkMicHangUpListener {
-                override fun onLinkMicHangUpClickListener() {
+                override fun onHangUp() {
                     CustomCenterDialog.Builder(activity.supportFragmentManager)
                         .setTitle("是否挂断当前连麦？")
                         .setLeft("再想想") {

@@ -42,6 +42,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicDialogUserItem
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.MicStatus
 import com.brivatix.commen.util.LogHelper
+import com.brivatix.commen.util.LogTag as LiveStudioLog
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
@@ -191,13 +192,13 @@ class LiveRoomMiddleRightWatcherComponentManager(
 
     /**
      * Replaces the whole list on every call, so calling it twice does not add duplicates. Items
-     * follow the order of AppConfig.getLiveRightMenu(), and ids with no branch here are skipped.
+     * follow the order of AppConfig.liveRightMenu, and ids with no branch here are skipped.
      * If that menu is null, the adapter ends up empty.
      */
     private fun rebuildOptions(roomConfigList: List<MiddleRightMenuIcon>?) {
         optionAdapter.data.clear()
         // Each configured menu type id maps to one option view on the right side
-        AppConfig.getLiveRightMenu()?.forEach {
+        AppConfig.liveRightMenu?.forEach {
             when (it) {
                 // The solo and mic-link entries reuse their single lazy bindings across rebuilds,
                 // so their visibility and state carry over. Image entries are inflated fresh on

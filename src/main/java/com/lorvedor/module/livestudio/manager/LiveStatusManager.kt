@@ -101,7 +101,7 @@ class LiveStatusManager(private val context: Context,
                         callBack: (successful: Int) -> Unit) {
         // The balance shown here is a snapshot taken when the panel opens. The coin click handler
         // reads the balance again.
-        liveStatusView.showPayInfo(info?.getAvatar(), entity?.price, coinPrice, AppLocalConfig.asset.getEcoin().toString(),
+        liveStatusView.showPayInfo(info?.getAvatar(), entity?.price, coinPrice, AppLocalConfig.getAsset().ecoin.toString(),
                 entity?.isSupportTicket, entity?.ticket, entity?.useTicket)
         hideStatusImage()
         liveStatusView.showStatus(LiveStatusView.LiveStatus.PAID_LIVE, false)
@@ -138,11 +138,11 @@ class LiveStatusManager(private val context: Context,
             
             // The balance is read at click time, so a recharge made after the panel opened is
             // counted.
-            val asset = AppLocalConfig.asset
+            val asset = AppLocalConfig.getAsset()
             // The price is coinPrice when it is non-empty, otherwise entity.price, and unparsable
             // values count as 0. For example, with coinPrice "" and price "50", a balance of 30
             // triggers callBack(1).
-            if (asset.getEcoin() < if (coinPrice.isNullOrEmpty()) NumberUtil.parseLong(entity?.price, 0L) else NumberUtil.parseLong(coinPrice, 0L)) {
+            if (asset.ecoin < if (coinPrice.isNullOrEmpty()) NumberUtil.parseLong(entity?.price, 0L) else NumberUtil.parseLong(coinPrice, 0L)) {
                 callBack(1)
                 return@OnClickListener
             }

@@ -44,7 +44,7 @@ abstract class LiveStudioBottomBarManager(
     var context: Context = context
         private set
 
-    abstract val videoId: String
+    abstract fun getVideoId(): String
 
     /**
      * Both lazy holders must stay declared above the init block, which reads both models. Declared
@@ -64,7 +64,7 @@ abstract class LiveStudioBottomBarManager(
         // 观察未读消息数量
         unreadModel.unreadCount.observeForever { updateMoreButtonBadge(it) }
         // 观察用户信息的改变
-        linkMicModel.userInfo.observeForever(::handleUserInfo)
+        linkMicModel.getUserInfo().observeForever(::handleUserInfo)
 
         liveStudioBottomBar.messageEditorView.setOnClickListener(::onMessageEditorClick)
     }
@@ -76,7 +76,7 @@ abstract class LiveStudioBottomBarManager(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     open fun onParentCreate() {
         // 注册消息监听
-        EVIMClient.instance().messageMonitor.register(this)
+        EVIMClient.instance.messageMonitor.register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -104,7 +104,7 @@ abstract class LiveStudioBottomBarManager(
     open fun onParentDestroy() {
         LogHelper.i(TAG, "onParentDestroy()  this = $this")
         // 销毁消息监听
-        EVIMClient.instance().messageMonitor.unregister(this)
+        EVIMClient.instance.messageMonitor.unregister(this)
     }
     //endregion
 
@@ -140,7 +140,7 @@ abstract class LiveStudioBottomBarManager(
      * 打开积分商城
      */
     protected fun openPointsMall() {
-        val shopUrl = AppConfig.getGmShopUrl()
+        val shopUrl = AppConfig.gmShopUrl
         // A null or empty shop URL shows a toast and opens nothing.
         if (shopUrl.isNullOrEmpty()) {
             ToastUtil.show(EVBaseNetworkClient.getAppContext(), "暂不支持积分商城")
@@ -160,12 +160,12 @@ abstract class LiveStudioBottomBarManager(
      */
     protected fun openVideoWebPage() {
         // Only a null URL is rejected here, and it returns without a toast.
-        val bigWheelUrl = AppConfig.getBigWheelUrl() ?: return
+        val bigWheelUrl = AppConfig.bigWheelUrl ?: return
         // The height keeps a 750:1046 width-to-height ratio, with integer division after the
         // multiply. For example, a width of 1080 gives 1080 * 1046 / 750 = 1506 pixels.
         WebViewBottomDialog.Builder(fragmentManager)
             .setUrl(bigWheelUrl)
-            .addParam("vid", videoId)
+            .addParam("vid", getVideoId())
             .addParam("sessionid", UserSession.getSessionId())
             .setHeightPixels(context.resources.displayMetrics.widthPixels * 1046 / 750)
             .build()
@@ -194,7 +194,7 @@ abstract class LiveStudioBottomBarManager(
      * 刷新IM消息
      */
     private fun refreshImMessage() {
-        EVIMClient.instance().chatManager
+        EVIMClient.instance.chatManager
             .refreshMessages()
     }
 

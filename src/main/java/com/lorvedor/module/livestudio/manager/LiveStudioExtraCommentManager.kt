@@ -53,7 +53,7 @@ class LiveStudioExtraCommentManager(
         // 如果获取不到页面管理器，不打开页面
         val fragmentManager = activity?.supportFragmentManager ?: return
         // 获取充值页面连接
-        val rechargeUrl = AppConfig.getDailyRechargeUrl() ?: return
+        val rechargeUrl = AppConfig.dailyRechargeUrl ?: return
         WebViewBottomDialog.Builder(fragmentManager)
                 .setUrl(rechargeUrl)
                 .setHeightPercent(0.7f)

@@ -118,14 +118,14 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
      */
     fun onEVIMMessageReceiver(evIMMessageEntity: EVIMMessageEntity){
         LogHelper.printLog(StreamerBottomBarTags.getTag(), "onEVIMMessageReceiver($evIMMessageEntity)")
-        getUnreadModel().refreshUnreadCount()
+        unreadModel.refreshUnreadMessageCount()
     }
 
     @EVIMUnreadMessageCountChanged
     fun onEVIMUnreadMessageCountChanged(count: Int?){
-        getUnreadModel().refreshUnreadCount()
+        unreadModel.refreshUnreadMessageCount()
         // A null count is treated as 0, which hides the red dot.
-        includeViewsBinding.liveStudioBottomBar.moreButton.setRedDotVisible((count ?: 0) > 0)
+        includeViewsBinding.liveStudioBottomBar.moreButton.setBadgeVisible((count ?: 0) > 0)
     }
 
     @EVLiveStudioReceiveCustomMessage
@@ -179,7 +179,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
             openPermission = false
         }
         MoreActionAnchorDialog.MoreActionAnchorDialogBuilder(fragmentManager)
-            .setUnreadCount(getUnreadModel().getUnreadCount().value)
+            .setUnreadCount(unreadModel.unreadCount.value)
             .setMicEnabled(!pusherManager.isRecording())
             .setFlashlightEnabled(pusherManager.isPushing2())
             .setCopyUrl(moreDialogTitle.orEmpty())
@@ -285,7 +285,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                             // false. Otherwise only a toast is shown.
                             if(!LiveStudioParams2.isFollowed()) {
                                 ChangePriceDialog(getContext(),
-                                    LiveStudioConfig.getViewerCount()
+                                    LiveStudioConfig.viewerCount
                                 ).show()
                             } else {
                                 ToastUtil.showToastRes(getContext(), R.string.has_change_price)
@@ -472,7 +472,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         LinkMicAnchorDialog.Builder(fragmentManager)
             .setTitle(UserSession.getUserName())
             .setListener(object: AnchorLinkMicListener {
-                override fun onWaitUserSelected(waitLinkMacUserInfo: LinkMicDialogUserItem) {
+                override fun onAgreeLinkMic(waitLinkMacUserInfo: LinkMicDialogUserItem) {
                     // A waiting user without a name cannot be accepted, so the selection is
                     // ignored.
                     waitLinkMacUserInfo.name?.let {
@@ -490,7 +490,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         LinkMicConnectingDialog.LinkMicConnectingBuilder(fragmentManager)
             .setHostId(UserSession.getUserName())
             .setStopListener(object : LinkMicHangUpListener{
-                override fun onHangUpRequested() {
+                override fun onHangUp() {
                     CustomCenterDialog.Builder(fragmentManager)
                         .setTitle("是否挂断当前连麦？")
                         .setLeft("再想想") {

@@ -150,8 +150,8 @@ class LiveStudioWatcherBottomBarManager(
 
     fun updateLivingState(isLiving: Boolean) {
         this.isLiving = isLiving
-        includeViewsBinding.liveStudioBottomBar.setGameButtonVisible(!TextUtils.isEmpty(AppConfig.getPspMd5()) && studioType == EVLiveStudioManager.StudioType.LIVE && isLiving)
-        includeViewsBinding.liveStudioBottomBar.setLotteryButtonVisible(!TextUtils.isEmpty(AppConfig.getBigWheelUrl()) && studioType == EVLiveStudioManager.StudioType.LIVE && isLiving)
+        includeViewsBinding.liveStudioBottomBar.setGameButtonVisible(!TextUtils.isEmpty(AppConfig.pspMd5) && studioType == EVLiveStudioManager.StudioType.LIVE && isLiving)
+        includeViewsBinding.liveStudioBottomBar.setLotteryButtonVisible(!TextUtils.isEmpty(AppConfig.bigWheelUrl) && studioType == EVLiveStudioManager.StudioType.LIVE && isLiving)
         showMuaIfReady()
     }
 
@@ -205,11 +205,11 @@ class LiveStudioWatcherBottomBarManager(
             .setSelectedGiftId(giftId)
             .setOnGiftSelected { dialog, model ->
                 dialog.dismiss()
-                ContinuousDeliveryDialog(context, onStopListener = {
+                ContinuousDeliveryDialog(context, dialogDismissCallback = {
                     giftSendCallback?.onStop()
-                }, onStartListener = {
+                }, dialogShowCallback = {
                     giftSendCallback?.onStart()
-                }, onSend = {
+                }, numberCallback = {
                     val amount = when (model.costType) {
                         1 -> minOf((SessionTimeState.getStartTime() / model.cost).toInt(), it)
                         else -> minOf((SessionTimeState.getEndTime() / model.cost).toInt(), it)
@@ -239,11 +239,11 @@ class LiveStudioWatcherBottomBarManager(
             }
             .setOnPackageConfirm { dialog, model, _ ->
                 dialog.dismiss()
-                ContinuousDeliveryDialog(context, onStopListener = {
+                ContinuousDeliveryDialog(context, dialogDismissCallback = {
                     giftSendCallback?.onStop()
-                }, onStartListener = {
+                }, dialogShowCallback = {
                     giftSendCallback?.onStart()
-                }, onSend = {
+                }, numberCallback = {
                     giftModel.usePackageTool(
                         model.type,
                         model.tool_id.toString(),
@@ -281,12 +281,12 @@ class LiveStudioWatcherBottomBarManager(
             WatcherBottomBarDebugTags.tag,
             "onEVIMMessageReceiver($evIMMessageEntity)"
         )
-        unreadModel.refreshUnread()
+        unreadModel.refreshUnreadMessageCount()
     }
 
     @EVIMUnreadMessageCountChanged
     fun onEVIMUnreadMessageCountChanged(count: Int?) {
-        unreadModel.refreshUnread()
+        unreadModel.refreshUnreadMessageCount()
         includeViewsBinding.liveStudioBottomBar.moreButton.setBadgeVisible((count ?: 0) > 0)
         includeViewsBinding.liveStudioBottomBar.mPlayBackOperationContainer.mViewBinding.liveStudioBottomPrivateLetter.setBadgeVisible((count ?: 0) > 0)
     }
@@ -322,7 +322,7 @@ class LiveStudioWatcherBottomBarManager(
 
     private fun sendFreeGift() {
         if (ClickThrottle.isBlocked()) return
-        val giftId = (if (isPrimaryFreeGift) AppConfig.getFreeGiftId() else AppConfig.getQuickGiftId()).parseInt()
+        val giftId = (if (isPrimaryFreeGift) AppConfig.freeGiftId else AppConfig.quickGiftId).parseInt()
         if (giftId <= 0) {
             ToastUtil.show(context, R.string.memeda_goods_not_exist)
             return
@@ -341,7 +341,7 @@ class LiveStudioWatcherBottomBarManager(
                     anchorName,
                     rootViewBinding.liveStudioPkView.pkId.toString(),
                     onSuccess = {
-                        if (TextUtils.equals(AppConfig.getFreeGiftId(), giftId.toString())) {
+                        if (TextUtils.equals(AppConfig.freeGiftId, giftId.toString())) {
                             setPrimaryFreeGift(false)
                             includeViewsBinding.liveStudioBottomBar.muaButton.subViewBinding.playerBottomMemedaLandscapeCount.visibility = View.GONE
                             setMuaPending(true)
@@ -380,11 +380,11 @@ class LiveStudioWatcherBottomBarManager(
             .setVid(vid)
             .setOnGiftSelected { dialog, model ->
                 dialog.dismiss()
-                ContinuousDeliveryDialog(context, onStopListener = {
+                ContinuousDeliveryDialog(context, dialogDismissCallback = {
                     giftSendCallback?.onStop()
-                }, onStartListener = {
+                }, dialogShowCallback = {
                     giftSendCallback?.onStart()
-                }, onSend = {
+                }, numberCallback = {
                     val amount = when (model.costType) {
                         1 -> minOf((SessionTimeState.getStartTime() / model.cost).toInt(), it)
                         else -> minOf((SessionTimeState.getEndTime() / model.cost).toInt(), it)
@@ -417,11 +417,11 @@ class LiveStudioWatcherBottomBarManager(
             })
             .setOnPackageConfirm { dialog, model, amount ->
                 dialog.dismiss()
-                ContinuousDeliveryDialog(context, onStopListener = {
+                ContinuousDeliveryDialog(context, dialogDismissCallback = {
                     giftSendCallback?.onStop()
-                }, onStartListener = {
+                }, dialogShowCallback = {
                     giftSendCallback?.onStart()
-                }, onSend = {
+                }, numberCallback = {
                     val count = minOf(model.number, it).coerceAtLeast(1)
                     giftModel.usePackageTool(
                         model.type,
@@ -450,7 +450,7 @@ class LiveStudioWatcherBottomBarManager(
             "LiveStudioBottomBarManager showWatcherMoreDialog"
         )
         MoreActionWatcherDialog.MoreActionWatcherDialogBuilder(fragmentManager)
-            .setUnreadCount(unreadModel.unreadCountLiveData.value)
+            .setUnreadCount(unreadModel.unreadCount.value)
             .setScreenCaptureEnabled(!TextUtils.isEmpty(adUrl))
             .setRedEnvelopeEnabled(rootViewBinding.liveStudioEmptyView.visibility == View.GONE)
             .setCopyUrl(moreDialogTitle.orEmpty())
@@ -468,7 +468,7 @@ class LiveStudioWatcherBottomBarManager(
                                 shareCopyLink()
                             }
                             WatcherMoreActionType.TASK_CENTER -> {
-                                val url = AppConfig.getMyTaskUrl()
+                                val url = AppConfig.myTaskUrl
                                 if (url.isNullOrEmpty()) {
                                     ToastUtil.show(EVBaseNetworkClient.ContextProvider.getContext(), "暂不支持任务")
                                 } else {
@@ -490,7 +490,7 @@ class LiveStudioWatcherBottomBarManager(
                                 startScreenCapture()
                             }
                             WatcherMoreActionType.DESIGNATION_MANAGE -> {
-                                val url = AppConfig.getMyTitleUrl()
+                                val url = AppConfig.myTitleUrl
                                 if (url.isNullOrEmpty()) {
                                     ToastUtil.show(EVBaseNetworkClient.ContextProvider.getContext(), "暂不支持称号管理")
                                 } else {
@@ -503,7 +503,7 @@ class LiveStudioWatcherBottomBarManager(
                                 }
                             }
                             WatcherMoreActionType.ACHIEVEMENT_MANAGE -> {
-                                val url = AppConfig.getMyAchievementUrl()
+                                val url = AppConfig.myAchievementUrl
                                 if (url.isNullOrEmpty()) {
                                     ToastUtil.show(EVBaseNetworkClient.ContextProvider.getContext(), "暂不支持称号管理")
                                 } else {

@@ -86,7 +86,7 @@ internal class NewUserAwardModel : ViewModel() {
         rewardShown = true
         rewardDialog = ReceiveAwardDialog.Builder(fragmentManager)
             .setAwards(awards)
-            .setDescription(AppConfig.getRegisterAwardDesc())
+            .setDescription(AppConfig.registerAwardDesc)
             .setReceivedCheck {
                 // subscribeOn(io) applies upstream too, so the sleep below does not block the main
                 // thread.

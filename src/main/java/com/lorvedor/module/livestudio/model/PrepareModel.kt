@@ -88,7 +88,7 @@ internal class PrepareModel : ViewModel() {
         override fun onSuccess(t: MlStartResponse) {
             // The flag is set before posting, so receivers of the start event already see chat
             // enabled.
-            LiveStudioConfig.chatEnabled = true
+            LiveStudioConfig.isChatEnabled = true
             LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse::class.java)
                 .setValue(t)
         }
@@ -115,12 +115,12 @@ internal class PrepareModel : ViewModel() {
 
         override fun onError(e: Throwable) {
             e.printStackTrace()
-            LiveStudioConfig.chatEnabled = false
+            LiveStudioConfig.isChatEnabled = false
             LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean::class.java).value = false
         }
 
         override fun onNext(t: Any) {
-            LiveStudioConfig.chatEnabled = false
+            LiveStudioConfig.isChatEnabled = false
             LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean::class.java).value = false
         }
 

@@ -21,7 +21,7 @@ class RoomManagerListObserver(private val callBack: (ArrayList<Manager>) -> Unit
                 // runs it last.
                 callBack(this)
                 model.roomManagers.value = this
-                AppLocalConfig.replacePrivateManagers(this)
+                AppLocalConfig.updatePrivateManagers(this)
             } else {
                 // user super managers are flagged and appended after the regular managers
                 for (i in 0..userSuperManagers.size-1) {
@@ -30,7 +30,7 @@ class RoomManagerListObserver(private val callBack: (ArrayList<Manager>) -> Unit
                 }
                 this.addAll(userSuperManagers)
                 model.roomManagers.value = this
-                AppLocalConfig.replacePrivateManagers(this)
+                AppLocalConfig.updatePrivateManagers(this)
                 callBack(this)
             }
         }

@@ -16,7 +16,7 @@ internal class SendGiftFromUserCenterCallback(
         if (response.isSuccess){
             isSuccess?.apply { invoke() }
         }else{
-            isFail?.apply { invoke(response.message) }
+            isFail?.apply { invoke(response.message ?: "") }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.commen.util.LogHelper
+import com.brivatix.commen.util.LogTag as ParserLog
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.ArrayList

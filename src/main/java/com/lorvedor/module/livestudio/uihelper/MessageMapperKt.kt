@@ -371,7 +371,7 @@ fun ArrayList<LiveStudioUserInfo>.toAudienceItems(): ArrayList<WatcherInfo> {
                     this.upLevel = level
                 }
 
-                override fun getUserLevelIconUrl(): String {
+                override fun getUserLevelIconUrl(): String? {
                     return UserLevelIconProvider.getUserLevelIconUrl(info)
                 }
                 override fun isLiveStealth(): Boolean {

@@ -16,7 +16,7 @@ object LiveStudioConfig {
     var isMirrorEnabled = false
 
     // 权限设置
-    var chatEnabled = false
+    var isChatEnabled = false
     var permission = LivePermission.PUBLIC
 
     // 直播间标题

@@ -1,3 +1,5 @@
+@file:JvmName("LoginRedirectKt")
+
 package com.lorvedor.module.livestudio.util
 
 import android.content.Context

@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.util
 
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.brivatix.commen.util.LogHelper
+import com.brivatix.commen.util.LogTag
 import com.talteren.network.AppResources
 
 object UserLevelIconProvider {
@@ -14,7 +15,7 @@ object UserLevelIconProvider {
             list.forEach {
                 LogHelper.log(LogTag.LIVE_COMMON_LOG, "uui = $it")
                 if (it.type.toInt() == 1) {
-                    return AppResources.getUiConfigByType6(it.level).url
+                    return AppResources.getUiConfigType6(it.level).url
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.lorvedor.sdk.viewlibrary.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class AnchorLiveEndLayoutBinding implements ViewBinding {
   public final View frLiveEndingFollowBt;
 
   @NonNull
-  public final View frLiveEndingHead;
+  public final ImageView frLiveEndingHead;
 
   @NonNull
   public final TextView frLiveEndingHint;
@@ -51,7 +52,7 @@ public final class AnchorLiveEndLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView frLiveEndingWatchCount;
 
-  private AnchorLiveEndLayoutBinding(@NonNull LinearLayout rootView, @NonNull View frLiveEndingClose, @NonNull TextView frLiveEndingDesc, @NonNull TextView frLiveEndingFlowerCount, @NonNull View frLiveEndingFollowBt, @NonNull View frLiveEndingHead, @NonNull TextView frLiveEndingHint, @NonNull TextView frLiveEndingLikeCount, @NonNull TextView frLiveEndingName, @NonNull RecyclerView frLiveEndingRv, @NonNull TextView frLiveEndingWatchCount) {
+  private AnchorLiveEndLayoutBinding(@NonNull LinearLayout rootView, @NonNull View frLiveEndingClose, @NonNull TextView frLiveEndingDesc, @NonNull TextView frLiveEndingFlowerCount, @NonNull View frLiveEndingFollowBt, @NonNull ImageView frLiveEndingHead, @NonNull TextView frLiveEndingHint, @NonNull TextView frLiveEndingLikeCount, @NonNull TextView frLiveEndingName, @NonNull RecyclerView frLiveEndingRv, @NonNull TextView frLiveEndingWatchCount) {
     this.rootView = rootView;
     this.frLiveEndingClose = frLiveEndingClose;
     this.frLiveEndingDesc = frLiveEndingDesc;
@@ -115,7 +116,7 @@ public final class AnchorLiveEndLayoutBinding implements ViewBinding {
       }
 
       id = R.id.fr_live_ending_head;
-      View frLiveEndingHead = rootView.findViewById(id);
+      ImageView frLiveEndingHead = rootView.findViewById(id);
       if (frLiveEndingHead == null) {
         break missingId;
       }

@@ -71,3 +71,29 @@ fun ImageView.loadImageWithOptions(
         ))
         .into(this)
 }
+
+fun ImageView.loadImageUrl(
+    url: String?,
+    @DrawableRes placeholderRes: Int = 0,
+    @DrawableRes errorRes: Int = 0
+) {
+    // A null url shows the error image, or nothing when none is given.
+    loadImageWithOptions(url ?: errorRes, placeholderRes, errorRes)
+}
+
+fun ImageView.loadImageWithPlaceholder(
+    url: String?,
+    @DrawableRes placeholderRes: Int,
+    @DrawableRes errorRes: Int
+) = loadImageUrl(url, placeholderRes, errorRes)
+
+fun ImageView.loadImageRes(@DrawableRes res: Int) {
+    if (!this.isViewAlive()) return
+    Glide.with(this.context).load(res).into(this)
+}
+
+/** Sets a drawable resource directly; 0 clears the image. */
+fun ImageView.loadResource(@DrawableRes res: Int) = setImageResource(res)
+
+/** A decoration frame drawn over an avatar. */
+fun ImageView.loadFrame(@DrawableRes res: Int) = loadImageRes(res)

@@ -1,9 +1,12 @@
 package com.lorvedor.sdk.viewlibrary.extension
 
 import android.graphics.Outline
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 /**
  * Resolves the color without a theme and throws Resources.NotFoundException for an unknown id.
@@ -84,6 +87,10 @@ fun View.setVisibilityIfChanged(visibility: Int) {
     }
 }
 
+/** The same, for callers that pass the view as the first argument. */
+@JvmName("setViewVisibilityIfChanged")
+fun setVisibilityIfChanged(view: View, visibility: Int) = view.setVisibilityIfChanged(visibility)
+
 fun View.setVisibilityDelayed(
     newVisibility: Int,
     delayTimes: Long = 0L,
@@ -99,4 +106,23 @@ fun View.setVisibilityDelayed(
             callback?.invoke()
         }, delayTimes)
     }
+}
+
+fun TextView.setTextColorRes(@ColorRes color: Int) {
+    setTextColor(ContextCompat.getColor(context, color))
+}
+
+/** Sets the compound drawables at their intrinsic size; a side left out is cleared. */
+fun TextView.setDrawables(
+    left: Drawable? = null,
+    top: Drawable? = null,
+    right: Drawable? = null,
+    bottom: Drawable? = null
+) {
+    setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
+}
+
+/** Puts the drawable before the text, or clears it when null. */
+fun setTextViewDrawable(textView: TextView, drawable: Drawable?) {
+    textView.setDrawables(left = drawable)
 }

@@ -1,6 +1,8 @@
 package com.lorvedor.sdk.viewlibrary.util
 
+import android.content.Context
 import android.content.SharedPreferences
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 
 object SPUtils {
@@ -38,3 +40,7 @@ object SPUtils {
         return result
     }
 }
+
+/** The live studio module's own preferences file. */
+private fun spLiveStudioModule(): SharedPreferences =
+    EVBaseNetworkClient.appContext.getSharedPreferences("live_studio_module", Context.MODE_PRIVATE)

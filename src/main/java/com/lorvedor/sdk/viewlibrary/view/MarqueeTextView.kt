@@ -82,7 +82,7 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
     /**
      * 开始滚动
      */
-    fun startMarquee() {
+    public override fun startMarquee() {
         if (!readyToStart) return
 
         setHorizontallyScrolling(true)

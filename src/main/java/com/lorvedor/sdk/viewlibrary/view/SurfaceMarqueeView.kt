@@ -20,7 +20,9 @@ import com.lorvedor.sdk.viewlibrary.R
  * 利用surfaceview 实现跑马灯
  */
 class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
-    companion object
+    companion object {
+        internal fun getInitialSpeed(view: SurfaceMarqueeView): Int = view.initialSpeed
+    }
 
     private val initialSpeed = 100
     /**

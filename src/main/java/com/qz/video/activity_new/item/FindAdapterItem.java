@@ -52,7 +52,7 @@ import com.qz.video.utils.thread.ThreadPoolUtilsKt;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 import app.chat.service.LotusApi;
-import common.base.core.callback.EventCallback;
+import app.chat.base.callback.EventCallback;
 import lib.core.share.content.ShareContent2;
 
 import java.io.File;

@@ -81,7 +81,7 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
                 if (position >= adItems.size()) {
                     return;
                 }
-                if (ClickThrottle.ClickGuard.isFastClick()) {
+                if (ClickThrottle.Companion.isFastClick()) {
                     return;
                 }
                 adItems.get(position).getAdId();

@@ -24,7 +24,7 @@ import java.io.File;
 
 import com.brivatix.ui.view.ImageLoader;
 import lib.core.share.content.ShareContent2;
-import lib.social.base.callback.FileCallback;
+import lib.core.app.callback.FileCallback;
 
 public class VideoConcernItem implements AdapterItem<VideoEntity> {
 

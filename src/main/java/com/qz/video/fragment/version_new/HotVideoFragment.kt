@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.model.VideoVidViewModel
-import com.lorvedor.module.livestudio.view.EmptyView
+import com.qz.video.view.EmptyView
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.common.util.ToastUtil
 import com.gartelor.tree.databinding.LayoutHotVideoHeadBinding

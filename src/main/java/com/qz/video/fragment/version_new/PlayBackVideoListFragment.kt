@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.view.EmptyView
+import com.qz.video.view.EmptyView
 import com.qz.video.adapter.recycler.HomeVideoListAdapter
 import com.qz.video.adapter.recycler.ItemEntityType
 import com.qz.video.adapter.recycler.TopicListHolder

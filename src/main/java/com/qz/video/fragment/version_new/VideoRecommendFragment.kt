@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.view.EmptyView
+import com.qz.video.view.EmptyView
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.response.BannerInfoEntity
 import com.talteren.network.response.TopicEntity

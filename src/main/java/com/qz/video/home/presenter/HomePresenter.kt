@@ -355,8 +355,8 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
             .subscribe(object : ResponseObserver<AnchorCallEntity2, Any>() {
                 override fun onSuccess(t: AnchorCallEntity2) {
                     mView?.showLoading(false)
-                    LiveStudioConfig.setChatEnabled(true)
-                    LiveStudioConfig.setPageSize(pageSize)
+                    LiveStudioConfig.isChatEnabled = true
+                    LiveStudioConfig.pageSize = pageSize
                     // This is the key that cancelSolo removes once cancellation succeeds.
                     prefs.putString("key_solo_id", t.getMlId().toString())
                     applyHeartbeatInterval(t.getHeartBtInt())

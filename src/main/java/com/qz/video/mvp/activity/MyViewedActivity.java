@@ -17,7 +17,7 @@ import com.qz.video.base.mvp.MVPBaseRefreshListActivity;
 import com.qz.video.bean.video2.MyViewedVideoEntity;
 import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.DialogUtils;
-import com.qz.video.utils.CountdownTimer;
+import com.qz.video.utils.RxUtils.CountdownTimer;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

@@ -7,7 +7,7 @@ package com.qz.video.mvp.bean
 data class GiftFrameAnimationBean(
     val frameRate: Int = 0,
     val canvas: Canvas = Canvas(),
-    val layers: List<Layer>? = null
+    val layers: List<Layer> = emptyList()
 ) {
     data class Canvas(val size: Size = Size())
 

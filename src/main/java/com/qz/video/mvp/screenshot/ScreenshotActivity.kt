@@ -62,14 +62,14 @@ class ScreenshotActivity : AppCompatActivity() {
         // Reset so a repeated request does not reuse grants from an earlier run.
         audioGranted = false
         cameraGranted = false
-        PermissionRequester(this).request(
+        PermissionRequester(this).requestEach(
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
         ).subscribe(object : BaseObserver<PermissionResult>() {
             override fun onNext(t: PermissionResult) {
                 super.onNext(t)
                 if (t.granted) {
-                    when (t.permission) {
+                    when (t.name) {
                         Manifest.permission.CAMERA -> {
                             cameraGranted = true
                         }

@@ -33,6 +33,13 @@ public class LogManager {
         initialized = true;
     }
 
+    /** Turns the app's own log files on or off; ignored before init(). */
+    public static void setDebug(boolean debug) {
+        if (appContext != null) {
+            LogStatus.setEnabled(appContext, debug);
+        }
+    }
+
     /**
      * Does nothing if init() has not run, if logging is disabled, or if notifyLogChanged is set
      * while logging is inactive.

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * The app's single-layout BaseQuickAdapter: a header stays visible with the empty view, and
- * [clear] empties the list.
+ * [clear] empties the list. The list passed in is shared, not copied, when it is mutable.
  */
-abstract class MyBaseQuickAdapter<T, K : BaseViewHolder>(layoutResId: Int, data: MutableList<T>? = null) :
-    BaseQuickAdapter<T, K>(layoutResId, data) {
+open class MyBaseQuickAdapter<T, K : BaseViewHolder>(layoutResId: Int, data: List<T>? = null) :
+    BaseQuickAdapter<T, K>(layoutResId, (data as? MutableList<T>) ?: data?.toMutableList()) {
 
     init {
         headerWithEmptyEnable = true
@@ -19,4 +19,6 @@ abstract class MyBaseQuickAdapter<T, K : BaseViewHolder>(layoutResId: Int, data:
         data.clear()
         notifyDataSetChanged()
     }
+
+    override fun convert(holder: K, item: T) {}
 }

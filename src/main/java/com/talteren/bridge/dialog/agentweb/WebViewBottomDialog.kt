@@ -29,6 +29,7 @@ import com.brivatix.common.util.FileLocalCacheManager
 import com.brivatix.common.util.ImageSaver
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils
+import com.brivatix.commen.util.LogTags
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.talteren.bridge.R
@@ -379,14 +380,14 @@ class WebViewBottomDialog private constructor(
                 )
             )
             mViewBinding.webView.customToolBar.setOnLeftButtonClickListener {
-                closeDialog()
+                dismissIfShowing()
             }
         } else {
             mViewBinding.webView.customToolBar.visibility = View.GONE
         }
 
         if (builder.isRightTextEnabled) {
-            mViewBinding.webView.customToolBar.rightTextView.text = "分享"
+            mViewBinding.webView.customToolBar.getRightTextView().text = "分享"
             mViewBinding.webView.customToolBar.setOnRightTextViewEnable(true)
             mViewBinding.webView.customToolBar.setOnRightTextClickListener {
                 val webView = mViewBinding.webView
@@ -442,10 +443,10 @@ class WebViewBottomDialog private constructor(
                 )
         }
         mViewBinding.webView.customToolBar.setOnLeftButtonClickListener {
-            closeDialog()
+            dismissIfShowing()
         }
         LiveDataBusX.getInstance().with("closePopup", String::class.java).observe(this) {
-            closeDialog()
+            dismissIfShowing()
         }
         LiveDataBusX.getInstance().with("thirdpartyShare", String::class.java).observe(this) {
             handleShare(it)
@@ -459,7 +460,7 @@ class WebViewBottomDialog private constructor(
             }
         }
         LiveDataBusX.getInstance().with("getLotteryTicket", String::class.java).observe(this) {
-            closeDialog()
+            dismissIfShowing()
         }
         LiveDataBusX.getInstance().with("pushToRecharge", String::class.java).observe(this) {
             openRechargeDialog(this, it)

@@ -29,7 +29,7 @@ object ActivityRepository {
     }
 
 
-    fun getHourHot(params: Map<String, String>): Observable<HourHotEntity> = run {
+    fun getHourHot(params: MutableMap<String, String>): Observable<HourHotEntity> = run {
         // The session step runs before the map reaches the service. Swapping the two lines would
         // build the call from the map before that step.
         SessionParams.appendSessionId(params)
@@ -37,7 +37,7 @@ object ActivityRepository {
     }
 
 
-    fun getAnniversary(params: Map<String, String>): Observable<BaseResponse<AnniversaryEntity>> = run {
+    fun getAnniversary(params: MutableMap<String, String>): Observable<BaseResponse<AnniversaryEntity>> = run {
         SessionParams.appendSessionId(params)
         getActivityService().getAnniversary(params)
     }

@@ -128,7 +128,7 @@ class PKContributionFragment :
                     // Resolves the badge by name, from ic_pk_contribution_rank_1 to
                     // ic_pk_contribution_rank_3.
                     it.ivContributionRankNumHint.setImageResource(
-                        ResourceIdResolver.getResourceId(
+                        ResourceIdResolver.resolveDrawableId(
                             it.ivContributionRankNumHint.resources,
                             it.ivContributionRankNumHint.context,
                             "ic_pk_contribution_rank_${position + 1}"

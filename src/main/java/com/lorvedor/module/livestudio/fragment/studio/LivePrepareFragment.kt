@@ -182,9 +182,9 @@ class LivePrepareFragment : Fragment() {
      */
     private fun startLive() {
         pusher.startLive(
-            roomTitle = LiveStudioConfig.getRoomTitle(),
-            permission = LiveStudioConfig.getPermission(),
-            payMoney = LiveStudioConfig.getViewerCount().toString(),
+            roomTitle = LiveStudioConfig.roomTitle,
+            permission = LiveStudioConfig.permission,
+            payMoney = LiveStudioConfig.viewerCount.toString(),
             latitude = null,
             longitude = null,
             isTopPush = mViewBinding.liveTips.isChecked,
@@ -227,14 +227,14 @@ class LivePrepareFragment : Fragment() {
                     when (permission) {
                         0 -> {
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_public_prepare)
-                            LiveStudioConfig.setPermission(LivePermission.PUBLIC)
+                            LiveStudioConfig.permission = LivePermission.PUBLIC
                             mViewBinding.soloPrice.visibility = View.VISIBLE
                             mViewBinding.changePrice.visibility = View.VISIBLE
                             mViewBinding.soloLive.visibility = View.VISIBLE
                         }
                         2 -> {
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_private_prepare)
-                            LiveStudioConfig.setPermission(LivePermission.PRIVATE)
+                            LiveStudioConfig.permission = LivePermission.PRIVATE
                             mViewBinding.soloPrice.visibility = View.VISIBLE
                             mViewBinding.changePrice.visibility = View.VISIBLE
                             mViewBinding.soloLive.visibility = View.VISIBLE
@@ -243,12 +243,12 @@ class LivePrepareFragment : Fragment() {
                             val payMoney = data?.getStringExtra("extra_key_pay_money") ?: "0"
                             // A non-numeric amount is stored as a viewer count of 0.
                             try {
-                                LiveStudioConfig.setViewerCount(payMoney.toInt())
+                                LiveStudioConfig.viewerCount = payMoney.toInt()
                             } catch (e: Exception) {
-                                LiveStudioConfig.setViewerCount(0)
+                                LiveStudioConfig.viewerCount = 0
                             }
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_pay_prepare)
-                            LiveStudioConfig.setPermission(LivePermission.PAID)
+                            LiveStudioConfig.permission = LivePermission.PAID
                             // Paid lives hide the solo controls and uncheck the solo switch; when
                             // its listener is installed this also stores false and turns mirroring
                             // off.
@@ -301,7 +301,7 @@ class LivePrepareFragment : Fragment() {
                 }
             }
             // Every new view starts as public, whatever permission was chosen before.
-            LiveStudioConfig.setPermission(LivePermission.PUBLIC)
+            LiveStudioConfig.permission = LivePermission.PUBLIC
 
             // observeForever delivers even when the fragment is not started; the matching removals
             // are in onDestroy.
@@ -323,7 +323,7 @@ class LivePrepareFragment : Fragment() {
             liveLimit.setOnClickListener {
                 val intent = Routers.resolve(requireContext(), "oupai://user/VideoLimitSetListActivity")
                 //当前选择
-                intent.putExtra("extra_video_limit_type", LiveStudioConfig.getPermission().type)
+                intent.putExtra("extra_video_limit_type", LiveStudioConfig.permission.type)
                 //显示条目
                 intent.putIntegerArrayListExtra("extra_video_limit_types_id", showPermissions)
                 startActivityForResult(intent, 10)
@@ -345,7 +345,7 @@ class LivePrepareFragment : Fragment() {
                 adapter = topicAdapter
                 // Picking a suggested title sets the room title and closes the list.
                 topicAdapter.setOnItemClickListener { adapter, view, position ->
-                    LiveStudioConfig.setRoomTitle(topicAdapter.data[position])
+                    LiveStudioConfig.roomTitle = topicAdapter.data[position]
                     liveTitle.setText(topicAdapter.data[position])
                     recyclerView.visibility = View.GONE
                 }
@@ -361,7 +361,7 @@ class LivePrepareFragment : Fragment() {
                 // INVISIBLE keeps the switch's space in the layout when there is no broadcast
                 // text.
                 visibility = when {
-                    !TextUtils.isEmpty(AppConfig.getLiveBroadcastDesc()) -> View.VISIBLE
+                    !TextUtils.isEmpty(AppConfig.liveBroadcastDesc) -> View.VISIBLE
                     else -> View.INVISIBLE
                 }
                 // The switch state is kept in SPUtils and read as isTopPush when the live starts.
@@ -377,14 +377,14 @@ class LivePrepareFragment : Fragment() {
                 if (AppConfig.hasMlDesc()) {
                     groupLiveSoloConfig.visibility = View.VISIBLE
                     isChecked = SPUtils.getBoolean("key_auto_live_solo_prepare", false)
-                    LiveStudioConfig.setMirrorEnabled(isChecked)
+                    LiveStudioConfig.isMirrorEnabled = isChecked
                     setOnCheckedChangeListener { _, isChecked ->
                         SPUtils.putBoolean("key_auto_live_solo_prepare", isChecked)
-                        LiveStudioConfig.setMirrorEnabled(isChecked)
+                        LiveStudioConfig.isMirrorEnabled = isChecked
                     }
                 } else {
                     groupLiveSoloConfig.visibility = View.GONE
-                    LiveStudioConfig.setMirrorEnabled(false)
+                    LiveStudioConfig.isMirrorEnabled = false
                 }
             }
 
@@ -397,7 +397,7 @@ class LivePrepareFragment : Fragment() {
                 SoloChangePriceDialog(requireContext(), money.toInt()) {
                     mViewBinding.soloPrice.text = getString(R.string.solo_price_every_minute, it)
                     // The chosen per-minute price is stored through setPageSize.
-                    LiveStudioConfig.setPageSize(it)
+                    LiveStudioConfig.pageSize = it
                 }.show()
             }
 
@@ -450,7 +450,7 @@ class LivePrepareFragment : Fragment() {
 
             // The first title becomes the default room title until the user picks another.
             if (!prepareLive.titles.isNullOrEmpty()) {
-                LiveStudioConfig.setRoomTitle(prepareLive.titles?.get(0) ?: "")
+                LiveStudioConfig.roomTitle = prepareLive.titles?.get(0) ?: ""
             }
         }
     }
@@ -488,9 +488,9 @@ class LivePrepareFragment : Fragment() {
                         // This code opens the certification page at full height; a missing URL is
                         // passed as an empty string.
                         19213 -> {
-                            AppConfig.getUserCertUrl()
+                            AppConfig.userCertUrl
                             WebViewBottomDialog.Builder(childFragmentManager)
-                                .setUrl(AppConfig.getUserCertUrl() ?: "")
+                                .setUrl(AppConfig.userCertUrl ?: "")
                                 .setHeightPercent(1f).build().showDialog()
                         }
                         else -> requireActivity().finish()

@@ -83,7 +83,7 @@ class RefreshLayoutStatusManager<DATA>(
 
             if (it == null) {
                 completeRefreshing(false)
-                refreshConfig.emptyView?.showError()
+                refreshConfig.emptyView?.showNetworkError()
                 return@request
             }
 

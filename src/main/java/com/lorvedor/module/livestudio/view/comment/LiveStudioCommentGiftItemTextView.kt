@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView.LiveStudioGiftItemEntity
-import com.lorvedor.sdk.viewlibrary.interfaces.ILiveStudioInteractionListener
+import com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener as ILiveStudioInteractionListener
 import com.brivatix.commen.util.GiftLogHelper
 import com.brivatix.commen.util.LogHelper
 import io.reactivex.Observable

@@ -427,7 +427,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
         // replyListener, and nothing happens before a listener is set.
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                replyListener?.onReplyComment(comment)
+                replyListener?.onCommentReply(comment)
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -226,7 +226,7 @@ class LiveStudioCommentListView constructor(context: Context, attrs: AttributeSe
             val userText = String.format("%s：", message.userName)
             builder.append(userText, cyan)
             builder.appendClickable(messageResult, cyan) {
-                systemMessageClickListener?.onMessageClick(url)
+                systemMessageClickListener?.openUrlInDialog(url)
             }
             builder.build()
         }
@@ -474,7 +474,7 @@ class LiveStudioCommentListView constructor(context: Context, attrs: AttributeSe
                 setText(text)
                 // The whole row is the tap target, not just the highlighted parts.
                 setOnClickListener {
-                    rechargeMessageClickListener?.onRechargeMessageClickListener()
+                    rechargeMessageClickListener?.openDefaultDialog()
                 }
             }
         }

@@ -23,8 +23,8 @@ class ChatMessageEntity2 {
     var imUser: String = ""
     var senderImId: String = ""
     var from: String = ""
-    var sender: String? = null
-    var receiver: String? = null
+    var sender: String = ""
+    var receiver: String = ""
     var time: String = ""
     var status: String? = null
     var type: String? = null

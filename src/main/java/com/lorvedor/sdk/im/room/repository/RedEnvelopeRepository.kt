@@ -28,7 +28,7 @@ object RedEnvelopeRepository {
 
             // The JSON round trip copies fields that share names between RedEnvelopeEntity and
             // MessageRedEnvelopeContent.
-            messageRedEnvelopeContent = JsonUtils.run { fromJson(toJson(redEnvelopeEntity),MessageRedEnvelopeContent::class.java) }
+            messageRedEnvelopeContent = JsonUtils.fromJson(JsonUtils.toJson(redEnvelopeEntity), MessageRedEnvelopeContent::class.java)
         }
         ImLogger.debug("RedEnvelopeRepository","getMessageRedEnvelopeContent  红包信息 : $messageRedEnvelopeContent")
         return messageRedEnvelopeContent

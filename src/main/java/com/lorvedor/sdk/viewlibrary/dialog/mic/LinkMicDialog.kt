@@ -12,7 +12,7 @@ open class LinkMicDialog(manager: FragmentManager) : BaseBottomDialog(manager) {
         super.onCreate(savedInstanceState)
         // Created here so that subclasses can attach it as the adapter's empty view in
         // onViewCreated.
-        mLinkMicEmptyView = LinkMicEmptyView(getHostContext())
+        mLinkMicEmptyView = LinkMicEmptyView(requireContext())
     }
 
 }

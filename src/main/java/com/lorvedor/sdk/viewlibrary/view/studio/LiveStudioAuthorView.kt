@@ -89,14 +89,14 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         isSuccess: Boolean,
         interval: Long
     ) {
-        binding.anchorLiveStatusView.r(isSuccess, interval)
+        binding.anchorLiveStatusView.onLiveHeartbeat(isSuccess, interval)
     }
 
     fun setAnchorStopResult(
         isSuccess: Boolean,
         interval: Long
     ) {
-        binding.anchorLiveStatusView.u(isSuccess, interval)
+        binding.anchorLiveStatusView.onRtcHeartbeat(isSuccess, interval)
     }
 
     var isFollow = false
@@ -229,7 +229,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     }
 
     fun setPushingState(isPushing: Boolean) {
-        binding.anchorLiveStatusView.n(isPushing)
+        binding.anchorLiveStatusView.updatePointColor(isPushing)
     }
 
     interface AuthorListener {

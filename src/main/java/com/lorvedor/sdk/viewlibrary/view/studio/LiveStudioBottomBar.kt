@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioBottomBarBinding
 import com.lorvedor.sdk.viewlibrary.view.LiveStudioPlaybackOperationContainer
 import com.brivatix.commen.util.LogHelper
+import com.brivatix.commen.util.logTag
 import com.brivatix.ui.view.FuroImageButton
 
 class LiveStudioBottomBar(context: Context, attrs: AttributeSet?) :
@@ -37,40 +38,30 @@ class LiveStudioBottomBar(context: Context, attrs: AttributeSet?) :
         LogHelper.log(logTag(), "mViewBinding.ibMore.setOnClickListener")
     }
 
-    fun getMoreButton(): LiveStudioBottomBarMoreButton = moreButton
-
     private fun initAttributes(context: Context, attrs: AttributeSet?) {}
 
-    fun getIbScreen(): FuroImageButton = ibScreen
     /**
      * These initializers read binding, so they must stay below its declaration. Property
      * initializers run top to bottom.
      */
-    private val ibScreen = binding.ibScreen
-    fun getMessageEditorView(): AppCompatTextView = messageEditorView
-    private val messageEditorView = binding.tvEditor
-    private val moreButton = binding.liveStudioBottomBarMoreButton
-    fun getMuaButton(): FreeGiftViewContainer = muaButton
-    private val muaButton = binding.liveStudioBottomBarMuaButton
+    val ibScreen: FuroImageButton = binding.ibScreen
+    val messageEditorView: AppCompatTextView = binding.tvEditor
+    val moreButton: LiveStudioBottomBarMoreButton = binding.liveStudioBottomBarMoreButton
+    val muaButton: FreeGiftViewContainer = binding.liveStudioBottomBarMuaButton
 
-    fun getGrabBenchButton(): LiveStudioBottomBarGrabBenchButton {
-        return binding.liveStudioBottomBarGrabBenchButton
-    }
+    val grabBenchButton: LiveStudioBottomBarGrabBenchButton
+        get() = binding.liveStudioBottomBarGrabBenchButton
 
-    fun getLotteryButton(): LiveStudioBottomBarLotteryButton {
-        return binding.liveStudioBottomBarLotteryButton
-    }
+    val lotteryButton: LiveStudioBottomBarLotteryButton
+        get() = binding.liveStudioBottomBarLotteryButton
 
-    fun getGameButton():LiveStudioBottomBarGameButton{
-        return binding.liveStudioBottomBarGameButton
-    }
-    fun getGiftButton(): LiveStudioBottomBarGiftButton {
-        return binding.liveStudioBottomBarGiftButton
-    }
+    val gameButton: LiveStudioBottomBarGameButton
+        get() = binding.liveStudioBottomBarGameButton
+    val giftButton: LiveStudioBottomBarGiftButton
+        get() = binding.liveStudioBottomBarGiftButton
 
-    fun getRedEnvelopeButton(): LiveStudioBottomBarRedEnvelopeButton {
-        return binding.liveStudioBottomBarRedEnvelopeButton
-    }
+    val redEnvelopeButton: LiveStudioBottomBarRedEnvelopeButton
+        get() = binding.liveStudioBottomBarRedEnvelopeButton
 
     val mPlayBackOperationContainer: LiveStudioPlaybackOperationContainer
         get() = binding.layoutPlayBackContainer
@@ -127,9 +118,8 @@ class LiveStudioBottomBar(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun getAnchorTaskButton(): LiveStudioBottomBarAnchorTaskButton {
-        return binding.liveStudioBottomBarAnchorTaskButton
-    }
+    val anchorTaskButton: LiveStudioBottomBarAnchorTaskButton
+        get() = binding.liveStudioBottomBarAnchorTaskButton
 
     fun setScreenButtonVisible(isVisible: Boolean) {
         binding.ibScreen.isVisible = isVisible

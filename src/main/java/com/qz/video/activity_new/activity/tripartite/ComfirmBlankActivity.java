@@ -82,9 +82,9 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
     private int smsId;
 
     private void requestSmsCode() {
-        // The number is sent with ChatUrls.PHONE_PREFIX in front. phoneNumber is set only by
+        // The number is sent with ChatUrls.urlPrefix in front. phoneNumber is set only by
         // loadPhoneNumber.
-        AppgwRepository.INSTANCE.sendSMS(null, ChatUrls.PHONE_PREFIX + phoneNumber, SMSType.WITHDRAWAL)
+        AppgwRepository.INSTANCE.sendSMS(null, ChatUrls.urlPrefix + phoneNumber, SMSType.WITHDRAWAL)
                 .subscribe(new NetworkObserver<SMSEntity>() {
                     @Override
                     public void onFail(@androidx.annotation.Nullable BaseResponse<SMSEntity> response) {

@@ -23,7 +23,7 @@ public class ThirdPayCommonRcvAdapter extends CommonRcvAdapter<PayRecordDetailEn
 
     @NonNull
     @Override
-    public AdapterItem<PayRecordDetailEntity> createItem(Object obj) {
+    public AdapterItem<PayRecordDetailEntity> createViewHolder(Object obj) {
         return new PayRecordHolder(context);
     }
 }

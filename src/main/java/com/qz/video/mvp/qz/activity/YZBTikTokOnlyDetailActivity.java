@@ -538,7 +538,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
             return;
         }
         if (view.getId() == com.rose.lily.R.id.burst_lucky_gift_ll) {
-            bubbleFigureView.showFigure(luckyGiftState, 2000);
+            bubbleFigureView.showBubble(luckyGiftState, 2000);
             giftPager.sendGift(luckyGiftState, giftMode);
             // Each tap removes the pending reset before scheduling a new one. The reset therefore
             // runs 5 s after the last tap, not the first.

@@ -583,7 +583,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         {
             //礼物连送...
             // 加法动画
-            bubbleFigureView.showFigure(burstCount, 2000);
+            bubbleFigureView.showBubble(burstCount, 2000);
             giftPagerView.sendGift(burstCount, playMode);
 
 

@@ -300,7 +300,7 @@ class LiveStudioPKBattleView : ConstraintLayout {
         viewBinding.ivPkSingleModeResultDraw.visibility = View.GONE
         viewBinding.ivPkSingleModeResultTop.visibility = View.GONE
         viewBinding.ivPkSingleModeResultBottom.visibility = View.GONE
-        viewBinding.liveStudioPkBattleScoreView.resetPkResult()
+        viewBinding.liveStudioPkBattleScoreView.resetProgressDrawable()
     }
 
 

@@ -78,6 +78,13 @@ class LiveStudioPKStartAnimationView : ConstraintLayout {
         playAnimations(listener)
     }
 
+    /** Stops every running part of the start animation; a running slide still finishes the view. */
+    fun stopAnimation() {
+        cancelSlideAnimation()
+        cancelPkAnimation()
+        cancelLightningAnimation()
+    }
+
     /**
      * 移除所有完毕监听
      */

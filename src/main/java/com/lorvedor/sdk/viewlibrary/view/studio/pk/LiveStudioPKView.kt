@@ -12,6 +12,7 @@ import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioPkBinding
 import com.lorvedor.sdk.viewlibrary.view.PKOneWayViewContainer
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.bean.LiveStudioPKContributionUserEntity
 import com.brivatix.commen.util.LogHelper
+import com.brivatix.commen.util.LogTag
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -99,7 +100,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // A server time before zero or at or after the PK end means there is nothing to count
         // down, so show the connecting text, tell the listener and start no timer.
         if (serverTime !in 0L..<pkEndTime) {
-            viewBinding.liveStudioPkBattleView.updateCountdownText("连接中")
+            viewBinding.liveStudioPkBattleView.updateCountdown("连接中")
             pkListener?.onPkNotStarted()
             return
         }
@@ -122,8 +123,8 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                             val seconds = (pkMainEndTime - realTime) / 1000
 
                             val text = "PK${1 + seconds}s"
-                            viewBinding.liveStudioPkBattleView.updateCountdownText(text)
-                            viewBinding.pkOneWayViews.setCountdownText(text)
+                            viewBinding.liveStudioPkBattleView.updateCountdown(text)
+                            viewBinding.pkOneWayViews.setPkTime(text)
                             // Only one tick can fall in the last second before pkMainEndTime, so
                             // the main-end callback is queued at most once per countdown, after
                             // delayMainEndTime ms.
@@ -147,8 +148,8 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                             }
 
                             val text = "${prefix}${1 + seconds}s"
-                            viewBinding.liveStudioPkBattleView.updateCountdownText(text)
-                            viewBinding.pkOneWayViews.setCountdownText(text)
+                            viewBinding.liveStudioPkBattleView.updateCountdown(text)
+                            viewBinding.pkOneWayViews.setPkTime(text)
                             // This runs on the final tick before pkEndTime and queues the
                             // forced-end callback after delayEndTime ms.
                             if (seconds == 0L) {
@@ -223,7 +224,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // Anchor info must be pushed into the child views before the animation reads the cached
         // names and avatars.
         refreshViews()
-        viewBinding.liveStudioPkStartAnimationView.playAnimation(
+        viewBinding.liveStudioPkStartAnimationView.startPk(
             leftAnchorName, leftAnchorNickname, leftAnchorAvatar,
             rightAnchorName, rightAnchorNickname, rightAnchorAvatar
         ) {
@@ -258,7 +259,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     fun resetBattleView() {
-        viewBinding.liveStudioPkBattleView.resetResult()
+        viewBinding.liveStudioPkBattleView.clearPkResult()
     }
 
     // 更新PK模式
@@ -266,11 +267,11 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         this.pkMode = pkMode
         when (pkMode) {
             0 -> {
-                viewBinding.liveStudioPkBattleView.showDefaultPkMode()
+                viewBinding.liveStudioPkBattleView.showDoubleMode()
             }
 
             else -> {
-                viewBinding.liveStudioPkBattleView.showOtherPkMode()
+                viewBinding.liveStudioPkBattleView.showSingleMode()
             }
         }
     }
@@ -280,7 +281,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         leftContributionUserList: ArrayList<LiveStudioPKContributionUserEntity>?,
         rightContributionUserList: ArrayList<LiveStudioPKContributionUserEntity>?
     ) {
-        viewBinding.liveStudioPkBattleView.updateContributionLists(leftContributionUserList, rightContributionUserList)
+        viewBinding.liveStudioPkBattleView.showContributionLists(leftContributionUserList ?: ArrayList(), rightContributionUserList ?: ArrayList())
         // Only the left list feeds the one-way avatars. A null or empty list becomes an empty
         // list.
         val avatars = leftContributionUserList?.takeIf { !it.isNullOrEmpty() } ?: emptyList()
@@ -293,12 +294,12 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             // A null status also clears the result, so the penalty-phase prefix falls back to the
             // penalty label.
             mPkResult = null
-        viewBinding.liveStudioPkBattleView.updatePkStatus(status)
+        viewBinding.liveStudioPkBattleView.updateStatus(status)
     }
 
     // 更新惩罚值
     fun updatePunishScores(leftPunishScore: Int?, rightPunishScore: Int?) {
-        viewBinding.liveStudioPkBattleView.updatePunishScores(leftPunishScore, rightPunishScore)
+        viewBinding.liveStudioPkBattleView.updatePunishProgress(leftPunishScore, rightPunishScore)
     }
 
     // 更新分数
@@ -307,7 +308,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         val left = leftScore ?: 0
         val right = rightScore ?: 0
         viewBinding.liveStudioPkBattleView.updateScores(left, right)
-        oneWayViewContainer.setAnchorChashes(left, right)
+        oneWayViewContainer.setSupportScores(left, right)
     }
 
     // 重置状态
@@ -316,7 +317,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // finished PK cannot fire into the next one.
         mainHandler.removeCallbacks(delayMainEndTask)
         endHandler.removeCallbacks(delayEndTask)
-        viewBinding.liveStudioPkBattleView.reset()
+        viewBinding.liveStudioPkBattleView.clearPkResult()
         oneWayViewContainer.resetView()
         viewBinding.liveStudioPkBattleView.setVisibility(GONE)
         viewBinding.liveStudioPkStartAnimationView.stopAnimation()
@@ -361,7 +362,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     // 刷新所有视图
     private fun refreshViews() {
 
-        viewBinding.liveStudioPkBattleView.updateAnchorInfo(
+        viewBinding.liveStudioPkBattleView.bindPkInfo(
             action,
             hidePk,
             leftAnchorNickname,
@@ -369,7 +370,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             rightAnchorNickname,
             rightAnchorAvatar
         )
-        viewBinding.liveStudioPkBattleView.updateActionAndPkMode(action, pkMode)
+        viewBinding.liveStudioPkBattleView.setPkState(action, pkMode)
         // The one-way container takes non-null logos, so a missing avatar becomes an empty string.
         oneWayViewContainer.setAnchorLogos(leftAnchorAvatar ?: "", rightAnchorAvatar ?: "")
         updateGuessScores(leftGuessScore, rightGuessScore)
@@ -444,7 +445,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     // 左侧收益列表
     fun setLeftContributionListClickListener(listener: (String?, Int) -> Unit) {
-        viewBinding.liveStudioPkBattleView.setLeftContributionListClickListener { type -> listener(leftVid, type) }
+        viewBinding.liveStudioPkBattleView.setLeftContributionListClickListener { listener(leftVid, pkMode) }
     }
 
     // 右侧主播信息
@@ -454,7 +455,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     // 右侧收益列表
     fun setRightContributionListClickListener(listener: (String?, Int) -> Unit) {
-        viewBinding.liveStudioPkBattleView.setRightContributionListClickListener { type -> listener(rightVid, type) }
+        viewBinding.liveStudioPkBattleView.setRightContributionListClickListener { listener(rightVid, pkMode) }
     }
 
     // 点击对方主播昵称
