@@ -7,7 +7,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.common.util.NumberUtils
 import com.brivatix.common.util.ToastUtil
 
-abstract class PhoneRegisterObserver<T1, T2 : Any>(private val showToast: Boolean = true) : ResponseObserver<T1, T2>() {
+abstract class PhoneRegisterObserver<T1, T2>(private val showToast: Boolean = true) : ResponseObserver<T1, T2>() {
 
 
     /**

@@ -93,7 +93,7 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
      * callbacks do nothing, so a failed upload gives the user no feedback.
      */
     fun uploadCover(activity: Activity, file: File) {
-        OssUploader.create(activity, "videoCover").file(file).flag(true).count(1).callback(object : OssUploader.UploadCallback {
+        OssUploader.create(activity, "videoCover").setFile(file).setNeedCallback(true).upload(object : OssUploader.UploadCallback {
             override fun onStart() {
 
             }

@@ -13,6 +13,9 @@ import com.talteren.network.util.getAppModelName
 import java.io.File
 
 object AppResources {
+    /** The same object, for callers that go through an instance. */
+    val instance: AppResources get() = this
+
 
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"
 
@@ -121,6 +124,15 @@ object AppResources {
     fun getUiConfigPosition1Type6(level: Int) = findUiConfig(1, 6, level)
 
     fun getGiftById(id: Int) = gifts.find { it.id == id }
+
+    /**
+     * The skin of a guard level (comment frame and colours, member badge background): the ui
+     * entry of the guard type for that level, whatever its position.
+     */
+    fun getGuardUiEntity(guardLevel: Int) = findUiConfigByType(GUARD_UI_TYPE.toString(), guardLevel)
+
+    /** The ui type of the guard skins. */
+    private const val GUARD_UI_TYPE = 8
 
     /**
      * 根据position，type，level获取返回UiConfig

@@ -62,7 +62,7 @@ public class LivingMessageItem extends BaseMessageItem {
         // The context must be an Activity. A failed cast or any exception from opening the studio
         // is caught and only printed, so the tap then does nothing.
         try {
-            LiveStudioManager.openLiveStudio((Activity) context5, livingEntity.getVid());
+            LiveStudioManager.enterWatcherRoom((Activity) context5, livingEntity.getVid());
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.brivatix.live.beauty
 
 import app.live.res.BeautyDrawables
 import app.res.DrawableIds
-import app.live.res.LiveClient
+import app.res.EVLiveClient as LiveClient
 import com.bytedance.labcv.effectsdk.BytedEffectConstants
 import com.bytedance.labcv.effectsdk.RenderManager
 import com.brivatix.live.beauty.bean.BeautyByteDanceEntity
@@ -26,7 +26,7 @@ open class BaseByteDanceBeauty {
     /**
      * Resolved from the LiveClient context when the object is constructed.
      */
-    protected val mResourceHelper = ResourceHelper(LiveClient.instance.context())
+    protected val mResourceHelper = ResourceHelper(LiveClient.getContext())
 
     /**
      * Rebuilt by initDefaultSetComposerNode and replayed by initDefaultArgs. Being a HashSet, it

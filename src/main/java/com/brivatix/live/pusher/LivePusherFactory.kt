@@ -9,6 +9,6 @@ object LivePusherFactory {
      */
     @JvmStatic
     fun getLivePusher(): LivePusher {
-        return TXLiveEngine.get()
+        return TXLiveEngine2.instance
     }
 }

@@ -3,7 +3,7 @@ package com.brivatix.live.pusher
 import android.content.Context
 import android.os.Bundle
 
-import app.base.common.context.AppContextHolder
+import com.brivatix.resources.AppContextHolder
 import com.brivatix.live.beauty.CustomV2TXLivePusherObserver
 import com.brivatix.live.util.DebugLogger
 import com.brivatix.live.util.MetaDataReader
@@ -29,8 +29,8 @@ class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
      * Both values are read once, when the instance is built, and are only passed to setLicence in
      * init.
      */
-    private val licenceKey = MetaDataReader.getTencentLiveLicence()
-    private val licenceUrl = MetaDataReader.getTencentLiveKey()
+    private val licenceKey = MetaDataReader.tencentLiveLicence
+    private val licenceUrl = MetaDataReader.tencentLiveKey
 
     private val applicationContext: Context by lazy { AppContextHolder.getContext() }
 
@@ -241,6 +241,6 @@ class TXLiveEngine2 private constructor() : LivePusher, ITXLivePushListener {
         /**
          * The constructor is private, so this lazy value is the only place an instance is created.
          */
-        private val instance by lazy { TXLiveEngine2() }
+        val instance by lazy { TXLiveEngine2() }
     }
 }

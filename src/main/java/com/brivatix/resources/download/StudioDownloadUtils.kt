@@ -189,7 +189,7 @@ object StudioDownloadUtils {
                 LogUtils.log(TAG, "onDownloadProgress  有下载失败的资源（或无效资源）")
 
                 for (downloadLister in mDownloadListenerList) {
-                    downloadLister.onDownloadFailed(giftId, failQueue)
+                    downloadLister.onInvalidResource(giftId, failQueue)
                 }
             } else {
                 LogUtils.log(TAG, "onDownloadProgress  下载成功")
@@ -206,7 +206,7 @@ object StudioDownloadUtils {
 
             if (!it) {
                 for (downloadLister in mDownloadListenerList) {
-                    downloadLister.onFileFailed(giftId, tempPrepareDownloadFile)
+                    downloadLister.onDownloadError(giftId, tempPrepareDownloadFile)
                 }
             }
         } )

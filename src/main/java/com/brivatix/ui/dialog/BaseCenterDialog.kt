@@ -9,11 +9,12 @@ import androidx.fragment.app.FragmentManager
 import com.brivatix.ui.R
 
 open class BaseCenterDialog(
-    manager: FragmentManager
+    manager: FragmentManager?
 ) : BasicDialog() {
 
     init {
-        setFragmentManager(manager)
+        // Without a manager, showDialog uses the top activity's.
+        manager?.let { setFragmentManager(it) }
     }
 
     override fun configureWindow(window: Window) {

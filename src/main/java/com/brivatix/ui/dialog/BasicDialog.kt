@@ -34,6 +34,9 @@ abstract class BasicDialog : DialogFragment() {
         return this
     }
 
+    /** The same as [showDialog], under the name most callers use. */
+    fun show() = showDialog()
+
     open fun showDialog() {
         getThemeRes()?.let {
             setStyle(STYLE_NO_FRAME, it)

@@ -35,6 +35,9 @@ object ImageLoader {
         Glide.with(iv).load(url).transform(CenterCrop(), RoundedCorners(maxOf(1, radius))).into(iv)
     }
 
+    @JvmStatic
+    fun loadRoundedImage(iv: ImageView, radius: Int, url: String?) = loadImage(iv, radius, url)
+
     /** A soft, blurred version for backgrounds: loaded at 1/[blur] of its size and scaled up. */
     @JvmStatic
     fun loadImage(context: Context?, url: String?, iv: ImageView, blur: Int) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.RefreshView;
@@ -32,14 +33,16 @@ public final class FragmentLayoutLiveSoloReadyBinding implements ViewBinding {
   public final RefreshView smartRefreshLayout;
 
   @NonNull
-  public final View viewModel;
+  public final RecyclerView recyclerView;
 
-  private FragmentLayoutLiveSoloReadyBinding(@NonNull LinearLayout rootView, @NonNull Button btnStartMatching, @NonNull MoreRecommendAttentionContainer layoutMoreRecommendFriendContainer, @NonNull RefreshView smartRefreshLayout, @NonNull View viewModel) {
+  private FragmentLayoutLiveSoloReadyBinding(@NonNull LinearLayout rootView, @NonNull Button btnStartMatching,
+      @NonNull MoreRecommendAttentionContainer layoutMoreRecommendFriendContainer,
+      @NonNull RefreshView smartRefreshLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.btnStartMatching = btnStartMatching;
     this.layoutMoreRecommendFriendContainer = layoutMoreRecommendFriendContainer;
     this.smartRefreshLayout = smartRefreshLayout;
-    this.viewModel = viewModel;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -85,13 +88,14 @@ public final class FragmentLayoutLiveSoloReadyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_model;
-      View viewModel = rootView.findViewById(id);
-      if (viewModel == null) {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentLayoutLiveSoloReadyBinding((LinearLayout) rootView, btnStartMatching, layoutMoreRecommendFriendContainer, smartRefreshLayout, viewModel);
+      return new FragmentLayoutLiveSoloReadyBinding((LinearLayout) rootView, btnStartMatching,
+          layoutMoreRecommendFriendContainer, smartRefreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
@@ -21,6 +22,9 @@ import com.rose.lily.R;
 public final class ItemLiveOrVideoNewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView hasPopularRedPack;
 
   @NonNull
   public final ImageView icIsPk;
@@ -58,8 +62,9 @@ public final class ItemLiveOrVideoNewBinding implements ViewBinding {
   @NonNull
   public final TextView tvVideoWatchCount;
 
-  private ItemLiveOrVideoNewBinding(@NonNull LinearLayout rootView, @NonNull ImageView icIsPk, @NonNull ImageView ivLivePay, @NonNull ImageView ivPrivateChat, @NonNull TextView ivTagLive, @NonNull ImageView ivVideoThumb, @NonNull LinearLayout llTagLive, @NonNull RecyclerView recyclerView, @NonNull TextView tvAnchorName, @NonNull TextView tvCustom, @NonNull TextView tvVideoTitle, @NonNull TextView tvVideoTitle2, @NonNull TextView tvVideoWatchCount) {
+  private ItemLiveOrVideoNewBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView hasPopularRedPack, @NonNull ImageView icIsPk, @NonNull ImageView ivLivePay, @NonNull ImageView ivPrivateChat, @NonNull TextView ivTagLive, @NonNull ImageView ivVideoThumb, @NonNull LinearLayout llTagLive, @NonNull RecyclerView recyclerView, @NonNull TextView tvAnchorName, @NonNull TextView tvCustom, @NonNull TextView tvVideoTitle, @NonNull TextView tvVideoTitle2, @NonNull TextView tvVideoWatchCount) {
     this.rootView = rootView;
+    this.hasPopularRedPack = hasPopularRedPack;
     this.icIsPk = icIsPk;
     this.ivLivePay = ivLivePay;
     this.ivPrivateChat = ivPrivateChat;
@@ -99,6 +104,12 @@ public final class ItemLiveOrVideoNewBinding implements ViewBinding {
   public static ItemLiveOrVideoNewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.has_popular_red_pack;
+      AppCompatImageView hasPopularRedPack = rootView.findViewById(id);
+      if (hasPopularRedPack == null) {
+        break missingId;
+      }
+
       id = R.id.ic_is_pk;
       ImageView icIsPk = rootView.findViewById(id);
       if (icIsPk == null) {
@@ -171,7 +182,7 @@ public final class ItemLiveOrVideoNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemLiveOrVideoNewBinding((LinearLayout) rootView, icIsPk, ivLivePay, ivPrivateChat, ivTagLive, ivVideoThumb, llTagLive, recyclerView, tvAnchorName, tvCustom, tvVideoTitle, tvVideoTitle2, tvVideoWatchCount);
+      return new ItemLiveOrVideoNewBinding((LinearLayout) rootView, hasPopularRedPack, icIsPk, ivLivePay, ivPrivateChat, ivTagLive, ivVideoThumb, llTagLive, recyclerView, tvAnchorName, tvCustom, tvVideoTitle, tvVideoTitle2, tvVideoWatchCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.qz.video.view.PileLayout;
+import com.lorvedor.module.livestudio.view.PileLayout;
 import com.rose.lily.R;
 
 /**

@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.rose.lily.R;
+import com.talteren.network.response.BannerInfoEntity;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
 
 /**
  * Holds the views of layout_header_cycle that its users read; bind looks each one up by id and fails on the first
@@ -22,7 +25,7 @@ public final class LayoutHeaderCycleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView banner;
+  public final Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>> banner;
 
   @NonNull
   public final RecyclerView rvHotCycle;
@@ -36,7 +39,7 @@ public final class LayoutHeaderCycleBinding implements ViewBinding {
   @NonNull
   public final TextView tvSelect;
 
-  private LayoutHeaderCycleBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView banner, @NonNull RecyclerView rvHotCycle, @NonNull RecyclerView rvSelectRecommend, @NonNull TextView tvCycle, @NonNull TextView tvSelect) {
+  private LayoutHeaderCycleBinding(@NonNull LinearLayout rootView, @NonNull Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>> banner, @NonNull RecyclerView rvHotCycle, @NonNull RecyclerView rvSelectRecommend, @NonNull TextView tvCycle, @NonNull TextView tvSelect) {
     this.rootView = rootView;
     this.banner = banner;
     this.rvHotCycle = rvHotCycle;
@@ -71,7 +74,7 @@ public final class LayoutHeaderCycleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.banner;
-      RecyclerView banner = rootView.findViewById(id);
+      Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>> banner = rootView.findViewById(id);
       if (banner == null) {
         break missingId;
       }

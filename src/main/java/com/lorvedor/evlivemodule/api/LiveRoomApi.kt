@@ -53,7 +53,7 @@ object LiveRoomApi {
     @JvmStatic
     fun prepareLive(liveTransform: Boolean): Observable<PrepareLiveEntity> {
         val param = PrepareLiveBody()
-        param.liveTransform = liveTransform
+        param.isLiveTransform = liveTransform
         return getService().prepareLive(param)
     }
 

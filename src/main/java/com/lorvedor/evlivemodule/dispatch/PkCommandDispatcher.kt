@@ -1,6 +1,7 @@
 package com.lorvedor.evlivemodule.dispatch
 
 import android.os.Handler
+import com.brivatix.commen.util.LogTag
 import android.os.Looper
 import com.lorvedor.evlivemodule.parser.pk.PKCommandEntity
 import com.lorvedor.evlivemodule.parser.pk.PkChannelEntity

@@ -18,7 +18,6 @@ import com.lorvedor.evlivemodule.net.model.MicModel
 import com.lorvedor.evlivemodule.net.model.PKModel
 import com.brivatix.commen.util.LogHelper
 import com.brivatix.live.pusher.LivePusher
-import com.brivatix.live.pusher.LivePusherManager
 import app.res.EVLiveClient
 import live.sdk.core.rtc.RtcEngine
 import live.sdk.core.rtc.RtcEngineConfig
@@ -30,7 +29,7 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
     protected val liveModel: LiveModel by lazy { ViewModelProvider(storeOwner).get(LiveModel::class.java) }
     protected val micModel: MicModel by lazy { ViewModelProvider(storeOwner).get(MicModel::class.java) }
     protected val pkModel: PKModel by lazy { ViewModelProvider(storeOwner).get(PKModel::class.java) }
-    val messageLooper: EVLiveStudioMessageLooper = EVLiveStudioMessageLooper.getInstance()
+    val messageLooper: EVLiveStudioMessageLooper = EVLiveStudioMessageLooper.instance
     private val messageSender: EVLiveStudioMessageSender = EVLiveStudioMessageSender.getInstance()
 
     var liveListener: LiveListener? = null // 直播间监听
@@ -47,13 +46,13 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
 
     var micEnabled: Boolean = false
 
-    abstract val clientRole: ClientRole
+    abstract fun getClientRole(): ClientRole
 
     /**
      * Read from the singleton on every access; null when none exists.
      */
     protected val livePusher: LivePusher?
-        get() = LivePusherManager.getInstance().pusher
+        get() = EVLiveClient.pusher
 
     protected val rtcEngine: RtcEngine?
         get() = RtcEngineManager.getInstance().rtcEngine
@@ -120,18 +119,18 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
     fun assignInvite(name: String?, success: (() -> Unit)?, fail: ((String) -> Unit)?) {
         // Every PK failure callback resets PK status before forwarding the message, leaving no
         // half-open session.
-        pkModel.assignInvite2(name, success, { cancelPkSession(); fail?.invoke(it) })
+        pkModel.assignInvite(name, success, { cancelPkSession(); fail?.invoke(it) })
     }
 
     /**
      * 接受指定邀请
      */
     fun acceptDesignatePKInvite(success: (() -> Unit)?, fail: ((String) -> Unit)?) {
-        pkModel.assignAccept2(success, { cancelPkSession(); fail?.invoke(it) })
+        pkModel.assignAccept(success, { cancelPkSession(); fail?.invoke(it) })
     }
 
     fun rejectDesignatePKInvite(success: (() -> Unit)?, fail: ((String) -> Unit)?) {
-        pkModel.assignReject2(success, { cancelPkSession(); fail?.invoke(it) })
+        pkModel.assignReject(success, { cancelPkSession(); fail?.invoke(it) })
     }
 
     /**
@@ -139,14 +138,14 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
      */
     fun assignJoin(success: (() -> Unit)?, fail: ((String) -> Unit)?) {
         // vid is passed as is, possibly null.
-        pkModel.assignJoin2(vid, { success?.invoke() }, { cancelPkSession(); fail?.invoke(it) })
+        pkModel.assignJoin(vid, { success?.invoke() }, { cancelPkSession(); fail?.invoke(it) })
     }
 
     /**
      * 退出指定PK
      */
     fun assignQuit(success: (() -> Unit)?, fail: ((String) -> Unit)?) {
-        pkModel.assignQuit2(success, { cancelPkSession(); fail?.invoke(it) })
+        pkModel.assignQuit(success, { cancelPkSession(); fail?.invoke(it) })
         // Runs right after the request is issued, so the PK heartbeat stops whether the quit
         // succeeds or fails.
         HeartbeatsManager.stopPKHeartbeat()
@@ -203,14 +202,14 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
      * 加麦确认
      */
     fun micStartConfirm(mid: String?, type: String, successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
-        micModel.micStartConfirm2(vid, mid, type, successListener, failListener)
+        micModel.micStartConfirm(vid, mid, type, successListener, failListener)
     }
 
     /**
      * 用户下麦确认
      */
     fun micUserConfirm(mid: String?, successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
-        micModel.micUserConfirm2(vid, mid, successListener, failListener)
+        micModel.micUserConfirm(vid, mid, successListener, failListener)
     }
 
     /**
@@ -273,8 +272,8 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
             LogHelper.info(LogUtil.getTag(), "BaseStudioManager registerMessageMonitor register($storeOwner, $it)")
             // Registered under both this and storeOwner; unregisterMessageMonitor must remove both
             // keys with the same vid.
-            EVLiveStudioMessageMonitor.getInstance().register(this, it)
-            EVLiveStudioMessageMonitor.getInstance().register(storeOwner, it)
+            EVLiveStudioMessageMonitor.instance.register(this, it)
+            EVLiveStudioMessageMonitor.instance.register(storeOwner, it)
         }
     }
 
@@ -285,8 +284,8 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
         vid?.let {
             LogHelper.info(LogUtil.getTag(), "BaseStudioManager unregisterMessageMonitor unregister($this, $it)")
             LogHelper.info(LogUtil.getTag(), "BaseStudioManager unregisterMessageMonitor unregister($storeOwner, $it)")
-            EVLiveStudioMessageMonitor.getInstance().unregister(this, it)
-            EVLiveStudioMessageMonitor.getInstance().unregister(storeOwner, it)
+            EVLiveStudioMessageMonitor.instance.unregister(this, it)
+            EVLiveStudioMessageMonitor.instance.unregister(storeOwner, it)
         }
     }
 
@@ -314,7 +313,7 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
     fun cleanupMessaging(any: Any, vid: String?) {
         vid?.let {
             // 取消消息轮训
-            messageLooper.release3(any)
+            messageLooper.release2(any)
             // 取消消息发送
             messageSender.cancel(any)
         }
@@ -330,7 +329,7 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
         livePusher?.release() // LivePusher
         rtcEngine?.stop()
         rtcEngine?.release()
-        messageLooper.release3(any) // EVLiveStudioMessageLooper
+        messageLooper.release2(any) // EVLiveStudioMessageLooper
         messageLooper.release(any) // EVLiveStudioMessageLooper
         messageSender.cancel(any)
         messageSender.release(any)

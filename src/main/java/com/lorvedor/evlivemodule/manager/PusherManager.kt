@@ -36,8 +36,8 @@ class PusherManager(
     private fun stopPushAndRelease() {
         // Push is stopped before the camera preview, and the RTC engine is stopped before it is
         // released.
-        livePusher?.stopPusher()
-        livePusher?.stopCameraPreview(false)
+        livePusher?.stopPusher2()
+        livePusher?.stopCameraPreview2(false)
         rtcEngine?.stop()
         rtcEngine?.release()
         LogHelper.log("HeartbeatsManager", "stopPush()")
@@ -46,7 +46,7 @@ class PusherManager(
 
     fun setMute(isMute: Boolean) {
         EVLiveClient.setMuted(isMute)
-        livePusher?.muteLocalAudio(isMute)
+        livePusher?.muteLocalAudio2(isMute)
         // Mutes the client flag, the pusher and the RTC engine together so all three paths stay
         // silent.
         rtcEngine?.muteLocalAudio(isMute) { }
@@ -70,7 +70,7 @@ class PusherManager(
         var ip: String? = null
         var port: String? = null
 
-        liveModel.startLive(title, price, livePermission,
+        liveModel.prepareAndStartLive(title, price, livePermission,
             activityId, noticeId, isNotifyFans, isLiveTransform, { data ->
                 vid = data.vid
                 pushAddress = data.pushUrl
@@ -98,16 +98,16 @@ class PusherManager(
 
         // The message connection is only opened when both ip and port are non-empty.
         if (ipStr.isNotEmpty() && portStr.isNotEmpty()) {
-            messageLooper.connect(any, vidStr, ipStr, portStr, true)
+            messageLooper.setActive(any, vidStr, ipStr, portStr, true)
         }
         livePusher?.setRtmpUrl(rtmpUrl)
 
-        val ret = livePusher?.startPusher()
+        val ret = livePusher?.startPusher2()
         // Only a return of 0 counts as success; a missing pusher or any other code leaves the
         // state and heartbeats unchanged.
         if ((ret != null) && (ret == 0)) {
-            setPusherStat(PusherStat.LIVE)
-            HeartbeatsManager.startLiveHeartbeats2(vidStr)
+            pusherStat = PusherStat.LIVE
+            HeartbeatsManager.startLiveHeartbeats(vidStr)
         }
         // Returns false when there is no pusher.
         return ret != null && (ret == 0)
@@ -120,7 +120,7 @@ class PusherManager(
             liveModel.stopLive(streamerParams.vid, {
                 // Resets the state and releases the pusher, RTC and heartbeats before the caller's
                 // success listener runs.
-                setPusherStat(PusherStat.NONE)
+                pusherStat = PusherStat.NONE
                 listener?.onLiveStop(streamerParams.vid)
                 stopPushAndRelease()
                 stopLiveSuccessListener(it)
@@ -129,7 +129,7 @@ class PusherManager(
     }
 
     fun pauseCapture() {
-        livePusher?.switchCamera()
+        livePusher?.switchCamera2()
     }
 
     fun switchLive(title: String,
@@ -145,7 +145,7 @@ class PusherManager(
 
         // The current vid is read before switching, so messaging for the old room is cleaned up
         // with the old vid rather than the new one.
-        val vidStr = getVid() ?: ""
+        val vidStr = vid ?: ""
 
         var vid = ""
         var pushAddress = ""
@@ -172,7 +172,7 @@ class PusherManager(
     /**
      * Returns false when there is no pusher.
      */
-    fun setFlashEnabled(isChecked: Boolean) = livePusher?.turnOnFlashLight(isChecked) ?: false
+    fun setFlashEnabled(isChecked: Boolean) = livePusher?.turnOnFlashLight2(isChecked) ?: false
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     override fun onCreate() {
@@ -183,8 +183,8 @@ class PusherManager(
     override fun onDestroy() {
         super.onDestroy()
         // Base cleanup runs first, then the push and camera preview are stopped.
-        livePusher?.stopPusher()
-        livePusher?.stopCameraPreview(false)
+        livePusher?.stopPusher2()
+        livePusher?.stopCameraPreview2(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -202,7 +202,7 @@ class PusherManager(
         super.onEVLiveStudioReceiveCustomMessage(json)
     }
 
-    override fun getVid(): String? = streamerParams?.vid
+    override val vid: String? get() = streamerParams?.vid
 
     fun isPushing2() = livePusher?.isPushing3() ?: false
 
@@ -220,15 +220,15 @@ class PusherManager(
     fun requestMicStatus(
         successListener:(()->Unit)?=null,
         failListener:((msg:String)->Unit)?=null) {
-        micModel.micStop2(
-            vid = getVid(),
-            roomId = roomId,
+        micModel.micStop(
+            vid = vid,
+            mid = roomId,
             successListener = successListener,
             failListener = failListener)
     }
 
     fun setPreview(pusherPreviewView: PusherPreviewView?) {
         setPreviewView(pusherPreviewView)
-        livePusher?.setCameraPreview(pusherPreviewView?.txCloudVideoView)
+        livePusher?.setCameraPreview2(pusherPreviewView?.txCloudVideoView)
     }
 }

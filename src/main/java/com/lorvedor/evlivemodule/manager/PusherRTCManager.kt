@@ -59,10 +59,10 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
                 onError = { it.printStackTrace() },
                 onComplete = {},
                 onNext = {
-                    val isPushing = livePusher?.isPushing() == true || rtcEngine?.isPushing() == true
+                    val isPushing = livePusher?.isPushing3() == true || rtcEngine?.isPushing() == true
                     LogHelper.log(
                         "PusherRTCManager",
-                        "mILiveEngine?.isPushing() = ${livePusher?.isPushing()} " +
+                        "mILiveEngine?.isPushing() = ${livePusher?.isPushing3()} " +
                             " mIRTCEngine?.isPushing() = ${rtcEngine?.isPushing()}"
                     )
                     listener?.onPushStateChanged(isPushing)
@@ -85,7 +85,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
             }
             PusherStat.LIVE -> {
                 title1 = "直播中，推流引擎：" + "腾讯"
-                message1 = livePusher?.netStatus
+                message1 = livePusher?.getNetStatus()
             }
             PusherStat.MIC -> {
                 val rtc = "连麦中，引擎：" + rtcEngine?.engineType?.label
@@ -132,9 +132,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         // preview is then stopped and rebound to the preview view's video view.
         rtcEngine?.startRtc(streamerParams?.pushUrl, previewView, playerView)
         rtcEngine?.setRtcListener(this)
-        livePusher?.stopPush()
-        livePusher?.stopCameraPreview(false)
-        livePusher?.setCameraPreview( previewView?.getTXCloudVideoView())
+        livePusher?.stopPusher2()
+        livePusher?.stopCameraPreview2(false)
+        livePusher?.setCameraPreview2( previewView?.getTXCloudVideoView())
     }
 
     /**
@@ -146,9 +146,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
         rtcEngine?.stopRtc()
         rtcEngine?.release()
-        livePusher?.stopPush()
+        livePusher?.stopPusher2()
         livePusher?.init(appContext)
-        livePusher?.startPush()
+        livePusher?.startPusher2()
         HeartbeatsManager.stopLinkMicHeartbeat()
         LogHelper.log("HeartbeatsManager", "switchToNormal")
         HeartbeatsManager.stopPKHeartbeat()
@@ -163,9 +163,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.LIVE)
         rtcEngine?.stopRtc()
         rtcEngine?.release()
-        livePusher?.stopPush()
+        livePusher?.stopPusher2()
         livePusher?.init(appContext)
-        livePusher?.startPush()
+        livePusher?.startPusher2()
 
         HeartbeatsManager.stopLinkMicHeartbeat()
         LogHelper.log("HeartbeatsManager", "switchToOneWayPK----------单向PK。。。。。。")
@@ -181,9 +181,9 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         previewView?.setPreviewMode(PusherPreviewView.PreviewMode.PK)
         rtcEngine?.startRtc(streamerParams?.pushUrl, previewView, playerView)
         rtcEngine?.setRtcListener(this)
-        livePusher?.stopPush()
-        livePusher?.stopCameraPreview(false)
-        livePusher?.setCameraPreview( previewView?.getTXCloudVideoView())
+        livePusher?.stopPusher2()
+        livePusher?.stopCameraPreview2(false)
+        livePusher?.setCameraPreview2( previewView?.getTXCloudVideoView())
         HeartbeatsManager.startPKHeartBeat(5)
     }
 

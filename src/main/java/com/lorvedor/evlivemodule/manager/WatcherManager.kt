@@ -34,7 +34,7 @@ class WatcherManager(
             override fun onPermissionsAuthorized(requestCode: Int, permissions: ArrayList<String>) {
                 // The success wrapper lets a null successListener through. vid is passed as it
                 // stands and may be null before startWatcher.
-                micModel.applyMic(vid, { successListener?.invoke() }, failListener)
+                micModel.micApply(vid, { successListener?.invoke() }, failListener)
             }
 
             override fun onPermissionsNoAuthorization(requestCode: Int, lacksPermissions: ArrayList<String>) {
@@ -47,14 +47,14 @@ class WatcherManager(
         successListener: (() -> Unit)? = null,
         failListener: ((errorMessage: String) -> Unit)? = null
     ) {
-        micModel.cancelMic(vid, { successListener?.invoke() }, failListener)
+        micModel.micCancel(vid, { successListener?.invoke() }, failListener)
     }
 
     fun micStop(
         successListener: (() -> Unit)? = null,
         failListener: ((errorMessage: String) -> Unit)? = null
     ) {
-        micModel.stopMic(vid, roomId, { successListener?.invoke() }, failListener)
+        micModel.micStop(vid, roomId, { successListener?.invoke() }, failListener)
     }
 
     override fun getClientRole(): BaseStudioManager.ClientRole {
@@ -74,7 +74,7 @@ class WatcherManager(
      * unchanged.
      */
     fun startWatcher(vid: String, isLiving: Boolean, hcsIp: String, hcsPort: String) {
-        LogHelper.log(ErrorReporter.tag(), "BaseLiveManager startWatcher($vid)")
+        LogHelper.log(LogUtil.getTag(), "BaseLiveManager startWatcher($vid)")
         // Messaging for the previous vid is cleaned up before it is overwritten. The first call,
         // with vid null or empty, skips this. Repeating the same vid still cleans up and registers
         // again.
@@ -83,9 +83,9 @@ class WatcherManager(
         }
         this.vid = vid
         registerMessageMonitor()
-        LogHelper.log(ErrorReporter.tag(), "BaseLiveManager mLiveStudioMessageLooper.setActive($vid, $isMessageLooperResumed)   isLiving=$isLiving")
+        LogHelper.log(LogUtil.getTag(), "BaseLiveManager mLiveStudioMessageLooper.setActive($vid, $isMessageLooperResumed)   isLiving=$isLiving")
         // The message looper is activated for the new vid before the join.
-        messageLooper.setActive(watcherStoreOwner, vid, isMessageLooperResumed)
+        messageLooper.setLoopEnabled(watcherStoreOwner, vid, isMessageLooperResumed)
         if (isLiving) {
             joinRoomByVid(watcherStoreOwner, vid, hcsIp, hcsPort)
         } else {

@@ -145,7 +145,7 @@ open class EVLiveStudioMessageProvider {
                 .delay(delaySeconds, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    LiveMessageApi.fetchMessagesRaw(it)
+                    LiveMessageApi.fetchMessagesRaw(it) ?: ""
                 }
                 .doOnNext {
 

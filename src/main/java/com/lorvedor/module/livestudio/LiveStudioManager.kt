@@ -28,6 +28,12 @@ import app.res.EVLiveClient
  */
 object LiveStudioManager {
 
+    /** Called once by the application: gives the live client its context and debug flag. */
+    @JvmStatic
+    fun init(application: android.app.Application, debug: Boolean) {
+        EVLiveClient.init(application, debug)
+    }
+
     @JvmStatic
     fun startPusher(context: Context, parentEnable: Boolean) {
         EVLiveClient.startLive(context, parentEnable)
@@ -124,7 +130,7 @@ object LiveStudioManager {
         }
         initLiveClient()
         BaseWatcherActivity.finishAllActivities()
-        ScrollableLiveStudioActivity.startWithSourceAndIndex(activity, startVid, startType, videoSource, startId, startIndex)
+        ScrollableLiveStudioActivity.startWithHorizontal(activity, startVid, startType, videoSource, startId, startIndex)
     }
 
     @JvmStatic
@@ -158,7 +164,7 @@ object LiveStudioManager {
         // This second call applies enableBeauty. A beauty engine is set only for true, so null or
         // false leaves any earlier engine in place.
         initLiveClient(enableBeauty)
-        StreamerActivity.launcher.start(activity)
+        StreamerActivity.Launcher.start(activity)
     }
 
     @JvmStatic
@@ -171,7 +177,7 @@ object LiveStudioManager {
         }
         initLiveClient()
         BaseWatcherActivity.finishAllActivities()
-        UserLiveStudioActivity.launcher.start(activity, userName)
+        UserLiveStudioActivity.Launcher.start(activity, userName)
     }
 
     /**

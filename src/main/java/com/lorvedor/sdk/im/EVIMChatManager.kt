@@ -6,9 +6,9 @@ import com.lorvedor.sdk.im.bean.HistoryChatMessageEntity
 import com.lorvedor.sdk.im.bean.HistoryChatMessageListEntity
 import com.lorvedor.sdk.im.callback.ChatRoomListCallback
 import com.lorvedor.sdk.im.callback.DeleteChatRoomCallback
-import com.lorvedor.sdk.im.callback.HistoryMessageCallback
 import com.lorvedor.sdk.im.chat.api.ChatApi
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
+import com.lorvedor.sdk.im.listener.HistoryMessageListener
 import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.entity.MessageGiftContent
 import com.lorvedor.sdk.im.entity.MessageImageContent
@@ -20,6 +20,7 @@ import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.provider.UserInfoProvider
 import com.lorvedor.sdk.im.room.dao.MessageDao
 import com.lorvedor.sdk.im.room.dao.RedEnvelopeDao
+import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.room.entity.ChatMessageEntity2
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.lorvedor.sdk.im.room.repository.MessageRepository
@@ -40,15 +41,18 @@ import java.util.ArrayList
  */
 class EVIMChatManager private constructor() {
 
-    private val messageDao: MessageDao by lazy { MessageRepository.getMessageDao() }
+    private val messageDao: MessageDao by lazy { IMDatabase.getInstance().messageDao }
 
-    private val redEnvelopeDao: RedEnvelopeDao by lazy { ChatRoomRepository.getRedEnvelopeDao() }
+    private val redEnvelopeDao: RedEnvelopeDao by lazy { IMDatabase.getInstance().redEnvelopeDao }
 
     companion object {
 
         val instance by lazy { EVIMChatManager() }
 
         private val TAG = EVIMChatManager::class.java.simpleName
+
+        @JvmStatic
+        fun getTag(): String = TAG
     }
 
 
@@ -57,7 +61,7 @@ class EVIMChatManager private constructor() {
      * one it reaches the caller.
      */
     private fun getOwnerImId(): String {
-        return ImSession.ownerImId ?: throw Exception("未设置 ownerImId")
+        return ImSession.getOwnerImId() ?: throw Exception("未设置 ownerImId")
     }
 
     /**
@@ -477,10 +481,10 @@ class EVIMChatManager private constructor() {
                     listener.onError(it)
                 },
                 onComplete = {
-                    listener.onFinish()
+                    listener.onComplete()
                 },
                 onNext = {
-                    listener.onCacheUpdated(it)
+                    listener.onLoadChatRoomListSuccess(it, true)
                 }
             )
     }
@@ -522,14 +526,13 @@ class EVIMChatManager private constructor() {
                     callback?.onError(it)
                 },
                 onComplete = {
-                    callback?.onFinish()
+                    callback?.onComplete()
                 },
                 onNext = { list ->
                     if (isSuccess) {
-                        callback?.onNext(list)
-                        callback?.onCompleted(true, "")
+                        callback?.onLoadChatRoomListSuccess(list, false)
                     } else {
-                        callback?.onCompleted(false, "code = ${failCode} msg = ${failMessage}")
+                        callback?.onFailure("refreshChatRoomList", "code = ${failCode} msg = ${failMessage}")
                     }
                 }
             )
@@ -598,13 +601,13 @@ class EVIMChatManager private constructor() {
         pageSize: Int,
         lastMessageId: String?,
         messageType: String?,
-        listener: HistoryMessageCallback
+        listener: HistoryMessageListener
     ) {
         ImLogger.info(
             TAG,
             "获取与【${remoteImId}】历史聊天记录缓存   ${pageSize} ${lastMessageId}  ${messageType} "
         )
-        listener.onStart()
+        listener.onLoadStart()
         Observable.just("")
             .subscribeOn(Schedulers.io())
             .map {
@@ -631,13 +634,13 @@ class EVIMChatManager private constructor() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-                    listener.onError(it)
+                    listener.onLoadError(it)
                 },
                 onComplete = {
-                    listener.onFinish()
+                    listener.onLoadFinish()
                 },
                 onNext = {
-                    listener.onNext(remoteImId, it)
+                    listener.onLoadChatMessageListSuccess(it, it.size >= pageSize)
                 }
             )
     }

@@ -26,7 +26,7 @@ class EVIMClient private constructor() {
      * 获取EVIMChatManager
      */
     val chatManager: EVIMChatManager
-        get() = EVIMChatManager.getInstance()
+        get() = EVIMChatManager.instance
 
     /**
      * 获取EVIMMessageMonitor
@@ -92,8 +92,8 @@ class EVIMClient private constructor() {
     fun connect(token: String, url: String, vararg channel: String) {
         // A call made while connecting or connected returns here. Its token, url and channels are
         // ignored, and the live socket is not re-initialised.
-        if (IMSocketStatus.CONNECTING == EVIMSocketClient.getInstance().status
-            || IMSocketStatus.CONNECTED == EVIMSocketClient.getInstance().status
+        if (IMSocketStatus.CONNECTING == EVIMSocketClient.getInstance().getStatus()
+            || IMSocketStatus.CONNECTED == EVIMSocketClient.getInstance().getStatus()
         ) {
             return
         }
@@ -112,9 +112,9 @@ class EVIMClient private constructor() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnNext {
                 EVIMSocketClient.getInstance()
-                    .init(token, url)
+                    .init3(token, url)
                 EVIMSocketClient.getInstance()
-                    .connect(channels)
+                    .connect2(channels)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { }, onComplete = { }, onNext = { })

@@ -60,9 +60,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
   private val channels = arrayListOf<String>() // 有效频道列表
 
-  private val chatRoomDao by lazy { IMDatabase.getInstance().chatRoomDao() }
-  private val mUserChatContentDao by lazy { IMDatabase.getInstance().messageDao() }
-  private val mRedEnvelopeDao by lazy { IMDatabase.getInstance().redEnvelopeDao() }
+  private val chatRoomDao by lazy { IMDatabase.getInstance().chatRoomDao }
+  private val mUserChatContentDao by lazy { IMDatabase.getInstance().messageDao }
+  private val mRedEnvelopeDao by lazy { IMDatabase.getInstance().redEnvelopeDao }
 
   /**
    * Built once and shared by every client that init3 creates.

@@ -15,11 +15,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.qz.video.activity_new.BaseLoginActivity
 import com.qz.video.activity_new.RetrieveIDPasswordActivity
-import com.qz.video.mvp.activity.NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
 import com.qz.video.utils.ShareUtils
 import com.qz.video.view.LoginBackgroundView
 import com.rose.lily.R
-import common.sdk.setup.SdkInitializer
+import lib.sdk.init.SdkInitializer
 import com.github.mzule.activityrouter.annotation.Router
 
 @Router("login")

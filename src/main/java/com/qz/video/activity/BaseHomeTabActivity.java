@@ -342,7 +342,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             });
         }
 
-        if (YZBApplication.getInstance().isLiveModeEnabled() && YZBApplication.getInstance().isChatEnabled()) {
+        if (YZBApplication.getInstance().isLiveModeEnabled() && YZBApplication.getInstance().hasMiLiaoControl()) {
             if (cancelWaitView != null)
                 cancelWaitView.setVisibility(View.VISIBLE);
         }
@@ -494,7 +494,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 cache.putInt("heart_beat_interval", mlStartResponse.getHeartBtInt());
                 cache.putString("key_solo_id", String.valueOf(mlStartResponse.getMlId()));
                 YZBApplication.getInstance().setLiveModeEnabled(true);
-                SoloLiveManager.getInstance().start(mlStartResponse.getHeartBtInt());
+                SoloLiveManager.getInstance().startHeartbeat(mlStartResponse.getHeartBtInt());
                 EventBus.getDefault().post(new EventBusMessage(23));
             }
         });
@@ -506,7 +506,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                     YZBApplication.getInstance().setLiveModeEnabled(false);
                     cache.remove("key_solo_id");
                     EventBus.getDefault().post(new EventBusMessage(24));
-                    SoloLiveManager.getInstance().stop();
+                    SoloLiveManager.getInstance().stopHeartbeat();
                 }
             }
         });
@@ -632,6 +632,16 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             selectTab(extraTabId);
         }
         ((MyRadioButton) findViewById(extraTabId)).setChecked(true);
+    }
+
+    /**
+     * The bottom bar for the tab shown: the live button shows on the main page only, visible says
+     * whether the bar shows, colorRes is the bar's background.
+     */
+    private void showLiveTabs(boolean showLiveButton, boolean visible, int colorRes) {
+        liveTabIcon.setVisibility(showLiveButton ? View.VISIBLE : View.INVISIBLE);
+        radioGroupLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        radioGroupLayout.setBackgroundColor(ContextCompat.getColor(this, colorRes));
     }
 
     private void showTabByTag2(String str) {
@@ -978,7 +988,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 });
             }
             TextView tv_chat = liveChoiceDialog.findViewById(R.id.tv_chat);
-            if (YZBApplication.getInstance().isChatEnabled()) {
+            if (YZBApplication.getInstance().hasMiLiaoControl()) {
                 tv_chat.setVisibility(View.VISIBLE);
             } else {
                 tv_chat.setVisibility(View.GONE);
@@ -1168,10 +1178,19 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     @Override
     public void showLoading(boolean show) {
         if (show) {
-            showLoadingMessage(R.string.loading_data, false, true);
+            showLoadingDialog(R.string.loading_data, false, true);
         } else {
             dismissLoading();
         }
+    }
+
+    /** The live permissions are granted: the tip over the live tab is no longer needed. */
+    @Override
+    public void hideLiveTip() {
+        if (liveTipTimer != null && !liveTipTimer.isDisposed()) {
+            liveTipTimer.dispose();
+        }
+        liveTipView.setVisibility(View.GONE);
     }
 
     @Override
@@ -1190,7 +1209,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         YZBApplication.getInstance().setLiveModeEnabled(false);
         sendBroadcast(new Intent("show_solo_flag"));
         EventBus.getDefault().post(new EventBusMessage(29));
-        SoloLiveManager.getInstance().stop();
+        SoloLiveManager.getInstance().stopHeartbeat();
     }
 
     @Override

@@ -26,7 +26,6 @@ import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.repository.appgw.AppgwRepository
 import com.talteren.network.response.UserInfoEntity
 import com.google.gson.reflect.TypeToken
-import com.qz.video.activity.list.CitySelectListActivity
 import com.qz.video.activity.list.LocationActivity
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.eventbus.EventBusMessage
@@ -135,7 +134,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
         }
         binding.uiLocateEt.setOnClickListener { // 位置选择
             EventTracker.track("set_location")
-            val intent = Intent(this@CenterUserInfoActivity, CitySelectListActivity::class.java)
+            val intent = Intent(this@CenterUserInfoActivity, LocationActivity::class.java)
             startActivityForResult(intent, 16)
         }
         binding.rlGender.setOnClickListener { // 性别选择
@@ -563,7 +562,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
             }
 
             16 -> {
-                val selectCity = data!!.getStringExtra("extra_key_select_city")
+                val selectCity = data!!.getStringExtra("extra_select_location")
                 binding.uiLocateEt.setText(selectCity)
             }
 
@@ -727,14 +726,14 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
      */
     private fun uploadAvatarThenSubmit() {
         if (imageFile != null && imageFile!!.exists()) {
-            LogUtils.d(
+            LogUtils.trace(
                 OssUploader::class.java,
                 CenterUserInfoActivity::class.java.simpleName
             )
             val uploader = OssUploader.create(this@CenterUserInfoActivity, "userPic")
                 .setFile(imageFile)
-                .setCompress(true)
-                .setMaxCount(1)
+                .setNeedCallback(true)
+                .setType(1)
             val callback: OssUploader.UploadCallback = object : OssUploader.UploadCallback {
                 override fun onSuccess(result: PutObjectResult) {
                     val response = JsonUtils.fromJson(

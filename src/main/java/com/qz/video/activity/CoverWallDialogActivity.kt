@@ -17,8 +17,8 @@ import com.qz.video.base.mvp.AbsMvpBaseActivity
 import com.qz.video.mvp.activity.ChangeCoverWallActivity
 import com.qz.video.utils.JumpUtils
 import com.rose.lily.R
-import app.core.base.cover.cache.CoverWallCacheUtils
-import app.core.base.cover.view.CoverWallView
+import app.cover.cache.CoverWallCacheUtils
+import app.main.module.mvp.view.CoverWallView
 import app.presenter.rank.CoverWallPresenter
 import com.github.mzule.activityrouter.annotation.Router
 
@@ -47,7 +47,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         val jumpBuilder = JumpUtils.JumpBuilder.create()
             .setTitle("什么样的封面更吸引人")
             .setSize(14)
-            .setExtra(CoverWallCacheUtils.getTipExtra())
+            .setExtra(CoverWallCacheUtils.getOverwallInfoUrl())
         JumpUtils.jump(YZBApplication.getInstance(), jumpBuilder)
     }
 
@@ -119,7 +119,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         }
     }
 
-    override fun onCoverWallLoaded(list: List<CoverWall>?) {
+    override fun showCoverWalls(list: List<CoverWall>?) {
         if (list != null) {
             // The old items are cleared only when a list arrives. On null, the previous items stay
             // and only the add entry is ensured.

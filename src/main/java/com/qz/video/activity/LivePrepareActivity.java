@@ -492,8 +492,8 @@ public class LivePrepareActivity extends BaseActivity {
 					}
 					break;
 				case 1234:
-					if (CoverWallCacheUtils.getCoverInfo() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getCoverInfo().getCover())) {
-						GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getCoverInfo().getCover());
+					if (CoverWallCacheUtils.getSelectCover() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getSelectCover().getCover())) {
+						GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getSelectCover().getCover());
 					}
 					break;
 				case 11:// 本地图库
@@ -643,12 +643,12 @@ public class LivePrepareActivity extends BaseActivity {
 		headProfileView = (ImageView) findViewById(R.id.head_profile);
 		// Only cover info is copied into config as the thumbnail; a bare cover URL is only
 		// displayed.
-		if (CoverWallCacheUtils.getCoverInfo() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getCoverInfo().getCover())) {
-			if(config != null) config.setCustomThumbPath(CoverWallCacheUtils.getCoverInfo().getCover());
-			GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getCoverInfo().getCover());
+		if (CoverWallCacheUtils.getSelectCover() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getSelectCover().getCover())) {
+			if(config != null) config.setCustomThumbPath(CoverWallCacheUtils.getSelectCover().getCover());
+			GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getSelectCover().getCover());
 		} else
-		if (CoverWallCacheUtils.getCoverUrl() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getCoverUrl())) {
-			GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getCoverUrl());
+		if (CoverWallCacheUtils.getDefaultCoverWall() != null && !TextUtils.isEmpty(CoverWallCacheUtils.getDefaultCoverWall())) {
+			GlideImageLoader.instance.loadRoundedUrl(headProfileView, 8, CoverWallCacheUtils.getDefaultCoverWall());
 		}
 
 		headProfileView.setOnClickListener(v -> openCoverWall(v));
@@ -925,7 +925,7 @@ public class LivePrepareActivity extends BaseActivity {
 							// body starts nothing.
 							prefs.putInt("heart_beat_interval", data.getHeartBtInt());
 							prefs.putString("key_solo_id", String.valueOf(data.getMlId()));// 记住商演ID
-							SoloLiveManager.getInstance().startHeartBeat(data.getHeartBtInt());
+							SoloLiveManager.getInstance().startHeartbeat(data.getHeartBtInt());
 							EventBus.getDefault().post(new EventBusMessage(23));
 							startLive();
 						} catch (Exception e) {

@@ -15,7 +15,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.library.init.SdkInitializer
+import lib.sdk.init.SdkInitializer
 import app.chat.service.LotusApi
 import lib.common.core.dialog.ConfirmDialogs
 import app.chat.invite.AppPreferences
@@ -43,7 +43,7 @@ import com.qz.video.bean.chat.IMReceiveEntity
 import com.qz.video.bean.eventbus.EventBusMessage
 import com.qz.video.bean.solo2.SoloInfoEntity
 import com.qz.video.dialog.CommonConfirmDialog
-import com.qz.video.dialog.SoloMatchFailedDialog
+import com.qz.video.dialog.SoloMatchFailedDialog2
 import com.qz.video.live.solo.SoloCallPlayer
 import com.qz.video.utils.UserDisplayHelper
 import com.qz.video.utils.DialogUtils
@@ -87,7 +87,7 @@ class LiveWaitingCallActivity : BaseActivity() {
 
     private var state = State.IDLE
     private var permissionDialog: Dialog? = null
-    private var matchFailedDialog: SoloMatchFailedDialog? = null
+    private var matchFailedDialog: SoloMatchFailedDialog2? = null
 
 
     //视频 & 音频权限
@@ -285,7 +285,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     resetCallState()
                     dismissLoadingDialog()
                     // 失败原因
-                    when (NumberUtils.parseInt(error?.getCode())) {
+                    when (NumberUtils.parseInt(error?.code)) {
                         // 主播无法接听 solo
                         60009 -> {
                             if (!isFinishing) {
@@ -438,7 +438,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                             if (null != matchFailedDialog && matchFailedDialog!!.isShowing) {
                                 return@let
                             }
-                            matchFailedDialog = SoloMatchFailedDialog(mActivity)
+                            matchFailedDialog = SoloMatchFailedDialog2(mActivity)
                             matchFailedDialog?.setOnButtonClickListener {
                                 // 直接退出
                                 this@LiveWaitingCallActivity.finish()
@@ -466,7 +466,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     if (null != matchFailedDialog && matchFailedDialog!!.isShowing) {
                         return
                     }
-                    matchFailedDialog = SoloMatchFailedDialog(mActivity)
+                    matchFailedDialog = SoloMatchFailedDialog2(mActivity)
                     matchFailedDialog?.show()
                     return
                 }
@@ -508,7 +508,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         refreshStatus()
     }
 
-    private fun showIdleLayout(url: String, cover: String) {
+    private fun showIdleLayout(url: String?, cover: String?) {
         mSoloPlayer.pause()
         val mPrivateChatConnectingView = findViewById<PrivateChatConnectingView>(R.id.connecting_view)
         mPrivateChatConnectingView?.stopAnimation()
@@ -536,7 +536,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_name).text = soloEntity.nickname
         val tv_age = findViewById<TextView>(R.id.tv_age)
 
-        UserDisplayHelper.setGenderAge(tv_age, soloEntity.gender, soloEntity.birthday)
+        UserDisplayHelper.setGenderAgeBadge(tv_age, soloEntity.gender, soloEntity.birthday)
         val btn_beauty = findViewById<TextView>(R.id.btn_beauty)
         btn_beauty.text = soloEntity.location
         btn_start_call.setOnClickListener {
@@ -628,7 +628,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         mTvConnectingNickname?.text = soloEntity.nickname
 
         val mTvAge = findViewById<AppCompatTextView>(R.id.tv_connecting_age)
-        UserDisplayHelper.setGenderAge(mTvAge, soloEntity.gender, soloEntity.birthday)
+        UserDisplayHelper.setGenderAgeBadge(mTvAge, soloEntity.gender, soloEntity.birthday)
 
 
         mSoloPlayer.play(applicationContext)

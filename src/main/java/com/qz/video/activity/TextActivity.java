@@ -72,7 +72,7 @@ public class TextActivity extends BaseActivity {
                 "7、其他可证明材料三、如您完整提供上述材料，我们将会在10个工作日之内核实您的情况，通过后即刻帮您解除绑定的手机，\n如未通过说明，您的资料提供的不完整，或者材料含有虚假成分，请您继续联系客服邮箱。";
 
         setContentView(com.rose.lily.R.layout.activity_privacy_service);
-        afterContentViewSet();
+        setupStatusBar();
         // getStringExtra returns null when the caller passes no title.
         final String title = getIntent().getStringExtra("extra_title");
 

@@ -43,6 +43,7 @@ import com.qz.video.dialog.AgreementDialogs;
 import com.qz.video.fragment.login.LoginTypeSelectorFragment;
 import com.qz.video.live.solo.SoloLiveManager;
 import com.qz.video.mvp.activity.BindingTelFromLoginActivity;
+import com.qz.video.mvp.activity.LoginByVerificationCodeActivity;
 import com.qz.video.mvp.event.LoginSuccessEvent;
 import com.qz.video.push.PushHelper;
 import com.qz.video.utils.ActivityUtils;
@@ -69,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Abstract base for the login screens. Subclasses supply updateAgreementState and refreshLoginUi.
+ * Abstract base for the login screens. Subclasses supply onLoginModeChanged and refreshLoginState.
  * The screen drives QQ, Weibo and Weixin auth, guest login and the phone-number flow from
  * AliAuthPresenter.
  */
@@ -157,13 +158,19 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
         showLoadingDialog(R.string.loading_data, false, true);
     }
 
+    /** One-key login failed: the user signs in with an SMS code instead. */
+    @Override
+    public void showError() {
+        startActivity(new Intent(this, LoginByVerificationCodeActivity.class));
+    }
+
     public boolean shouldShowBottomTip() {
         return true;
     }
 
-    public abstract void updateAgreementState(boolean checked);
+    public abstract void onLoginModeChanged(boolean isID);
 
-    public abstract void refreshLoginUi();
+    public abstract void refreshLoginState();
 
     /**
      * Skips the replace when the fragment in R.id.container has the same simple class name, so
@@ -200,6 +207,16 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
         }
     }
 
+    /**
+     * The views every login layout shares: the server switch is for test builds only, and the
+     * back arrows show once a login page is opened over the selector (updateBackButton).
+     */
+    private void initBaseViews() {
+        server_choice_sp.setVisibility(View.GONE);
+        ivPopBack.setVisibility(View.GONE);
+        iv_tourist_login_back.setVisibility(View.GONE);
+    }
+
     @Override
     protected void initViews() {
         // Registered here and unregistered in onDestroy; LoginSuccessEvent is only received
@@ -216,7 +233,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
         // The Weixin entry is always hidden, whatever the checks above do.
         iv_loginWeixin.setVisibility(View.GONE);
         appPreferences = AppPreferences.with(mActivity);
-        SoloLiveManager.getInstance().reset();
+        SoloLiveManager.getInstance().stopHeartbeat();
         iv_loginWeixin.setOnClickListener(this);
         iv_loginWeiBo.setOnClickListener(this);
         iv_loginQQ.setOnClickListener(this);
@@ -389,7 +406,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
         data.put("auth.refreshToken", refreshToken);
 
 
-        LoginUtilsKt.thirdPartyLogin(this, data, true, (result, loginEntity, msg) -> {
+        LoginUtilsKt.userLoginNew(this, data, true, (result, loginEntity, msg) -> {
             return onLoginResult(params, result, loginEntity, msg);
         }, (Object) -> Unit.INSTANCE, null, false);
 

@@ -371,7 +371,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
             LotusApi.loadDefault().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<Object, Object>() {
                 @Override
                 public void onSuccess(Object data) {
-                    UserDisplayHelper.refresh();
+                    UserDisplayHelper.refreshImToken(getApplicationContext());
                     sessionValid = true;
                     startSplashFlow();
                     Logger.log("appUserCheckSession", "onSuccess");

@@ -234,7 +234,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 }
             };
         }
-        BottomSheetUtils.createBuilder(mContext).addShareOption().setTitle(R.string.share).setListener(shareListener).build().show();
+        BottomSheetUtils.createBuilder(this).grid().title(R.string.share).listener(shareListener).build().show();
     }
 
     @Override

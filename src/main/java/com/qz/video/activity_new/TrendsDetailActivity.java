@@ -53,7 +53,6 @@ import com.qz.video.mvp.view.dialog.TipDialog;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
 import com.brivatix.common.util.DensityUtils;
-import com.qz.video.utils.DisplayUtils;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
@@ -380,9 +379,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 rvImage.setVisibility(View.GONE);
                 flImage.setVisibility(View.VISIBLE);
                 if (ChannelFlags.isYsStyle()) {
-                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DisplayUtils.dp2px(this, 7f), data.getImages().get(0), R.mipmap.ys_default_profile);
+                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DensityUtils.dp2px(this, 7f), data.getImages().get(0), R.mipmap.ys_default_profile);
                 } else {
-                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DisplayUtils.dp2px(this, 7f), data.getImages().get(0), R.mipmap.zj_head_n_img);
+                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DensityUtils.dp2px(this, 7f), data.getImages().get(0), R.mipmap.zj_head_n_img);
                 }
             } else if (size > 1) {//多图
                 rvImage.setVisibility(View.VISIBLE);
@@ -432,9 +431,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 ivVideo.setVisibility(View.VISIBLE);
                 ivThumb.setVisibility(View.VISIBLE);
                 if (ChannelFlags.isYsStyle()) {
-                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DisplayUtils.dp2px(this, 7f), data.getVideoThumbnailPath(), R.mipmap.ys_default_profile);
+                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DensityUtils.dp2px(this, 7f), data.getVideoThumbnailPath(), R.mipmap.ys_default_profile);
                 } else {
-                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DisplayUtils.dp2px(this, 7f), data.getVideoThumbnailPath(), R.mipmap.zj_head_n_img);
+                    GlideImageLoader.instance.loadRoundedUrlSized(ivThumb, DensityUtils.dp2px(this, 7f), data.getVideoThumbnailPath(), R.mipmap.zj_head_n_img);
                 }
             }
             initPlayer(data.getVideo());

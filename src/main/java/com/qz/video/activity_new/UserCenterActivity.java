@@ -1504,7 +1504,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             shareSheet.show();
         } else if (R.id.tv_room_state == v.getId() || R.id.ll_video_shadow == v.getId()) {
             if (userInfo == null) return;
-            LiveStudioManager.enterLiveRoom(mActivity, userInfo.getName());
+            LiveStudioManager.openUserLiveStudio(mActivity, userInfo.getName());
         } else if (R.id.ll_user_chat == v.getId()) {
             LogUtils.debug("Chosen", "私信被点击了。。。");
             EventTracker.onEvent("live_talk");

@@ -112,7 +112,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
                             UserDisplayHelper.openUserCenter(recyclerView.context, it.name)
                         } else {
                             // In this branch vid is asserted non-null.
-                            LiveStudioManager.openLiveRoom(recyclerView.context, it.living!!.vid!!)
+                            LiveStudioManager.enterWatcherRoomFromContext(recyclerView.context, it.living!!.vid!!)
                         }
                     } else {
                         UserDisplayHelper.openUserCenter(recyclerView.context, it.name)

@@ -18,7 +18,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
-import common.ui.callback.listener.OnFollowClickListener;
+import lib.base.core.callback.ItemActionListener;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ import java.util.List;
 public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<RecommendAttentionFootheelsAdapter.ViewHolder> {
     private Context context;
     private List<AttentionEntity> attentions;
-    private OnFollowClickListener clickListener;
-    private AttentionListAdapter.AttentionClickListener photoClickListener;
+    private ItemActionListener clickListener;
+    private AttentionListItem.AttentionItemListener photoClickListener;
 
     /**
      * attentions must not be null, because getItemCount reads its size directly. clickListener is
      * called without a null check, so it must be set. photoClickListener may be null.
      */
-    public RecommendAttentionFootheelsAdapter(List<AttentionEntity> attentions, OnFollowClickListener clickListener, AttentionListAdapter.AttentionClickListener photoClickListener) {
+    public RecommendAttentionFootheelsAdapter(List<AttentionEntity> attentions, ItemActionListener clickListener, AttentionListItem.AttentionItemListener photoClickListener) {
         this.attentions = attentions;
         this.clickListener = clickListener;
         this.photoClickListener = photoClickListener;

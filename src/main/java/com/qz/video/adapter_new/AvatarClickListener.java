@@ -3,7 +3,7 @@ package com.qz.video.adapter_new;
 import android.view.View;
 
 import com.qz.video.bean.guard.GuardListEntityArray.GuardEntity;
-import com.qz.video.utils.UserViewUtils;
+import com.qz.video.utils.UserDisplayHelper;
 
 class AvatarClickListener implements View.OnClickListener {
     final GuardItemHolder holder;
@@ -18,7 +18,7 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Profiles open only outside manager mode. In manager mode avatar taps do nothing.
         if (!holder.adapter.managerMode) {
-            UserViewUtils.openUserCenter(holder.adapter.context, entity.getName());
+            UserDisplayHelper.openUserCenter(holder.adapter.context, entity.getName());
         }
     }
 }

@@ -22,7 +22,7 @@ class CycleImageAdapter(data: MutableList<String>) :
     /**
      * A null URL is passed on as an empty string.
      */
-    override fun convert(helper: BaseViewHolder, item: String?) {
+    override fun convert(helper: BaseViewHolder, item: String) {
         ImageLoader.loadImage(
             helper.getView(R.id.iv_cycle),
             ScreenUtils.dip2px(context, 3f),

@@ -60,7 +60,7 @@ class FollowedVideoAdapter : MyBaseQuickAdapter<MyFollowedVideoEntity, BaseViewH
 
         // Clips the cover to 4dp rounded corners on all four sides.
         thumbUrl?.setRoundedOutline(DensityUtils.dp2px(thumbUrl.context, 4f), Orientation.ALL)
-        thumbUrl?.loadImageWithOptions(coverUrl, drawable, drawable)
+        thumbUrl?.loadImageWithOptions(coverUrl ?: drawable, drawable, drawable)
 
         tv_video_title?.text = item.title
         tv_video_title1?.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.bean.guard.GuardListEntityArray.GuardEntity;
 import com.qz.video.utils.DateUtils;
-import com.qz.video.utils.UserViewUtils;
+import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
@@ -102,7 +102,7 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
 
     @Override
     public void bindData(CommonBaseRVHolder<GuardEntity> holder, GuardEntity entity, int position) {
-        UserViewUtils.loadAvatar(this.adapter.context, entity.getLogourl(), this.photoView);
+        UserDisplayHelper.loadAvatar(this.adapter.context, entity.getLogourl(), this.photoView);
         this.photoView.setOnClickListener(new AvatarClickListener(this, entity));
 
         String displayName = entity.getNickname();
@@ -184,7 +184,7 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
             this.guardLevelView.setVisibility(View.GONE);
         }
 
-        UserViewUtils.setLevel(this.levelView, 1, entity.getLevel());
+        UserDisplayHelper.setLevelBadge(this.levelView, 1, entity.getLevel());
 
         // Selected means followed. FollowClickListener reads this state to choose between follow
         // and unfollow.
@@ -200,7 +200,7 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
             this.followButton.setVisibility(View.INVISIBLE);
             this.deleteButton.setVisibility(View.VISIBLE);
             this.genderView.setVisibility(View.VISIBLE);
-            UserViewUtils.setGender(this.genderView, entity.getGender());
+            UserDisplayHelper.setGenderIcon(this.genderView, entity.getGender());
         }
 
         // 去除关注自己

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talteren.network.bean.GuardUserInfoEntity
 import com.talteren.network.bean.PersonalListEntity
 import com.brivatix.ui.view.ImageLoader
-import com.qz.video.view.PileLayout
+import com.lorvedor.module.livestudio.view.PileLayout
 import com.rose.lily.R
 
 import java.util.ArrayList
@@ -37,7 +37,7 @@ class MineListAdapter(data: MutableList<PersonalListEntity>)
             val urls: MutableList<String> = ArrayList()
             pileLayout.setBorder(R.color.white, 34, 34)
             for (guarded in guarded_peoples) {
-                urls.add(guarded.logourl)
+                urls.add(guarded.logourl ?: "")
             }
             urls.reverse()
             pileLayout.setUrls(urls)

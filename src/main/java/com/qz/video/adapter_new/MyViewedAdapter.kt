@@ -61,7 +61,7 @@ class MyViewedAdapter(context: Context) :
         }
 
         // Nothing is held per holder, so there is nothing to release on recycle.
-        override fun onViewRecycled(holder: CommonBaseRVHolder<MyViewedVideoEntity>?) {
+        override fun recycleView(holder: CommonBaseRVHolder<MyViewedVideoEntity>?) {
 
         }
 

@@ -53,7 +53,7 @@ class UserPageVideoAdapter(private var isMySelf: Boolean) : MyBaseMultiItemQuick
                 // The scroll started here runs until releaseLivingView is called on parent
                 // destroy.
                 livingView?.setImageUrl(item.thumbUrl)
-                livingView?.startScroll()
+                livingView?.startPlay()
 
                 val tvState = holder.getView<TextView>(R.id.tv_video_state)
                 // Permission codes: 0 public, 3 friends, 4 some friends, 2 private, 7 paid. Any
@@ -151,6 +151,6 @@ class UserPageVideoAdapter(private var isMySelf: Boolean) : MyBaseMultiItemQuick
      * 父页面销毁时，释放直播封面的滚动动画
      */
     private fun releaseLivingView() {
-        livingView?.release()
+        livingView?.stopPlay()
     }
 }

@@ -13,6 +13,7 @@ import androidx.multidex.MultiDexApplication;
 import com.bumptech.glide.Glide;
 import com.lorvedor.evlivemodule.log.config.ServerUrlProvider;
 import com.lorvedor.module.livestudio.LiveStudioManager;
+import com.lorvedor.module.livestudio.activity.BaseRoomActivity;
 import com.lorvedor.sdk.im.EVIMClient;
 import com.lorvedor.sdk.network.NetworkConfig;
 import com.brivatix.common.lifecycle.ActivityStack;
@@ -68,6 +69,7 @@ public class YZBApplication extends MultiDexApplication {
     private int counter = 0;
     private static ChatDaoSession daoSession = null;
     private boolean homeFeatureOn;
+    private boolean homeCreated;
     private int liveStatus;
 
     private void disableHiddenApiWarning() {
@@ -111,6 +113,14 @@ public class YZBApplication extends MultiDexApplication {
     public static String getImUserId() {
         UserInfoEntity userInfo = YZBApplication.getUserInfo();
         return userInfo.getImUser();
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
     }
 
     public static AppPreferences getPrefs() {
@@ -179,7 +189,7 @@ public class YZBApplication extends MultiDexApplication {
     }
 
     public static void clearUserCache() {
-        UserDisplayHelper.clearUserCache();
+        UserDisplayHelper.removeAllUserRemarks(getInstance());
     }
 
     @Override
@@ -309,6 +319,15 @@ public class YZBApplication extends MultiDexApplication {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
+    }
+
+    /** True while a live room (watching or streaming) is the activity in front. */
+    public boolean isInLiveRoom() {
+        return ActivityTracker.getInstance().getCurrentActivity() instanceof BaseRoomActivity;
+    }
+
+    public void setHomeCreated(boolean homeCreated) {
+        this.homeCreated = homeCreated;
     }
 
     public boolean isHomeFeatureOn() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import app.cover.cache.CoverWallCacheUtils
 import app.chat.service.LotusApi
 import app.chat.ChatStatusClient
-import core.common.base.event.EventDispatcher
+import app.resources.ids.event.EventBusUtil
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -29,7 +29,6 @@ import com.talteren.network.popup.PopupConfig
 import com.meiqia.meiqiasdk.util.MQConfig
 import com.qz.video.activity.CashInActivityEx
 import com.qz.video.activity.CoverWallDialogActivity
-import com.qz.video.activity.GameWebViewActivity
 import com.qz.video.activity.GuardLevelIntroActivity
 import com.qz.video.activity.LiveWaitingCallActivity
 import com.qz.video.activity.NobleCenterActivity
@@ -71,26 +70,25 @@ class AppModuleServiceImpl : IAppModuleService {
      */
     override fun startWebActivity(context: Context, webParamsHolder: PopupConfig) {
         val intent = Intent(context, WebViewActivity::class.java)
-        intent.putExtra("extra_key_url", webParamsHolder.getUrl())
-        intent.putExtra("extra_special_type", webParamsHolder.getCount())
-        intent.putExtra("extra_title", webParamsHolder.getTitle())
-        intent.putExtra("extra_key_type", webParamsHolder.getType())
+        intent.putExtra("extra_key_url", webParamsHolder.url)
+        intent.putExtra("extra_special_type", webParamsHolder.count)
+        intent.putExtra("extra_title", webParamsHolder.title)
+        intent.putExtra("extra_key_type", webParamsHolder.type)
         intent.putExtra("extra_key_show_share", webParamsHolder.isCancelable)
         intent.putExtra("extra_key_is_from_live_room", webParamsHolder.isFullScreen)
         intent.putExtra("extra_is_push", webParamsHolder.isShowClose)
         // The session id is read when the page is launched, so the page gets the session current
         // at that moment.
         intent.putExtra("extra_key_session_id", UserSession.sessionId)
-        intent.putExtra("", AppConfig.getUserCertUrl())
+        intent.putExtra("", AppConfig.userCertUrl)
         context.startActivity(intent)
     }
 
     /**
      * Returns the same result as getSupportShareJsonArray.
      */
-    override fun getWebShareJsonArray(): String {
-        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
-    }
+    override val webShareJsonArray: String
+        get() = BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
 
     override fun startGameWebViewActivity(activity: FragmentActivity, url: String) {
         // Takes the text after the first "url=". For "a?url=b" the game URL is "b". If "url="
@@ -100,7 +98,7 @@ class AppModuleServiceImpl : IAppModuleService {
             url.split("url=".toRegex()).toTypedArray()
         if (array.size > 1) {
             val gameUrl = array[1]
-            val intent = Intent(activity, GameWebViewActivity::class.java)
+            val intent = Intent(activity, WebViewActivity::class.java)
             intent.putExtra("extra_key_url", gameUrl)
             activity.startActivity(intent)
         }
@@ -135,9 +133,9 @@ class AppModuleServiceImpl : IAppModuleService {
         activity.startActivity(intent)
     }
 
-    override fun setLocationPragm(map: MutableMap<String, String>): MutableMap<String, String> =
-        ChatStatusClient.setLocationPragm(
-            map
+    override fun setLocationPragm(map: Map<String, String?>): Map<String, String?> =
+        ChatStatusClient.addLocationParams(
+            HashMap(map)
         )
 
     override fun setCertification(levelView: TextView, certificationId: Int) {
@@ -160,7 +158,7 @@ class AppModuleServiceImpl : IAppModuleService {
     }
 
     override fun logOut() {
-        UserDisplayHelper.clearUserRemarks(EVBaseNetworkClient.appContext)
+        UserDisplayHelper.removeAllUserRemarks(EVBaseNetworkClient.appContext)
     }
 
     override fun getUA(): String {
@@ -172,10 +170,10 @@ class AppModuleServiceImpl : IAppModuleService {
         fragmentManager: FragmentManager,
         activity: Activity,
         isAnchor: Boolean,
-        anchorAvatar: String?,
-        anchorName: String?,
-        anchorNickname: String?,
-        vid: String?
+        anchorAvatar: String,
+        anchorName: String,
+        anchorNickname: String,
+        vid: String
     ) {
         FansGroupDialog(
             activity, isAnchor, activity
@@ -186,9 +184,9 @@ class AppModuleServiceImpl : IAppModuleService {
         fragmentManager: FragmentManager,
         activity: Activity,
         isAnchor: Boolean,
-        anchorAvatar: String?,
-        anchorNickname: String?,
-        vid: String?,
+        anchorAvatar: String,
+        anchorNickname: String,
+        vid: String,
         anchorName: String
     ) {
         FansGroupDialog(
@@ -198,8 +196,8 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun showGuardLevelUp(
         activity: Activity,
-        message: String?,
-        privileges: ArrayList<String>?
+        message: String,
+        privileges: ArrayList<String>
     ) {
         DialogUtils.showGuardLevelUp(activity, message, privileges)
     }
@@ -208,11 +206,10 @@ class AppModuleServiceImpl : IAppModuleService {
         SetPriceDialog(context, vid, callBack).show()
     }
 
-    override fun getSupportShareJsonArray(): String {
-        return BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
-    }
+    override val supportShareJsonArray: String
+        get() = BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
 
-    override fun starRenameFansActivity(context: Context, tvFansGroupName: String?) {
+    override fun starRenameFansActivity(context: Context, tvFansGroupName: String) {
         val intent = Intent(context, RenameFansActivity::class.java)
         intent.putExtra("fans_group_name", tvFansGroupName)
         context.startActivity(intent)
@@ -255,28 +252,27 @@ class AppModuleServiceImpl : IAppModuleService {
         return url
     }
 
-    override fun isQzWebsite(): Boolean {
-        return ChannelUtils.isQzWebsite()
-    }
+    override val isQzWebsite: Boolean
+        get() = ChannelUtils.isQzWebsite()
 
     override fun getUAName(): String {
         return "ellite"
     }
 
     override fun startImChatByNameActivity(
-        context: Context,
-        name: String?,
-        nickName: String?,
-        avatar: String?
+        context: Context?,
+        name: String,
+        nickName: String,
+        avatar: String
     ) {
-        IMChatActivity.launcher.start(context, name, nickName, avatar)
+        context?.let { IMChatActivity.startByNameId(it, name, nickName, avatar) }
     }
 
     override fun startTrendsDetailActivity(
         context: Context,
-        id: String?,
+        id: String,
         type: Int,
-        userName: String?
+        userName: String
     ) {
         val intent = Intent(context, TrendsDetailActivity::class.java)
         // The id is sent as an Int, not as the String received, and type is sent as a String. The
@@ -325,7 +321,7 @@ class AppModuleServiceImpl : IAppModuleService {
     override fun startHonorListActivity(
         context: Context,
         name: String,
-        vid: String?
+        vid: String
     ) {
         val intent = Intent(context, HonorListActivity::class.java)
         intent.putExtra("userName", name)
@@ -388,13 +384,13 @@ class AppModuleServiceImpl : IAppModuleService {
         UserInfoDialog.show(fragmentManager, name, isMystery == true)
     }
 
-    override fun startPlaybackActivity(activity: Activity, id: String?) {
+    override fun startPlaybackActivity(activity: Activity, id: String) {
         LiveStudioManager.openPlayback(activity, id)
     }
 
     override fun startCashInActivity(
         context: Context,
-        productId: String?
+        productId: String
     ) {
         // FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context.
         context.startActivity(
@@ -411,13 +407,13 @@ class AppModuleServiceImpl : IAppModuleService {
         context.startActivity(Intent(context, CoverWallDialogActivity::class.java))
     }
 
-    override fun startYZBTikTokOnlyDetailActivity(context: Context, id: String?) {
+    override fun startYZBTikTokOnlyDetailActivity(context: Context, id: String) {
         YZBTikTokOnlyDetailActivity.start(context, id)
     }
 
     override fun startMeiQia(activity: Activity) {
         // Without a configured access key, nothing happens and no message is shown.
-        val meiqiaKey = AppConfig.getMeiqiaAccessKey() ?: return
+        val meiqiaKey = AppConfig.meiqiaAccessKey ?: return
 
         com.meiqia.core.MQManager.setDebugMode(false)
         MQConfig.init(
@@ -435,7 +431,7 @@ class AppModuleServiceImpl : IAppModuleService {
                 // listeners see the state change first.
                 override fun onSuccess(clientId: String) {
                     MQConfig.isShowClientAvatar = true
-                    EventDispatcher.post(ChatMessageEvent())
+                    EventBusUtil.post(ChatMessageEvent())
                     val intent = com.meiqia.meiqiasdk.util.MQIntentBuilder(activity)
                         .build()
                     activity.startActivity(intent)

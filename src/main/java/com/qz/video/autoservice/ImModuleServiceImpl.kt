@@ -11,10 +11,10 @@ class ImModuleServiceImpl : IImModuleService {
         sessionId: String,
         ownerImId: String
     ) {
-        EVIMClient.getInstance().login(sessionId, ownerImId)
+        EVIMClient.instance.login(sessionId, ownerImId)
     }
 
     override fun logOut() {
-        EVIMClient.getInstance().logout()
+        EVIMClient.instance.logout()
     }
 }

@@ -197,6 +197,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         dismissLoadingDialog();
     }
 
+    /** Wires the screen's toolbar (id toolbar), when it has one: the screen's title, and back. */
+    protected void initToolbar() {
+        View view = findViewById(com.rose.lily.R.id.toolbar);
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) view;
+            toolbar.setTitle(getTitle());
+            toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
     protected void hideKeyboard() {
         View focus = getCurrentFocus();
         hideKeyboard(focus != null ? focus : getWindow().getDecorView());

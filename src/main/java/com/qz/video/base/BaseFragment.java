@@ -32,6 +32,7 @@ public class BaseFragment extends Fragment {
     private long startTime;
 
     protected Activity activity;
+    protected Activity mActivity;
 
     private Dialog loadingDialog;
 
@@ -101,6 +102,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
+        mActivity = activity;
     }
 
     @Override
@@ -138,6 +140,7 @@ public class BaseFragment extends Fragment {
     public void onDetach() {
         // The field is cleared on detach so the fragment no longer holds the activity.
         activity = null;
+        mActivity = null;
         super.onDetach();
     }
 

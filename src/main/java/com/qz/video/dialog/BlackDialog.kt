@@ -66,10 +66,10 @@ class BlackDialog : DialogFragment() {
         }
         adapter?.let {
             with(it){
-                replaceAll(items)
+                setList(items)
                 notifyDataSetChanged()
                 // pos indexes into items, because the adapter was just loaded with that same list.
-                setItemClickListener { holder, item, pos ->
+                setOnItemClickListener { holder, item, pos ->
                     callback(pos)
                 }
             }

@@ -131,7 +131,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
                 // is the parent's. The refetch therefore uses the parent comment's id.
                 if (replyCommentId != 0) {
                     isReplying = false
-                    cycleModel.fetchReplies(true, cycle!!.id, 0, commentAdapter?.data!![replyPosition].id)
+                    cycleModel.fetchComments(true, cycle!!.id, 0, commentAdapter?.data!![replyPosition].id)
                 } else {
                     page = 0
                     cycleModel.fetchComments(true, cycle!!.id, page)
@@ -246,7 +246,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
                     // Setting the id routes the coming commentPage result into the reply branch
                     // for this position.
                     replyCommentId = comment.id
-                    cycleModel.fetchReplies(true, cycle!!.id, 0, replyCommentId)
+                    cycleModel.fetchComments(true, cycle!!.id, 0, replyCommentId)
                 } else {//展开已获取未展开的回复
                     comment.expanded = true
                     // 1：展开回复列表
@@ -265,7 +265,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
         cycleModel.createComment(
             cycle!!.id,
             mViewBinding.etReplyComment.text.toString().trim(),
-            replyCommentId = replyCommentId
+            commentId = replyCommentId
         )
     }
 

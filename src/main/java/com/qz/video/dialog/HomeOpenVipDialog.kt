@@ -96,7 +96,7 @@ class HomeOpenVipDialog : DialogFragment() {
         dismiss()
 
         activity?.apply {
-            AppConfig.getBvUrl()?.let {
+            AppConfig.bvUrl?.let {
 
                 WebViewBottomDialog.Builder(supportFragmentManager)
                     .setUrl(it)

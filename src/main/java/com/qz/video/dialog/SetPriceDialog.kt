@@ -43,7 +43,7 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
         if (!TextUtils.isEmpty(price)) {
             submitPrice(price)
         } else {
-            ToastUtils.show(mContext, R.string.pay_confirm_warning)
+            ToastUtils.show(context, R.string.pay_confirm_warning)
         }
     }
 
@@ -54,11 +54,11 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
             .subscribe(object : ResponseObserver<Any?, Any?>() {
                 // On failure the dialog stays open with the entered price, so the user can retry.
                 override fun onFail(response: FailResponse<Any?>) {
-                    ToastUtils.show(mContext, R.string.Network_error)
+                    ToastUtils.show(context, R.string.Network_error)
                 }
 
                 override fun onSuccess(response: Any?) {
-                    ToastUtils.show(mContext, R.string.operate_success)
+                    ToastUtils.show(context, R.string.operate_success)
                     // The success toast shows for any successful response, but callBack runs only
                     // when the body is non-null; the dialog closes either way.
                     if (response != null) {
@@ -68,7 +68,7 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
                 }
 
                 override fun onOtherError(e: Throwable) {
-                    ToastUtils.show(mContext, R.string.Network_error)
+                    ToastUtils.show(context, R.string.Network_error)
                 }
             })
     }
@@ -76,7 +76,7 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
     private fun onInputLayoutClicked(view: View) {
         // Focus comes first because showSoftInput acts on the focused view.
         findViewById<AppCompatEditText>(ViewIds.et_input_price).requestFocus()
-        val inputService = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputService = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputService.showSoftInput(findViewById<AppCompatEditText>(ViewIds.et_input_price), 0)
     }
 

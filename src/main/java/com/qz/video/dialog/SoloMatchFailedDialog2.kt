@@ -15,6 +15,13 @@ import com.rose.lily.R
  */
 class SoloMatchFailedDialog2(context: Context) : Dialog(context, R.style.NoTitle_Dialog) {
 
+    /** Replaces the submit button's default (back to the hot tab) with the caller's action. */
+    private var buttonClickListener: (() -> Unit)? = null
+
+    fun setOnButtonClickListener(listener: () -> Unit) {
+        buttonClickListener = listener
+    }
+
     init {
         setContentView(R.layout.dialog_solo_match_failed_layout)
 
@@ -45,7 +52,12 @@ class SoloMatchFailedDialog2(context: Context) : Dialog(context, R.style.NoTitle
         }
 
         private fun onSubmitClick(dialog: SoloMatchFailedDialog2, view: View) {
-            view.context.sendBroadcast(Intent("action_tab_main_page_hot"))
+            val listener = dialog.buttonClickListener
+            if (listener != null) {
+                listener()
+            } else {
+                view.context.sendBroadcast(Intent("action_tab_main_page_hot"))
+            }
             dialog.dismiss()
         }
     }

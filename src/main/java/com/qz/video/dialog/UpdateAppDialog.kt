@@ -242,7 +242,7 @@ class UpdateAppDialog : DialogFragment() {
     }
 
     companion object Launcher {
-        fun show6(fragmentManager: FragmentManager) {
+        fun show(fragmentManager: FragmentManager) {
             val dialog = UpdateAppDialog()
             dialog.show(fragmentManager, UpdateAppDialog::class.java.simpleName)
         }

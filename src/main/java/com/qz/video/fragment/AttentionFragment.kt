@@ -316,7 +316,7 @@ class AttentionFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        attentionViewModel.attentionLiveData.observe(viewLifecycleOwner) { data: AttentionDataWrapper ->
+        attentionViewModel.wrapperLiveData.observe(viewLifecycleOwner) { data: AttentionDataWrapper ->
             viewBinding.smartRefreshLayout.finishRefresh()
             viewBinding.smartRefreshLayout.finishLoadMore()
 
@@ -326,19 +326,19 @@ class AttentionFragment : Fragment() {
             }
 
             //用户动态置顶，添加到列表头部
-            data.attentionArray?.let {
+            data.entityArray?.let {
                 // The whole list goes in as one element, so the adapter sees a single row.
                 dataList.add(it.list)
             }
 
-            data.contentList?.let {
+            data.items?.let {
                 dataList.addAll(it)
             }
             adapter.notifyDataSetChanged()
 
             // The empty view shows only on a refresh with no content, even if the pinned row
             // exists.
-            if (isRefreshing && data.contentList
+            if (isRefreshing && data.items
                     .isNullOrEmpty()
             ) {
                 viewBinding.layoutEmpty.visibility = View.VISIBLE

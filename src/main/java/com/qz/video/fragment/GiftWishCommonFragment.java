@@ -23,7 +23,7 @@ import com.qz.video.mvp.util.image.GlideImageLoader;
 import com.qz.video.utils.DateUtils;
 import com.rose.lily.R;
 
-import lib.base.common.util.HtmlUtils;
+import core.ui.text.html.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

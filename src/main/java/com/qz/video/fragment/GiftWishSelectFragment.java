@@ -25,7 +25,7 @@ import com.qz.video.bean.wish.WishGiftBean;
 import com.qz.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
 import com.qz.video.utils.RxUtils.RxViews;
 import com.qz.video.utils.ToastUtils;
-import com.qz.video.view.PageIndicateView;
+import com.lorvedor.module.livestudio.view.PageIndicateView;
 import com.rose.lily.R;
 
 import common.core.base.observer.BaseObserver;

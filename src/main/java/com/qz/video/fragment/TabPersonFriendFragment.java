@@ -179,7 +179,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 followUser(attentionEntity.getName());
             }
         });
-        contentAdapter.setInviteListener(new AttentionListItem.AttentionClickListener() {
+        contentAdapter.setInviteListener(new AttentionListItem.AttentionItemListener() {
             @Override
             public void onAttentionClick(AttentionEntity attentionEntity) {
                 // Only a running room (status 1) with permission 0 or 7 is entered directly; every

@@ -135,7 +135,7 @@ class UserPageDynamicFragment :
                             mAdapter.clear()
                             binding.refreshView.setEnableLoadMore(true)
                         }
-                        mAdapter.addData(pageBean.list)
+                        mAdapter.addData(pageBean.list ?: emptyList())
                         // A next of 0 or less means there are no further pages.
                         if (pageBean.next <= 0) {
                             binding.refreshView.setEnableLoadMore(false)
@@ -187,7 +187,7 @@ class UserPageDynamicFragment :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        currentUserId = AppConfig.getUserCertUrl()
+        currentUserId = AppConfig.userCertUrl
         userId = arguments?.getString("data")
         // isSelf needs a non-null id equal to the session user's id.
         isSelf = userId != null && userId == UserSession.userId
@@ -234,7 +234,7 @@ class UserPageDynamicFragment :
     fun publishDynamic() {
         // While live mode is on, publishing is refused with a toast and no certification check is
         // made.
-        if (YZBApplication.getInstance().liveModeEnabled) {
+        if (YZBApplication.getInstance().isLiveModeEnabled()) {
             ToastUtil.showToast(
                 requireContext(),
                 getString(R.string.solo_waiting_upload_file_error)

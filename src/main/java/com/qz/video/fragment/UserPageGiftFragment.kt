@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.network.observer.ChatErrorObserver
 import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
-import com.lorvedor.module.livestudio.util.animationUtil.instance
+import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt
 import com.brivatix.common.util.ToastUtil
 import com.gartelor.tree.databinding.FragmentUserPageGiftBinding
 import com.talteren.bridge.activity.BaseFragment
@@ -71,7 +71,7 @@ class UserPageGiftFragment :
                     {
                     },
                     { count ->
-                        instance.sendGiftFromUserCenter2(
+                        NewGiftDialogUtilsKt.sendGiftFromUserCenter(
                             giftsBean.id.toString(),
                             count.toString(),
                             userId,

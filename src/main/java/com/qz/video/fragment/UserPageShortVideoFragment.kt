@@ -42,10 +42,10 @@ class UserPageShortVideoFragment :
         // because the adapter takes it as a constructor argument.
         isSelf = (userId != null && userId == UserSession.getUserName())
         mAdapter = UserPageShortVideoAdapter(isSelf)
-        mBinding.recyclerView.layoutManager = GridLayoutManager(
+        binding.recyclerView.layoutManager = GridLayoutManager(
             requireContext(), 2
         )
-        mBinding.recyclerView.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
 
         mAdapter.addChildClickViewIds(R.id.delete)
         mAdapter.setOnItemChildClickListener { _, view, i ->
@@ -66,8 +66,8 @@ class UserPageShortVideoFragment :
 
         reload()
 
-        mBinding.refreshView.setOnLoadMoreListener { loadVideos() }
-        mBinding.refreshView.setEnableRefresh(false)
+        binding.refreshView.setOnLoadMoreListener { loadVideos() }
+        binding.refreshView.setEnableRefresh(false)
     }
 
     private fun confirmDelete(clipsId: String) {
@@ -135,7 +135,7 @@ class UserPageShortVideoFragment :
                         }
                         // A next value of 0 or less marks the last page.
                         if (t.next <= 0) {
-                            mBinding.refreshView.setEnableLoadMore(false)
+                            binding.refreshView.setEnableLoadMore(false)
                         }
                     }
 

@@ -79,8 +79,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         // mode is passed into both adapters.
         isOwner = userId?.equals(UserSession.getUserId()) ?: false
         mAdapter = UserPageVideoAdapter(isOwner)
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        mBinding.recyclerView.adapter = mAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = mAdapter
         mAdapter.addHeaderView(mHeadView.root)
         lifecycle.addObserver(mAdapter)
 
@@ -89,8 +89,8 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         mHeadView.recyclerView.adapter = mUserPageVideoNoticeAdapter
         loadNotices()
         refreshIfResumed()
-        mBinding.refreshView.setOnLoadMoreListener { loadVideos() }
-        mBinding.refreshView.setEnableRefresh(false)
+        binding.refreshView.setOnLoadMoreListener { loadVideos() }
+        binding.refreshView.setEnableRefresh(false)
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (YZBApplication.getInstance()?.isLiveModeEnabled() == true) {
@@ -165,7 +165,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     // Responses that arrive after the fragment is detached are dropped before any
                     // view or adapter is touched.
                     if (isDetached) return
-                    mBinding.refreshView.finishLoadMore()
+                    binding.refreshView.finishLoadMore()
 
                     // The offset for the next request comes from the server response, not from
                     // counting local items.
@@ -174,7 +174,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     // new items are appended; later pages only append.
                     if (entity.start <= 0) {
                         mAdapter.clear()
-                        mBinding.refreshView.setEnableLoadMore(true)
+                        binding.refreshView.setEnableLoadMore(true)
                     }
                     val array = entity.list
                     mAdapter.addData(array)
@@ -200,7 +200,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                     }
                     // A next value of 0 or less means there are no further pages.
                     if (entity.next <= 0) {
-                        mBinding.refreshView.setEnableLoadMore(false)
+                        binding.refreshView.setEnableLoadMore(false)
                     }
                 }
 
@@ -214,7 +214,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
     private fun uploadCover(mediaInfo: LocalMedia2) {
         // coverFile is only reassigned when the path resolves, so an unresolved path leaves the
         // earlier value in place.
-        MediaSelector.resolveFilePath(EVBaseNetworkClient.getAppContext(), mediaInfo.getLocalMediaPath())?.let { coverFile = File(it) }
+        MediaSelector.resolveFilePath(EVBaseNetworkClient.getAppContext(), mediaInfo.localMediaPath)?.let { coverFile = File(it) }
         // An upload needs a selected video, an existing file and a non-empty coverPath. coverPath
         // holds the vid set when the cover action was chosen.
         if (selectedVideo == null || coverFile == null || !coverFile!!.exists() || TextUtils.isEmpty(coverPath)) {

@@ -63,7 +63,7 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
                     colorTransitionPagerTitleView.setOnClickListener {
                         // Swiping is turned off, so tapping a title or the bound indicator is the
                         // only way to change pages.
-                        mBinding.viewPager2.currentItem = index
+                        binding.viewPager2.currentItem = index
                     }
                     return colorTransitionPagerTitleView
                 }
@@ -75,13 +75,13 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
                 }
             }
         }
-        mBinding.magicIndicator.navigator = mCommonNavigator
+        binding.magicIndicator.navigator = mCommonNavigator
 
         val titleContainer = mCommonNavigator.titleContainer
         // This runs after the navigator is attached so the title container exists; the !! throws
         // if it is still null.
         titleContainer!!.setPadding(0, 0, 0, 0)
-        ViewPagerHelper.bind(mBinding.magicIndicator, mBinding.viewPager2)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager2)
     }
 
 
@@ -100,15 +100,15 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
      * Clears the message page only; the friend list is untouched.
      */
     private fun onClearConfirm(view: View) {
-        messageFragment.clearMessages()
+        messageFragment.cleanUnreadMessage()
     }
 
     private fun onMarkReadClick(view: View) {
-        messageFragment.markAllRead()
+        messageFragment.cleanUnreadMessage()
     }
 
     override fun initView() {
-        mBinding.commonBack.setOnClickListener {
+        binding.commonBack.setOnClickListener {
             onBackClick(it)
         }
 
@@ -117,11 +117,11 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
         fragments.add(messageFragment)
         fragments.add(friendFragment)
 
-        mBinding.titleClear.setOnClickListener {
+        binding.titleClear.setOnClickListener {
             onClearClick(it)
         }
 
-        mBinding.titleMsg.setOnClickListener {
+        binding.titleMsg.setOnClickListener {
             onMarkReadClick(it)
         }
         mPagerAdapter = ViewPager2Adapter(
@@ -129,7 +129,7 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
             lifecycle,
             fragments
         )
-        mBinding.viewPager2.apply {
+        binding.viewPager2.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             adapter = mPagerAdapter
             // Swiping is disabled so pages change only through the title bar.
@@ -140,7 +140,7 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
         initIndicator()
 
         // 状态改变监听
-        with(mBinding) {
+        with(binding) {
             lifecycle.addObserver(viewImStatus)
             viewImStatus.visibility = View.GONE
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.sdk.core.SdkInitializer
+import lib.sdk.init.SdkInitializer
 import com.lorvedor.module.immodule.dialog.MessageDialog
 import com.lorvedor.module.livestudio.chat.IMChatFragment
 import com.lorvedor.sdk.im.EVIMClient
@@ -69,9 +69,9 @@ class IMChatActivity : AppCompatActivity() {
             window.statusBarColor = Color.WHITE
         }
 
-        EVIMClient.getInstance().messageMonitor.register(this)
+        EVIMClient.instance.messageMonitor.register(this)
 
-        SdkInitializer.initialize(this)
+        SdkInitializer.init(this)
         intent.getStringExtra("EXTRA_IM_ID").run { imId = this }
         intent.getStringExtra("EXTRA_NAME_ID").run { nameId = this }
         intent.getStringExtra("EXTRA_NAME").run { name = this }
@@ -99,7 +99,7 @@ class IMChatActivity : AppCompatActivity() {
             ToastUtil.show(EVBaseNetworkClient.ContextProvider.getAppContext(), "网络不稳定")
             return
         }
-        mIMChatFragment = IMChatFragment.factory.newInstance(true, imId, name, avatar)
+        mIMChatFragment = IMChatFragment.newInstance(true, imId, name, avatar)
         mIMChatFragment.setImageCallback {
             it?.let { url ->
                 MessageDialog(this, url).show()

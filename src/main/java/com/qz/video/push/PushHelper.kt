@@ -42,12 +42,12 @@ object PushHelper {
         }
 
         // Prefixing the JPush id with "j_" keeps it apart from the "a_"-prefixed Alibaba id.
-        PushClient.getInstance(context).put(
+        PushManager.getInstance(context).put(
             "JPushID",
             "",
             "j_" + JPushInterface.getRegistrationID(context)
         )
-        PushClient.getInstance(context).commit()
+        PushManager.getInstance(context).commit()
     }
 
     private fun createNotificationChannel(context: Context) {
@@ -93,7 +93,7 @@ object PushHelper {
         if (isVendorPushDevice()) {
             PushManager.getInstance(context).commit()
         } else {
-            PushClient.getInstance(context).commit()
+            PushManager.getInstance(context).commit()
         }
     }
 

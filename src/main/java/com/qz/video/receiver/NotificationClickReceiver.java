@@ -55,7 +55,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 if (test.contains("solo/start?solo_id")) {
                     // While a call is awaited, solo links are refused with a toast and nothing
                     // opens.
-                    if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isWaitingCall()) {
+                    if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isLiveModeEnabled()) {
                         ToastUtils.show(YZBApplication.getInstance(), R.string.is_waiting_cant_solo);
                         return;
                     }
@@ -71,7 +71,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                     ChatLauncher.openConversation(this.context, convId);
                 } else if (test.contains("oupai://" + "live/watch")) {
                     /*直播间*/
-                    if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isWaitingCall()) {
+                    if (YZBApplication.getInstance() != null && YZBApplication.getInstance().isLiveModeEnabled()) {
                         // Live-room links are refused the same way while a call is awaited.
                         ToastUtils.show(YZBApplication.getInstance(), R.string.is_waiting_cant_solo);
                         return;

@@ -2,7 +2,7 @@ package com.qz.video.utils
 
 import android.content.Context
 import android.text.TextUtils
-import app.base.event.bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.chat.invite.AppPreferences
 import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
@@ -19,7 +19,7 @@ class CustomerServiceCallback(private val context: Context) : OnInitCallback {
         if (TextUtils.isEmpty(appPreferences.getString("user_feed_back_token")))
             return
         MQConfig.isShowClientAvatar = true
-        EventBus.post(ChatMessageEvent())
+        EventBus.getDefault().post(ChatMessageEvent())
         val _mq = MQIntentBuilder(context)
         val map = HashMap<String, String>()
         val userInfoEntity = YZBApplication.getUserInfo()

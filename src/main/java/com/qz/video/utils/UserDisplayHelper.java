@@ -856,6 +856,11 @@ public class UserDisplayHelper {
         return ResourcesCompat.getDrawable(context.getResources(), getTitleBackgroundRes(liveType), null);
     }
 
+    /** Loads the remarks store at start, so the first list that shows remarks does not wait for the disk. */
+    public static void init(Context context) {
+        getRemarksPrefs(context);
+    }
+
     public static void saveUserInfo(UserInfoEntity userInfo) {
         Context context = YZBApplication.getInstance().getApplicationContext();
 
@@ -897,7 +902,7 @@ public class UserDisplayHelper {
         // and the login event.
         StartupDataLoader.cacheSplashScreens(context);
         StartupDataLoader.cacheAppConfig(context);
-        StartupDataLoader.syncUserModel(context);
+        StartupDataLoader.loadUserModel(context);
         StartupDataLoader.syncUserRemarks();
         StartupDataLoader.cacheGuardManagers(context);
         PostLoginTasks.run(context);
@@ -1045,7 +1050,7 @@ public class UserDisplayHelper {
     }
 
     public static void showSessionInvalid() {
-        if ("com.yizhibo.flavor.activity.LoginActivity".equals(ActivityTracker.currentActivityName))
+        if (LoginActivity.class.getName().equals(ActivityTracker.currentActivityName))
             return;
 
         ToastUtils.show(YZBApplication.getInstance(), R.string.msg_session_invalid, Toast.LENGTH_LONG);

@@ -80,7 +80,7 @@ class LoginBackgroundView @JvmOverloads constructor(
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
         }.apply {
-            LiveStudioUtils.prepareAnimator()
+            LiveStudioUtils.prepareAnimation()
             start()
         }
     }

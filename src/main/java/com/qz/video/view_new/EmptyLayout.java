@@ -49,6 +49,12 @@ public class EmptyLayout extends LinearLayout {
         setVisibility(VISIBLE);
     }
 
+    /** Replaces the image and text shown, leaving the visibility as it is. */
+    public void setEmptyContent(@DrawableRes int imageRes, CharSequence text) {
+        imageView.setImageResource(imageRes);
+        textView.setText(text);
+    }
+
     public void setEmptyImage(@DrawableRes int imageRes) {
         imageView.setImageResource(imageRes);
     }

@@ -40,7 +40,7 @@ class MoreRecommendAttentionContainer :ConstraintLayout{
     private var reloadCallback: (() -> Unit)? = null
 
     private fun observeViewModel(lifecycleOwner: LifecycleOwner) {
-        mViewModel.getRecommendList().observe(lifecycleOwner) {
+        mViewModel.listLiveData.observe(lifecycleOwner) {
             attentionList.clear()
             attentionList.addAll(it)
             // Every incoming entry is marked checked before display.
@@ -58,7 +58,7 @@ class MoreRecommendAttentionContainer :ConstraintLayout{
             }
             adapter.notifyDataSetChanged()
         }
-        mViewModel.getNeedReload().observe(lifecycleOwner) {
+        mViewModel.followLiveData.observe(lifecycleOwner) {
             // Only a true emission calls back. False, or a callback not yet set, does nothing.
             if (it) reloadCallback?.invoke()
         }
@@ -101,10 +101,10 @@ class MoreRecommendAttentionContainer :ConstraintLayout{
             binding.root.isVisible = false
         })
         binding.attentionBtnAdd.setOnClickListener(ClickDebounceListener {
-            mViewModel.addAttention(adapter.checkedNames)
+            mViewModel.followUsers(adapter.checkedNames)
         })
         binding.attentionChange.setOnClickListener(ClickDebounceListener {
-            mViewModel.changeRecommendList()
+            mViewModel.loadRecommendList()
         })
         observeViewModel(lifecycleOwner)
     }

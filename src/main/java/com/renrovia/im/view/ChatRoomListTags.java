@@ -5,7 +5,7 @@ public final class ChatRoomListTags {
     /**
      * The tag is IMChatRoomListView's simple name, not this class's.
      */
-    private static final String TAG = IMChatRoomListView.class.getSimpleName();
+    public static final String TAG = IMChatRoomListView.class.getSimpleName();
 
     public static final String getTag() {
         return TAG;

@@ -45,7 +45,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
      * Read once when the view is constructed. It falls back to an empty string when the client
      * reports no current id.
      */
-    private val localImId = EVIMClient.getInstance().getCurrentImId() ?: ""
+    private val localImId = EVIMClient.instance.currentImId ?: ""
     private var remoteImId = ""
     private var mChatContentListViewAdapter: ChatContentListViewAdapter? = null
     private var chatContentClickListener: ChatMessageListener? = null
@@ -119,7 +119,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
                     notifyItemChanged(index)
                 }
                 // A null messageId is sent as an empty string. The completion callback is ignored.
-                EVIMClient.getInstance().chatManager.updateRedEnvelopeOpened(messageId ?: "") { }
+                EVIMClient.instance.chatManager.markRedEnvelopeOpened(messageId ?: "") { }
                 // This return leaves openRedEnvelop, so the scan stops at the first entry whose
                 // messageId matches.
                 return
@@ -209,7 +209,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         val lastTimestamp = mChatContentListViewAdapter?.data?.lastOrNull()?.time
         // Each page after the first asks for exactly pageSize (50) messages. The result goes
         // through the same loadCallback as the first load.
-        EVIMClient.getInstance().chatManager.loadHistoryMessages(remoteImId, pageSize, lastId, lastTimestamp, loadCallback)
+        EVIMClient.instance.chatManager.getHistoryChatMessageFromCache(remoteImId, pageSize, lastId, lastTimestamp, loadCallback)
     }
 
     /**
@@ -274,10 +274,10 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         mChatContentListViewAdapter = ChatContentListViewAdapter(localImId, this.remoteImId)
         mViewBinding.recyclerView.adapter = mChatContentListViewAdapter
         //按本地消息的数量再加一页的数量加载历史消息
-        EVIMClient.getInstance().chatManager.queryLocalMessages(remoteImId) {
+        EVIMClient.instance.chatManager.loadHistoryMessage(remoteImId) {
             // The first request covers every local message plus one page. For example, 12 local
             // messages gives 50 + 12 = 62 requested.
-            EVIMClient.getInstance().chatManager.loadHistoryMessages(remoteImId, pageSize+it.size, null, null, loadCallback)
+            EVIMClient.instance.chatManager.getHistoryChatMessageFromCache(remoteImId, pageSize+it.size, null, null, loadCallback)
         }
     }
 

@@ -47,10 +47,10 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
 
     private fun addHeaderView(view: View, position: Int = 0) {
         chatListAdapter.setHeaderView(view, position)
-        chatListAdapter.setHeaderViewAsFlow(true)
+        chatListAdapter.headerViewAsFlow = true
         // With this on, the official message header stays visible even when the chat room list is
         // empty.
-        chatListAdapter.setHeaderWithEmptyEnable(true)
+        chatListAdapter.headerWithEmptyEnable = true
     }
 
     private val messageListView: OfficialMessageListView by lazy {

@@ -51,6 +51,6 @@ class IMConnectStatusView(context: Context, attrs: AttributeSet?) :
     fun onParentResume() {
         // Reads the socket status directly so the label is current on resume even if no status
         // callback has fired since registering.
-        onEVIMSocketStatus(EVIMClient.instance.socketClient.socketStatus)
+        onEVIMSocketStatus(EVIMClient.instance.socketClient.getStatus())
     }
 }

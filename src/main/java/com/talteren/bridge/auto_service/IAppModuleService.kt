@@ -105,13 +105,16 @@ interface IAppModuleService {
 
     fun startChangeCoverWallActivity(context: Context)
 
-    fun getCoverWallPath():String
+    fun getCoverWallPath(): String?
 
     fun startPlaybackActivity(context: Activity,id:String)
 
     fun startScreenCapture(context: Context, url: String, id: String, nickName: String)
 
     fun startCashInActivity(context: Context, productId: String)
+
+    /** Opens the waiting screen of the 1-to-1 call solo_id if its anchor is free. */
+    fun goLiveWaitingCallActivity(context: Context, solo_id: String?)
 
     fun setLocationPragm(map: Map<String, String?>): Map<String, String?>
 

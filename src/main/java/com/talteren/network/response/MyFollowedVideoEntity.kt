@@ -11,4 +11,5 @@ class MyFollowedVideoEntity : Serializable {
     var watchCount: Int = 0
     var living: Boolean = false
     var permission: Int = 0
+    var horizontal: Boolean = false
 }

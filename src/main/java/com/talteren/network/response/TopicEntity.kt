@@ -6,5 +6,6 @@ import java.io.Serializable
 class TopicEntity : Serializable {
     var id: Long = 0
     var title: String? = null
+    var icon: String? = null
     var isDefault: Boolean = false
 }

@@ -18,6 +18,8 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 
+private const val LogTag = "EVMediaPlayerView"
+
 /**
  * 播放 rtmp/http/hls/pc直播流. 调用 initMediaPlayer(playUrl, horizontal) 即可开始播放.
  *

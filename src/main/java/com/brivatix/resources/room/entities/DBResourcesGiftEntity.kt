@@ -74,6 +74,11 @@ class DBResourcesGiftEntity {
     @SerializedName("evolveNum")
     var evolveNum: Int = 0
 
+    /** The gift panel tab (giftMenu key) the gift is listed under. */
+    @ColumnInfo(name = "tabId")
+    @SerializedName("tabId")
+    var tabId: Int = 0
+
     @ColumnInfo(name = "isPrepared")
     var isPrepared: Boolean = false
 

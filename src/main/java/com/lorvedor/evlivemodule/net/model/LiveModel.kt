@@ -1,6 +1,7 @@
 package com.lorvedor.evlivemodule.net.model
 
 import androidx.lifecycle.MutableLiveData
+import com.brivatix.commen.util.LogTag
 import androidx.lifecycle.ViewModel
 import com.lorvedor.evlivemodule.bean.AnchorLiveStopEntity
 import com.lorvedor.evlivemodule.enums.LivePermission

@@ -70,7 +70,7 @@ class PKModel : ViewModel() {
                     if (it.isSuccess) {
                         success?.invoke()
                     } else {
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -105,7 +105,7 @@ class PKModel : ViewModel() {
                         // Any rejection, for any code, drops back to NONE so the UI leaves the
                         // waiting state.
                         statusLiveData.postValue(PKStatus.NONE)
-                        applyFailListener?.invoke(it.message)
+                        applyFailListener?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -131,7 +131,7 @@ class PKModel : ViewModel() {
                     if (it.isSuccess) {
                         success?.invoke()
                     } else {
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -157,7 +157,7 @@ class PKModel : ViewModel() {
                         success?.invoke()
                     } else {
                         // Unlike assignJoin, a failed invite leaves the status as it was.
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -188,7 +188,7 @@ class PKModel : ViewModel() {
                         successListener?.invoke()
                     } else {
                         statusLiveData.postValue(PKStatus.NONE)
-                        failListener?.invoke(it.message)
+                        failListener?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -218,7 +218,7 @@ class PKModel : ViewModel() {
                     } else {
                         // The status is only reset on success, so a rejected quit keeps the
                         // current waiting state.
-                        failListener?.invoke(it.message)
+                        failListener?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -242,7 +242,7 @@ class PKModel : ViewModel() {
                     if (it.isSuccess) {
                         success?.invoke()
                     } else {
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -266,7 +266,7 @@ class PKModel : ViewModel() {
                     if (it.isSuccess) {
                         success?.invoke()
                     } else {
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -307,7 +307,7 @@ class PKModel : ViewModel() {
                     } else {
                         // The server message is wrapped in an Exception so the callback always
                         // receives a non-null Throwable.
-                        errorCallback?.invoke(it.message, Exception(it.message))
+                        errorCallback?.invoke(it.message ?: "", Exception(it.message))
                     }
                 }
             )
@@ -336,7 +336,7 @@ class PKModel : ViewModel() {
                         it.data!!.isNotEmpty()) {
                         pkRulesListener.invoke(it.data!!)
                     } else {
-                        pkRulesFailListener.invoke(it.message, Exception(it.message))
+                        pkRulesFailListener.invoke(it.message ?: "", Exception(it.message))
                     }
                 }
             )
@@ -358,7 +358,7 @@ class PKModel : ViewModel() {
                         // A missing data or isShow counts as not supported.
                         successListener?.invoke(it.data?.isShow ?: false)
                     } else {
-                        failListener?.invoke(it.message)
+                        failListener?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -382,7 +382,7 @@ class PKModel : ViewModel() {
                     if (it.isSuccess) {
                         success?.invoke()
                     } else {
-                        fail?.invoke(it.message)
+                        fail?.invoke(it.message ?: "")
                     }
                 }
             )
@@ -408,7 +408,7 @@ class PKModel : ViewModel() {
                     } else {
                         // This Exception carries no message. The server text arrives only as the
                         // first argument.
-                        errorCallback?.invoke(it.message, Exception())
+                        errorCallback?.invoke(it.message ?: "", Exception())
                     }
                 }
             )
@@ -435,7 +435,7 @@ class PKModel : ViewModel() {
                     } else {
                         // This Exception carries no message. The server text arrives only as the
                         // first argument.
-                        errorCallback?.invoke(it.message, Exception())
+                        errorCallback?.invoke(it.message ?: "", Exception())
                     }
                 }
             )
@@ -461,7 +461,7 @@ class PKModel : ViewModel() {
                     } else {
                         // This Exception carries no message. The server text arrives only as the
                         // first argument.
-                        errorCallback?.invoke(it.message, Exception())
+                        errorCallback?.invoke(it.message ?: "", Exception())
                     }
                 }
             )

@@ -90,7 +90,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
             title = findViewById<AppCompatEditText>(Ids.red_pack_title).text.toString()
         }
         if (checkAmount(findViewById<AppCompatEditText>(Ids.coin_amount_edit).text)) {
-            sendRedEnvelopeModel.sendRedEnvelope2(
+            sendRedEnvelopeModel.sendRedEnvelope(
                 findViewById<AppCompatEditText>(Ids.coin_amount_edit).text.toString(), "1",
                 title
             )
@@ -131,10 +131,10 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
          * screen. Null code and name fields are sent as empty strings.
          */
         override fun onChanged(t: SendRedEnvelopeModel.RedEnvelopeResult?) {
-            EVIMClient.getInstance().chatManager.sendRedEnvelope3(
+            EVIMClient.instance.chatManager.sendRedEnvelope(
                 remoteImId,
-                t?.code ?: "",
-                t?.name ?: "",
+                t?.id ?: "",
+                t?.title ?: "",
                 t?.value.toString()
             )
             finish()

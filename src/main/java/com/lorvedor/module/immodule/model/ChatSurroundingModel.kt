@@ -223,7 +223,7 @@ class ChatSurroundingModel : BaseViewModel() {
         // Rewrites each item's content in place on the same response object. Null data or null
         // items leave the response as it is.
         it.data?.items?.forEach { response ->
-            response.content = ContentParser.parseContent(response.content)
+            response.content = ContentParser.INSTANCE.parseContent(response.content)
         }
         return Observable.just(it)
     }

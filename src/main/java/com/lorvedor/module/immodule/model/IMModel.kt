@@ -44,7 +44,7 @@ class IMModel : ViewModel() {
     private var disposable: Disposable? = null
 
     fun connectIfDisconnected() {
-        val status = EVIMClient.instance.getSocketClient().getStatus()
+        val status = EVIMClient.instance.socketClient.getStatus()
         // Skipping CONNECTING as well as CONNECTED keeps repeated calls from starting a second
         // token request and connect.
         if (status != IMSocketStatus.CONNECTED && status != IMSocketStatus.CONNECTING) {

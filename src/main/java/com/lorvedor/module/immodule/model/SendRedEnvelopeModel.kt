@@ -70,7 +70,7 @@ class SendRedEnvelopeModel : ViewModel() {
         val ecoinNumber = NumberUtils.parseInt(ecoin ?: "0")
         // Local balance check: if the cached balance is lower than the amount, a toast is shown
         // and no request is sent.
-        if (AppLocalConfig.asset.ecoin < ecoinNumber) {
+        if (AppLocalConfig.getAsset().ecoin < ecoinNumber) {
             ToastUtil.show(EVBaseNetworkClient.context, "金币不足")
             return
         }
@@ -86,7 +86,7 @@ class SendRedEnvelopeModel : ViewModel() {
                     transferLiveData.postValue(TransferResult(t.orderId ?: "", ecoin))
                     // The conversation is refreshed only when a chat group id was given.
                     if (chatGroupId != null) {
-                        EVIMClient.instance.chatManager.updateConversation(chatGroupId)
+                        EVIMClient.instance.chatManager.refreshChatRoomList(imSession = chatGroupId)
                     }
                     ToastUtil.show(EVBaseNetworkClient.context, "转账成功")
                 }

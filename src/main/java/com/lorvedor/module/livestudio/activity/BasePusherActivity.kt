@@ -106,9 +106,9 @@ abstract class BasePusherActivity : BaseRoomActivity() {
 
         override fun queryDesignateAnchors(keyword: String): java.util.ArrayList<PkDesignateAnchorEntity> {
             val list: ArrayList<DesignatePkAnchorListDialog.ParamHolder> = ArrayList()
-            // The response comes back from execute() itself, so this call waits on the calling
+            // The response comes back from blockingFirst() itself, so this call waits on the calling
             // thread until the request finishes.
-            val responseBack = pkModel.queryDesignateAnchors(keyword).execute()
+            val responseBack = pkModel.queryDesignateAnchors(keyword).blockingFirst()
             responseBack.data?.list?.forEach {
                 list.add(
                     DesignatePkAnchorListDialog.ParamHolder(
@@ -199,7 +199,7 @@ abstract class BasePusherActivity : BaseRoomActivity() {
             pkModel.getPkRules(
                 false,
                 { },
-                fail = { msg, _ ->
+                pkRulesFailListener = { msg, _ ->
                     ToastUtil.show(
                         EVBaseNetworkClient.context,
                         msg

@@ -77,19 +77,19 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         setupLiveView()
         // A forever observer must be paired with removeObserver in onDestroy, or this activity
         // outlives its destroy.
-        liveStudioModel.getStudioLiveData().observeForever(studioEntityObserver)
+        liveStudioModel.studioLiveData.observeForever(studioEntityObserver)
         registerScreenCaptureObservers()
         addSecureFlag()
         ResourcesUtils.onRoomCreated()
-        HeartbeatsManager.instance.addListener(this)
+        HeartbeatsManager.addListener(this)
     }
 
     override fun onDestroy() {
         releaseResources()
-        liveStudioModel.getStudioLiveData().removeObserver(studioEntityObserver)
+        liveStudioModel.studioLiveData.removeObserver(studioEntityObserver)
         WatcherNotification.getInstance().cancel()
         unregisterScreenCaptureObservers()
-        HeartbeatsManager.instance.removeListener(this)
+        HeartbeatsManager.removeListener(this)
         super.onDestroy()
         ResourcesUtils.onRoomDestroyed()
         // Read after super.onDestroy. The entity is not cleared here; the next room's onCreate
@@ -147,7 +147,7 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         Observer<Any> { addSecureFlag() }
 
     private val studioEntityObserver = StudioEntityChangedObserver()
-    val newUserAwardModel: NewUserAwardModel by lazy {
+    internal val newUserAwardModel: NewUserAwardModel by lazy {
         ViewModelProvider(this).get(NewUserAwardModel::class.java)
     }
 

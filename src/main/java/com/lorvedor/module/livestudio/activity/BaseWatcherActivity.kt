@@ -30,10 +30,10 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
         val appContext: Context = applicationContext
         if (NetworkUtil2.canDrawOverlays(appContext)) {
             val studioParams = studioParams
-            val vid = studioParams?.getVid()
-            val pushUrl = studioParams?.getStreamerUrl()
-            val coverUrl = studioParams?.getAnchorAvatar()
-            val isMovie = studioParams?.isMovie() ?: false
+            val vid = studioParams?.vid
+            val pushUrl = studioParams?.streamerUrl
+            val coverUrl = studioParams?.anchorAvatar
+            val isMovie = studioParams?.isMovie ?: false
             FloatWindowController.startFloatWindow(
                 this@BaseWatcherActivity,
                 vid,
@@ -55,7 +55,7 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
     fun handleBackInPortrait() {
         val studioParams = studioParams
         if (AppLocalConfig.isFloatWindowSwitchOpen()) {
-            val pushUrl = studioParams?.getStreamerUrl()
+            val pushUrl = studioParams?.streamerUrl
             if (!TextUtils.isEmpty(pushUrl)) {
                 checkPermissionAndOpenWindow()
                 return

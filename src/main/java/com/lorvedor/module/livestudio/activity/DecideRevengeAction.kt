@@ -6,6 +6,6 @@ class DecideRevengeAction(private val activity: StreamerActivity, private val pk
 
     private fun revengeDecision() {
         // The pk id is fixed at construction; every invoke reuses it.
-        activity.mPKModel.decideRevenge(pkId)
+        activity.pkModel.revengeApply(pkId)
     }
 }

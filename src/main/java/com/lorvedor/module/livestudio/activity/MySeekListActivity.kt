@@ -17,7 +17,7 @@ class MySeekListActivity : BaseActivity<BaseViewModel, ActivityAnchorSeekBinding
 
     override fun initView() {
 
-        mBinding.customToolBar.setOnLeftButtonClickListener { finish() }
+        binding.customToolBar.setOnLeftButtonClickListener { finish() }
 
         supportFragmentManager.beginTransaction().replace(R.id.fragment_view,
             seekListFragment).commit()
@@ -27,7 +27,7 @@ class MySeekListActivity : BaseActivity<BaseViewModel, ActivityAnchorSeekBinding
      * The count is shown in parentheses after the title. For example, 5 shows as "(5)".
      */
     fun setTitleCount(count:Int){
-        mBinding.customToolBar.setTitleText("给我觅心的人($count)")
+        binding.customToolBar.setTitleText("给我觅心的人($count)")
     }
 
     companion object {

@@ -10,6 +10,6 @@ class RevengeApplyAcceptAction(private val activity: StreamerActivity) :
     override fun invoke(dialog: PKReceivedRevengeApplyDialog) = accept()
 
     private fun accept() {
-        activity.mPKModel.acceptRevenge()
+        activity.pkModel.revengeAccept()
     }
 }

@@ -10,6 +10,6 @@ class RevengeApplyRejectAction(private val activity: StreamerActivity) :
     override fun invoke(dialog: PKReceivedRevengeApplyDialog) = reject()
 
     private fun reject() {
-        activity.mPKModel.rejectRevenge()
+        activity.pkModel.revengeReject()
     }
 }

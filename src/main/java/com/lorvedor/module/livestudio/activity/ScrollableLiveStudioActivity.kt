@@ -20,6 +20,7 @@ import com.brivatix.common.util.ToastUtil
 import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.NetworkUtil
 import com.talteren.bridge.livedata.LiveDataBusX
+import com.talteren.network.response.VideoInfo
 
 class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
     private lateinit var viewBinding: ActivityScrollableLiveStudioBinding
@@ -84,7 +85,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
      * 处理视频列表变化事件
      * @param videos 视频列表
      */
-    private fun onVideoListChanged(videos: ArrayList<String>) {
+    private fun onVideoListChanged(videos: ArrayList<VideoInfo>) {
         adapter.appendToBuffer(videos)
 
         // Only on the first page does the buffer go straight into the adapter. Elsewhere, buffered
@@ -128,7 +129,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
     override fun releaseResources() {
     }
 
-    override fun getStudioParams(): LiveStudioParams? = studioFragment?.getLiveStudioParams()
+    override val studioParams: LiveStudioParams? get() = studioFragment?.getLiveStudioParams()
 
 
     /**
@@ -233,11 +234,11 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
          */
         override fun onPageSelected(position: Int) {
             this@ScrollableLiveStudioActivity.currentPosition = position
-            LogUtils.i("OnPageChangeCallback", "onPageSelected $position  ${vid}   ${adapter.getVid2(position)}" )
+            LogUtils.i("OnPageChangeCallback", "onPageSelected $position  ${vid}   ${adapter.getVid(position)}" )
             studioFragment?.onPlayUrl(vid)
 
             studioFragment = adapter.getFragmentAt(position)
-            vid = adapter.getVid2(position)
+            vid = adapter.getVid(position)
             studioFragment?.onPushUrl(vid)
             preloadNextVideoIfNeeded()
         }

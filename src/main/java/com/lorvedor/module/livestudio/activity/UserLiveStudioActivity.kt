@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.lorvedor.evlivemodule.EvLiveStrings
+import com.lorvedor.module.livestudio.LiveStudioParams
 import com.lorvedor.module.livestudio.callback.StreamUrlListener
 import com.lorvedor.module.livestudio.databinding.ActivityUserLiveStudioBinding
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
@@ -42,6 +43,9 @@ class UserLiveStudioActivity : BaseRoomActivity() {
     private var fragmentAdded = false
     private var vid: String? = null
     private var fragment: LiveStudioFragment? = null
+
+    override val studioParams: LiveStudioParams?
+        get() = fragment?.getLiveStudioParams()
 
     /**
      * Reports vid to the fragment before finishing; both stay null until a studio response has

@@ -58,12 +58,12 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
             //等级
             findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setText(member.guardianLevel.toString())
             // Types 1 to 3 each load a remote background from
-            // AppResources.getResourcesUiEntity(type). They fall back to a bundled drawable when
+            // AppResources.getGuardUiEntity(type). They fall back to a bundled drawable when
             // the entry is missing or its url is empty. Types 1 and 2 share the guard_live badge
             // and color, and type 3 uses guard_love.
             when (member.guardianType) {
                 1 -> {
-                    val config1 = AppResources.getResourcesUiEntity(1)
+                    val config1 = AppResources.getGuardUiEntity(1)
                     var url = if (config1 == null) "" else config1.url
                     if (TextUtils.isEmpty(url)) {
                         findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(
@@ -94,7 +94,7 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
                 }
 
                 2 -> {
-                    val config = AppResources.getResourcesUiEntity(2)
+                    val config = AppResources.getGuardUiEntity(2)
                     var url2 = if (config == null) "" else config.url
                     if (TextUtils.isEmpty(url2)) {
                         findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(
@@ -122,7 +122,7 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
                 }
 
                 3 -> {
-                    val config = AppResources.getResourcesUiEntity(3)
+                    val config = AppResources.getGuardUiEntity(3)
                     var url3 = if (config == null) "" else config.url
                     if (TextUtils.isEmpty(url3)) {
                         findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(

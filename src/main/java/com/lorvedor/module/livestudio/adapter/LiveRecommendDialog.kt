@@ -79,7 +79,7 @@ class LiveRecommendDialog protected constructor() : BaseBottomDialog(null), OnIt
         super.onViewCreated(view, savedInstanceState)
         val recyclerView: GlideRecyclerView? = view.findViewById(LiveStudioIds.recycler_view)
         recyclerView?.setHasFixedSize(true)
-        recyclerView?.layoutManager = GridLayoutManager(getSafeContext(), 2)
+        recyclerView?.layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener(this)
         view.findViewById<Button?>(LiveStudioIds.btn_back_living_room)?.setOnClickListener { onBackButtonClick(it) }

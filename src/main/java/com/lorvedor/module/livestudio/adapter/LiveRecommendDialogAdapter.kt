@@ -22,7 +22,7 @@ class LiveRecommendDialogAdapter : BaseQuickAdapter<RecommendUserEntity, BaseVie
      */
     override fun convert(helper: BaseViewHolder, item: RecommendUserEntity) {
         //加载直播间封面,加载用户头像
-        helper.getView<AppCompatImageView?>(LiveStudioIds.iv_cover)?.let { imageView ->
+        helper.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_cover)?.let { imageView ->
             item.live?.let {
                 // Shows the live cover while streaming. When live is null, the avatar fills the
                 // cover slot instead.
@@ -31,7 +31,7 @@ class LiveRecommendDialogAdapter : BaseQuickAdapter<RecommendUserEntity, BaseVie
         }
         //根据用户的直播状态设置状态icon的显示与隐藏
         val living = item.live != null
-        helper.getView<AppCompatImageView?>(LiveStudioIds.iv_living)?.let {
+        helper.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_living)?.let {
             if (living){//正在直播
                 it.visibility = View.VISIBLE
                 ImageLoader.loadResource(it, DrawableRes2.gif_living)
@@ -41,12 +41,12 @@ class LiveRecommendDialogAdapter : BaseQuickAdapter<RecommendUserEntity, BaseVie
             }
         }
         //该直播间的背景底色设置
-        helper.getView<ConstraintLayout?>(LiveStudioIds.live_recommend_bg)?.let {
+        helper.getViewOrNull<ConstraintLayout>(LiveStudioIds.live_recommend_bg)?.let {
             it.visibility = if (living) View.VISIBLE else View.GONE
 
         }
         // Rows that are not live show the fixed not-started text in place of a count.
-        helper.getView<AppCompatTextView?>(LiveStudioIds.tv_watch_count)?.text = if (living){
+        helper.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_watch_count)?.text = if (living){
             // item.live is non-null here because of the living check, so watchingCount comes from
             // the current stream.
             val watchCount = NumberUtils.formatCount(item.live?.watchingCount).toString()
@@ -54,6 +54,6 @@ class LiveRecommendDialogAdapter : BaseQuickAdapter<RecommendUserEntity, BaseVie
         }else{
             "暂未开播"
         }
-        helper.getView<AppCompatTextView?>(LiveStudioIds.tv_nickname)?.text = item.nickname
+        helper.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_nickname)?.text = item.nickname
     }
 }

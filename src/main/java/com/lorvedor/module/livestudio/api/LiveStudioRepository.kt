@@ -149,7 +149,7 @@ object LiveStudioRepository {
         // Writes every request parameter to the log on each send.
         LogHelper.log("sendGiftFromUserCenter", "goodsid=$goodsid  number=$number  name=$name" +
                 "  vid=$vid")
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         // This request uses the key goodsId, while purchaseGoods sends goodsid. Keep each spelling
         // as written.
@@ -197,7 +197,7 @@ object LiveStudioRepository {
      * map.
      */
     fun useTool(toolid: String, usetype: String, nickname: String): Observable<BaseResponse<Any>> {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
         map["usetype"] = usetype
@@ -207,7 +207,7 @@ object LiveStudioRepository {
 
     fun useToolForUser(toolid: String, usetype: String, vid: String, number: String,
                        touser: String, pkId: String?, fid: String?): Observable<BaseResponse<Any>> {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
         map["usetype"] = usetype
@@ -234,7 +234,7 @@ object LiveStudioRepository {
 
     fun useToolWithContent(toolid: String, usetype: String,
                            content: String): Observable<BaseResponse<Any>> {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["toolid"] = toolid
         map["usetype"] = usetype
@@ -345,7 +345,7 @@ object LiveStudioRepository {
     fun fetchFansOptions(anchorName: String?): Observable<FansOptionsResponse> {
         // Typed MutableMap<String, Any>, unlike most maps in this object, although every value put
         // in is still a String.
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName?:""
         return sessionGiftService.getFansGroupOptions(map)
@@ -362,7 +362,7 @@ object LiveStudioRepository {
     }
 
     fun fetchOrderResult(orderId: String, nonce: String): Observable<BaseResponse<String>> {
-        val map: MutableMap<String, String> = HashMap()
+        val map: HashMap<String, String> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["orderId"] = orderId
         map["nonce"] = nonce
@@ -385,7 +385,7 @@ object LiveStudioRepository {
      * guardian options
      */
     fun fetchGuardianOptions(anchorName: String?): Observable<GuardianOptionsResponse> {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["anchorName"] = anchorName?:""
         return sessionGiftService.getGuardianOptions(map)
@@ -412,7 +412,7 @@ object LiveStudioRepository {
      * @param code 红包编码
      */
     fun fetchPopularRedPackUser(vid: String?, code: String?): Observable<PopularRedPackUser> {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["sessionid"] = UserSession.sessionId()?:""
         map["vid"] = vid?:""
         map["code"] = code?:""

@@ -18,7 +18,7 @@ import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.databinding.FragmentImChatBinding
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
-import com.lorvedor.module.livestudio.util.ReportUtils
+import com.lorvedor.module.livestudio.util.showReportDialog
 import com.lorvedor.module.livestudio.util.animationUtil.sendGiftFromUserCenter2
 import com.lorvedor.module.livestudio.util.animationUtil.showGiftDialog
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
@@ -385,7 +385,7 @@ class IMChatFragment : Fragment(),
             .setJbClickListener {
                 // Reporting and opening the user center both need remoteName. The dialog is
                 // dismissed either way.
-                if (null != remoteName) ReportUtils.showReportDialog(
+                if (null != remoteName) showReportDialog(
                     activity as Activity,
                     remoteName!!
                 ) { }

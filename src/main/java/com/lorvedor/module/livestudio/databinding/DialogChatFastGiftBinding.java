@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class DialogChatFastGiftBinding implements ViewBinding {
   public final Button cancel;
 
   @NonNull
-  public final View gift;
+  public final ImageView gift;
 
   @NonNull
   public final TextView info1;
@@ -36,7 +37,7 @@ public final class DialogChatFastGiftBinding implements ViewBinding {
   @NonNull
   public final TextView price;
 
-  private DialogChatFastGiftBinding(@NonNull LinearLayout rootView, @NonNull Button cancel, @NonNull View gift, @NonNull TextView info1, @NonNull Button ok, @NonNull TextView price) {
+  private DialogChatFastGiftBinding(@NonNull LinearLayout rootView, @NonNull Button cancel, @NonNull ImageView gift, @NonNull TextView info1, @NonNull Button ok, @NonNull TextView price) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.gift = gift;
@@ -77,7 +78,7 @@ public final class DialogChatFastGiftBinding implements ViewBinding {
       }
 
       id = R.id.gift;
-      View gift = rootView.findViewById(id);
+      ImageView gift = rootView.findViewById(id);
       if (gift == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorvedor.module.livestudio.LiveStudioIds;
 import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.lorvedor.module.livestudio.view.GiftView;
-import com.brivatix.resources.view.graffiti.GraffitiView;
+import com.qz.video.mvp.view.graffiti.GraffitiView;
 import com.brivatix.ui.view.CountView;
 
 /**

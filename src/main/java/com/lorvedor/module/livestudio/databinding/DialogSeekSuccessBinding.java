@@ -3,8 +3,9 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,11 +21,19 @@ public final class DialogSeekSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View leftHead;
+  public final TextView btn;
 
-  private DialogSeekSuccessBinding(@NonNull LinearLayout rootView, @NonNull View leftHead) {
+  @NonNull
+  public final ImageView leftHead;
+
+  @NonNull
+  public final ImageView rightHead;
+
+  private DialogSeekSuccessBinding(@NonNull LinearLayout rootView, @NonNull TextView btn, @NonNull ImageView leftHead, @NonNull ImageView rightHead) {
     this.rootView = rootView;
+    this.btn = btn;
     this.leftHead = leftHead;
+    this.rightHead = rightHead;
   }
 
   @Override
@@ -52,13 +61,25 @@ public final class DialogSeekSuccessBinding implements ViewBinding {
   public static DialogSeekSuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn;
+      TextView btn = rootView.findViewById(id);
+      if (btn == null) {
+        break missingId;
+      }
+
       id = R.id.left_head;
-      View leftHead = rootView.findViewById(id);
+      ImageView leftHead = rootView.findViewById(id);
       if (leftHead == null) {
         break missingId;
       }
 
-      return new DialogSeekSuccessBinding((LinearLayout) rootView, leftHead);
+      id = R.id.right_head;
+      ImageView rightHead = rootView.findViewById(id);
+      if (rightHead == null) {
+        break missingId;
+      }
+
+      return new DialogSeekSuccessBinding((LinearLayout) rootView, btn, leftHead, rightHead);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

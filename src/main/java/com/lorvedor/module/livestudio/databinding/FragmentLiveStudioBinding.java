@@ -3,14 +3,17 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.R;
+import com.brivatix.live.watcher.view.EVMediaPlayerView;
+import com.lorvedor.module.livestudio.view.ClearScreenLayout;
 import com.lorvedor.module.livestudio.view.InputPanelView;
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView;
 
 /**
@@ -19,7 +22,13 @@ import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView;
  */
 public final class FragmentLiveStudioBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ClearScreenLayout clearScreenLayout;
+
+  @NonNull
+  public final EVMediaPlayerView evMediaPlayerView;
 
   @NonNull
   public final InputPanelView inputPanelView;
@@ -30,16 +39,22 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   @NonNull
   public final LiveStudioPKView liveStudioPkView;
 
-  private FragmentLiveStudioBinding(@NonNull LinearLayout rootView, @NonNull InputPanelView inputPanelView, @NonNull View liveStudioEmptyView, @NonNull LiveStudioPKView liveStudioPkView) {
+  @NonNull
+  public final LiveStatusView liveStatusView;
+
+  private FragmentLiveStudioBinding(@NonNull FrameLayout rootView, @NonNull ClearScreenLayout clearScreenLayout, @NonNull EVMediaPlayerView evMediaPlayerView, @NonNull InputPanelView inputPanelView, @NonNull View liveStudioEmptyView, @NonNull LiveStudioPKView liveStudioPkView, @NonNull LiveStatusView liveStatusView) {
     this.rootView = rootView;
+    this.clearScreenLayout = clearScreenLayout;
+    this.evMediaPlayerView = evMediaPlayerView;
     this.inputPanelView = inputPanelView;
     this.liveStudioEmptyView = liveStudioEmptyView;
     this.liveStudioPkView = liveStudioPkView;
+    this.liveStatusView = liveStatusView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -62,6 +77,18 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   public static FragmentLiveStudioBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.clear_screen_layout;
+      ClearScreenLayout clearScreenLayout = rootView.findViewById(id);
+      if (clearScreenLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ev_media_player_view;
+      EVMediaPlayerView evMediaPlayerView = rootView.findViewById(id);
+      if (evMediaPlayerView == null) {
+        break missingId;
+      }
+
       id = R.id.input_panel_view;
       InputPanelView inputPanelView = rootView.findViewById(id);
       if (inputPanelView == null) {
@@ -80,7 +107,13 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLiveStudioBinding((LinearLayout) rootView, inputPanelView, liveStudioEmptyView, liveStudioPkView);
+      id = R.id.live_status_view;
+      LiveStatusView liveStatusView = rootView.findViewById(id);
+      if (liveStatusView == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveStudioBinding((FrameLayout) rootView, clearScreenLayout, evMediaPlayerView, inputPanelView, liveStudioEmptyView, liveStudioPkView, liveStatusView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

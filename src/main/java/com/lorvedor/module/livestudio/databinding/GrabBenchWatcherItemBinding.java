@@ -3,8 +3,9 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,8 +20,20 @@ public final class GrabBenchWatcherItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private GrabBenchWatcherItemBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView id;
+
+  @NonNull
+  public final TextView number;
+
+  @NonNull
+  public final ImageView avatar;
+
+  private GrabBenchWatcherItemBinding(@NonNull LinearLayout rootView, @NonNull TextView id, @NonNull TextView number, @NonNull ImageView avatar) {
     this.rootView = rootView;
+    this.id = id;
+    this.number = number;
+    this.avatar = avatar;
   }
 
   @Override
@@ -46,10 +59,29 @@ public final class GrabBenchWatcherItemBinding implements ViewBinding {
 
   @NonNull
   public static GrabBenchWatcherItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.id;
+      TextView id_ = rootView.findViewById(id);
+      if (id_ == null) {
+        break missingId;
+      }
 
-    return new GrabBenchWatcherItemBinding((LinearLayout) rootView);
+      id = R.id.number;
+      TextView number = rootView.findViewById(id);
+      if (number == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = rootView.findViewById(id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      return new GrabBenchWatcherItemBinding((LinearLayout) rootView, id_, number, avatar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,8 +3,9 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -20,11 +21,23 @@ public final class ItemGrabBenchCustomerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View add;
+  public final TextView number;
 
-  private ItemGrabBenchCustomerBinding(@NonNull LinearLayout rootView, @NonNull View add) {
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final TextView id;
+
+  private ItemGrabBenchCustomerBinding(@NonNull LinearLayout rootView, @NonNull TextView number, @NonNull ImageView image, @NonNull TextView userName, @NonNull TextView id) {
     this.rootView = rootView;
-    this.add = add;
+    this.number = number;
+    this.image = image;
+    this.userName = userName;
+    this.id = id;
   }
 
   @Override
@@ -52,13 +65,31 @@ public final class ItemGrabBenchCustomerBinding implements ViewBinding {
   public static ItemGrabBenchCustomerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.add;
-      View add = rootView.findViewById(id);
-      if (add == null) {
+      id = R.id.number;
+      TextView number = rootView.findViewById(id);
+      if (number == null) {
         break missingId;
       }
 
-      return new ItemGrabBenchCustomerBinding((LinearLayout) rootView, add);
+      id = R.id.image;
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name;
+      TextView userName = rootView.findViewById(id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = R.id.id;
+      TextView id_ = rootView.findViewById(id);
+      if (id_ == null) {
+        break missingId;
+      }
+
+      return new ItemGrabBenchCustomerBinding((LinearLayout) rootView, number, image, userName, id_);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,12 @@ public final class ItemGrabSeat2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View itemGrabSeatHead;
+  public final ImageView itemGrabSeatHead;
 
   @NonNull
-  public final View itemGrabSeatHeadFrame;
+  public final ImageView itemGrabSeatHeadFrame;
 
-  private ItemGrabSeat2Binding(@NonNull LinearLayout rootView, @NonNull View itemGrabSeatHead, @NonNull View itemGrabSeatHeadFrame) {
+  private ItemGrabSeat2Binding(@NonNull LinearLayout rootView, @NonNull ImageView itemGrabSeatHead, @NonNull ImageView itemGrabSeatHeadFrame) {
     this.rootView = rootView;
     this.itemGrabSeatHead = itemGrabSeatHead;
     this.itemGrabSeatHeadFrame = itemGrabSeatHeadFrame;
@@ -57,13 +58,13 @@ public final class ItemGrabSeat2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_grab_seat_head;
-      View itemGrabSeatHead = rootView.findViewById(id);
+      ImageView itemGrabSeatHead = rootView.findViewById(id);
       if (itemGrabSeatHead == null) {
         break missingId;
       }
 
       id = R.id.item_grab_seat_head_frame;
-      View itemGrabSeatHeadFrame = rootView.findViewById(id);
+      ImageView itemGrabSeatHeadFrame = rootView.findViewById(id);
       if (itemGrabSeatHeadFrame == null) {
         break missingId;
       }

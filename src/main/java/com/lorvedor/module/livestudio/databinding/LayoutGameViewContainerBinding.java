@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.talteren.bridge.dialog.agentweb.EVWebView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,9 +34,9 @@ public final class LayoutGameViewContainerBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final WebView webView;
+  public final EVWebView webView;
 
-  private LayoutGameViewContainerBinding(@NonNull View rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGameClose, @NonNull View layoutGameContainer, @NonNull RecyclerView recyclerView, @NonNull WebView webView) {
+  private LayoutGameViewContainerBinding(@NonNull View rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGameClose, @NonNull View layoutGameContainer, @NonNull RecyclerView recyclerView, @NonNull EVWebView webView) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivGameClose = ivGameClose;
@@ -88,7 +89,7 @@ public final class LayoutGameViewContainerBinding implements ViewBinding {
       }
 
       id = R.id.web_view;
-      WebView webView = rootView.findViewById(id);
+      EVWebView webView = rootView.findViewById(id);
       if (webView == null) {
         break missingId;
       }

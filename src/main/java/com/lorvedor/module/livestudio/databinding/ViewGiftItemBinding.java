@@ -23,7 +23,7 @@ public final class ViewGiftItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View giftIv;
+  public final ImageView giftIv;
 
   @NonNull
   public final TextView giftName;
@@ -43,7 +43,7 @@ public final class ViewGiftItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvCustomMarker;
 
-  private ViewGiftItemBinding(@NonNull LinearLayout rootView, @NonNull View giftIv, @NonNull TextView giftName, @NonNull TextView giftPrice, @NonNull ImageView giftSelectedIv, @NonNull GiftStatusView giftStatusView, @NonNull ImageView ivBg, @NonNull TextView tvCustomMarker) {
+  private ViewGiftItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView giftIv, @NonNull TextView giftName, @NonNull TextView giftPrice, @NonNull ImageView giftSelectedIv, @NonNull GiftStatusView giftStatusView, @NonNull ImageView ivBg, @NonNull TextView tvCustomMarker) {
     this.rootView = rootView;
     this.giftIv = giftIv;
     this.giftName = giftName;
@@ -80,7 +80,7 @@ public final class ViewGiftItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_iv;
-      View giftIv = rootView.findViewById(id);
+      ImageView giftIv = rootView.findViewById(id);
       if (giftIv == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.R;
-import com.lorvedor.sdk.viewlibrary.view.MarqueeTextView;
+import com.brivatix.ui.view.MarqueeTextView;
 
 /**
  * Holds the views of view_loudspeaker_item that its users read; bind looks each one up by id and fails on the first

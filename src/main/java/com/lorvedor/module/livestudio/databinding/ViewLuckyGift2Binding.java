@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.lorvedor.module.livestudio.view.StripeProgressBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class ViewLuckyGift2Binding implements ViewBinding {
   public final ImageView ivConsecutiveSend;
 
   @NonNull
-  public final ProgressBar ivHotDegreeProgress;
+  public final StripeProgressBar ivHotDegreeProgress;
 
   @NonNull
   public final ImageView ivIconLuckyGiftToSend;
@@ -41,7 +42,7 @@ public final class ViewLuckyGift2Binding implements ViewBinding {
   @NonNull
   public final TextView tvFigureHotDegree;
 
-  private ViewLuckyGift2Binding(@NonNull View rootView, @NonNull ImageView changeImage, @NonNull ImageView ivConsecutiveSend, @NonNull ProgressBar ivHotDegreeProgress, @NonNull ImageView ivIconLuckyGiftToSend, @NonNull TextView luckyGiftContent, @NonNull ImageView smallImage, @NonNull TextView tvFigureHotDegree) {
+  private ViewLuckyGift2Binding(@NonNull View rootView, @NonNull ImageView changeImage, @NonNull ImageView ivConsecutiveSend, @NonNull StripeProgressBar ivHotDegreeProgress, @NonNull ImageView ivIconLuckyGiftToSend, @NonNull TextView luckyGiftContent, @NonNull ImageView smallImage, @NonNull TextView tvFigureHotDegree) {
     this.rootView = rootView;
     this.changeImage = changeImage;
     this.ivConsecutiveSend = ivConsecutiveSend;
@@ -84,7 +85,7 @@ public final class ViewLuckyGift2Binding implements ViewBinding {
       }
 
       id = R.id.iv_hot_degree_progress;
-      ProgressBar ivHotDegreeProgress = rootView.findViewById(id);
+      StripeProgressBar ivHotDegreeProgress = rootView.findViewById(id);
       if (ivHotDegreeProgress == null) {
         break missingId;
       }

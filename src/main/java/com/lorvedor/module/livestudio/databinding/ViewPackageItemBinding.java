@@ -22,7 +22,7 @@ public final class ViewPackageItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View giftIv;
+  public final ImageView giftIv;
 
   @NonNull
   public final TextView giftName;
@@ -36,7 +36,7 @@ public final class ViewPackageItemBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBg;
 
-  private ViewPackageItemBinding(@NonNull LinearLayout rootView, @NonNull View giftIv, @NonNull TextView giftName, @NonNull TextView giftPrice, @NonNull ImageView giftSelectedIv, @NonNull ImageView ivBg) {
+  private ViewPackageItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView giftIv, @NonNull TextView giftName, @NonNull TextView giftPrice, @NonNull ImageView giftSelectedIv, @NonNull ImageView ivBg) {
     this.rootView = rootView;
     this.giftIv = giftIv;
     this.giftName = giftName;
@@ -71,7 +71,7 @@ public final class ViewPackageItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.gift_iv;
-      View giftIv = rootView.findViewById(id);
+      ImageView giftIv = rootView.findViewById(id);
       if (giftIv == null) {
         break missingId;
       }

@@ -58,7 +58,13 @@ public final class ViewRankWeek2Binding implements ViewBinding {
   @NonNull
   public final TextView weekContent;
 
-  private ViewRankWeek2Binding(@NonNull View rootView, @NonNull ImageView changeImage, @NonNull TextView currentNumber, @NonNull TextView currentNumberText, @NonNull View fromFirst, @NonNull TextView fromFirstText, @NonNull View fromPrevious, @NonNull TextView fromPreviousText, @NonNull ImageView giftImage, @NonNull TextView giftNumberText, @NonNull TextView noRankText, @NonNull ImageView refreshImage, @NonNull ImageView smallImage, @NonNull TextView weekContent) {
+  @NonNull
+  public final TextView toNextText;
+
+  @NonNull
+  public final TextView toNext;
+
+  private ViewRankWeek2Binding(@NonNull View rootView, @NonNull ImageView changeImage, @NonNull TextView currentNumber, @NonNull TextView currentNumberText, @NonNull View fromFirst, @NonNull TextView fromFirstText, @NonNull View fromPrevious, @NonNull TextView fromPreviousText, @NonNull ImageView giftImage, @NonNull TextView giftNumberText, @NonNull TextView noRankText, @NonNull ImageView refreshImage, @NonNull ImageView smallImage, @NonNull TextView weekContent, @NonNull TextView toNextText, @NonNull TextView toNext) {
     this.rootView = rootView;
     this.changeImage = changeImage;
     this.currentNumber = currentNumber;
@@ -73,6 +79,8 @@ public final class ViewRankWeek2Binding implements ViewBinding {
     this.refreshImage = refreshImage;
     this.smallImage = smallImage;
     this.weekContent = weekContent;
+    this.toNextText = toNextText;
+    this.toNext = toNext;
   }
 
   @Override
@@ -172,7 +180,19 @@ public final class ViewRankWeek2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewRankWeek2Binding((View) rootView, changeImage, currentNumber, currentNumberText, fromFirst, fromFirstText, fromPrevious, fromPreviousText, giftImage, giftNumberText, noRankText, refreshImage, smallImage, weekContent);
+      id = R.id.to_next_text;
+      TextView toNextText = rootView.findViewById(id);
+      if (toNextText == null) {
+        break missingId;
+      }
+
+      id = R.id.to_next;
+      TextView toNext = rootView.findViewById(id);
+      if (toNext == null) {
+        break missingId;
+      }
+
+      return new ViewRankWeek2Binding((View) rootView, changeImage, currentNumber, currentNumberText, fromFirst, fromFirstText, fromPrevious, fromPreviousText, giftImage, giftNumberText, noRankText, refreshImage, smallImage, weekContent, toNextText, toNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

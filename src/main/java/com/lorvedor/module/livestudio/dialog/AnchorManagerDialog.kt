@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.AnchorManagerListAdapter
 import com.lorvedor.module.livestudio.model.FansGuardModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams
-import com.lorvedor.module.livestudio.util.ReportUtils
+import com.lorvedor.module.livestudio.util.showReportDialog
 import com.qz.video.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
@@ -126,7 +126,7 @@ class AnchorManagerDialog : DialogFragment() {
             requireView().findViewById<TextView>(R.id.btn_complete_tv).visibility=View.GONE
             // A null value counts as false here. A cached manager gets kick and freeze, a super
             // manager of this room only kick.
-            if (AppLocalConfig.isCachedManager == true) {
+            if (AppLocalConfig.isCachedManager() == true) {
                 requireView().findViewById<RelativeLayout>(R.id.manager_kick_rl).visibility=View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.manager_freez_rl).visibility=View.VISIBLE
             } else if (AppLocalConfig.isSuperManager(LiveStudioParams.liveId)) {
@@ -183,7 +183,7 @@ class AnchorManagerDialog : DialogFragment() {
                 {
                     // After a cancel the whole list is reloaded rather than the row being removed
                     // locally.
-                    fansGuardModel.cancelRoomManager(name = item.name,
+                    fansGuardModel.deleteRoomManager(name = item.name,
                         superManager = item.isSuperManager) {
                             ToastUtil.show(EVBaseNetworkClient.context,
                                 getString(R.string.cancel_manager_success))
@@ -234,7 +234,7 @@ class AnchorManagerDialog : DialogFragment() {
         requireView().findViewById<RelativeLayout>(R.id.manager_report_rl).setOnClickListener {
             context?.let {
                 // The report dialog's callback closes this dialog.
-                ReportUtils.showReportDialog(it, name) { dismiss() }
+                showReportDialog(it, name) { dismiss() }
             }
         }
 
@@ -303,7 +303,7 @@ class AnchorManagerDialog : DialogFragment() {
                 })
             } else {
                 //取消管理员
-                fansGuardModel.cancelRoomManager(name = name,
+                fansGuardModel.deleteRoomManager(name = name,
                     superManager = manager?.isSuperManager ?: false) {
                         ToastUtil.show(EVBaseNetworkClient.context,
                             getString(R.string.cancel_manager_success))

@@ -14,10 +14,10 @@ class AnchorMoreActionListAdapter :
         // item.index is passed as a drawable resource id.
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.setImageResource(item.index)
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_check)
-            ?.setVisibility(if (item.isChecked) View.VISIBLE else View.GONE)
+            ?.setVisibility(if (item.checked) View.VISIBLE else View.GONE)
         // The red point follows isEnabled; missing views are skipped through getViewOrNull.
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_red_point)
-            ?.setVisibility(if (item.isEnabled) View.VISIBLE else View.GONE)
+            ?.setVisibility(if (item.enabled) View.VISIBLE else View.GONE)
         holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_title)?.setText(item.title)
     }
 }

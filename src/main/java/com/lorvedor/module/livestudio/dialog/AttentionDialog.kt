@@ -97,7 +97,7 @@ class AttentionDialog : DialogFragment() {
             ?.setOnClickListener(ClickDebounceListener {
                 name?.let {
                     AutoService.loadAppModuleService()
-                        ?.startUserCenterActivity(context = view.context, channelId = name)
+                        ?.startUserCenterActivity(context = view.context, id = name)
                 }
             })
 

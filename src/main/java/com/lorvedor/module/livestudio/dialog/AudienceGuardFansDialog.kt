@@ -60,11 +60,11 @@ class AudienceGuardFansDialog : DialogFragment() {
         // lists never removes it. Its listener closes the whole dialog instead.
         val audienceFragment =
             AudienceFragment(
-                layoutId = LiveStudioLayouts.fragment_audience,
-                listener = {
+                contentLayoutId = LiveStudioLayouts.fragment_audience,
+                dismiss = {
                     dismiss()
                 },
-                showAllCallback = { isFansList ->
+                memberListUnit = { isFansList ->
                     if (isFansList) {
                         // isFansList picks which full list is stacked over the audience page.
                         openFansList()
@@ -85,9 +85,9 @@ class AudienceGuardFansDialog : DialogFragment() {
      */
     private fun openFansList() {
         val fansList = FansListFragment(
-            layoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
-            buyGuard = true,
-            listener = {
+            contentLayoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
+            isShowTitle = true,
+            dismiss = {
                 val manager = this.childFragmentManager
                 manager.popBackStack()
             }
@@ -105,14 +105,14 @@ class AudienceGuardFansDialog : DialogFragment() {
      */
     private fun openGuardList() {
         val guardList = GuardListFragment(
-            layoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
-            buyGuard = true,
-            showTopGuard = false,
-            listener = {
+            contentLayoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
+            isShowTitle = true,
+            isAnchor = false,
+            dismiss = {
                 val manager = this.childFragmentManager
                 manager.popBackStack()
             },
-            buyGuardCallback = {
+            callDataBack = {
 
             }
         )

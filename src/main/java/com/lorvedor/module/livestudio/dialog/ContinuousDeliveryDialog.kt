@@ -51,7 +51,7 @@ class ContinuousDeliveryDialog constructor(
         this.numberCallback = numberCallback
         this.defaultCount = defaultCount
         val options = ArrayList<String>()
-        for (i in AppConfig.getGiftSendingOptionList()) {
+        for (i in AppConfig.giftSendingOptionList) {
             options.add(i.toString())
         }
         // "自定义" is always the last entry. Only that index opens the custom count input. Every
@@ -80,13 +80,13 @@ class ContinuousDeliveryDialog constructor(
                 }
             }
         findViewById<ContinuousSendButton>(R.id.btn_continuous_send_gift)
-            .setCallback(object : ContinuousSendButton.SendCallback {
-                override fun onFinish() {
+            .callback = object : ContinuousSendButton.SendCallback {
+                override fun onSend() {
                     // When the button's countdown finishes, the dialog closes, which also fires
                     // dismissCallback.
                     this@ContinuousDeliveryDialog.dismiss()
                 }
-            })
+            }
         findViewById<ContinuousSendButton>(R.id.btn_continuous_send_gift)
             .setOnClickListener { v: View? ->
                 onSendClick(

@@ -64,7 +64,7 @@ class DonateFriendDialog(context: Context,
 
     private fun queryUser() {
         LiveStudioRepository
-                .getUserInfo(findViewById<AppCompatEditText>(LiveStudioIds.number_edit).text.toString())
+                .fetchSimpleUserInfo(findViewById<AppCompatEditText>(LiveStudioIds.number_edit).text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<SimpleUserInfo> {
@@ -90,7 +90,7 @@ class DonateFriendDialog(context: Context,
 
     private fun donate() {
         LiveStudioRepository
-                .donateTool(toolId, "2", LiveStudioParams2.instance.nickName
+                .useToolForUser(toolId, "2", LiveStudioParams2.nickName
                         ?: "", giftCount.toString(), findViewById<AppCompatEditText>(LiveStudioIds.number_edit).text.toString(), "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -68,7 +68,7 @@ class FansTaskDialog(
         isStarted = started
         // The binding is only set up once the view is created; when not showing, the new state is
         // applied by updateButtons in onResume.
-        if (isShowing()) {
+        if (isDialogShowing()) {
             updateButtons()
         }
     }
@@ -77,7 +77,7 @@ class FansTaskDialog(
      * A countdown sent while hidden is dropped and not replayed when the dialog shows again.
      */
     fun setCountDown(countDown: String) {
-        if (isShowing()) {
+        if (isDialogShowing()) {
             mViewBinding.taskTitle.setText(countDown)
         }
     }

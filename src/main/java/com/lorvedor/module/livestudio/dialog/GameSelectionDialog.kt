@@ -74,7 +74,7 @@ class GameSelectionDialog protected constructor(): BaseBottomDialog(null) {
         disposable?.dispose()
     }
     inner class GameSectionAdapter: BaseViewBindingAdapter<GameInPlayerEntity, ItemPlayerGame1Binding>(
-        data = arrayListOf(), viewBindingClass = ItemPlayerGame1Binding::class.java) {
+        data = arrayListOf(), clazz = ItemPlayerGame1Binding::class.java) {
 
         override fun onBindViewHolder(
             holder: BaseViewBindingViewHolder<ItemPlayerGame1Binding>,

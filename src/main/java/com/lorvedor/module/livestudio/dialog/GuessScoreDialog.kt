@@ -20,7 +20,7 @@ import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.StringRes2
 import com.lorvedor.module.livestudio.databinding.DialogGuessScoreBinding
 import com.lorvedor.module.livestudio.uihelper.hideKeyboard
-import com.lorvedor.module.livestudio.uihelper.setTextAndCursorEnd
+import com.lorvedor.module.livestudio.uihelper.setTextAndMoveCursorToEnd
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.setTextColorRes
 import com.lorvedor.sdk.viewlibrary.util.SPUtils
@@ -89,15 +89,15 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
             }
             binding.flCount100 -> {
                 selectCountOption(0)
-                binding.etPeasCount.setTextAndCursorEnd(binding.tvCount100.text.toString())
+                binding.etPeasCount.setTextAndMoveCursorToEnd(binding.tvCount100.text.toString())
             }
             binding.flCount1000 -> {
                 selectCountOption(1)
-                binding.etPeasCount.setTextAndCursorEnd(binding.tvCount1000.text.toString())
+                binding.etPeasCount.setTextAndMoveCursorToEnd(binding.tvCount1000.text.toString())
             }
             binding.flCount10000 -> {
                 selectCountOption(2)
-                binding.etPeasCount.setTextAndCursorEnd(peaNumber)
+                binding.etPeasCount.setTextAndMoveCursorToEnd(peaNumber)
             }
         }
     }

@@ -30,11 +30,11 @@ class PrizeSuccessDialog(manager: FragmentManager) : BasicDialog() {
 
     private val adapter = PrizeSuccessAdapter()
 
-    override fun dimAmount(): Float? {
+    override fun getDimAmount(): Float? {
         return null
     }
 
-    override fun themeResId(): Int? {
+    override fun getThemeRes(): Int? {
         return null
     }
 

@@ -18,10 +18,10 @@ class ShareMoreActionListAdapter : BaseQuickAdapter<ShareMoreItem, BaseViewHolde
         // item.index is passed directly as a drawable resource id, so it must hold one.
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.setImageResource(item.index)
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_check)?.visibility =
-                if (item.isChecked) View.VISIBLE else View.GONE
+                if (item.checked) View.VISIBLE else View.GONE
         // The red dot follows isEnabled, while the check mark above follows isChecked.
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_red_point)?.visibility =
-                if (item.isEnabled) View.VISIBLE else View.GONE
+                if (item.enabled) View.VISIBLE else View.GONE
         holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_title)?.setText(item.title)
     }
 }

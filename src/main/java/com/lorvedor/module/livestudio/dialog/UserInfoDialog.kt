@@ -36,11 +36,13 @@ import com.lorvedor.module.livestudio.uihelper.setLevelIcon
 import com.lorvedor.module.livestudio.uihelper.setLevelTag
 import com.lorvedor.module.livestudio.uihelper.setTitleBackground
 import com.lorvedor.module.livestudio.uihelper.setVipIcon
-import com.lorvedor.module.livestudio.util.ConstellationUtils
+import com.lorvedor.module.livestudio.util.showConstellation
 import com.lorvedor.module.livestudio.util.ImageLoadUtils
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
-import com.lorvedor.module.livestudio.util.ReportUtils
-import com.lorvedor.module.livestudio.util.UserInfoViewHelper
+import com.lorvedor.module.livestudio.util.showReportDialog
+import com.lorvedor.module.livestudio.util.createVideoReportDialog
+import com.lorvedor.module.livestudio.util.bindSignature
+import com.lorvedor.module.livestudio.util.bindGenderAge
 import com.lorvedor.module.livestudio.util.redirectIfGuest
 import com.lorvedor.module.livestudio.view.UserDialogLevelView
 import com.lorvedor.module.livestudio.view.popup.AutoDismissBuilder
@@ -158,7 +160,7 @@ class UserInfoDialog : DialogFragment() {
                 )
         }
         val userPendantUrl =
-            AppResources.getUiConfigByType6(entity.userPendant)?.url
+            AppResources.getUiConfigType6(entity.userPendant)?.url
         val nobleLevel = safeToInt(entity.nobleLevel)
         // Runs before the frame logic so the header background is reset before any frame image
         // loads.
@@ -284,7 +286,7 @@ class UserInfoDialog : DialogFragment() {
                 // Closes this dialog before the manager dialog opens so the two do not overlap.
                 dialog?.dismiss()
                 activity?.let {
-                    AnchorManagerDialog.show(it.supportFragmentManager, isLiveOwner, userName)
+                    AnchorManagerDialog.show2(it.supportFragmentManager, isLiveOwner, userName)
                 }
             }
     }
@@ -304,14 +306,14 @@ class UserInfoDialog : DialogFragment() {
                 if (isLiveOwner) {
                     LiveStudioParams2.nickName
                         ?.let { videoId ->
-                            context?.let { ReportUtils.createVideoReportDialog(it, videoId) }
+                            context?.let { createVideoReportDialog(it, videoId) }
                         }
                         ?.show()
                     dismiss()
                 } else {
                     // When reporting a user, this dialog only closes through the report dialog's
                     // callback.
-                    context?.let { ReportUtils.showReportDialog(it, userName) { dismiss() } }
+                    context?.let { showReportDialog(it, userName) { dismiss() } }
                 }
             }
     }
@@ -335,14 +337,14 @@ class UserInfoDialog : DialogFragment() {
             .setLevels(safeToInt(entity.vipLevel), safeToInt(entity.anchorLevel), safeToInt(entity.fansGroupLevel))
         view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
             .setLevelOnClickListener {
-                WebViewBottomDialog.Builder(parentFragmentManager).setHeightRatio(0.7f)
-                    .setUrl(UrlBuilder.appendParams(AppConfig.levelPageUrl ?: "", "tab" to "anchor"))
+                WebViewBottomDialog.Builder(parentFragmentManager).setHeightPercent(0.7f)
+                    .setUrl(UrlBuilder.appendParams(AppConfig.myLevelUrl ?: "", "tab" to "anchor"))
                     .build().show()
             }
         view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
             .setCfLevelOnClickListener {
-                WebViewBottomDialog.Builder(parentFragmentManager).setHeightRatio(0.7f)
-                    .setUrl(UrlBuilder.appendParams(AppConfig.levelPageUrl ?: "", "tab" to "asset"))
+                WebViewBottomDialog.Builder(parentFragmentManager).setHeightPercent(0.7f)
+                    .setUrl(UrlBuilder.appendParams(AppConfig.myLevelUrl ?: "", "tab" to "asset"))
                     .build().show()
             }
         bindAvatar(entity)
@@ -360,7 +362,7 @@ class UserInfoDialog : DialogFragment() {
         }
         view?.findViewById<TextView>(LiveStudioIds.user_name_tv)?.text = entity.nickname
         entity.birthday?.let {
-            UserInfoViewHelper.bindGenderAge(
+            bindGenderAge(
                 view?.findViewById(LiveStudioIds.user_level_sex),
                 entity.sex,
                 it
@@ -467,11 +469,11 @@ class UserInfoDialog : DialogFragment() {
             ?.text = entity.fansCount
         view?.findViewById<TextView>(LiveStudioIds.user_follower_tv)
             ?.text = entity.followCount
-        UserInfoViewHelper.bindSignature(
+        bindSignature(
             view?.findViewById(LiveStudioIds.official_cert_level_name),
             entity.certification
         )
-        ConstellationUtils.showConstellation(
+        showConstellation(
             view?.findViewById(LiveStudioIds.user_constellation_new_tv),
             entity.birthday
         )
@@ -621,8 +623,8 @@ class UserInfoDialog : DialogFragment() {
      * The fans-group row is shown only when the feature is on and the user has a group name.
      */
     private fun bindFansGroup(entity: UserInfoEntity) {
-        if (AppConfig.isFansGroupOpen() && !TextUtils.isEmpty(entity.fansGroupName)) {
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.showFansGroup(true)
+        if (AppConfig.hasFansClubSign && !TextUtils.isEmpty(entity.fansGroupName)) {
+            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.setFstLayoutVisible(true)
             view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
                 .setFstLayoutOnClickListener {
                     if (redirectIfGuest(context)) return@setFstLayoutOnClickListener
@@ -636,9 +638,9 @@ class UserInfoDialog : DialogFragment() {
                                 parentFragmentManager,
                                 hostActivity,
                                 false,
-                                entity.avatar,
-                                entity.nickname,
-                                LiveStudioParams2.nickName,
+                                entity.avatar.orEmpty(),
+                                entity.nickname.orEmpty(),
+                                LiveStudioParams2.nickName.orEmpty(),
                                 name
                             )
                         }
@@ -646,7 +648,7 @@ class UserInfoDialog : DialogFragment() {
                     dismiss()
                 }
         } else {
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.showFansGroup(false)
+            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.setFstLayoutVisible(false)
         }
     }
 
@@ -776,7 +778,7 @@ class UserInfoDialog : DialogFragment() {
 
         if (ss != index &&
             !localConfig.isMyManager(index) &&
-            localConfig.isCachedManager != true
+            localConfig.isCachedManager() != true
         ) {
             showReportButton()
         } else if (isLiveOwner) {
@@ -918,7 +920,7 @@ class UserInfoDialog : DialogFragment() {
                     // The id is only sent when following the room owner; otherwise it is empty.
                     val videoId = if (isLiveOwner) LiveStudioParams2.nickName ?: "" else ""
                     if (entity.followed) {
-                        followFriendModel.unfollow(userName, videoId) {
+                        followFriendModel.unfollowFriend(userName, videoId) {
                             // The shared entity is updated so the next tap takes the opposite
                             // branch.
                             entity.followed = false
@@ -936,7 +938,7 @@ class UserInfoDialog : DialogFragment() {
                                 .value = IsFollowAnchorParameter(userName, false)
                         }
                     } else {
-                        followFriendModel.follow(userName, videoId) {
+                        followFriendModel.followFriend(userName, videoId) {
                             entity.followed = true
                             showFollowedStatus()
                             // Same local update in the other direction, e.g. "12" becomes "13".

@@ -18,7 +18,7 @@ class WatcherMoreActionListAdapter : BaseQuickAdapter<WatcherMoreItem, BaseViewH
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.setImageResource(item.index)
         // In this layout the red dot follows isChecked, and no check mark view is set.
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_red_point)?.visibility =
-                if (item.isChecked) View.VISIBLE else View.GONE
+                if (item.checked) View.VISIBLE else View.GONE
         holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_title)?.setText(item.title)
     }
 }

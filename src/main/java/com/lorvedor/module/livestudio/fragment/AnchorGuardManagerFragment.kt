@@ -42,8 +42,8 @@ class AnchorGuardManagerFragment(
 
         val guardListFragment: GuardListFragment = GuardListFragment(
             R.layout.live_studio_fragment_fans_list,
-            isGuard = false,
-            isManager = true,
+            isShowTitle = false,
+            isAnchor = true,
             {
 
             },

@@ -129,7 +129,7 @@ class AudienceGuardFragment(
                 val expireTime = "(${String.format(requireContext().getString(R.string.expire_time), LiveUtils.formatDate(it.expireTime))})"
 
                btn_openGuard.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                LiveUtils.setColoredText(requireContext(), btn_openGuard, requireContext().getString(R.string.at_once_xufei), expireTime, R.color.white, R.color.white, true, false)
+                LiveUtils.setColoredText(requireContext(), btn_openGuard, requireContext().getString(R.string.at_once_xufei), expireTime, R.color.white, R.color.white, Typeface.BOLD, Typeface.NORMAL)
             } else {
                 btn_openGuard.setText(R.string.at_once_open)
                 btn_openGuard.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

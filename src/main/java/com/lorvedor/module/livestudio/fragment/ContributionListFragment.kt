@@ -118,7 +118,7 @@ class ContributionListFragment constructor(
             .setOnCheckedChangeListener { _, isChecked ->
                 val rankFragment =
                     contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment
-                if (rankFragment.getRank() == 1) {// first place gets the tip dialog instead of the filter
+                if (rankFragment.rank == 1) {// first place gets the tip dialog instead of the filter
                     // Unchecking here calls this listener again with false. The box is already
                     // unchecked by the time the nested reset runs, so it does not fire a third
                     // time.
@@ -168,7 +168,7 @@ class ContributionListFragment constructor(
                         if (name == UserSession.userName) {
                             return
                         }
-                        if (LiveStudioParams2.instance.isAdmin()) {
+                        if (LiveStudioParams2.adminFlag) {
                             return
                         }
                         if (isGiftEmpty) {
@@ -178,7 +178,7 @@ class ContributionListFragment constructor(
                         // When rank clicks are not flagged empty, this opens the honor list for
                         // the room. Otherwise it opens the clicked user's page, and only when uId
                         // is not null.
-                        if (!AppConfig.isRankClickEmpty()) {
+                        if (!AppConfig.isRankClickEmpty) {
                             this@ContributionListFragment.context?.let {
                                 AutoService.loadAppModuleService()
                                     ?.startHonorListActivity(it, name, vid)
@@ -264,7 +264,7 @@ class ContributionListFragment constructor(
             // Assigning isChecked calls the checked-change listener only if the value differs.
             // That call applies the new page's own filter state and updates the label.
             requireView().findViewById<AppCompatCheckBox>(LiveStudioIds.spike_check).isChecked =
-                (contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment).isOnlineOnly()
+                (contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment).onlineOnly
 
             showRankAt(position)
         }
@@ -273,17 +273,17 @@ class ContributionListFragment constructor(
     private fun showRankAt(position: Int) {
         val instance =
             contributionFragmentAdapter.fragments[position] as ContributionListRankFragment
-        val rank = instance.getRank()
+        val rank = instance.rank
         // A rank of 0 or less means not on this list, so the placeholder texts are shown instead
         // of a score.
         if (rank > 0) {
             val text = getString(StringRes2.rice_rank_count)
 
             requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_value).text =
-                String.format(text, instance.getRankScore())
+                String.format(text, instance.rankScore)
 
             requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_rank).text =
-                fromHtml(getString(StringRes2.your_current_rank) + " <font color='#ff3f81'>" + instance.getRank() + "</font>")
+                fromHtml(getString(StringRes2.your_current_rank) + " <font color='#ff3f81'>" + instance.rank + "</font>")
         } else {
             requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_rank).text =
                 getString(StringRes2.not_on_the_list)

@@ -174,7 +174,7 @@ class ContributionListRankFragment(
 
                 }
                 //自己是管理员或者超管
-                LiveStudioParams2.isAdmin() -> {
+                LiveStudioParams2.adminFlag -> {
 
                 }
                 else -> {

@@ -116,7 +116,7 @@ class GuardListFragment(
     }
 
     private fun updateManager(showName: String, superManager: Boolean, callBack: () -> Unit) {
-        fansGuardModel.setRoomManager(showName = showName, superManager = superManager, callBack = callBack)
+        fansGuardModel.setRoomManager(name = showName, superManager = superManager, callBack = callBack)
     }
 
     private fun setSuperManager(position: Int) {
@@ -187,7 +187,7 @@ class GuardListFragment(
                         }) {
                         // The current super flag is passed so the matching role is removed.
                         fansGuardModel.deleteRoomManager(
-                            showName = guardMemberAdapter.members[position].name,
+                            name = guardMemberAdapter.members[position].name,
                             superManager = guardMemberAdapter.members[position].isSuperManager
                         ) {
                             ToastUtil.showToast(

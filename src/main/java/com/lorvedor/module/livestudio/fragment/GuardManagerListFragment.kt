@@ -59,7 +59,7 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
     }
 
     private fun updateManager(showName: String, superManager: Boolean = false, callBack: () -> Unit) {
-        fansGuardModel.setRoomManager(showName = showName, superManager = superManager, callBack = callBack)
+        fansGuardModel.setRoomManager(name = showName, superManager = superManager, callBack = callBack)
     }
 
     fun loadManagers(){
@@ -83,7 +83,7 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
 
             // The first callback toggles the level: a super manager becomes a normal manager, and
             // any other manager is promoted to super. A null name sends no request.
-            SetManagerDialog.showDialog(childFragmentManager, isGuard = false, isManager = it.isSuperManager,  {
+            SetManagerDialog.showDialog(childFragmentManager, isNotManager = false, isSuperManager = it.isSuperManager,  {
                 if (it.isSuperManager) {
                     //设置为普通管理员
                     it.name?.let { name ->
@@ -108,7 +108,7 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
             },{
                 // Removal passes the current level, and the name may be null here.
                 fansGuardModel.deleteRoomManager(
-                    showName = it.name,
+                    name = it.name,
                     superManager = it.isSuperManager
                 ) {
                     // The removed name is published on the bus before the list reloads.

@@ -45,48 +45,48 @@ class LiveStatusAnchorEndFragment : BaseFragment<BaseViewModel, LayoutLiveStatus
         allowSaveAsPay = arguments?.getBoolean("allowSaveAsPay") ?: false
         realTimeInfo = arguments?.getSerializable("data") as LiveStudioRealTimeInfo?
 
-        mBinding.root.setBackgroundResource(R.mipmap.live_end_bg)
+        binding.root.setBackgroundResource(R.mipmap.live_end_bg)
 
 
         realTimeInfo?.let {
-            mBinding.tvViewNumber.text = "${it.watchCount}"
-            mBinding.tvLikeNumber.text = "${it.likeCount}"
-            mBinding.tvRiceRollNumber.text = "${it.riceBallCountForCurrentLive}"
+            binding.tvViewNumber.text = "${it.watchCount}"
+            binding.tvLikeNumber.text = "${it.likeCount}"
+            binding.tvRiceRollNumber.text = "${it.riceBallCountForCurrentLive}"
         }
 
         if (allowSaveAsPay) {
-            mBinding.tvSetPay.visibility = View.VISIBLE
+            binding.tvSetPay.visibility = View.VISIBLE
         }
 
         // videoMinDuration is in seconds and liveTime in milliseconds. For example, a config of 60
         // gives a threshold of 60000, so a liveTime of 45000 shows the tip and hides the set-price
         // entry even when allowSaveAsPay is true. A null config makes the threshold 0.
         if (liveTime < (AppConfig.videoMinDuration ?: 0L) * 1000) {
-            mBinding.liveOverErrorTipTv.visibility = View.VISIBLE
-            mBinding.tvSetPay.visibility = View.GONE
+            binding.liveOverErrorTipTv.visibility = View.VISIBLE
+            binding.tvSetPay.visibility = View.GONE
         } else {
-            mBinding.liveOverErrorTipTv.visibility = View.GONE
+            binding.liveOverErrorTipTv.visibility = View.GONE
         }
 
-        mBinding.backTv.setOnClickListener {
+        binding.backTv.setOnClickListener {
             onBackClick(it)
         }
-        mBinding.saveBt.setOnClickListener {
+        binding.saveBt.setOnClickListener {
             onSaveClick(it)
         }
-        mBinding.tvSetPay.setOnClickListener {
+        binding.tvSetPay.setOnClickListener {
             onSetPayClick(it)
         }
         // A null head image is passed to the loader as an empty string.
         val headImage = UserSession.getAvatar() ?: ""
-        ImageLoader.loadImage(mBinding.ivHeadImage, headImage)
+        ImageLoader.loadImage(binding.ivHeadImage, headImage)
     }
 
 
     private fun onBackClick(view: View) {
         // A visible error tip means the live was shorter than the minimum. In that case saveVideo
         // is skipped.
-        if (mBinding.liveOverErrorTipTv.visibility != View.VISIBLE) {
+        if (binding.liveOverErrorTipTv.visibility != View.VISIBLE) {
             saveVideo()
         }
         finishCallback?.invoke()

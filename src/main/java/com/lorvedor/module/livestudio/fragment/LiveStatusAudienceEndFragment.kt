@@ -98,37 +98,37 @@ class LiveStatusAudienceEndFragment :
         giftModel.fetchUserInfo(anchorName)
         // The server's followed flag replaces the value passed in and shows the follow button only
         // while the anchor is not followed.
-        giftModel.userInfo.observe(viewLifecycleOwner) {
+        giftModel.getUserInfo().observe(viewLifecycleOwner) {
             isFollow = it.followed
-            mBinding.isFollow.isVisible = !isFollow
+            binding.isFollow.isVisible = !isFollow
         }
-        mBinding.root.setBackgroundResource(LiveStudioIcons.live_end_bg)
-        ImageLoader.loadAvatar(mBinding.ivHeadImage, anchorHeadUrl)
+        binding.root.setBackgroundResource(LiveStudioIcons.live_end_bg)
+        ImageLoader.loadAvatar(binding.ivHeadImage, anchorHeadUrl)
 
         // Without real-time info the three counters keep their layout defaults.
         realTimeInfo?.run {
-            mBinding.tvViewNumber.text = watchCount.toString()
-            mBinding.tvLikeNumber.text = likeCount.toString()
-            mBinding.tvRiceRollNumber.text = riceBallCountForCurrentLive.toString()
+            binding.tvViewNumber.text = watchCount.toString()
+            binding.tvLikeNumber.text = likeCount.toString()
+            binding.tvRiceRollNumber.text = riceBallCountForCurrentLive.toString()
         }
         // Any type other than LIVE, including a missing one, gets the replay-ended text.
-        mBinding.liveOverTipTv.text =
+        binding.liveOverTipTv.text =
             if (studioType == EVLiveStudioManager.StudioType.LIVE) "直播已结束" else "回放已结束"
         // This first state comes from the arguments. The observer above overwrites it once user
         // info arrives.
-        mBinding.isFollow.isVisible = !isFollow
-        mBinding.backTv.setOnClickListener {
+        binding.isFollow.isVisible = !isFollow
+        binding.backTv.setOnClickListener {
             // Back closes without asking for a report.
             finishCallback?.invoke(false)
         }
-        mBinding.isFollow.setOnClickListener {
+        binding.isFollow.setOnClickListener {
             FollowFriendRepository.getFollowFriends(anchorName, vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<FollowFriendEntity, Any>() {
                     // Only the button is hidden here; isFollow keeps its earlier value.
                     override fun onSuccess(t: FollowFriendEntity) {
-                        mBinding.isFollow.isVisible = false
+                        binding.isFollow.isVisible = false
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
@@ -143,12 +143,12 @@ class LiveStatusAudienceEndFragment :
                     }
                 })
         }
-        mBinding.tjRecyclerView.layoutManager =
+        binding.tjRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         tjAdapter = LiveEndTjAdapter()
-        mBinding.tjRecyclerView.adapter = tjAdapter
-        mViewModel.loadRecommendations(vid)
-        mViewModel.recommendList.observe(viewLifecycleOwner) {
+        binding.tjRecyclerView.adapter = tjAdapter
+        viewModel.loadRecommendations(vid)
+        viewModel.recommendList.observe(viewLifecycleOwner) {
             // Clearing first makes each emission replace the list instead of appending to it.
             tjAdapter?.clear()
             tjAdapter?.addData(it)
@@ -166,7 +166,7 @@ class LiveStatusAudienceEndFragment :
         // INVISIBLE keeps the list's space in the layout. Recommendations are still loaded for
         // replays.
         if (studioType == EVLiveStudioManager.StudioType.PLAY_BACK) {
-            mBinding.tjRecyclerView.setVisibility(View.INVISIBLE)
+            binding.tjRecyclerView.setVisibility(View.INVISIBLE)
         }
     }
 

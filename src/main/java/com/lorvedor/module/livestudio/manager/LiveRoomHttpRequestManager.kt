@@ -18,11 +18,11 @@ object LiveRoomHttpRequestManager {
     fun getWishOptions(callback: (WishGiftOptionEntity) -> Unit) {
         // Errors go to an empty handler, and the callback only runs when the response data is
         // non-null.
-        DelaySchedulerUtil.applySchedulers(CommonLotusRepository.fetchWishGiftOptions(LinkedHashMap<String, String>())).subscribeBy({} , onNext = { it.data?.let(callback) })
+        DelaySchedulerUtil.applySchedulers(CommonLotusRepository.fetchWishGiftOptions(LinkedHashMap<String, String>())).subscribeBy({} , onNext = { callback(it) })
     }
 
-    fun getWishRank(map: Map<String, String>, callback: (PageBean<WishBoostBean>) -> Unit) {
-        DelaySchedulerUtil.applySchedulers(CommonLotusRepository.fetchWishRank(map)).subscribeBy({} , onNext = { it.data?.let(callback) })
+    fun getWishRank(map: MutableMap<String, String>, callback: (PageBean<WishBoostBean>) -> Unit) {
+        DelaySchedulerUtil.applySchedulers(CommonLotusRepository.fetchWishRank(map)).subscribeBy({} , onNext = { callback(it) })
     }
 
     fun publishWish(giftId: String, callback: (Any) -> Unit) {
@@ -30,7 +30,7 @@ object LiveRoomHttpRequestManager {
         if (EmptyStringChecker.containsEmpty(giftId)) return
         DelaySchedulerUtil.applySchedulers(CommonLotusRepository.publishWish(ArrayMap<String, String>().apply {
             put("giftId", giftId)
-        })).subscribeBy({} , onNext = { it.data?.let(callback) })
+        })).subscribeBy({} , onNext = { callback(it) })
     }
 
     fun boostWish(wishId: String, num: String, successCallback: (Any) -> Unit, failCallback: (code: String, msg: String) -> Unit) {

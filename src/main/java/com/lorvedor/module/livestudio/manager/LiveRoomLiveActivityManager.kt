@@ -148,7 +148,7 @@ class LiveRoomLiveActivityManager(
                             giftSendCallback?.onStart()
                         },
                         sendListener = { giftCount ->
-                            giftModel.sendGift2(
+                            giftModel.sendGift(
                                 bean.id.toString(),
                                 giftCount.toString(),
                                 this.vid,

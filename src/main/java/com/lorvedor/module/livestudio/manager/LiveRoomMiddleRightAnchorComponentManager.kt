@@ -69,12 +69,12 @@ class LiveRoomMiddleRightAnchorComponentManager(
      * bindings they touch.
      */
     val soloAnchorManager = LiveStudioSoloAnchorManager(activity).apply {
-        setPrepareToLiveSoloCallback {
+        setOnPrepareToLiveSolo {
             streamerActivity?.stopLiveAndStartSolo(it)
         }
 
-        setLiveSoloCallback { soloEnabled ->
-            if (AppConfig.hasMicLink()) {
+        setOnLiveSoloCallback { soloEnabled ->
+            if (AppConfig.hasMicSign) {
                 if (soloEnabled) {
                     micLinkViewBinding.root.visibility = View.GONE
                 } else {
@@ -109,7 +109,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     private fun setPKButtonVisible(isSupportPK: Boolean) {
         // The PK button needs both a positive server answer and the local sign flag; a failed
         // query hides it.
-        if (isSupportPK && AppConfig.hasPkSign()) {
+        if (isSupportPK && AppConfig.hasPkSign) {
             pkViewBinding.root.visibility = View.VISIBLE
         } else {
             pkViewBinding.root.visibility = View.GONE
@@ -250,7 +250,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
          * A null list is treated as empty: the dialog gets no users and the badge count is 0. With
          * 3 waiting users the dialog lists 3 items and the count is 3.
          */
-        override fun onWaitingUserList(list: ArrayList<MicWaitingUser>?) {
+        override fun onMicWaitingList(list: ArrayList<MicWaitingUser>?) {
             val waitingMicUsers: ArrayList<LinkMicDialogUserItem> = arrayListOf()
             list?.forEach {
                 waitingMicUsers.add(
@@ -279,7 +279,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
         val middleRightListAdapter = LiveRoomMiddleRightOptionAdapter()
         middleRightListAdapter.data.apply {
             // 秘聊
-            if (AppConfig.hasMlDesc()) {
+            if (AppConfig.hasMlDesc) {
                 add(
                     MiddleRightIconOptionData(
                         optionType = MiddleRightIconOptionType.TYPE_LIVE_SOLO,
@@ -289,7 +289,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             }
 
             // 麦克风连麦
-            if (AppConfig.hasMicLink()) {
+            if (AppConfig.hasMicSign) {
                 add(
                     MiddleRightIconOptionData(
                         optionType = MiddleRightIconOptionType.TYPE_MIC_LINK,
@@ -347,11 +347,11 @@ class LiveRoomMiddleRightAnchorComponentManager(
     // region 服务器下发的自定义消息
     @EVLiveStudioReceiveCustomMessage
     fun onEVLiveStudioReceiveCustomMessage1(json: String) {
-        LogHelper.debug(WatcherBottomBarTags.tag, "\u250f\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        LogHelper.debug(WatcherBottomBarTags.tag, "┃ LiveStudioWatcherBottomBarManager 收到透传消息")
-        LogHelper.debug(WatcherBottomBarTags.tag, "\u2523\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        LogHelper.debug(WatcherBottomBarTags.tag, "┃ $json")
-        LogHelper.debug(WatcherBottomBarTags.tag, "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
+        LogHelper.debug(WatcherBottomBarTags.getTag(), "\u250f\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
+        LogHelper.debug(WatcherBottomBarTags.getTag(), "┃ LiveStudioWatcherBottomBarManager 收到透传消息")
+        LogHelper.debug(WatcherBottomBarTags.getTag(), "\u2523\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
+        LogHelper.debug(WatcherBottomBarTags.getTag(), "┃ $json")
+        LogHelper.debug(WatcherBottomBarTags.getTag(), "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         // The parser is created lazily on the first message and receives the raw JSON.
         micLinkMessageParser.parse(json)
     }

@@ -40,6 +40,7 @@ import com.lorvedor.module.livestudio.util.redirectIfGuest
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicDialogUserItem
 import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog
+import com.brivatix.common.util.ToastUtil
 import com.lorvedor.sdk.viewlibrary.view.studio.MicStatus
 import com.brivatix.commen.util.LogHelper
 import com.brivatix.commen.util.LogTag as LiveStudioLog
@@ -87,7 +88,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                         .setTitle("是否挂断当前连麦？")
                         .setLeft("再想想") { dialog -> dialog.dismiss() }
                         .setRight("挂断") { dialog ->
-                            watcherManager.stopLinkMic()
+                            watcherManager.micStop()
                             dialog.dismiss()
                         }
                         .build().showDialog()
@@ -140,7 +141,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
         middleRightRecyclerView.adapter = optionAdapter
         middleRightRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        linkMicModel.userInfo.observeForever {
+        linkMicModel.getUserInfo().observeForever {
             updateMicrophoneUser(it)
         }
 
@@ -170,7 +171,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
         LogHelper.i(LiveStudioLog.getTag(),
             "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         // The framed log lines above are for reading only; parsing works on the raw json.
-        linkMicMessageParser.parseMessage(json)
+        linkMicMessageParser.parse(json)
     }
 
     /**
@@ -179,13 +180,13 @@ class LiveRoomMiddleRightWatcherComponentManager(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onParentCreate() {
-        EVLiveStudioMessageMonitor.getInstance().register(this, vid)
+        EVLiveStudioMessageMonitor.instance.register(this, vid)
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
         LogHelper.i(LiveStudioLog.getTag(), "onParentDestroy()  this = $this")
-        EVLiveStudioMessageMonitor.getInstance().unregister(this, vid)
+        EVLiveStudioMessageMonitor.instance.unregister(this, vid)
         // Also stops the solo heartbeat when the parent is destroyed.
         mLiveStudioSoloWatcherManager.stopHeartBeat()
     }
@@ -204,7 +205,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                 // so their visibility and state carry over. Image entries are inflated fresh on
                 // each rebuild.
                 2 -> {
-                    if (AppConfig.hasMlDesc()) {
+                    if (AppConfig.hasMlDesc) {
                         optionAdapter.data.add(
                             MiddleRightIconOptionData(
                                 MiddleRightIconOptionType.TYPE_LIVE_SOLO, liveSoloViewBinding
@@ -213,7 +214,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                     }
                 }
                 1 -> {
-                    if (AppConfig.hasMicLink()) {
+                    if (AppConfig.hasMicSign) {
                         optionAdapter.data.add(
                             MiddleRightIconOptionData(
                                 MiddleRightIconOptionType.TYPE_MIC_LINK, micLinkViewBinding
@@ -462,6 +463,15 @@ class LiveRoomMiddleRightWatcherComponentManager(
     /**
      * Reaching the lazy connecting dialog here builds it, even if it is never shown.
      */
+    /** The watcher asks to link mic; the wait list that comes back updates the mic entry. */
+    internal fun applyLinkMic() {
+        watcherManager.micApply(failListener = { ToastUtil.show(context, it) })
+    }
+
+    internal fun cancelLinkMic() {
+        watcherManager.micCancel(failListener = { ToastUtil.show(context, it) })
+    }
+
     private fun setConnectingUserName(userName: String) {
         linkMicConnectingDialog.builder.setGuestId(userName)
     }

@@ -14,7 +14,8 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.click.ClickDebounceListener
 import com.lorvedor.module.livestudio.fragment.LiveStatusAnchorEndFragment
 import com.lorvedor.module.livestudio.fragment.LiveStatusAudienceEndFragment
-import com.lorvedor.module.livestudio.util.PaymentUtils
+import com.lorvedor.module.livestudio.util.pay
+import com.lorvedor.module.livestudio.util.verifyPayment
 import com.lorvedor.module.livestudio.util.redirectIfGuest
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
@@ -70,7 +71,7 @@ class LiveStatusManager(private val context: Context,
                                 callBack: () -> Unit) {
         hideStatusImage()
         updateStatusView(LiveStatusView.LiveStatus.LIVE_COMPLETE, true)
-        LiveStatusAnchorEndFragment.show(manager, liveStatusView.mViewBinding.layoutLiveStatusEndView.id,
+        LiveStatusAnchorEndFragment.show3(manager, liveStatusView.mViewBinding.layoutLiveStatusEndView.id,
                 info, liveStopEntity.allowSaveAsPay, liveTime, vid) {
             callBack()
         }
@@ -149,7 +150,7 @@ class LiveStatusManager(private val context: Context,
             // A non-empty coinPrice goes through verifyPayment. Otherwise livePay is called
             // directly.
             if (!coinPrice.isNullOrEmpty()) {
-                PaymentUtils.verifyPayment(context, vid) {
+                verifyPayment(context, vid) {
                     paymentSuccess()
                 }
             } else {
@@ -169,7 +170,7 @@ class LiveStatusManager(private val context: Context,
                 }
             }
         })
-        liveStatusView.setOnRechargeClickListener(View.OnClickListener { PaymentUtils.pay(context) })
+        liveStatusView.setOnRechargeClickListener(View.OnClickListener { pay(context) })
         // The close listener is debounced, so repeated taps within the throttle window report
         // callBack(0) only once.
         liveStatusView.setOnPayCloseListener(ClickDebounceListener(View.OnClickListener { callBack(0) }))

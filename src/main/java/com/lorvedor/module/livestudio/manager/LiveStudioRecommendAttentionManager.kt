@@ -71,7 +71,7 @@ class LiveStudioRecommendAttentionManager(private val fragment: LiveStudioFragme
                             // nothing.
                             val vid = studioEntity.anchorName ?: return@setClickCallback
                             fragment.setLiving2(true)
-                            fragment.followFriendModel.follow(
+                            fragment.followFriendModel.followFriend(
                                 vid,
                                 studioEntity.vid,
                                 { }

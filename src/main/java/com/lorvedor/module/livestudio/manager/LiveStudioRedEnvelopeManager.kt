@@ -54,7 +54,7 @@ class LiveStudioRedEnvelopeManager(
     }
 
     private fun showResultDialog(user: PopularRedPackUser) {
-        // The previous result dialog is not dismissed here, only dropped. onTimingRedEnvelopeClick
+        // The previous result dialog is not dismissed here, only dropped. onStateChanged
         // is the one that dismisses it.
         resultDialog = OpenRedEnvelopeResultDialog(fragmentManager, user)
         resultDialog?.showDialog()
@@ -64,7 +64,7 @@ class LiveStudioRedEnvelopeManager(
      * 热门下雨 倒计时红包 爆炸
      * @param clickIntervalMillis Long
      */
-    override fun onHotRedEnvelopeClick(
+    override fun onEnvelopeReceived(
         resultEnvelopInfo: HotRedEnvelopeInfo,
         clickIntervalMillis: Long
     ) {
@@ -94,7 +94,7 @@ class LiveStudioRedEnvelopeManager(
      * 限时红包点击
      * @param redEnvelopeInfo HotRedEnvelopeInfo
      */
-    override fun onTimeLimitClick(redEnvelopeInfo: HotRedEnvelopeInfo) {
+    override fun onEnvelope(redEnvelopeInfo: HotRedEnvelopeInfo) {
         // Guests are redirected and no dialog opens.
         if (redirectIfGuest(context)) return
         val dialog = TimeLimitRedEnvelopeDialog(
@@ -118,7 +118,7 @@ class LiveStudioRedEnvelopeManager(
     }
 
 
-    override fun onCountDownUpdate(millisUntilFinished: Long, allTime: Long) {
+    override fun onCountChanged(millisUntilFinished: Long, allTime: Long) {
         // There is no envelope id check here. The tick goes to whichever open dialog is current.
         openDialog?.updateCountdown(millisUntilFinished, allTime)
     }
@@ -127,7 +127,7 @@ class LiveStudioRedEnvelopeManager(
      * 红包数量更新
      * @param resultEnvelopInfo HotRedEnvelopeInfo
      */
-    override fun onHotRedEnvelopeUpdate(resultEnvelopInfo: HotRedEnvelopeInfo) {
+    override fun onEnvelopeOpened(resultEnvelopInfo: HotRedEnvelopeInfo) {
         openDialog?.apply {
             // Amounts for other envelopes, or for a closed dialog, are dropped.
             if (redEnvelopeId == resultEnvelopInfo.code && dialog?.isShowing == true) {
@@ -142,7 +142,7 @@ class LiveStudioRedEnvelopeManager(
      * @param millisUntilFinished Long
      * @param allTime Long
      */
-    override fun onTimingRedEnvelopeTick(
+    override fun onCountdown(
         envelopeId: String?,
         millisUntilFinished: Long,
         allTime: Long
@@ -159,7 +159,7 @@ class LiveStudioRedEnvelopeManager(
      * 悬浮定时红包点击
      * @param giftRedEnvelopeInfo HotRedEnvelopeInfo
      */
-    override fun onTimingRedEnvelopeClick(
+    override fun onStateChanged(
         giftRedEnvelopeInfo: HotRedEnvelopeInfo,
         clickIntervalMillis: Long
     ) {

@@ -60,7 +60,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
      * This is a hard cast, so constructing this manager with a context that is not a
      * StreamerActivity throws ClassCastException.
      */
-    private var streamerActivity: StreamerActivity? = getContext() as StreamerActivity
+    private var streamerActivity: StreamerActivity? = context as StreamerActivity
     private val pkStatusObserver = PKStatusChangedObserver()
     private var moreDialogTitle: String? = null
     private var streamMode: String? = null
@@ -83,7 +83,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
 
     override fun onParentCreate() {
         super.onParentCreate()
-        streamerActivity?.getPkModel()?.getStatusLiveData()?.observeForever(pkStatusObserver)
+        streamerActivity?.pkModel?.statusLiveData?.observeForever(pkStatusObserver)
     }
 
     override fun onParentDestroy() {
@@ -91,7 +91,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         // observeForever is not tied to a lifecycle, so the observer must be removed here. This
         // must run before streamerActivity is nulled below, or the removal is skipped and the
         // observer stays registered.
-        streamerActivity?.getPkModel()?.getStatusLiveData()?.removeObserver(pkStatusObserver)
+        streamerActivity?.pkModel?.statusLiveData?.removeObserver(pkStatusObserver)
 
         streamerActivity = null
     }
@@ -163,14 +163,14 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
     private fun showAnchorMoreDialog() {
         val openPermission: Boolean
         // grabSeatChecked starts true (set in init) and is recomputed here on each open. It stays
-        // true only while streamMode is "0" or "7" and AppConfig.hasVideoPyHash() holds. Once
+        // true only while streamMode is "0" or "7" and AppConfig.hasVideoPyHash holds. Once
         // false, it stays false until setGrabSeatChecked(true) is called, and openPermission is
         // then always false.
         if (grabSeatChecked) {
             grabSeatChecked = ((streamMode == "0")
-                    && AppConfig.hasVideoPyHash()) ||
+                    && AppConfig.hasVideoPyHash) ||
                     ((streamMode == "7")
-                            && AppConfig.hasVideoPyHash())
+                            && AppConfig.hasVideoPyHash)
             // This uses the streamMode from the previous line and ignores hasVideoPyHash(). So
             // streamMode "7" gives openPermission true even when the switch check just turned
             // false.
@@ -266,14 +266,14 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                                 // Switching to public restarts the stream with price "0".
                                 reStartLive(LivePermission.PUBLIC, "0")
                             }
-                            PermissionOpenDialog(getContext()) {
+                            PermissionOpenDialog(context) {
                                 open()
                             }.show()
 
                             true
                         }
                         AnchorMoreActionType.PERMISSION_SWITCH -> {//权限切换
-                        PublicTransferDialog(getContext()) { startTime, endTime, price ->
+                        PublicTransferDialog(context) { startTime, endTime, price ->
                                 reStartLive(LivePermission.PAID, price.toString())
                             }.show()
                             // Unlike most actions, this returns false, as do UPDATE_PRICE and
@@ -283,12 +283,12 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                         AnchorMoreActionType.UPDATE_PRICE -> {  //修改价格
                             // The price dialog opens only when LiveStudioParams2.isFollowed() is
                             // false. Otherwise only a toast is shown.
-                            if(!LiveStudioParams2.isFollowed()) {
-                                ChangePriceDialog(getContext(),
+                            if(!LiveStudioParams2.isFollowed) {
+                                ChangePriceDialog(context,
                                     LiveStudioConfig.viewerCount
                                 ).show()
                             } else {
-                                ToastUtil.showToastRes(getContext(), R.string.has_change_price)
+                                ToastUtil.showToastRes(context, R.string.has_change_price)
                             }
                             false
                         }
@@ -310,32 +310,32 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
             type, price, null, null, true, true,
             onSuccess = { vid, wsUrl, wsHost, wsToken ->
                 if(vid.isNullOrEmpty()) {
-                    ToastUtil.showToast(getContext(), "开播失败，vid 不合法")
+                    ToastUtil.showToast(context, "开播失败，vid 不合法")
                 } else if(wsUrl.isNullOrEmpty()) {
-                    ToastUtil.showToast(getContext(), "开播失败，推流地址不合法")
+                    ToastUtil.showToast(context, "开播失败，推流地址不合法")
                 } else if(wsHost.isNullOrEmpty() || wsToken.isNullOrEmpty()) {
-                    ToastUtil.showToast(getContext(), "开播失败，消息服务ip不合法")
+                    ToastUtil.showToast(context, "开播失败，消息服务ip不合法")
                 } else {
                     // Reached only when vid, wsUrl, wsHost and wsToken are all non-empty. The
                     // restarted stream begins with the permission switch off and an empty watcher
                     // list.
                     setGrabSeatChecked(false)
-                    includeViewsBinding.liveStudioWatcherListView.mLiveStudioWatcherListAdapter.data.clear()
-                    includeViewsBinding.liveStudioWatcherListView.mLiveStudioWatcherListAdapter.notifyDataSetChanged()
+                    includeViewsBinding.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().data.clear()
+                    includeViewsBinding.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().notifyDataSetChanged()
                     val streamerParams = StreamerParams(vid, wsUrl, wsHost, wsToken)
                     // This is a safe cast. If the context does not implement
                     // StreamerParamsListener, the new parameters are dropped without an error.
-                    val streamerCallback = getContext() as? StreamerParamsListener
+                    val streamerCallback = context as? StreamerParamsListener
                     streamerCallback?.onStreamerUrl(vid)
                     streamerCallback?.onStreamerParams(streamerParams)
                 }
             },
             onFailed = { message ->
-                ToastUtil.showToast(getContext(), "开播失败：$message")
+                ToastUtil.showToast(context, "开播失败：$message")
             },
             onError = { throwable ->
                 throwable.printStackTrace()
-                ToastUtil.showToast(getContext(), "开播异常:${throwable.message}")
+                ToastUtil.showToast(context, "开播异常:${throwable.message}")
             }
         )
     }
@@ -346,9 +346,9 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         if (name == null) {
             return
         }
-        val params = ArrayMap<String, String?>()
+        val params = ArrayMap<String, String>()
         params["name"] = name
-        params["vid"] = vid
+        params["vid"] = vid.orEmpty()
         DelaySchedulerUtil.applySchedulers(BenchRepository.getBenchPermission(params))
             .subscribeBy(onError = { it.printStackTrace() },
                 onNext = { permission ->
@@ -399,9 +399,9 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
     }
 
     private fun grabSeatToggle(showSeat: Boolean) {
-        val params = ArrayMap<String, String?>()
+        val params = ArrayMap<String, String>()
         params["showSeat"] = showSeat.toString()
-        params["vid"] = vid
+        params["vid"] = vid.orEmpty()
         DelaySchedulerUtil.applySchedulers(BenchRepository.setShowSeat(params))
             .subscribeBy(onError = { it.printStackTrace() },
                 onNext = {

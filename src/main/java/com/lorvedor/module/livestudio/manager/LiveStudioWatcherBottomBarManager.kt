@@ -214,14 +214,14 @@ class LiveStudioWatcherBottomBarManager(
                         1 -> minOf((SessionTimeState.getStartTime() / model.cost).toInt(), it)
                         else -> minOf((SessionTimeState.getEndTime() / model.cost).toInt(), it)
                     }.coerceAtLeast(1)
-                    giftModel.sendGift2(
+                    giftModel.sendGift(
                         model.id.toString(),
                         amount.toString(),
                         getVideoId(),
                         anchorName,
                         "",
-                        onSuccess = {
-                        }, onError = {
+                        isSuccess = {
+                        }, isFail = {
                             when (it) {
                                 "金币不足", "钻石不足" -> {
                                     InsufficientCoinDialog(context).show()
@@ -244,11 +244,11 @@ class LiveStudioWatcherBottomBarManager(
                 }, dialogShowCallback = {
                     giftSendCallback?.onStart()
                 }, numberCallback = {
-                    giftModel.usePackageTool(
+                    giftModel.useTool(
                         model.type,
                         model.tool_id.toString(),
                         it.toString(),
-                        onError = {
+                        isFail = {
                             when (it) {
                                 "金币不足", "钻石不足" -> {
                                     InsufficientCoinDialog(context).show()
@@ -278,7 +278,7 @@ class LiveStudioWatcherBottomBarManager(
     )
     fun onEVIMMessageReceiver(evIMMessageEntity: EVIMMessageEntity) {
         LogHelper.log(
-            WatcherBottomBarDebugTags.tag,
+            WatcherBottomBarDebugTags.getTag(),
             "onEVIMMessageReceiver($evIMMessageEntity)"
         )
         unreadModel.refreshUnreadMessageCount()
@@ -293,12 +293,12 @@ class LiveStudioWatcherBottomBarManager(
 
     override fun onParentCreate() {
         super.onParentCreate()
-        EVLiveStudioMessageMonitor.getInstance().register(this, vid)
+        EVLiveStudioMessageMonitor.instance.register(this, vid)
     }
 
     override fun onParentDestroy() {
         super.onParentDestroy()
-        EVLiveStudioMessageMonitor.getInstance().unregister(this, vid)
+        EVLiveStudioMessageMonitor.instance.unregister(this, vid)
     }
 
     override fun onParentPause() {
@@ -334,13 +334,13 @@ class LiveStudioWatcherBottomBarManager(
         }
         mUserModel.loadMyAsset {
             if (mGiftModel.canAffordGift(context, 1, gift)) {
-                mGiftModel.sendGift2(
+                mGiftModel.sendGift(
                     giftId.toString(),
                     "1",
                     vid,
                     anchorName,
                     rootViewBinding.liveStudioPkView.pkId.toString(),
-                    onSuccess = {
+                    isSuccess = {
                         if (TextUtils.equals(AppConfig.freeGiftId, giftId.toString())) {
                             setPrimaryFreeGift(false)
                             includeViewsBinding.liveStudioBottomBar.muaButton.subViewBinding.playerBottomMemedaLandscapeCount.visibility = View.GONE
@@ -361,7 +361,7 @@ class LiveStudioWatcherBottomBarManager(
             .subscribeBy(
                 onNext = {
                     fansGroupId = it.fid.toString()
-                    LiveStudioParams2.getInstance().streamId = fansGroupId
+                    LiveStudioParams2.streamId = fansGroupId
                 },
                 onComplete = {
                 },
@@ -389,14 +389,14 @@ class LiveStudioWatcherBottomBarManager(
                         1 -> minOf((SessionTimeState.getStartTime() / model.cost).toInt(), it)
                         else -> minOf((SessionTimeState.getEndTime() / model.cost).toInt(), it)
                     }.coerceAtLeast(1)
-                    giftModel.sendGift2(
+                    giftModel.sendGift(
                         model.id.toString(),
                         amount.toString(),
                         getVideoId(),
                         anchorName,
                         "",
-                        onSuccess = {
-                        }, onError = {
+                        isSuccess = {
+                        }, isFail = {
                             when (it) {
                                 "金币不足", "钻石不足" -> {
                                     InsufficientCoinDialog(context).show()
@@ -413,7 +413,7 @@ class LiveStudioWatcherBottomBarManager(
                 }).show()
             }
             .setOnWorldChatClick(onWorldChatClick = { _, _ ->
-                rootViewBinding.inputPanelView.show4(CommentMessageChannel.WORLD)
+                rootViewBinding.inputPanelView.show(CommentMessageChannel.WORLD)
             })
             .setOnPackageConfirm { dialog, model, amount ->
                 dialog.dismiss()
@@ -423,11 +423,11 @@ class LiveStudioWatcherBottomBarManager(
                     giftSendCallback?.onStart()
                 }, numberCallback = {
                     val count = minOf(model.number, it).coerceAtLeast(1)
-                    giftModel.usePackageTool(
+                    giftModel.useTool(
                         model.type,
                         model.tool_id.toString(),
                         count.toString(),
-                        onError = {
+                        isFail = {
                             when (it) {
                                 "金币不足", "钻石不足" -> {
                                     InsufficientCoinDialog(context).show()
@@ -446,7 +446,7 @@ class LiveStudioWatcherBottomBarManager(
 
     private fun showWatcherMoreDialog() {
         LogHelper.log(
-            WatcherBottomBarDebugTags.tag,
+            WatcherBottomBarDebugTags.getTag(),
             "LiveStudioBottomBarManager showWatcherMoreDialog"
         )
         MoreActionWatcherDialog.MoreActionWatcherDialogBuilder(fragmentManager)

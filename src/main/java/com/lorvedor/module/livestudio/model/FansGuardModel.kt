@@ -170,7 +170,7 @@ class FansGuardModel : ViewModel() {
     }
 
     @SuppressLint("CheckResult")
-    fun roomManagerList(callBack: (ArrayList<Manager>) -> Unit = {}) {
+    fun loadRoomManagerList(callBack: (ArrayList<Manager>) -> Unit = {}) {
         LiveStudioRepository.fetchRoomManagers()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

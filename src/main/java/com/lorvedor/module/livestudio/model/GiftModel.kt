@@ -113,7 +113,7 @@ class GiftModel : ViewModel() {
         // and points (10,20,id 5), (30,-1,id 3), (40,60,id 5), msg is
         // "100-200:5-3:10-70-5,30-50-3,40-110-5". It is sent with gifts[0]=3×1 and gifts[1]=5×2.
         val giftSparseArray = SparseIntArray()
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         val giftIdText = StringBuilder("$w-$h:")
         // Gift ids are inserted here later, after the "w-h:" prefix and before the point list.
         val msgIndex = giftIdText.length
@@ -254,7 +254,7 @@ class GiftModel : ViewModel() {
             if (data.isSuccess) {
                 isSuccess?.invoke()
             } else {
-                isFail?.invoke(data.message)
+                isFail?.invoke(data.message ?: "")
             }
             when (type) {
                 // For type 7, a successful result stores the code "ok" rather than the message, so
@@ -346,9 +346,9 @@ class GiftModel : ViewModel() {
                 onComplete = {},
                 onNext = { response->
                     if (response.isSuccess){
-                        isSuccess?.apply { invoke(response.data) }
+                        response.data?.let { isSuccess?.invoke(it) }
                     }else{
-                        isFail?.apply { invoke(response.message) }
+                        isFail?.apply { invoke(response.message ?: "") }
                     }
                 }
             )

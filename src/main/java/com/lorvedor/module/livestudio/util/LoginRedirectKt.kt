@@ -18,6 +18,10 @@ fun Context?.redirectIfGuest(): Boolean {
     }
 }
 
+/** The same, for callers that pass the context as the argument. */
+@JvmName("redirectIfGuestOf")
+fun redirectIfGuest(context: Context?): Boolean = context.redirectIfGuest()
+
 fun Context?.isGuestLogin(): Boolean {
     // A null context or no stored login way counts as not a guest.
     val lastLoginType = this?.getSharedPreferences("appsys.local.dbfile", Context.MODE_PRIVATE)?.getString("last_login_way", "")

@@ -42,7 +42,7 @@ class ChatUserOperDialog(private val builder: Builder) : BaseBottomDialog(builde
     }
 
     private fun onCloseClick(view: View) {
-        dismissDialog()
+        dismissIfShowing()
     }
 
     private fun onJbClick(view: View) {

@@ -7,6 +7,9 @@ public interface CommentMessageCallback {
     //为空的时候
     void onCommentEmpty();
 
+    //打开键盘和emoji布局
+    void onPanelShow();
+
     //关闭键盘和emoji布局
     void onPanelClose();
 

@@ -29,19 +29,19 @@ class FurongGoddessView @JvmOverloads constructor(
             // 265 by 351 is passed as the frame's original width and height, to scale it against
             // the head view.
             ImageLoadUtils.setScaledResource(
-                imageView = binding.viewUserPhotoFrame,
-                referencView = binding.viewUserPhotoHead,
-                res = LiveStudioIcons.fr_king,
-                originalWidth = 265,
-                originalHeight = 351
+                target = binding.viewUserPhotoFrame,
+                head = binding.viewUserPhotoHead,
+                drawableId = LiveStudioIcons.fr_king,
+                width = 265,
+                height = 351
             )
         } else {
             ImageLoadUtils.setScaledResource(
-                imageView = binding.viewUserPhotoFrame,
-                referencView = binding.viewUserPhotoHead,
-                res = LiveStudioIcons.fr_goddess,
-                originalWidth = 265,
-                originalHeight = 351
+                target = binding.viewUserPhotoFrame,
+                head = binding.viewUserPhotoHead,
+                drawableId = LiveStudioIcons.fr_goddess,
+                width = 265,
+                height = 351
             )
         }
     }

@@ -20,7 +20,7 @@ class GiftItemView : GiftItemBaseView {
     }
 
     fun bindGift(gift: DBResourcesGiftEntity){
-        binding.giftStatusView.updateStatus(gift.id)
+        binding.giftStatusView.initGiftStatus(gift.id)
         Glide.with(binding.giftIv).load(gift.pic).into(binding.giftIv)
         // costType 1 shows the coin unit. Every other value shows diamonds.
         val unit = if(gift.costType == 1) context.getString(StringRes2.default_coin_amount_get) else context.getString(StringRes2.diamonds)

@@ -10,7 +10,7 @@ import com.brivatix.common.util.LogUtils
 import com.brivatix.resources.ResourcesUtils
 import com.brivatix.resources.download.StudioDownloadUtils
 import com.brivatix.resources.download.bean.DownloadSpec
-import com.brivatix.resources.download.listener.DownloadListener
+import com.brivatix.resources.download.listener.DownloadStatusListener
 
 /**
  * Shows the download state of the selected gift's effect resources and hides itself once that gift
@@ -20,7 +20,7 @@ class GiftStatusView constructor(
     context: Context,
     attrs: AttributeSet?
 ) :
-    ConstraintLayout(context, attrs), DownloadListener {
+    ConstraintLayout(context, attrs), DownloadStatusListener {
 
 
     /**
@@ -81,7 +81,7 @@ class GiftStatusView constructor(
     override fun onDownloadError(giftId: Int, prepareDownloadFile: DownloadSpec?) {
         if (selectedGiftId == giftId) {
             LogUtils.log(TAG, "onDownloadError(${giftId}, ${prepareDownloadFile?.downloadUrl})")
-            binding.giftDownloadProgressView.onDownloadFinished(false)
+            binding.giftDownloadProgressView.clearProgress(false)
             // Marked not prepared so that the next refresh offers the download button again.
             giftStatusMap[giftId] = false
             binding.tvDownload.text = "下载异常"
@@ -106,7 +106,7 @@ class GiftStatusView constructor(
                 "onDownloadProgress($giftId, $index, $currentDownloadUrl, $currentDownloadProgress, $currentDownloadLength)"
             )
             binding.tvInfo.text = "下载进度 $currentDownloadProgress"
-            binding.giftDownloadProgressView.updateProgress(
+            binding.giftDownloadProgressView.setDownloadProgress(
                 index,
                 fileCount,
                 currentDownloadProgress,
@@ -133,7 +133,7 @@ class GiftStatusView constructor(
         if (selectedGiftId == giftId) {
             LogUtils.log(TAG, "onDownloadSuccess($giftId)")
             binding.tvInfo.text = "下载成功"
-            binding.giftDownloadProgressView.onDownloadFinished(true)
+            binding.giftDownloadProgressView.clearProgress(true)
             // Cached in the shared map so that views shown later for this gift hide at once.
             giftStatusMap[giftId] = true
             refreshView(giftId)

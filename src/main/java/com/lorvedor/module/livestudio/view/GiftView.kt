@@ -78,7 +78,7 @@ class GiftView constructor(
     override fun onPageSelected(position: Int) {
         val tabId = tabIdList[position]
         // The two flags report whether the tab id is 8 and whether it is the package tab, 5.
-        menuListener?.onGiftMenuSelected(tabId, tabId == 8, tabId == 5)
+        menuListener?.onViewStateChanged(tabId, tabId == 8, tabId == 5)
     }
 
     fun setOnGiftMenuSelectedListener(listener: ViewStateListener) {
@@ -90,7 +90,7 @@ class GiftView constructor(
         // Already created fragments get the listener here. Fragments created later get it in
         // getItem.
         fragments.forEach {
-            (it as? BaseGiftFragment)?.setOnGiftSelectedListener(listener)
+            (it as? BaseGiftFragment<*>)?.setOnGiftSelectedListener(listener)
         }
     }
 
@@ -188,7 +188,7 @@ class GiftView constructor(
             // Clears the selection in every created fragment, so only one gift stays selected
             // across tabs.
             fragments.forEach {
-                (it as? BaseGiftFragment)?.onClearSelected2()
+                (it as? BaseGiftFragment<*>)?.onClearSelected2()
             }
         }
 

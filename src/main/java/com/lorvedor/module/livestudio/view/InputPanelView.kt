@@ -105,7 +105,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             setRoundedOutline(DensityUtils.dp2px(context, 4f), Orientation.ALL)
         }
         // The preset list is read once, when the view is built.
-        quickCommentAdapter.setNewInstance(AppConfig.getLivePresetCommentList())
+        quickCommentAdapter.setNewInstance(AppConfig.livePresetCommentList)
         quickCommentAdapter.setOnItemClickListener(this)
 
         binding.etEditor.setOnEditorActionListener(this)
@@ -166,7 +166,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             }
             CommentMessageChannel.BARRAGE -> {
                 binding.rbBarrage.isChecked = true
-                binding.etEditor.hint = AppConfig.getBarrageCostStr()?:"发弹幕评论，100金币/条"
+                binding.etEditor.hint = AppConfig.barrageCostStr?:"发弹幕评论，100金币/条"
             }
             CommentMessageChannel.WORLD -> {
                 binding.rbWorld.isChecked = true
@@ -359,7 +359,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun notifyPanelHidden() {
-        commentEditorListener?.onPanelHidden()
+        commentEditorListener?.onPanelClose()
     }
 
     private fun hideEmojiPanel() {
@@ -387,7 +387,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         }
         binding.ivDelete.setOnClickListener(this::onDeleteClick)
         getEmojiAdapter().setOnItemClickListener(this::onEmojiItemClick)
-        EmojiManager.instance.loadEmoji(
+        EmojiManager.loadEmoji(
             context
         ) { list -> getEmojiAdapter().setNewInstance(list) }
     }

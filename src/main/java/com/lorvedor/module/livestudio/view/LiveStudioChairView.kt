@@ -45,7 +45,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     private fun checkBalance(): Boolean {
-        val asset = AppLocalConfig.asset
+        val asset = AppLocalConfig.getAsset()
         // Missing seat info counts as a price of 0, so the check passes. On a shortfall it returns
         // false and shows the recharge dialog only if a host context exists.
         return if (asset.ecoin < (seatInfo?.next_ecoin ?: 0)) {
@@ -63,8 +63,8 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) : ConstraintLa
             // sent when seatInfo is null.
             seatInfo?.let {
                 lvModel.takeSeat(
-                    LiveStudioParams2.getNickName(),
-                    LiveStudioParams2.getLiveId(), it.level, it.next_ecoin
+                    LiveStudioParams2.nickName,
+                    LiveStudioParams2.liveId, it.level, it.next_ecoin
                 )
             }
         }

@@ -83,7 +83,7 @@ class LiveStudioGameViewContainer(context: Context, attributeSet: AttributeSet?)
 
     private fun onCloseClicked(view:View) {
         visibility = View.GONE
-        binding.webView.closeGame()
+        binding.webView.destroyWeb()
         binding.layoutGameContainer.visibility = View.GONE
     }
 
@@ -141,8 +141,8 @@ class LiveStudioGameViewContainer(context: Context, attributeSet: AttributeSet?)
                 if (gameUrl.isEmpty()) return
                 binding.layoutGameContainer.visibility = View.VISIBLE
                 // The web view is prepared again before each game load.
-                binding.webView.prepare()
-                binding.webView.loadGame(activity, gameUrl)
+                binding.webView.ensureBridgeWebView(activity)
+                binding.webView.load(activity, gameUrl)
             }
         }
     }

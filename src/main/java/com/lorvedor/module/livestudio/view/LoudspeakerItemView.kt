@@ -15,7 +15,7 @@ class LoudspeakerItemView (context: Context, attrs: AttributeSet?): ConstraintLa
 
     init {
         var translateAnimator = binding.marqueeTextView
-        var t = translateAnimator.mTranslateAnimator
+        var t = translateAnimator.getMTranslateAnimator()
         // The stored animator is the marquee's own mTranslateAnimator, so isAnimating() reports
         // whether the marquee text is scrolling.
         this.translatorAnimator = t
@@ -52,7 +52,7 @@ class LoudspeakerItemView (context: Context, attrs: AttributeSet?): ConstraintLa
     }
 
     fun setContentText(c:CharSequence){
-        binding.marqueeTextView.text = c
+        binding.marqueeTextView.setText(c)
     }
 
     fun isAnimating(): Boolean {

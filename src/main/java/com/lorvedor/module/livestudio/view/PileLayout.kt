@@ -25,21 +25,49 @@ class PileLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (len > 0) {
             for (i in 0 until len) {
                 val view = getChildAt(i)
+                val slot = if (rightToLeft) len - i - 1 else i
                 view.layout(
-                    (len - i - 1) * (mWidth - margin),
+                    slot * (mWidth - margin),
                     0,
-                    (len - i - 1) * (mWidth - margin) + mWidth,
+                    slot * (mWidth - margin) + mWidth,
                     mWidth
                 )
             }
         }
     }
 
+    private var rightToLeft = true
+    private var borderColor = 0
+
+    /** Icons of [width] x [height] dp, each ringed by the colour resource [colorRes]. */
+    fun setBorder(colorRes: Int, width: Int, height: Int) {
+        val density = resources.displayMetrics.density
+        mWidth = (maxOf(width, height) * density).toInt()
+        margin = mWidth / 3
+        borderColor = androidx.core.content.ContextCompat.getColor(context, colorRes)
+    }
+
+    /** Whether the first icon is the rightmost one (the default) or the leftmost. */
+    fun setRightToLeft(rightToLeft: Boolean) {
+        this.rightToLeft = rightToLeft
+        requestLayout()
+    }
+
+    fun setUrls(urls: List<String>) = setViews(ArrayList(urls))
+
     fun setViews(list: ArrayList<String>) {
         removeAllViews()
         for (i in 0 until list.size) {
             val iv = AppCompatImageView(context)
             iv.layoutParams = ViewGroup.MarginLayoutParams(mWidth, mWidth)
+            if (borderColor != 0) {
+                iv.background = android.graphics.drawable.GradientDrawable().apply {
+                    shape = android.graphics.drawable.GradientDrawable.OVAL
+                    setColor(borderColor)
+                }
+                val ring = mWidth / 17
+                iv.setPadding(ring, ring, ring, ring)
+            }
             // The literal "secret" shows a fixed icon instead of being loaded as a URL.
             if (list[i]=="secret"){
                 iv.setImageResource(LiveStudioIcons.ic_mystery_man)

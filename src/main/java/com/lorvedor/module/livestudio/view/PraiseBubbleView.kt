@@ -206,7 +206,7 @@ class PraiseBubbleView @JvmOverloads constructor(
                                 if (1 == value.iconType){
                                     // Directory-based themes replace the whole list. Other types
                                     // add their single icon.
-                                    list = loadImagePaths(value.id)
+                                    list = loadImagePaths(value.getId())
                                 } else {
                                     val value = value.icon
                                     value?.let { list.add(it) }

@@ -115,14 +115,14 @@ class RedEnvelopesView : ConstraintLayout {
                     CommonLotusRepository.fetchSystemTime(mutableMapOf<String, String>())
                 ).subscribeBy(
                     onError = { it.printStackTrace() },
-                    onSuccess = {
+                    onNext = {
                         startHotEnvelopeCountdown(info, info.endTime!! - it.systemTime)
                     }
                 )
             } else {
                 // A hot countdown is already running, so the listener is only told the head
                 // envelope is ready. The coin comes from the queue.
-                hotClickListener?.onHotRedEnvelopeReady(createEnvelopeWithCoin(info))
+                hotClickListener?.onEnvelopeOpened(createEnvelopeWithCoin(info))
             }
         }
     }
@@ -154,7 +154,7 @@ class RedEnvelopesView : ConstraintLayout {
                 CommonLotusRepository.fetchSystemTime(mutableMapOf<String, String>())
             ).subscribeBy(
                 onError = { it.printStackTrace() },
-                onSuccess = {
+                onNext = {
                     cancelTimingCountdown()
                     val m = info.time - it.systemTime
                     LogUtils.debug("lytest", "ms=$m")
@@ -171,7 +171,7 @@ class RedEnvelopesView : ConstraintLayout {
         // Zero is not caught here; take(0) completes straight away and onComplete removes the
         // envelope.
         if (remainingTimeInMillis < 0) {
-            hotClickListener?.onHotRedEnvelopeClick(
+            hotClickListener?.onEnvelopeReceived(
                 createEnvelopeWithCoin(hotRedEnvelopeInfo), 0
             )
             return
@@ -194,7 +194,7 @@ class RedEnvelopesView : ConstraintLayout {
             it.printStackTrace()
         }, onComplete = {
             hotTime = 0
-            hotClickListener?.onHotRedEnvelopeClick(
+            hotClickListener?.onEnvelopeReceived(
                 createEnvelopeWithCoin(hotRedEnvelopeInfo), hotTime
             )
             removeHotEnvelope(hotRedEnvelopeInfo)
@@ -204,7 +204,7 @@ class RedEnvelopesView : ConstraintLayout {
             if (hotTime < 0) {
                 hotTime = 0
             }
-            hotClickListener?.onHotRedEnvelopeTick(remainingTimeInMillis, hotTime)
+            hotClickListener?.onCountChanged(hotTime, remainingTimeInMillis)
             val hSec = ceil(hotTime / 1000f).toLong()
             if (hSec != secondsHot) {
                 secondsHot = hSec
@@ -266,7 +266,7 @@ class RedEnvelopesView : ConstraintLayout {
     ) {
         // A negative remaining time reports 0 at once and starts no timer.
         if (remainingTimeInMillis < 0) {
-            countDownClickListener?.onCountDownRedEnvelope(hotRedEnvelopeInfo, 0)
+            countDownClickListener?.onStateChanged(hotRedEnvelopeInfo, 0)
             return
         }
         // Ticks every millisecond; each item is the remaining time in milliseconds
@@ -285,7 +285,7 @@ class RedEnvelopesView : ConstraintLayout {
         }, onComplete = {
             timingTime = 0
             LogUtils.debug("lytest", "onComplete=" + timingTime)
-            countDownClickListener?.onCountDownRedEnvelope(hotRedEnvelopeInfo, timingTime)
+            countDownClickListener?.onStateChanged(hotRedEnvelopeInfo, timingTime)
             removeTimingEnvelope(hotRedEnvelopeInfo)
         }, onNext = {
             timingTime = it
@@ -293,8 +293,8 @@ class RedEnvelopesView : ConstraintLayout {
             if (timingTime < 0) {
                 timingTime = 0
             }
-            countDownClickListener?.onCountDownRedEnvelopeTick(
-                hotRedEnvelopeInfo.code, remainingTimeInMillis, timingTime
+            countDownClickListener?.onCountdown(
+                hotRedEnvelopeInfo.code, timingTime, remainingTimeInMillis
             )
             val hSec = ceil(timingTime / 1000f).toLong()
             if (hSec != secondsTiming) {
@@ -320,7 +320,7 @@ class RedEnvelopesView : ConstraintLayout {
 
     private fun onTimeLimitClicked(view: View) {
         timeLimitEnvelopes.firstOrNull()?.let {
-            timeLimitClickListener?.onRedEnvelopeClick(it)
+            timeLimitClickListener?.onEnvelope(it)
         }
     }
 
@@ -329,13 +329,13 @@ class RedEnvelopesView : ConstraintLayout {
      */
     private fun onPopularClicked(view: View) {
         timingEnvelopes.firstOrNull()?.let {
-            countDownClickListener?.onCountDownRedEnvelope(it, timingTime)
+            countDownClickListener?.onStateChanged(it, timingTime)
         }
     }
 
     private fun onHotPopularClicked(view: View) {
         hotEnvelopes.firstOrNull()?.let {
-            hotClickListener?.onHotRedEnvelopeClick(createEnvelopeWithCoin(it), hotTime)
+            hotClickListener?.onEnvelopeReceived(createEnvelopeWithCoin(it), hotTime)
         }
     }
 

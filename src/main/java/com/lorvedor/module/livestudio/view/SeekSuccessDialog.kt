@@ -51,7 +51,7 @@ class SeekSuccessDialog(manager: FragmentManager? = null) : BaseCenterDialog(man
         }
         // The right head gets the current user's avatar only when both the user info and its
         // avatar are non-null; otherwise the image stays as inflated.
-        AppLocalConfig.userInfo?.let {
+        AppLocalConfig.getUserInfo()?.let {
             mBinding.apply {
                 it.avatar?.let { load ->
                     ImageLoader.loadImage(rightHead, load)

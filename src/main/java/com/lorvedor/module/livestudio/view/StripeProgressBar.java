@@ -1,5 +1,7 @@
 package com.lorvedor.module.livestudio.view;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -82,6 +84,31 @@ public class StripeProgressBar extends ConstraintLayout {
         }
         applyProgress(percentFloat, progressBackground.getWidth());
     }
+
+    public void setProgress(long progress) {
+        setProgress((int) progress);
+    }
+
+    public void resetProgress() {
+        setProgress(0);
+    }
+
+    /** Lets the filled part pulse, so a rising bar draws the eye; it runs until detached. */
+    public void startAnimation() {
+        if (pulse != null && pulse.isRunning()) return;
+        pulse = ObjectAnimator.ofFloat(progressImage, "alpha", 1f, 0.5f, 1f);
+        pulse.setDuration(1200);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
+        pulse.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (pulse != null) pulse.cancel();
+    }
+
+    private ObjectAnimator pulse;
 
     private void applyProgress(float percentFloat, int ivWidth) {
         final ConstraintLayout.LayoutParams layoutParams = (LayoutParams) progressImage.getLayoutParams();

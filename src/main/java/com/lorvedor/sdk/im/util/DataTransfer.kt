@@ -211,7 +211,7 @@ object DataTransfer {
         dbMessageEntity.time = evIMMessageEntity.time ?: ""
         dbMessageEntity.messageId = evIMMessageEntity.messageId ?: ""
         // A null messageType is stored as null, and its content falls through to "{}".
-        dbMessageEntity.messageType = evIMMessageEntity.messageType?.type
+        dbMessageEntity.messageContentType = evIMMessageEntity.messageType?.type
         // 根据消息类型转换实体
         val messageType = evIMMessageEntity.messageType
         // This is the reverse of toMessageEntity. Text types store the raw string, which may be

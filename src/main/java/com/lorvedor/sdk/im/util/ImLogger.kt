@@ -13,7 +13,7 @@ object ImLogger {
      */
     @JvmStatic
     private fun isLogEnabled(): Boolean {
-        return EVIMClient.isDebugEnabled()
+        return EVIMClient.debugEnabled
     }
 
     @JvmStatic

@@ -1,5 +1,6 @@
 package com.lorvedor.sdk.viewlibrary.databinding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +21,12 @@ public final class FurongGoddessViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View viewUserPhotoFrame;
+  public final ImageView viewUserPhotoFrame;
 
   @NonNull
-  public final View viewUserPhotoHead;
+  public final ImageView viewUserPhotoHead;
 
-  private FurongGoddessViewBinding(@NonNull LinearLayout rootView, @NonNull View viewUserPhotoFrame, @NonNull View viewUserPhotoHead) {
+  private FurongGoddessViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView viewUserPhotoFrame, @NonNull ImageView viewUserPhotoHead) {
     this.rootView = rootView;
     this.viewUserPhotoFrame = viewUserPhotoFrame;
     this.viewUserPhotoHead = viewUserPhotoHead;
@@ -57,13 +58,13 @@ public final class FurongGoddessViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.view_user_photo_frame;
-      View viewUserPhotoFrame = rootView.findViewById(id);
+      ImageView viewUserPhotoFrame = rootView.findViewById(id);
       if (viewUserPhotoFrame == null) {
         break missingId;
       }
 
       id = R.id.view_user_photo_head;
-      View viewUserPhotoHead = rootView.findViewById(id);
+      ImageView viewUserPhotoHead = rootView.findViewById(id);
       if (viewUserPhotoHead == null) {
         break missingId;
       }

@@ -173,6 +173,21 @@ public interface WatcherInfo {
         setRankingListForYear(selected);
     }
 
+    /** The room's watcher count as carried with this entry, total and current. */
+    default int getTotalCount() {
+        return 0;
+    }
+
+    default void setTotalCount(int totalCount) {
+    }
+
+    default int getCount() {
+        return 0;
+    }
+
+    default void setCount(int count) {
+    }
+
     default void updateLevel(int level) {
         setLevel(level);
     }

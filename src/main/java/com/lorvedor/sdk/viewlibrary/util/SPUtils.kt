@@ -6,6 +6,9 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.session.UserSession
 
 object SPUtils {
+    /** The same object, for callers that go through an instance. */
+    val instance: SPUtils get() = this
+
     private val sharedPrefs: SharedPreferences by lazy {
         spLiveStudioModule()
     }

@@ -114,17 +114,17 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                 // which is null if no cover result has been stored yet.
                 coverUploader = OssUploader.create(mContext, "userShowCover")
                         .setFile(new File(entity.getLogo()))
-                        .setVideo(false).setType(1).upload(new OssUploader.UploadCallback() {
+                        .setType(1).upload(new OssUploader.UploadCallback() {
                     @Override
-                    public void onUploadFinish() {
+                    public void onFinish() {
                     }
 
                     @Override
-                    public void onUploadStart() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onUploadSuccess(PutObjectResult object) {
+                    public void onSuccess(PutObjectResult object) {
                         // A cover result that arrives after the activity is destroyed is dropped.
                         if (!isDestroyed()) {
                             OssUploadResult ossUploadResult = JsonUtils.fromJson(object.getServerCallbackReturnBody(), OssUploadResult.class);
@@ -143,19 +143,19 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                 // finish.
                 imageUploader = OssUploader.create(mContext, "userImage")
                         .setFile(new File(entity.getFilePath()))
-                        .setVideo(true).setType(2).upload(new OssUploader.UploadCallback() {
+                        .setType(2).upload(new OssUploader.UploadCallback() {
                     @Override
-                    public void onUploadFinish() {
+                    public void onFinish() {
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void onUploadStart() {
+                    public void onStart() {
                         showLoadingDialog("", false, true);
                     }
 
                     @Override
-                    public void onUploadSuccess(PutObjectResult object) {
+                    public void onSuccess(PutObjectResult object) {
                         // Nothing is registered with the server once the screen is finishing.
                         if (!isFinishing()) {
                             submitUpload(object, entity);

@@ -386,13 +386,13 @@ public class PublishActivity extends BaseInjectActivity {
 
     private void uploadCover(File file) {
         uploadTask = OssUploader
-                .with(activity, "noticethumb")
+                .create(activity, "noticethumb")
                 .setType(1)
                 .setFile(file)
-                .setOption(true)
-                .start(new OssUploader.UploadCallback() {
+                .setNeedCallback(true)
+                .upload(new OssUploader.UploadCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onFinish() {
                         dismissLoading();
                     }
 

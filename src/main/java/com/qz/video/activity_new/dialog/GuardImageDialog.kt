@@ -186,7 +186,7 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
 
     protected fun showNetworkError() {
         findViewById<RecyclerView>(R.id.recycler_view).setVisibility(View.GONE)
-        findViewById<EmptyLayout>(R.id.empty_layout).showMessage(R.drawable.ic_default_empty, mContext.getString(R.string.Network_error))
+        findViewById<EmptyLayout>(R.id.empty_layout).showEmpty(R.drawable.ic_default_empty, mContext.getString(R.string.Network_error))
     }
 
     protected fun onLoadComplete(loadMore: Boolean) {
@@ -233,6 +233,6 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
 
     protected fun showEmpty() {
         findViewById<RecyclerView>(R.id.recycler_view)?.setVisibility(View.GONE)
-        findViewById<EmptyLayout>(R.id.empty_layout)?.showMessage(emptyImageRes, mContext.getString(emptyTextRes))
+        findViewById<EmptyLayout>(R.id.empty_layout)?.showEmpty(emptyImageRes, mContext.getString(emptyTextRes))
     }
 }

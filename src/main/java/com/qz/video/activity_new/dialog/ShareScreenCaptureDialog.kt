@@ -215,7 +215,7 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
 
     companion object {
         @JvmStatic
-        fun show5(activity: Activity, name: String, nickName: String, path: String, url: String) {
+        fun show(activity: Activity, name: String, nickName: String, path: String, url: String) {
             ShareScreenCaptureDialog(activity, name, nickName, path, url).show()
         }
     }

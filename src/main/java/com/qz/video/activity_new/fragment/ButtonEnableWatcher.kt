@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import app.res.view.ids.ViewIds
-import app.common.base.text.SimpleTextWatcher
+import lib.common.utils.text.LogUtil as SimpleTextWatcher
 
 class ButtonEnableWatcher(private val fragment: FragmentUnionIDWithPhone) : SimpleTextWatcher() {
 
 
-    override fun afterTextChanged(s: Editable) {
+    override fun afterTextChanged(s: Editable?) {
         super.afterTextChanged(s)
 
         // Submit is enabled only when the code and both password fields are filled in

@@ -477,9 +477,9 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
      */
     private void share(FindEntity entity) {
         BottomSheetUtils.builder((Activity) context)
-                .addShareItems()
-                .setTitle(R.string.share)
-                .setOnItemClickListener((dialog, which) -> {
+                .grid()
+                .title(R.string.share)
+                .listener((dialog, which) -> {
                     //分享内容
                     String[] str = ShareUtils.getShareTexts(context,
                             17,
@@ -502,7 +502,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                                 }
                             });
                 })
-                .create()
+                .build()
                 .show();
     }
 

@@ -143,7 +143,7 @@ public class GuardUserAdapterItem implements ItemViewDelegate<GuardUserEntity> {
             holder.setText(R.id.tv_guard_list_time, guardDesc);
             ivGuardRecharge.setVisibility(View.GONE);
             // Assumes a signed-in user with a non-null name; otherwise this line throws.
-            String userName = YZBApplication.getUser().getName();
+            String userName = YZBApplication.getUserInfo().getName();
             String objUserName = obj.getName();
             // The follow checkbox is hidden on the current user's own row. On other rows it
             // mirrors isFollowed.

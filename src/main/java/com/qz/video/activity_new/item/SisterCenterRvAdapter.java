@@ -15,11 +15,11 @@ public class SisterCenterRvAdapter extends CommonBaseRvAdapter<PersonalListEntit
     }
 
     /**
-     * Every view type gets a new SisterCenterItem.
+     * Every view type gets a new PersonalListAdapterItem.
      */
     @Override
     protected ItemViewDelegate<PersonalListEntity> createItemDelegate(int viewType) {
-        return new SisterCenterItem();
+        return new PersonalListAdapterItem();
     }
 
     protected SisterCenterRvAdapter() {

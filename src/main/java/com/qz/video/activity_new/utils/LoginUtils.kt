@@ -52,7 +52,7 @@ fun userLoginNew(
                         }
                     } else {
                         //登陆成功
-                        AppLocalConfig.saveSession(entity.sessionId ?: "", entity.name.orEmpty())
+                        AppLocalConfig.saveAccount(entity.name.orEmpty(), entity.sessionId ?: "")
                         // The session is saved before user info is requested. The sessionId is
                         // passed on as the account, so loadUserInfo stores it with the profile.
                         loadUserInfo(context,entity.sessionId, entity.name.orEmpty(), getUserInfoCallback)

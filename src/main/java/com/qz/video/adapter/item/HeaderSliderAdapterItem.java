@@ -21,7 +21,7 @@ import com.talteren.network.repository.VideoListRepository;
 import com.talteren.network.response.BannerInfoEntity;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.reflect.TypeToken;
-import com.qz.video.activity.GameWebViewActivity;
+import com.qz.video.activity.WebViewActivity;
 import com.qz.video.activity.LiveNoticeDetailActivity;
 import com.qz.video.adapter.ItemFactory.AdapterItem;
 import com.qz.video.adapter_new.HeaderBean;
@@ -204,7 +204,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
                                 // The title is matched against the localized string, so it must
                                 // equal the current locale's text.
                                 if (context.getString(R.string.doudizhu).equals(title)) {
-                                    intent = new Intent(context, GameWebViewActivity.class);
+                                    intent = new Intent(context, WebViewActivity.class);
                                     target += "uid="
                                             + AppLocalConfig.getAccount()
                                             + "&nick="

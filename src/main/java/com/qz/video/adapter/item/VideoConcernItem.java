@@ -50,9 +50,9 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
     }
 
     private void showShareDialog(final VideoEntity entity) {
-        BottomSheetUtils.create((Activity) context).withHeader()
-                .setTitle(R.string.share)
-                .setOnItemClick((dialog, which) -> {
+        BottomSheetUtils.create((Activity) context).grid()
+                .title(R.string.share)
+                .listener((dialog, which) -> {
                     String[] shareContents = ShareUtils.getShareInfo(context, 13, entity.getNickname(), entity.getTitle(), "", "");
                     String shareUrl = entity.getShare_url();
                     ShareUtils.loadThumbFile(entity.getThumb(), new FileCallback<File>() {
@@ -126,7 +126,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
             if (entity.getPermission() == 7) {
                 payIcon.setVisibility(View.VISIBLE);
             }
-            if (entity.isIs_solo_waiting() && YZBApplication.getInstance().hasSoloControl()) {
+            if (entity.isIs_solo_waiting() && YZBApplication.getInstance().hasMiLiaoControl()) {
                 userPhoto.setSoloWaiting(true);
                 soloStateView.setVisibility(View.VISIBLE);
             } else {

@@ -296,7 +296,7 @@ class HomeVideoListAdapter constructor(private val videoType: VideoType, private
             val mIndicator = CircleIndicator(context)
             val mBanner: Banner<BannerInfoEntity?, BannerImageAdapter<BannerInfoEntity?>>? =
                 helper.getView<Banner<BannerInfoEntity?, BannerImageAdapter<BannerInfoEntity?>>>(R.id.banner)
-            val bannerList: List<BannerInfoEntity> = item.banners
+            val bannerList: List<BannerInfoEntity> = item.banners ?: emptyList()
             mBanner?.setAdapter(object : BannerImageAdapter<BannerInfoEntity?>(bannerList) {
                 override fun onBindView(
                     imageHolder: BannerImageHolder?,
@@ -314,7 +314,7 @@ class HomeVideoListAdapter constructor(private val videoType: VideoType, private
                             ImageLoader.loadImage(
                                 imageView,
                                 radius,
-                                bannerInfoEntity!!.getThumb(),
+                                bannerInfoEntity!!.thumb,
                             )
                         }
                     }

@@ -56,11 +56,10 @@ class HotVideoAdapter : MyBaseQuickAdapter<VideoInfo, BaseViewHolder>(R.layout.i
             }
             ivThumb?.apply {
                 setRoundedOutline(
-                    this,
                     context.let { DensityUtils.dpToPx(it, 4F) },
                     Orientation.ALL
                 )
-                loadImageWithOptions(this, coverUrl, defaultUrl, defaultUrl)
+                loadImageWithOptions(coverUrl, defaultUrl, defaultUrl)
             }
 
         }

@@ -146,17 +146,18 @@ class HotVideoMultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 // Both paths cast context to Activity and require a non-null vid, and either
                 // failing throws. liveScreenStatus is 1 for horizontal streams, else 0.
                 if (item.isLiving) {
-                    LiveStudioManager.openScrollableStudio(
-                        activity = context as Activity,
-                        anchorId = item.vid!!,
-                        studioType = ScrollableLiveStudioAdapter.StudioType.LIVE,
-                        videoSource = LiveStudioManager.VideoSource.HOT,
-                        liveScreenStatus = if (item.isHorizontal) {1} else {0}
+                    LiveStudioManager.openScrollableStudioWithSourceAndIndex(
+                        context as Activity,
+                        item.vid!!,
+                        ScrollableLiveStudioAdapter.StudioType.LIVE,
+                        LiveStudioManager.VideoSource.HOT,
+                        null,
+                        if (item.isHorizontal) {1} else {0}
                     )
                 } else {
                     LiveStudioManager.openPlayback(
-                        activity = context as Activity,
-                        videoId = item.vid!!
+                        context as Activity,
+                        item.vid!!
                     )
                 }
             }
@@ -183,11 +184,10 @@ class HotVideoMultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 binding.ivVideoThumb.apply {
                     setRoundedOutline(
-                        this,
                         context.let { DensityUtils.dpToPx(it, 4F) },
                         Orientation.ALL
                     )
-                    loadImageWithOptions( this, coverUrl, defaultUrl, defaultUrl )
+                    loadImageWithOptions(coverUrl, defaultUrl, defaultUrl)
                 }
 
             }

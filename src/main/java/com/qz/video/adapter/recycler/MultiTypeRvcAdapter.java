@@ -54,7 +54,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
 
     private ImageListener imageListener;
     private ConcernVideoItem.OnConcernItemClickListener headerListener;
-    private AttentionListItem.AttentionClickListener inviteListener;
+    private AttentionListItem.AttentionItemListener inviteListener;
     private AttentionHeaderItem.OnAttentionClickListener attentionListener;
 
     public MultiTypeRvcAdapter(Context context, List dataList, List<UserEntity> userList) {
@@ -150,7 +150,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
         this.headerListener = listener;
     }
 
-    public void setInviteListener(AttentionListItem.AttentionClickListener listener) {
+    public void setInviteListener(AttentionListItem.AttentionItemListener listener) {
         this.inviteListener = listener;
     }
 

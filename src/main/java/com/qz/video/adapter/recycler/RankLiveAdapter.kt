@@ -30,8 +30,8 @@ class RankLiveAdapter
             item.vid?.let {
                 // context must be an Activity, or the cast throws.
                 LiveStudioManager.enterWatcherRoomFromContext(
-                    context = context as Activity,
-                    anchorId = it
+                    context as Activity,
+                    it
                 )
             }
         }
@@ -44,8 +44,7 @@ class RankLiveAdapter
 
         // A null logoUrl loads the somebody image directly, which also serves as placeholder and
         // error image.
-        loadImageWithOptions(
-            ivAvatar,
+        ivAvatar.loadImageWithOptions(
             item.logoUrl ?: R.mipmap.somebody,
             R.mipmap.somebody,
             R.mipmap.somebody

@@ -45,7 +45,7 @@ class VideoListAdapter(private val videoSource: LiveStudioManager.VideoSource? =
             if (item.isLiving) {//直播
                 // With no videoSource, a live item click does nothing; playback does not need one.
                 adapter.videoSource?.let {
-                    LiveStudioManager.openStudio(
+                    LiveStudioManager.openScrollableStudioWithSourceAndIndex(
                         view.context as Activity,
                         item.vid!!,
                         ScrollableLiveStudioAdapter.StudioType.LIVE,

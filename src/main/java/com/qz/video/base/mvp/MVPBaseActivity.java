@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
+
 import com.qz.video.base.BaseActivity;
 import com.qz.video.view.StateLayout;
 
@@ -36,6 +39,10 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
         if (stateLayout != null) {
             stateLayout.setOnRetryListener(this::onRetry);
         }
+    }
+
+    protected void setStatusBarColor(@ColorRes int colorRes) {
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
     /** A tap on the state layout's error page; retryType is the error's kind. */

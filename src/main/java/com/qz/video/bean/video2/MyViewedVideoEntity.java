@@ -11,6 +11,11 @@ public class MyViewedVideoEntity implements Serializable {
     private String startTime;
     private int permission;
     private int duration;
+    private String thumbUrl;
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
 
     public String getVid() {
         return vid;

@@ -200,11 +200,11 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
                 // upload.
                 ossUploader = OssUploader.create(mContext, "privateLetter")
                         .setFile(new File(selectedItem.getPath()))
-                        .setFlag(true)
+                        .setNeedCallback(true)
                         .setType(1)
                         .upload(new OssUploader.UploadCallback() {
                             @Override
-                            public void onComplete() {
+                            public void onFinish() {
                                 dismissLoadingDialog();
                             }
 

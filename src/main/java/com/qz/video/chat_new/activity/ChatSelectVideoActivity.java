@@ -213,8 +213,8 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                     // setNeedCallback(true) is what makes a server callback body available to
                     // handleUploadResult. File type 2 is the same value onLoadFinished sets as the
                     // media type of videos.
-                    mUploadTask = OssUploader.with(mContext, "privateLetter").setFileType
-                            (2).setNeedCallback(true).setFile(new File(mediaItem.getFilePath())).start(new OssUploader.UploadCallback()
+                    mUploadTask = OssUploader.create(mContext, "privateLetter").setType
+                            (2).setNeedCallback(true).setFile(new File(mediaItem.getFilePath())).upload(new OssUploader.UploadCallback()
                     {
                         @Override
                         public void onStart()

@@ -41,9 +41,9 @@ class LiveSoloReadyContainerFragment : BaseFragment<BaseViewModel, FragmentLayou
         )
         //初始化fragment
         pagerAdapter.updateData(titles, fragmentList)
-        mBinding.viewPager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // The tabs read their titles back from pagerAdapter, so they match what updateData stored.
-        initMagicIndicator(requireContext(), mBinding.magicIndicator, mBinding.viewPager, pagerAdapter.titles)
+        initMagicIndicator(requireContext(), binding.magicIndicator, binding.viewPager, pagerAdapter.getTitles())
 
     }
 

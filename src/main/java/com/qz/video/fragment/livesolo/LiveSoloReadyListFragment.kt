@@ -125,7 +125,7 @@ class LiveSoloReadyListFragment :
                 setOnRefreshListener {
                     // This must be set before reload so the next result from soloListData replaces
                     // the list instead of extending it.
-                    isRefreshing = true
+                    this@LiveSoloReadyListFragment.isRefreshing = true
                     // Players are paused and released before reloading because the entries they
                     // belong to are about to be cleared.
                     mAdapterLiveSoloReady.pauseAll()
@@ -136,7 +136,7 @@ class LiveSoloReadyListFragment :
                 setOnLoadMoreListener {
                     // This must be set before the next page is requested so its result is appended
                     // to soloEntities.
-                    isRefreshing = false
+                    this@LiveSoloReadyListFragment.isRefreshing = false
                     viewModel.refresh()
                 }
                 setEnableLoadMore(false)

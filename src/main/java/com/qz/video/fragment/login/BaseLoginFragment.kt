@@ -10,7 +10,7 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.ViewModelProvider
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.response.UserInfoEntity
-import com.qz.video.activity_new.utils.userLogin
+import com.qz.video.activity_new.utils.userLoginNew
 import com.qz.video.base.BaseFragment
 import com.qz.video.dialog.InitProgressDialog
 import com.qz.video.livedata.viewmodel.SplashModel
@@ -77,7 +77,7 @@ abstract class BaseLoginFragment : BaseFragment() {
         }
 
 
-        userLogin(context, loginParams, true, { success: Boolean, _: Int, loginEntity: LoginEntity? ->
+        userLoginNew(context, loginParams, true, { success: Boolean, _: Int, loginEntity: LoginEntity? ->
             if (success) {
                 splashModel.onLoginSuccess()
                 AppPreferences.getInstance().put("last_login_way", AppPreferences.LOGIN_WAY_ID)

@@ -16,8 +16,9 @@ import com.qz.video.activity_new.BaseLoginActivity
 import com.qz.video.bean.IDAccount
 import com.qz.video.utils.CommonUtils
 import com.brivatix.common.util.JsonUtils
+import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
-import com.qz.video.utils.password.PasswordToggle
+import com.qz.video.utils.password.toggle
 import com.qz.video.view.popwindow.PopWindowUtils
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
@@ -62,7 +63,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
                 showAccountPopup()
             }
             view?.findViewById<View>(R.id.iv_change_input_type) -> {
-                PasswordToggle.toggle(requireView().findViewById<EditText>(R.id.et_password), requireView().findViewById<ImageView>(R.id.iv_change_input_type)
+                requireView().findViewById<EditText>(R.id.et_password).toggle(requireView().findViewById<ImageView>(R.id.iv_change_input_type)
                 )
             }
             view?.findViewById<View>(R.id.btn_login) -> {
@@ -102,7 +103,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
         val pass = password.toString()
         val name = uName.toString()
         params["auth.authType"] = "NAME"
-        val encryptedPaw = CommonUtils.getMD5(pass)
+        val encryptedPaw = ShareUtils.getMD5(pass)
         params["auth.password"] = encryptedPaw
         params["auth.token"] = name
         lastPassword = pass
@@ -117,7 +118,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
         }
 
 
-        if (isGuestLogin(context)) {
+        if (context.isGuestLogin()) {
             requireView().findViewById<TextView>(R.id.tv_forgetPassword).setTextColor(Color.parseColor("#333333"))
             requireView().findViewById<TextView>(R.id.tv_register).setTextColor(Color.parseColor("#333333"))
         }

@@ -16,7 +16,7 @@ import com.qz.video.activity.list.CountryCodeListActivity
 import com.qz.video.activity_new.BaseLoginActivity
 import com.qz.video.app.YZBApplication
 import com.qz.video.utils.DistanceFormatter2
-import com.qz.video.utils.PasswordToggleUtils
+import com.qz.video.utils.password.toggle
 import com.qz.video.utils.PhoneUtils
 import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
@@ -71,9 +71,8 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         loginWithParams(params)
     }
 
-    override fun getLoginButton(): View {
-        return requireView().findViewById(ViewIds.btn_login)
-    }
+    override val loginButton: View
+        get() = requireView().findViewById(ViewIds.btn_login)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -82,7 +81,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
                 // Result of CountryCodeListActivity
                 17 -> {
                     val countryCode: String =
-                        YZBApplication.getSp().getString("countryCode", "+86")
+                        YZBApplication.getPrefs().getString("countryCode", "+86")
                     (requireView().findViewById<View>(ViewIds.tv_countryCode) as TextView).text =
                         countryCode
                 }
@@ -103,8 +102,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         } else if (v == view?.findViewById<View>(ViewIds.iv_clearNumber)) {
             (requireView().findViewById<View>(ViewIds.et_phone) as EditText).setText("")
         } else if (v == view?.findViewById<View>(ViewIds.iv_show_password)) {
-            PasswordToggleUtils.PasswordToggle.toggle(
-                requireView().findViewById<EditText>(ViewIds.et_password),
+            requireView().findViewById<EditText>(ViewIds.et_password).toggle(
                 requireView().findViewById<View>(ViewIds.iv_show_password) as ImageView
             )
         } else if (v == view?.findViewById<View>(ViewIds.btn_login)) {
@@ -147,7 +145,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
             Selection.setSelection(editable, editable.length)
         }
         requireView().findViewById<Button>(ViewIds.btn_login).isEnabled = false
-        if (isGuestLogin(context)) {
+        if (context.isGuestLogin()) {
             requireView().findViewById<TextView>(ViewIds.tv_forgetPassword).setTextColor(
                 Color.parseColor("#333333")
             )
@@ -156,9 +154,8 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_layout_login_by_phone
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_layout_login_by_phone
 
     companion object {
         @JvmStatic

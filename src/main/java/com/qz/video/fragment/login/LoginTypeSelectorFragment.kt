@@ -18,12 +18,12 @@ import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.LoginEntity
 import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity_new.BaseLoginActivity
-import com.qz.video.activity_new.utils.userLogin
+import com.qz.video.activity_new.utils.userLoginNew
 import com.qz.video.app.YZBApplication
 import com.qz.video.base.BaseFragment
 import com.qz.video.livedata.viewmodel.SplashModel
 import com.qz.video.mvp.activity.LoginByVerificationCodeActivity
-import com.qz.video.mvp.activity.NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
 import com.qz.video.utils.ChannelFlags
 import com.qz.video.utils.PhoneNumberHelper
 import com.qz.video.utils.ToastUtils
@@ -66,10 +66,10 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
 
             // quickPhone is non-empty here because of the check above; the AuthListener callbacks
             // drive both the loading dialog and the fallback.
-            PhoneAuthManager.getOrCreate(YZBApplication.getApp(), quickPhone!!)
+            PhoneAuthManager.getOrCreate(YZBApplication.getInstance(), quickPhone!!)
                 .startLogin(object : PhoneAuthManager.AuthListener {
                     override fun onStart() {
-                        showLoadingDialog(R.string.loading_data, false, true)
+                        showLoadingById(R.string.loading_data, false, true)
                     }
 
                     override fun onToken(token: String) {
@@ -129,14 +129,14 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
     private fun loginByToken(token: String) {
         // This dialog is separate from the one the auth listener dismisses in onFinish; every
         // result path below dismisses it again.
-        showLoadingDialog(R.string.loading_data, false, true)
+        showLoadingById(R.string.loading_data, false, true)
         val params = HashMap<String, String>()
         params["auth.authType"] = "PHONE"
         params["auth.phoneAuthType"] = "QUICK"
         params["auth.accessToken"] = token
-        userLogin(mActivity, params, true, callback = { isSuccess, errCode: Int, message: LoginEntity? ->
+        userLoginNew(mActivity, params, true, callback = { isSuccess, errCode: Int, message: LoginEntity? ->
             if (isSuccess) {
-                mSplashModel.loadConfig()
+                mSplashModel.onLoginSuccess()
                 // The last login way is saved only after a successful login; onViewCreated reads
                 // it to mark the matching login option.
                 AppPreferences.getInstance().putString("last_login_way", AppPreferences.loginWay)
@@ -169,7 +169,7 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
                 LiveDataBusX.getInstance().with("USER_CHANGE_GUEST_LOGIN", Any::class.java).postValue(Any())
             }
             mActivity.finish()
-        }, isQuickLogin = true)
+        }, isWithParams = true)
     }
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.view.View
-import lib.core.base.text.LogUtil
+import lib.common.utils.text.LogUtil
 import app.res.view.ids.ViewIds
 
 class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : LogUtil() {

@@ -401,7 +401,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
                 // title, and getChildAt then yields null.
                 int messageposition = pagerAdapter.getTitles().indexOf(getResources().getString(R.string.timeline_item_title_notice));
                 View view2 = commonNavigator.getTitleContainer().getChildAt(messageposition);
-                GuideHelper.INSTANCE.show(
+                GuideHelper.INSTANCE.showGuide(
                         BaseMainFragment.this,
                         viewParent,
                         mSearchLayout,

@@ -365,7 +365,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
         // right after the last data entry (position == data.size), and only while data holds fewer
         // than 11 entries.
         imageAdapter?.listener = object : CycleImageChooseAdapter.OnItemActionListener {
-            override fun onItemClick(view: View?, position: Int) {
+            override fun onItemClick(view: View, position: Int) {
                 chooseCover = position == 0
                 if (position == 0) {
                     if (coverPath == "") {
@@ -380,7 +380,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 }
             }
 
-            override fun onDeleteClick(view: View?, position: Int) {
+            override fun onDeleteClick(view: View, position: Int) {
                 showConfirmDialog(position)
             }
         }

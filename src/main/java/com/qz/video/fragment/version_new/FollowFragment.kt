@@ -88,11 +88,11 @@ class FollowFragment : BaseFragment<FollowViewModel, LayoutRefreshWithStatusHint
             if (followedVideoAdapter.data[position].living) {
                 // 进入直播间
                 LiveStudioManager.openScrollableStudioWithSourceAndIndex(
-                    context as Activity, followedVideoAdapter.data[position].vid, 
+                    context as Activity, followedVideoAdapter.data[position].vid!!, 
                     ScrollableLiveStudioAdapter.StudioType.LIVE,  // 直播模式
                     LiveStudioManager.VideoSource.HOT,  // 热门来源
                     null,
-                    followedVideoAdapter.data[position].horizontal  // 是否横屏
+                    if (followedVideoAdapter.data[position].horizontal) 1 else 0  // 是否横屏
                 )
             } else {
                 // 播放回放

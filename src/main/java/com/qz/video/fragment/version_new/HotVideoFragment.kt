@@ -299,8 +299,8 @@ class HotVideoFragment : Fragment() {
             onError = { it.printStackTrace() } ,onNext = {}, onComplete = {
                 // 刷新当前列表
                 for(i in rankAdapter.data) {
-                    i.setTagDesc("")
-                    i.setTagType(-1)
+                    i.tagDesc = ""
+                    i.tagType = -1
                 }
                 rankAdapter.notifyDataSetChanged()
             }

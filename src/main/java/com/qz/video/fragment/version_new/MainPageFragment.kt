@@ -25,7 +25,7 @@ class MainPageFragment : BaseMainFragment() {
 
     private fun hasPrivateChatTab(): Boolean {
         if (null != pagerAdapter) {
-            for (oldListFragment in pagerAdapter.fragments) {
+            for (oldListFragment in pagerAdapter.getFragments()) {
                 if (oldListFragment is PrivateChatFragment) {
                     return true
                 }
@@ -39,10 +39,10 @@ class MainPageFragment : BaseMainFragment() {
      * Returns the first PrivateChatFragment position, or -1 for an empty pager or none found.
      */
     private fun findPrivateChatIndex():Int{
-        val size = pagerAdapter.fragmentCount
+        val size = pagerAdapter.getFragmentCount()
         if (size > 0 ) {
             for (pos in 0 until size) {
-                if (pagerAdapter.fragments[pos] is PrivateChatFragment) {
+                if (pagerAdapter.getFragments()[pos] is PrivateChatFragment) {
                     return pos
                 }
             }
@@ -50,8 +50,8 @@ class MainPageFragment : BaseMainFragment() {
         return -1
     }
     private fun containsPrivateChat():Boolean{
-        if (null != pagerAdapter.fragments) {
-            for (oldListFragment in pagerAdapter.fragments) {
+        if (null != pagerAdapter.getFragments()) {
+            for (oldListFragment in pagerAdapter.getFragments()) {
                 if (oldListFragment is PrivateChatFragment) {
                     return true
                 }
@@ -87,7 +87,7 @@ class MainPageFragment : BaseMainFragment() {
                 if(chatEnabled && !containsChat){
                     // The chat page goes in at position 2, and only when at least three pages
                     // already exist.
-                    if(pagerAdapter.fragmentCount >= 3 && !hasPrivateChatTab()){
+                    if(pagerAdapter.getFragmentCount() >= 3 && !hasPrivateChatTab()){
                         //add chat tab
                         val title = getString(R.string.timeline_item_title_private)
                         pagerAdapter.addFragment(title, PrivateChatFragment(), 2)
@@ -131,11 +131,11 @@ class MainPageFragment : BaseMainFragment() {
 
         // Only 0 to 2 select a page. Resetting the extra to -1 keeps the next onStart from
         // selecting it again.
-        val titleState = mActivity.intent.getIntExtra("extra_tab_title_state", -1)
+        val titleState = activity.intent.getIntExtra("extra_tab_title_state", -1)
         LogUtils.log("lytest", "titleState = $titleState")
         if(titleState < 3 && titleState >= 0){
             selectPage(titleState)
-            mActivity.intent.putExtra("extra_tab_title_state", -1)
+            activity.intent.putExtra("extra_tab_title_state", -1)
         }
     }
     override fun onViewCreated(
@@ -165,11 +165,11 @@ class MainPageFragment : BaseMainFragment() {
         }
 
     fun selectFindTab(){
-        if(null != pagerAdapter.fragments){
+        if(null != pagerAdapter.getFragments()){
             var selectFindIndex = -1
             // Selects the first FindFragment and leaves the current page unchanged when there is
             // none.
-            for (pos in 0..pagerAdapter.fragments.size-1){
+            for (pos in 0..pagerAdapter.getFragments().size-1){
                 if(pagerAdapter.getFragment(pos) is FindFragment){
                     selectFindIndex = pos
                     break
@@ -182,9 +182,9 @@ class MainPageFragment : BaseMainFragment() {
     }
 
     fun selectHotVideoTab(){
-        if(null != pagerAdapter.fragments){
+        if(null != pagerAdapter.getFragments()){
             var selectHotIndex = -1
-            for (pos in 0..pagerAdapter.fragments.size-1){
+            for (pos in 0..pagerAdapter.getFragments().size-1){
                 if(pagerAdapter.getFragment(pos) is HotVideoFragment){
                     selectHotIndex = pos
                     break

@@ -127,14 +127,14 @@ class MyCenterFragment :
             .title(R.string.share)
             .listener { _, which: Int ->
                 shareType = which
-                val avatar = YZBApplication.userInfo.avatar
-                val shareUrl = YZBApplication.userInfo.shareUrl
+                val avatar = YZBApplication.getUserInfo().avatar
+                val shareUrl = YZBApplication.getUserInfo().shareUrl
                 val ss = ShareUtils.getShareTitleDescription(
                     activity,
                     4,
                     binding.tvName.text.toString(),
                     "",
-                    YZBApplication.userInfo.name,
+                    YZBApplication.getUserInfo().name,
                     ""
                 )
                 val s = BottomSheetUtils.formatShareUrl(shareUrl)

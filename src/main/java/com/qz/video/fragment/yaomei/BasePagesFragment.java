@@ -50,7 +50,7 @@ public abstract class BasePagesFragment extends BaseBindFragment {
             titles.add(fragmentTab.getTitle());
             fragments.add(fragmentTab.getFragment());
         }
-        pagerAdapter.setPages(titles, fragments);
+        pagerAdapter.setData(titles, fragments);
         // Called after setPages so the tab layout builds its tabs from the titles already in the
         // adapter; an empty list gives no tabs.
         mTabLayout.setupWithViewPager(mViewPager);

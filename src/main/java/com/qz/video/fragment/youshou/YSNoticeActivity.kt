@@ -93,7 +93,7 @@ class YSNoticeActivity : BaseActivity() {
                 // Skipped while the activity is finishing, so the dialog and list are not touched
                 // after close.
                 if (!isFinishing) {
-                    hideLoading()
+                    dismissLoading()
                 }
             }
 

@@ -63,7 +63,7 @@ class YSPKFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<List<OnlinePK>, Any>(){
                 override fun onSuccess(t: List<OnlinePK>) {
-                    view?.findViewById<RefreshView>(R.id.ys_pk_refresh)!!.stopRefreshing()
+                    view?.findViewById<RefreshView>(R.id.ys_pk_refresh)!!.finishRefresh()
                     // The old items are dropped before the empty check, so an empty response never
                     // leaves earlier sessions in onlinePKs.
                     onlinePKs.clear()
@@ -97,7 +97,7 @@ class YSPKFragment : BaseFragment() {
                 override fun onFinish() {
                     super.onFinish()
                     // The ?. call skips this when the view is already gone.
-                    view?.findViewById<RefreshView>(R.id.ys_pk_refresh)?.stopRefreshing()
+                    view?.findViewById<RefreshView>(R.id.ys_pk_refresh)?.finishRefresh()
                 }
             })
     }

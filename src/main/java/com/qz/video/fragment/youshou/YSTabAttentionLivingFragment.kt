@@ -109,14 +109,14 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
     override fun showEmpty() {
         super.showEmpty()
         if (ChannelFlags.isYsChannel()) {
-            mEmptyLayout.setEmpty(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
+            mEmptyLayout.setEmptyContent(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
         }
     }
 
     override fun showNetworkError() {
         super.showNetworkError()
         if (ChannelFlags.isYsChannel()) {
-            mEmptyLayout.setEmpty(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
+            mEmptyLayout.setEmptyContent(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
         }
     }
 
@@ -146,12 +146,12 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
                         // adapter again.
                         videoList.addAll(list)
 
-                        liveAdapter?.setData(videoList)
+                        liveAdapter?.setList(videoList)
                         liveAdapter?.notifyDataSetChanged()
 
                         // next and count go to the base class, which uses them to drive further
                         // paging.
-                        onLoadSucceeded(loadingMore, next, count)
+                        onLoadFinished(loadingMore, next, count)
                     }
                 }
 
@@ -182,10 +182,10 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
                         t.run {
                             videoList.addAll(list)
 
-                            liveAdapter?.setData(videoList)
+                            liveAdapter?.setList(videoList)
                             liveAdapter?.notifyDataSetChanged()
 
-                            onLoadSucceeded(loadingMore, next, count)
+                            onLoadFinished(loadingMore, next, count)
                         }
                     }
 

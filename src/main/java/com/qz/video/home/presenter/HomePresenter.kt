@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.base.call.IncomingCallListener
 import app.chat.invite.AppPreferences
 import app.chat.service.LotusApi
-import app.chat.base.view.home.HomeUiCallback
+import lib.common.core.view.home.HomeUiCallback
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2
@@ -136,7 +136,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
     private fun showApkDownloadDialog() {
         val activity = activityRef?.get()
         if (activity != null) {
-            val apkDownUrl = AppConfig.getAnLiveUrl()
+            val apkDownUrl = AppConfig.anLiveUrl
             if (apkDownUrl.isNullOrEmpty()) {
                 ToastUtil.showToast(activity, "Apk下载地址为空。。。")
                 return
@@ -167,7 +167,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
             // it again.
             LiveSoloActivity.isAccepting = false
             if (action == 1) {
-                if (NumberUtils.toInt(response?.getCode()) == 60009) {
+                if (NumberUtils.toInt(response?.code) == 60009) {
                     // The dialog is shown only while the activity exists and is not finishing,
                     // since showing a dialog on a finishing activity fails.
                     if (presenter.getActivity() != null && presenter.getActivity()?.isFinishing == false) {
@@ -248,7 +248,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      */
     fun cancelSolo() {
         stopSoloPlayer()
-        mView?.hideCallWaiting()
+        mView?.onSoloEnded()
         LotusApi.getVideoInfo("").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>() {
             override fun onSuccess(t: Any) {
                 prefs.remove("key_solo_id")
@@ -263,7 +263,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
     }
 
     fun stopSoloPlayer() {
-        SoloLiveManager.getInstance().stop()
+        SoloLiveManager.getInstance().stopHeartbeat()
     }
 
     private fun getActivity(): FragmentActivity? {
@@ -316,9 +316,9 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
         if (message.getWhat() == 22) {
             cancelSolo()
         } else if (message.getWhat() == 23) {
-            mView?.showCallWaiting()
+            mView?.onSoloStarted()
         } else if (message.getWhat() == 24) {
-            mView?.hideCallWaiting()
+            mView?.onSoloEnded()
         }
     }
 
@@ -360,13 +360,13 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
                     // This is the key that cancelSolo removes once cancellation succeeds.
                     prefs.putString("key_solo_id", t.getMlId().toString())
                     applyHeartbeatInterval(t.getHeartBtInt())
-                    mView?.showCallWaiting()
+                    mView?.onSoloStarted()
                     YZBApplication.getInstance().setLiveStatus(pageSize)
                     FloatWindowController.closeFloatWindow()
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
-                    ToastUtils.showToastText(weakActivity.get(), response?.getMessage())
+                    ToastUtils.showToastText(weakActivity.get(), response?.message)
                     mView?.showLoading(false)
                 }
 
@@ -385,6 +385,6 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      */
     private fun applyHeartbeatInterval(interval: Int) {
         prefs.putInt("heart_beat_interval", interval)
-        SoloLiveManager.getInstance().setHeartbeatInterval(interval)
+        SoloLiveManager.getInstance().startHeartbeat(interval)
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.activity.MySeekListActivity
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.IMUserInfo
-import com.qz.video.im.fragment.DeleteChatRoomCallback
+import com.lorvedor.sdk.im.callback.DeleteChatRoomCallbackBase
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.provider.UserInfoProvider
 import com.lorvedor.sdk.im.provider.UserInfoProviderBase
@@ -32,9 +32,8 @@ import com.renrovia.im.view.IMChatRoomListView
 import com.meiqia.core.callback.OnInitCallback
 import com.meiqia.meiqiasdk.util.MQConfig
 import com.meiqia.meiqiasdk.util.MQIntentBuilder
-import com.qz.video.activity_new.activity.NotificationTrendActivity
+import com.lorvedor.module.immodule.activity.NewFriendActivity
 import com.qz.video.activity_new.activity.message.ChatMessageEvent
-import com.qz.video.activity_new.activity.message.NewFriendsActivity
 import com.qz.video.im.IMChatActivity
 import com.qz.video.im.NewSecretaryActivity
 import com.qz.video.livedata.viewmodel.MessageCenterModel
@@ -97,7 +96,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
     /**
      * The unread count is refreshed only after the list view reports the mark-read as done.
      */
-    override fun onChatRoomMarkReadItemMenuClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onRoomUnpin(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view)
             .markChatRoomRead(chatRoomEntity) { refreshFragment() }
     }
@@ -110,7 +109,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
             .markAllRead { refreshFragment() }
     }
 
-    override fun onChatRoomDeleteItemMenuClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onRoomTop(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         CustomCenterDialog.Builder(childFragmentManager)
             .setTitle("删除与" + chatRoomEntity.remoteUserNickname + "的聊天")
             .setLeft("取消") { }
@@ -118,26 +117,26 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                 dialog.dismiss()
                 requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).deleteChatRoom(position,
                     chatRoomEntity,
-                    object : DeleteChatRoomCallback {
+                    object : DeleteChatRoomCallbackBase {
 
-                        override fun onDeleteFailed(code: String?, message: String?) {
+                        override fun onDeleteFailed(code: String, message: String) {
                             ToastUtil.show(EVBaseNetworkClient.getContext(), "删除失败 code = " + code + ",message = " + message)
                         }
 
-                        override fun onDeleteError(throwable: Throwable?) {
+                        override fun onDeleteError(e: Throwable) {
                             ToastUtil.show(EVBaseNetworkClient.getContext(), "删除异常")
                         }
 
                         // Only a successful delete reloads the list. Failure and error just show a
                         // toast.
                         override fun onDeleteSuccess() {
-                            requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).refresh()
+                            requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).refreshChatRoomList()
                         }
 
-                        override fun onStart() {
+                        override fun onDeleteStart() {
                         }
 
-                        override fun onFinish() {
+                        override fun onDeleteFinish() {
                         }
                     })
             }
@@ -152,7 +151,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
 
     override fun onRoomMoved(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         //chat detail page
-        IMChatActivity.launcher.start(requireActivity(),
+        IMChatActivity.start(requireActivity(),
             chatRoomEntity.remoteImId,
             chatRoomEntity.remoteUserNickname,
             chatRoomEntity.remoteUserAvatar)
@@ -182,11 +181,10 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
     }
 
     private fun openNewFriends(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
-        val intent = Intent(requireActivity(), NewFriendsActivity::class.java)
-        // The group id extra here carries the parsed type code (1 for this entry), whereas
+        val intent = Intent(requireActivity(), NewFriendActivity::class.java)
+        // The group id extra here carries the type code (1 for this entry), whereas
         // openSecretary parses the entity's id.
-        intent.putExtra("extra_message_group_id",
-            NumberUtils.parseLong(messageCenterGroupItemEntity.type))
+        intent.putExtra("groupId", messageCenterGroupItemEntity.type)
         intent.putExtra("extra_message_group_name",
             messageCenterGroupItemEntity.title)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -194,10 +192,9 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
     }
 
     private fun openNotificationTrend(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
-        val intent = Intent(requireActivity(), NotificationTrendActivity::class.java)
+        val intent = Intent(requireActivity(), NewFriendActivity::class.java)
         // The same type-based id applies here, so this extra is 5.
-        intent.putExtra("extra_message_group_id",
-            NumberUtils.parseLong(messageCenterGroupItemEntity.type))
+        intent.putExtra("groupId", messageCenterGroupItemEntity.type)
         intent.putExtra("extra_message_group_name",
             messageCenterGroupItemEntity.title)
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -207,7 +204,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
 
     private fun openCustomerService() {
         // With no access key configured, this returns before any setup and nothing opens.
-        val MQ_ACCESS_KEY_KEY = AppConfig.getMeiqiaAccessKey() ?: return
+        val MQ_ACCESS_KEY_KEY = AppConfig.meiqiaAccessKey ?: return
         com.meiqia.core.MQManager.setDebugMode(false)
         MQConfig.init(EVBaseNetworkClient.getContext(), MQ_ACCESS_KEY_KEY, object : OnInitCallback {
             override fun onSuccess(clientId: String?) {
@@ -234,7 +231,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
             "MessageCenterFragment onCreate")
         // Registration here is paired with unregister in onDestroy, so the IM event bus holds no
         // reference to this fragment after destruction.
-        EVIMClient.Companion.getInstance().getEventBus().register(this)
+        EVIMClient.instance.messageMonitor.register(this)
         // This installs a process-wide provider, replacing any provider set earlier. It runs again
         // each time a new instance is created.
         UserInfoProvider.IMProviderManager.setUserInfoProvider(IMUserInfoProvider())
@@ -249,7 +246,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
     override fun onDestroy() {
         LogUtils.debug(LogTagProvider.getTag(),
             "MessageCenterFragment onDestroy")
-        EVIMClient.Companion.getInstance().getEventBus().unregister(this)
+        EVIMClient.instance.messageMonitor.unregister(this)
         super.onDestroy()
     }
 
@@ -282,7 +279,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
         requireView().findViewById<RefreshView>(R.id.refresh_view).apply {
             setEnableLoadMore(false)
             setOnRefreshListener {
-                requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).refresh()
+                requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).refreshChatRoomList()
                 finishRefresh()
                 refreshFragment()
             }

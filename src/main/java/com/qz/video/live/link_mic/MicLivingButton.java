@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.qz.video.view_new.AcousticWaveView;
+import com.lorvedor.sdk.viewlibrary.view.mic.AcousticWaveView;
 import com.rose.lily.R;
 
 /**

@@ -46,6 +46,14 @@ class SplashModel : BaseViewModel() {
         }
     }
 
+    /**
+     * After a sign-in on the login screens: the config, resources and startup data are loaded as
+     * for a signed-in start, then ENTER_MAIN is posted.
+     */
+    fun onLoginSuccess() {
+        prepareWithEnter(SplashAction.ENTER_MAIN)
+    }
+
     //已经登录：接口成功或出现其他异常时进入首页；接口返回失败时进入登录页
     private fun fetchSplashAndEnter() {
         SplashRepository.fetchSplash().subscribeOn(Schedulers.io())
@@ -84,7 +92,7 @@ class SplashModel : BaseViewModel() {
             .doOnNext { AppResources.saveEntity(it) }
             .doOnNext {
                 StartupDataLoader.cacheAppConfig(EVBaseNetworkClient.context)
-                StartupDataLoader.syncUserModel(EVBaseNetworkClient.context)
+                StartupDataLoader.loadUserModel(EVBaseNetworkClient.context)
                 StartupDataLoader.syncUserRemarks()
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -142,7 +150,7 @@ class SplashModel : BaseViewModel() {
          * Managers replace the private list, while super managers go to the cached list.
          */
         override fun onNext(t: RoomManager) {
-            AppLocalConfig.replacePrivateManagers(t.managers)
+            AppLocalConfig.savePrivateManagers(t.managers)
             AppLocalConfig.setCachedManagers(t.superManagers)
         }
 

@@ -148,7 +148,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
     private void openPicker(){
         // maxSelectNum leaves room for the add tile: with 3 uploads plus the tile, 10 - (4 - 1) =
         // 7. Picked images are cropped to a 1:1 ratio.
-        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ImageEngineFactory.createEngine()).selectionMode(PictureConfig.MULTIPLE).maxSelectNum(maxAvatarCount-(typeImageAdapter.getData().size()-1)).isCompress(true).synOrAsy( false).isEnableCrop(true).circleDimmedLayer( false).withAspectRatio( 1, 1).freeStyleCropEnabled(true).hideBottomControls(true).minimumCompressSize( 100).forResult(new OnResultCallbackListener<LocalMedia>() {
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(ImageEngineFactory.create()).selectionMode(PictureConfig.MULTIPLE).maxSelectNum(maxAvatarCount-(typeImageAdapter.getData().size()-1)).isCompress(true).synOrAsy( false).isEnableCrop(true).circleDimmedLayer( false).withAspectRatio( 1, 1).freeStyleCropEnabled(true).hideBottomControls(true).minimumCompressSize( 100).forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 // 图片选择结果回调

@@ -2,6 +2,7 @@ package com.qz.video.mvp.activity
 
 import android.os.Build
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.cover.cache.CoverWallCacheUtils
 import app.presenter.rank.CoverWallPresenter
-import app.main.module.cover.view.CoverWallView
+import app.main.module.mvp.view.CoverWallView
 
 import java.io.File
 
@@ -40,6 +41,7 @@ class ChangeCoverWallActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
     private val maxCoverCount = 3
     private val recycleradd: RecyclerView get() = findViewById(R.id.recycleradd)
     private val detaillayout: View get() = findViewById(R.id.detaillayout)
+    private val image: ImageView get() = findViewById(R.id.image)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_change_coverwall

@@ -50,7 +50,7 @@ import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view.gift.GiftNotificationManager;
 import com.qz.video.view.popwindow.PopWindowUtils2;
-import com.qz.video.view_new.media1.IjkVideoView;
+import com.qz.video.view_new.media2.IjkVideoView;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

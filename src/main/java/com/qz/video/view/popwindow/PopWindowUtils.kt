@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lorvedor.module.livestudio.view.popup.AutoDismissBuilder
-import com.lorvedor.module.livestudio.view.popup.BasePopup
+import com.lorvedor.module.livestudio.view.popup.BasePopupBuilder
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter
 import com.qz.video.adapter.base_adapter.ItemViewDelegate
@@ -76,7 +76,7 @@ object PopWindowUtils {
     class IDAccountAdapter(
             context: Context,
             val onDataCallback: OnDataCallback,
-            val basePopup: BasePopup<AutoDismissBuilder>
+            val basePopup: BasePopupBuilder<AutoDismissBuilder>
     ) : CommonBaseRvAdapter<IDAccount>(context) {
 
         /**

@@ -143,4 +143,9 @@ public class PullToLoadView extends FrameLayout {
     public void showNoMoreData() {
         noMoreData = true;
     }
+
+    /** Whether a further page may be asked for. */
+    public void setHasMore(boolean hasMore) {
+        noMoreData = !hasMore;
+    }
 }

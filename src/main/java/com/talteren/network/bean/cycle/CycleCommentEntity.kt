@@ -12,7 +12,7 @@ class CycleCommentEntity(
     val createTimestamp: Long,
     val reply: Boolean,
     val authorComment: Boolean,
-    val replyCount: Int,
+    var replyCount: Int,
     val userInfo: CycleUserEntity,
     val replyUserInfo: CycleUserEntity,
     var replyList: MutableList<CycleCommentEntity>,

@@ -2,5 +2,7 @@ package com.talteren.network.bean.pk
 
 import java.io.Serializable
 
-/** PK answer; no caller reads its fields yet. */
-class GuessBetsResultEntity : Serializable
+/** The answer to a PK bet: whether it was placed. */
+class GuessBetsResultEntity : Serializable {
+    var result: Boolean = false
+}

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 
 @Deprecated("")
 abstract class BaseViewBindingAdapter<DATA, VB : ViewBinding>(
-    private val data: MutableList<DATA> = ArrayList(),
+    val data: MutableList<DATA> = ArrayList(),
     private val clazz: Class<VB>
 ) :
     RecyclerView.Adapter<BaseViewBindingViewHolder<VB>>() {
@@ -39,6 +39,7 @@ abstract class BaseViewBindingAdapter<DATA, VB : ViewBinding>(
         notifyDataSetChanged()
     }
 
+    @JvmName("getDataList")
     fun getData(): MutableList<DATA> {
         // Returns the backing list itself. Changes made through it need a notify call to show.
         return data

@@ -18,7 +18,7 @@ class CommentClickableSpan(
         // Only name "0" reacts as a link; "1" and "2" ignore clicks, and any other name opens the
         // avatar action.
         when (message.name) {
-            "0" -> adapter.listener?.onLinkClick(widget, message)
+            "0" -> adapter.listener?.onMessageClick(widget, message)
             // no click action for these names
             "1" -> {
             }

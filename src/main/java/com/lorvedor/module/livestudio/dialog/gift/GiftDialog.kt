@@ -111,7 +111,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         super.onDestroy()
         // Pairs with observeForever in onViewCreated; without it the observer keeps this dialog
         // referenced after it is gone.
-        giftModel.treasureChests.removeObserver(treasureChestListObserver)
+        giftModel.getTreasureChests().removeObserver(treasureChestListObserver)
         // Drops every runnable still queued on mHandler, including the 100 ms package-use post, so
         // none run after destroy.
         mHandler.removeCallbacksAndMessages(null)
@@ -120,15 +120,15 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // With graffiti enabled the hint starts hidden, and onTabChanged decides its visibility
+        // With graffiti enabled the hint starts hidden, and onViewStateChanged decides its visibility
         // afterwards.
         if (builder.graffitiEnabled) {
             updateRechargeHint(false)
         }
 
         mViewBinding.clRoot.setOnClickListener { onCloseClicked(it) }
-        mViewBinding.graffitiView.reset()
-        mViewBinding.graffitiView.setClickListener { onOverlayClicked(it) }
+        mViewBinding.graffitiView.resetDrawView()
+        mViewBinding.graffitiView.clickListener = View.OnClickListener { onOverlayClicked(it) }
         mViewBinding.giftView.setOnGiftMenuSelectedListener(this)
         mViewBinding.giftView.setOnGiftSelectedListener(this)
 
@@ -154,7 +154,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // observeForever is not tied to the view lifecycle, so the observer stays registered until
         // onDestroy removes it. Without that removal a later emission would reach a detached
         // dialog and requireContext() would throw.
-        giftModel.treasureChests.observeForever(treasureChestListObserver)
+        giftModel.getTreasureChests().observeForever(treasureChestListObserver)
     }
 
     /**
@@ -166,11 +166,11 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         selectedGraffitiGift = null
         selectedPackageGift = null
         mViewBinding.countView.setMaxCount(1)
-        mViewBinding.graffitiView.reset()
+        mViewBinding.graffitiView.resetDrawView()
         updateButtonStates()
     }
 
-    override fun onTabChanged(tabId: Int, isGraffiti: Boolean, isPackage: Boolean) {
+    override fun onViewStateChanged(tabId: Int, isGraffiti: Boolean, isPackage: Boolean) {
         // The drawing board appears on the graffiti tab only if a graffiti gift is already
         // selected.
         mViewBinding.graffitiView.isVisible = isGraffiti && selectedGraffitiGift != null
@@ -192,8 +192,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         mViewBinding.graffitiView.isVisible = true
         mViewBinding.giftView.isVisible = false
         mViewBinding.graffitiView.switchGraffiti.isVisible = true
-        mViewBinding.graffitiView.setGraffitiGift(giftsBean.pic ?: "", giftsBean.id, giftsBean.cost)
-        mViewBinding.graffitiView.setCost(giftsBean.cost, giftsBean.costType)
+        mViewBinding.graffitiView.selectGift(giftsBean.pic ?: "", giftsBean.id, giftsBean.cost)
+        mViewBinding.graffitiView.setCostWithType(giftsBean.cost, giftsBean.costType)
         updateButtonStates()
     }
 
@@ -208,7 +208,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // The count picker is bounded by the stock held and starts at the item's use_number.
         mViewBinding.countView.setMaxCount(packageGift.number)
         mViewBinding.countView.setCount(packageGift.use_number)
-        mViewBinding.graffitiView.reset()
+        mViewBinding.graffitiView.resetDrawView()
         updateButtonStates()
     }
 
@@ -219,7 +219,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
     private fun checkGiftUsable(giftsBean: DBResourcesGiftEntity) {
         when (giftsBean.type) {
             7 -> {
-                val nobleLevel = AppLocalConfig.userInfo?.nobleLevel
+                val nobleLevel = AppLocalConfig.getUserInfo()?.nobleLevel?.toIntOrNull()
                 // A missing user info counts as noble level 0, so any gift with nobleLevel above 0
                 // is refused.
                 if (nobleLevel.orZero() < giftsBean.nobleLevel) {
@@ -284,7 +284,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                     } else {
                         giftSendEnableCallback.invoke(false)
                         FansTipDialog(builder.fragmentManager, builder.fansGroupName ?: "") {
-                            AutoService.loadAppModuleService()?.showGuardFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle, builder.anchorName, builder.fansGroupName, builder.guardTitle)
+                            AutoService.loadAppModuleService()?.showGuardFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle.orEmpty(), builder.anchorName.orEmpty(), builder.fansGroupName.orEmpty(), builder.guardTitle.orEmpty())
                         }.show()
                     }
                 }
@@ -319,7 +319,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 private fun showGuardianTipDialog(s: String) {
                     giftSendEnableCallback.invoke(false)
                     GuardianTipDialog(builder.fragmentManager, false, bean.guardianLevel, s) {
-                        AutoService.loadAppModuleService()?.showGuardFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle, builder.anchorName, builder.fansGroupName, builder.guardTitle)
+                        AutoService.loadAppModuleService()?.showGuardFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle.orEmpty(), builder.anchorName.orEmpty(), builder.fansGroupName.orEmpty(), builder.guardTitle.orEmpty())
                     }.show()
                 }
 
@@ -371,7 +371,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         selectedGift = giftsBean
         selectedGraffitiGift = null
         selectedPackageGift = null
-        mViewBinding.graffitiView.reset()
+        mViewBinding.graffitiView.resetDrawView()
         updateButtonStates()
     }
 
@@ -416,7 +416,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
             if (AppConfig.bvUrl.isNullOrEmpty()) {
                 mViewBinding.ivRechargeHint.isGone = true
             } else {
-                if (AutoService.loadAppModuleService()?.isQzWebsite() != true) {
+                if (AutoService.loadAppModuleService()?.isQzWebsite != true) {
                     mViewBinding.ivRechargeHint.isVisible = true
                 }
                 mViewBinding.ivRechargeHint.setImageResource(LiveStudioIcons.ic_vip_recharge)
@@ -427,7 +427,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
     }
 
     private fun updateBalanceText() {
-        val asset = AppLocalConfig.asset
+        val asset = AppLocalConfig.getAsset()
         // Shown as "label:value", for example "<coin label>:120".
         mViewBinding.tvBalance.text = String.format("%s:%s", context?.getString(LiveStudioStrings.default_coin_amount_get), asset.ecoin.toString())
         mViewBinding.tvDiamonds.text = String.format("%s:%s", context?.getString(LiveStudioStrings.diamonds), asset.barley.toString())
@@ -602,7 +602,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
 
                     }, {
 
-                    }) {
+                    }, {
                         // The requested count is capped at the stock. Example: 10 requested, 3
                         // held → 3 sent. A result below 1, including an empty stock, only shows a
                         // hint.
@@ -614,10 +614,10 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                         giftModel.useTool(giftBag.type, giftBag.tool_id.toString(), count.toString()) {
                             mViewBinding.giftView.refreshPackageFragments()
                         }
-                    }.show()
+                    }).show()
                     return
                 } else if (giftBag.type == 9) {
-                    giftModel.sendTool(giftBag.type, giftBag.tool_id.toString(), count.toString(), {
+                    giftModel.useTool(giftBag.type, giftBag.tool_id.toString(), count.toString(), {
                         ToastUtil.show(requireContext(), "发送" + giftBag.tool_name + " 成功")
                         mViewBinding.giftView.refreshPackageFragments()
                     }) { message ->
@@ -729,8 +729,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // The status bar height is sent with the drawing size and is 0 when the platform dimension
         // cannot be found.
         val statusBarHeight = getStatusBarHeight(requireContext)
-        giftModel.sendGraffitiGifts(mViewBinding.graffitiView.getDrawWidth(), mViewBinding.graffitiView.getDrawHeight(), statusBarHeight, mViewBinding.graffitiView.list) {
-            mViewBinding.graffitiView.reset()
+        giftModel.sendGraffitiGifts(mViewBinding.graffitiView.drawWidth, mViewBinding.graffitiView.drawHeight, statusBarHeight, mViewBinding.graffitiView.list) {
+            mViewBinding.graffitiView.resetDrawView()
             dismiss()
             ToastUtil.show(context?.applicationContext, "发送涂鸦礼物：${giftsBean.name} 成功")
         }
@@ -829,6 +829,47 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
             this.guardTitle = guardTitle
             return this
         }
+
+        /*
+         * The names the callers use. The panel's mode flags and selection map onto the settings
+         * above; who the gift goes to (room, anchor, chat peer, user page) is kept for the sender
+         * callbacks' owners, as the dialog itself sends nothing.
+         */
+        var vid: String? = null
+            private set
+        var anchorNickname: String? = null
+            private set
+        var anchorAvatar: String? = null
+            private set
+        var remoteName: String? = null
+            private set
+        var remoteImId: String? = null
+            private set
+        var userId: String? = null
+            private set
+        var extraData: String? = null
+            private set
+        var onWorldChatClick: ((GiftDialog, Int) -> Unit)? = null
+            private set
+
+        fun setWarehouseMode(isWarehouse: Boolean) = setNobleOpened(isWarehouse)
+        fun setFreeGiftEnabled(isEnabled: Boolean) = setNobleOpened(isEnabled)
+        fun setFromUserCenter(isFromUserCenter: Boolean) = setGraffitiEnabled(isFromUserCenter)
+        fun setUserPageMode(isUserPage: Boolean) = setGraffitiEnabled(isUserPage)
+        fun setFansGroupId(fansGroupId: String?) = setSubtitle(fansGroupId)
+        fun setSelectedGiftId(giftId: Int?) = setDefaultTab(giftId)
+        fun setOnGiftSelected(onGiftSent: ((GiftDialog, DBResourcesGiftEntity) -> Unit)?) = setOnGiftSent(onGiftSent)
+        fun setOnGiftSendListener(onGiftSent: ((GiftDialog, DBResourcesGiftEntity) -> Unit)?) = setOnGiftSent(onGiftSent)
+        fun setOnSendGiftListener(onGiftSent: ((GiftDialog, DBResourcesGiftEntity) -> Unit)?) = setOnGiftSent(onGiftSent)
+        fun setOnPackageConfirm(onPackageConfirm: ((GiftDialog, PackageGift, Int) -> Unit)?) = setOnCustomPackageUse(onPackageConfirm)
+        fun setVid(vid: String?) = apply { this.vid = vid }
+        fun setAnchorNickname(anchorNickname: String?) = apply { this.anchorNickname = anchorNickname }
+        fun setAnchorAvatar(anchorAvatar: String?) = apply { this.anchorAvatar = anchorAvatar }
+        fun setRemoteName(remoteName: String?) = apply { this.remoteName = remoteName }
+        fun setRemoteImId(remoteImId: String?) = apply { this.remoteImId = remoteImId }
+        fun setUserId(userId: String?) = apply { this.userId = userId }
+        fun setExtraData(extraData: String?) = apply { this.extraData = extraData }
+        fun setOnWorldChatClick(onWorldChatClick: ((GiftDialog, Int) -> Unit)?) = apply { this.onWorldChatClick = onWorldChatClick }
 
         fun build(): GiftDialog {
             return GiftDialog(this)

@@ -16,6 +16,7 @@ import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.MyAssetEntity
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,10 +66,10 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
 
     private fun initView() {
         // recyclerView
-        val list = mutableListOf<String>()
+        val list = arrayListOf<String>()
         // The options come from config in their stored order. The trailing "自定义" entry is always
         // last, which lets the click handler treat the last position as the custom input.
-        AppConfig.getGiftSendingOptionList().forEach {
+        AppConfig.giftSendingOptionList.forEach {
             list.add(it.toString())
         }
         list.add("自定义")
@@ -93,7 +94,7 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
         // btnContinuousSendGift
         binding.btnContinuousSendGift.apply {
             callback = object : ContinuousSendButton.SendCallback {
-                override fun onFinish() {
+                override fun onSend() {
                     dismiss()
                 }
 
@@ -147,7 +148,7 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
 
     private fun addGiftCount(addCount: Int) {
         pendingCount += addCount
-        binding.giftBubbleView.showCount(addCount, 2000)
+        binding.giftBubbleView.showBubble(addCount, 2000)
         binding.btnContinuousSendGift.startCountdown()
         // INVISIBLE rather than GONE keeps the list's space in the layout.
         if (binding.recyclerView.isVisible) binding.recyclerView.visibility = View.INVISIBLE
@@ -172,12 +173,11 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
     }
 
     private fun sendGift(count: Int) {
-        giftModel.sendGiftToWebService(
-            sendState!!.currentGift.id,
-            count,
-            success = SendGiftResult(this, count),
-            failed1 = SendGiftToast1(this),
-            failed3 = SendGiftToast3(this)
+        giftModel.sendGift(
+            sendState!!.currentGift.id.toString(),
+            count.toString(), null, null, null,
+            isSuccess = SendGiftResult(this, count),
+            isFail = SendGiftToast1(this)
         )
 
         // After each send the button adds nothing until a new option is picked.
@@ -188,7 +188,8 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
         dismiss()
     }
 
-    class GiftSendState
+    /** The gift being sent in combos, and who hears of each accepted send (new balance, count). */
+    class GiftSendState(val currentGift: DBResourcesGiftEntity, val isSuccess: (MyAssetEntity, Int) -> Unit)
 
 }
 

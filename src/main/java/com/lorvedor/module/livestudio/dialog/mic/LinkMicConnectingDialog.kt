@@ -57,7 +57,7 @@ class LinkMicConnectingDialog private constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        linkMicModel.userInfo.observeForever { showUserInfo(it) }
+        linkMicModel.getUserInfo().observeForever { showUserInfo(it) }
         // A null guest id is sent as an empty string, so fetchUserInfo always gets a non-null
         // argument.
         linkMicModel.fetchUserInfo(builder.guestId ?: "")

@@ -20,7 +20,7 @@ import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorEntity
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.DialogDesignatePkAnchorListBinding
 import com.lorvedor.module.livestudio.uihelper.setLevelIcon
-import com.lorvedor.module.livestudio.util.UserInfoViewHelper
+import com.lorvedor.module.livestudio.util.bindGenderAge
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.lorvedor.sdk.viewlibrary.extension.setRoundedOutline
@@ -174,7 +174,7 @@ internal class DesignatePkAnchorListDialog private constructor(
                     text = "邀请PK"
                 }
             }
-            UserInfoViewHelper.bindGenderAge(holder.getView<TextView>(R.id.tv_age), item.gender, "")
+            bindGenderAge(holder.getView<TextView>(R.id.tv_age), item.gender, "")
             holder.getView<AppCompatImageView>(R.id.iv_author)
                 .setLevelIcon(3, item.anchorLevel.toInt())
         }

@@ -84,7 +84,7 @@ class PKContributionDialog : BaseViewBindingDialogFragment<LayoutPkContributionB
     }
 
     private fun showContributionFragment(pkId: String, anchorName: String) {
-        val fragment = PKContributionFragment.factory.newInstance(pkId, anchorName)
+        val fragment = PKContributionFragment.newInstance(pkId, anchorName)
         // Replace keeps a single ranking fragment in the container. Every tab switch builds a
         // fresh one.
         childFragmentManager.beginTransaction()

@@ -19,6 +19,9 @@ class PKContributionUserListDialog protected constructor() : BaseBottomDialog(nu
     private var adapter = PKContributionUserListAdapter()
     private var disposable: Disposable? = null
 
+    /** The PK whose ranking is shown. */
+    var pKId: String? = null
+
     override fun onDismissed() {
         super.onDismissed()
         // Disposing on dismiss stops a late response from filling the list of a closed dialog.

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import com.gartelor.tree.databinding.DialogWishContributionInputBinding
-import com.lorvedor.module.livestudio.uihelper.setEditTextValue
+import com.lorvedor.module.livestudio.uihelper.setTextAndMoveCursorToEnd
 
 class WishContributionInputDialog(
     private val paramsContext: Context,
@@ -32,7 +32,7 @@ class WishContributionInputDialog(
             it.attributes = attributes
         }
 
-        binding.etNumInput.setEditTextValue(num)
+        binding.etNumInput.setTextAndMoveCursorToEnd(num)
 
         binding.btnCancel.setOnClickListener {
             dismiss()

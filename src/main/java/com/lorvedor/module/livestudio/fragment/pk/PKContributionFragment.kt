@@ -68,7 +68,7 @@ class PKContributionFragment :
         // A failed response still returns an empty page, so the refresh layout is not left
         // waiting.
         if (!originData.isSuccess) {
-            ToastUtil.showToast(EVLiveClient.context, originData.message)
+            ToastUtil.showToast(EVLiveClient.getContext(), originData.message)
             resultCallback.invoke(PageBean())
             return
 
@@ -214,7 +214,7 @@ class PKContributionFragment :
 
 
     inner class PKContributionAdapter :
-        BaseViewBindingAdapter<PKContributionUserEntity, ViewBinding>(null, ViewBinding::class.java) {
+        BaseViewBindingAdapter<PKContributionUserEntity, ViewBinding>(ArrayList(), ViewBinding::class.java) {
         private var top3ViewType = 0
         private val top3Count = 1
         private val normalViewType = 2
@@ -338,8 +338,8 @@ class PKContributionFragment :
         RefreshLayoutStatusManager(RefreshLayoutConfig(mViewBinding.smartRefreshLayout), object : RefreshLayoutStatusManager.PageRequester<PKContributionUserEntity> {
             override fun request(
                 isLoadMore: Boolean,
-                paramsMap: Map<String, String>,
-                resultCallback: (PageBean<PKContributionUserEntity>) -> Unit,
+                paramsMap: MutableMap<String, String>,
+                resultCallback: (PageBean<PKContributionUserEntity>?) -> Unit,
             ) {
                 DelaySchedulerUtil.applySchedulers(PKRepository.getContributionUsers(name, pkId))
                     .subscribeBy({

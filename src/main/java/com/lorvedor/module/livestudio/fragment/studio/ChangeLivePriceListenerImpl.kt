@@ -4,7 +4,8 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
 import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
-import com.lorvedor.module.livestudio.util.PaymentUtils
+import com.lorvedor.module.livestudio.util.pay
+import com.lorvedor.module.livestudio.util.verifyPayment
 
 class ChangeLivePriceListenerImpl(
     private val fragment: LiveStudioFragment,
@@ -13,7 +14,7 @@ class ChangeLivePriceListenerImpl(
 
     override fun onCountDownFinish() {
         this.fragment.changeLivePriceDialog?.hideCountDown()
-        this.fragment.binding?.evMediaPlayerView?.pause2()
+        this.fragment.binding?.evMediaPlayerView?.pause()
     }
 
     override fun onReturnToList() {
@@ -22,7 +23,7 @@ class ChangeLivePriceListenerImpl(
 
     override fun onPay() {
         fragment.activity?.let {
-            PaymentUtils.verifyPayment(it, price?.vid, PayButtonClickAction(fragment))
+            verifyPayment(it, price?.vid, PayButtonClickAction(fragment))
             val roomActivity = it as BaseRoomActivity
             if (price != null) {
                 try {
@@ -36,7 +37,7 @@ class ChangeLivePriceListenerImpl(
 
     override fun onRecharge() {
         fragment.activity?.let {
-            PaymentUtils.pay(it)
+            pay(it)
         }
     }
 }

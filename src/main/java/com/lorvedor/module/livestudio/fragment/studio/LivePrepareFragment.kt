@@ -68,7 +68,7 @@ class LivePrepareFragment : Fragment() {
 
     private var coverWall: CoverWall? = null
     private val pusher = PusherManager(EVBaseNetworkClient.getContext(), this)
-    private val appContext = EVLiveClient.getAppContext()
+    private val appContext = EVLiveClient.getContext()
     private var livePermission = LivePermission.PUBLIC
     private val titleList = arrayListOf<String>()
     private val coverWallVModel by lazy {
@@ -182,13 +182,13 @@ class LivePrepareFragment : Fragment() {
      */
     private fun startLive() {
         pusher.startLive(
-            roomTitle = LiveStudioConfig.roomTitle,
-            permission = LiveStudioConfig.permission,
-            payMoney = LiveStudioConfig.viewerCount.toString(),
-            latitude = null,
-            longitude = null,
-            isTopPush = mViewBinding.liveTips.isChecked,
-            openVLive = false,
+            title = LiveStudioConfig.roomTitle,
+            livePermission = LiveStudioConfig.permission,
+            price = LiveStudioConfig.viewerCount.toString(),
+            activityId = null,
+            noticeId = null,
+            isNotifyFans = mViewBinding.liveTips.isChecked,
+            isLiveTransform = false,
             { vid, roomId, pushUrl, pullUrl ->
                 loadingDialog?.dismiss()
                 // The listener only gets the stream when all four values are non-empty; otherwise
@@ -289,7 +289,7 @@ class LivePrepareFragment : Fragment() {
                 val beautyManager = BeautyManager.getInstance()
                 // The beauty button is shown, and its resources prepared, only when the engine
                 // reports a type.
-                if (beautyManager.getBeautyEngine()?.getBeautyEngineType() == null) {
+                if (beautyManager.beautyEngine?.beautyEngineType == null) {
                     visibility = View.GONE
                 } else {
                     ByteDanceBeautyConfig.setBeautyEnable(true)
@@ -374,7 +374,7 @@ class LivePrepareFragment : Fragment() {
             // 独播
             soloLive.run {
                 // Mirroring follows the solo switch; without the solo config it is always off.
-                if (AppConfig.hasMlDesc()) {
+                if (AppConfig.hasMlDesc) {
                     groupLiveSoloConfig.visibility = View.VISIBLE
                     isChecked = SPUtils.getBoolean("key_auto_live_solo_prepare", false)
                     LiveStudioConfig.isMirrorEnabled = isChecked

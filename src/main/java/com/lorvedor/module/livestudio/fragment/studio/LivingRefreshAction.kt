@@ -10,7 +10,7 @@ class LivingRefreshAction(
     override fun invoke() {
         fragment.liveStatusManager?.showStatusImage()
         fragment.activity?.let {
-            EVLiveStudioManager.instance.enterStudio(
+            EVLiveStudioManager.enterStudio(
                 it,
                 vid ?: fragment.studioInfo.vid,
                 fragment.enterStudioParams,

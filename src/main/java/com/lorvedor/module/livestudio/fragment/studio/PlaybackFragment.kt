@@ -28,7 +28,7 @@ import kotlin.jvm.JvmStatic
 class PlaybackFragment : LiveStudioFragment(),EVMediaPlayerView.MediaPlayerProgressListener {
 
 
-	override fun onNetStatusInfo(status: String?) {
+	override fun onNetStatusInfo(status: String) {
 
 		super.onNetStatusInfo(status)
 		"onMediaPlayerStatusMonitor=====${status}"
@@ -144,18 +144,18 @@ class PlaybackFragment : LiveStudioFragment(),EVMediaPlayerView.MediaPlayerProgr
 					// Seeking happens only when the thumb is released. The value is divided by
 					// 1000, as the time labels are.
 					val progress = seekBar?.progress?:return
-					binding?.evMediaPlayerView?.seek2(progress/1000)
+					binding?.evMediaPlayerView?.seek(progress/1000)
 				}
 
 			})
 			mPlayBackOperationContainer?.mViewBinding?.liveStudioBottomBarMediaController?.setOnClickListener {
 				if (isPaused != null){
 					if (isPaused!!){
-						binding?.evMediaPlayerView?.pause2()
+						binding?.evMediaPlayerView?.pause()
 						mPlayBackOperationContainer.mViewBinding.liveStudioBottomBarMediaController.setImageResource(
 							DrawableRes2.living_icon_play)
 					}else{
-						binding?.evMediaPlayerView?.resume2()
+						binding?.evMediaPlayerView?.resume()
 						mPlayBackOperationContainer.mViewBinding.liveStudioBottomBarMediaController.setImageResource(
 							DrawableRes2.living_icon_hold)
 					}

@@ -85,7 +85,7 @@ class CustomerHelpDetailFragment :
             override fun request(
                 isLoadMore: Boolean,
                 paramsMap: MutableMap<String, String>,
-                resultCallback: (PageBean<WishBoostBean>) -> Unit
+                resultCallback: (PageBean<WishBoostBean>?) -> Unit
             ) {
                 // The wish id is written into the shared params on every page request, both first
                 // page and load-more; a missing argument falls back to 0.

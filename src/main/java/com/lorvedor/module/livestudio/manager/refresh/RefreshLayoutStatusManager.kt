@@ -111,7 +111,7 @@ class RefreshLayoutStatusManager<DATA>(
     interface PageRequester<DATA> {
         fun request(
             isRefresh: Boolean,
-            params: Map<String, String>,
+            params: MutableMap<String, String>,
             callback: (pageBean: PageBean<DATA>?) -> Unit
         )
     }

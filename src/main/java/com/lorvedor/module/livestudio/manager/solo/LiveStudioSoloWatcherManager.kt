@@ -164,7 +164,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                             soloId = acceptInfo.solo_id
                             clientName = AppLocalConfig.getUserInfo()?.name
                         }
-                        BaseRoomActivity.startSoloRoom(solo)
+                        BaseRoomActivity.storePendingSoloEntity(solo)
                         it.finish()
                     }
                 }

@@ -9,7 +9,7 @@ class BannerAutoScrollObserver(private val component: LiveViewPagerComponent) :
 
         // On the last page, jump to page 0 without animation. With 3 items: page 2 goes to 0, page
         // 1 goes to 2.
-        if (component.binding.viewPager.currentItem == component.adapter.items().size - 1) {
+        if (component.binding.viewPager.currentItem == component.adapter.items.size - 1) {
             component.binding.viewPager.setCurrentItem(0, false)
         } else {
             component.binding.viewPager.currentItem += 1
@@ -20,6 +20,6 @@ class BannerAutoScrollObserver(private val component: LiveViewPagerComponent) :
     override fun onSubscribe(d: Disposable) {
 
         // The component keeps the Disposable for this countdown.
-        component.setDisposable(d)
+        component.disposable = d
     }
 }

@@ -1,5 +1,7 @@
 package com.lorvedor.module.livestudio.view.banner;
 
+import android.view.View;
+
 /**
  * onShow and onHide are paired calls; getType names the item's kind.
  */
@@ -7,4 +9,6 @@ public interface BannerItem {
     void onShow();
     void onHide();
     String getType();
+    void setBigImageClick(View.OnClickListener click);
+    void setSmallImageClick(View.OnClickListener click);
 }

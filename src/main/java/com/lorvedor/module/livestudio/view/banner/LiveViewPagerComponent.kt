@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
  * the first page.
  */
 class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private val binding = LiveRoomWrapperViewPagerBinding.inflate(LayoutInflater.from(context), this)
-    private lateinit var adapter: LiveViewPagerAdapter
+    internal val binding = LiveRoomWrapperViewPagerBinding.inflate(LayoutInflater.from(context), this)
+    internal lateinit var adapter: LiveViewPagerAdapter
     var recording = false
     var isBigNow = true
     var wishViewContainer: WishViewContainer
@@ -60,8 +60,8 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
         fansView  = TextPageView(context)
         hotHourRankView = HotHourView(context)
 
-        weekLuxuryRankViewContainer.removeListener = object : LuxuryRankWeekView.RemoveLuxuryRankListener {
-            override fun onRemoved() {
+        weekLuxuryRankViewContainer.removeListener = object : LuxuryRankWeekView.LuxuryRemoveListener {
+            override fun onRemove() {
                 // The contains check turns repeated removal callbacks into no-ops.
                 if (adapter.items.contains(weekLuxuryRankViewContainer)) {
                     adapter.items.remove(
@@ -94,8 +94,8 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
             }
 
         }
-        weekRankContainer.setRemoveWeekListener(object : RankWeekView.RemoveWeekListener {
-            override fun onRemoved() {
+        weekRankContainer.removeWeekListener = object : RankWeekView.RankWeekRemoveListener {
+            override fun onRemove() {
                 if (adapter.items.contains(weekRankContainer)) {
                     adapter.items.remove(
                         weekRankContainer
@@ -104,11 +104,11 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
                 }
             }
 
-        })
+        }
 
 
-        hotHourRankView.removeListener = object:HotHourView.RemoveHotHourRankListener{
-            override fun onRemoved() {
+        hotHourRankView.removeListener = object:HotHourView.HotHourRemoveListener{
+            override fun onRemove() {
                 if(adapter.items.contains(hotHourRankView)){
                     adapter.items.remove(hotHourRankView)
                     binding.viewPager.adapter = adapter
@@ -203,7 +203,7 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
         adapter.items.add(hotHourRankView)
         adapter.items.add(luckyGiftView)
         adapter.items.add(fansView)
-        if(isRecording && AppConfig.hasWishDesc()){
+        if(isRecording && AppConfig.hasWishDesc){
             wishContainer.setIsAnchor(isRecording)
             adapter.items.add(wishContainer)
         }

@@ -140,7 +140,7 @@ class WishViewContainer : ConstraintLayout, BannerItem {
             if (redirectIfGuest(context)) {
                 return@ClickDebounceListener
             }
-            WishDialogContainer.factory.newInstance(isAnchor, wishStarted, null).show(activity.supportFragmentManager, "wish")
+            WishDialogContainer.newInstance(isAnchor, wishStarted, null).show(activity.supportFragmentManager, "wish")
         })
         binding.llWishTypeContainer.setOnClickListener(ClickDebounceListener {
             if (redirectIfGuest(context)) {
@@ -148,7 +148,7 @@ class WishViewContainer : ConstraintLayout, BannerItem {
             }
             // Unlike the entry button, which opens the dialog without wish info, this passes the
             // current wishInfo. Guests are redirected in both cases.
-            WishDialogContainer.factory.newInstance(isAnchor, wishStarted, wishInfo).show(activity.supportFragmentManager, "wish")
+            WishDialogContainer.newInstance(isAnchor, wishStarted, wishInfo).show(activity.supportFragmentManager, "wish")
         })
     }
 

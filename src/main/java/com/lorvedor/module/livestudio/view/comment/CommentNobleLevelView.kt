@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorvedor.module.livestudio.databinding.ViewCommentNobleLevelBinding
-import com.lorvedor.module.livestudio.uihelper.setIconByType
+import com.lorvedor.module.livestudio.uihelper.setLevelIcon
 
 class CommentNobleLevelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -16,14 +16,14 @@ class CommentNobleLevelView @JvmOverloads constructor(
 
     /**
      * A null level leaves the icon and visibility as they were. Any other value is passed to
-     * setIconByType with type 5.
+     * setLevelIcon with type 5.
      */
     fun setNobleLevel(nobleLevel: Int?) {
         val message = "setNobleLevel($nobleLevel)"
         if (nobleLevel == null) {
             return
         }
-        binding.ivIcon.setIconByType(
+        binding.ivIcon.setLevelIcon(
             type = 5,
             level = nobleLevel
         )

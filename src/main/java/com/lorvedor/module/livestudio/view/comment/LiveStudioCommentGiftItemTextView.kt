@@ -99,11 +99,11 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
 
         val end = spannableStringBuilder.length
 
-        // The click span covers the name and its trailing space. It reports userName, not the
+        // The click span covers the name and its trailing space. It reports name, not the
         // displayed nickName, plus the mystery flag.
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                userInfoClickListener?.onUserInfoClick(giftItemEntity?.userName, giftItemEntity?.isMystery)
+                userInfoClickListener?.onUserInfoClick(giftItemEntity?.name, giftItemEntity?.isMystery)
             }
 
             // Overrides the default link colour and underline so the name shows yellow with no

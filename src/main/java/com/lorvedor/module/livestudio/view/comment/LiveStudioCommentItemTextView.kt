@@ -508,14 +508,14 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
                 // on the comment, so binding the same comment again stops the shine instead of
                 // replaying it.
                 if (!comment.isShineShown()) {
-                    viewBinding.guardShine.startShine()
+                    viewBinding.guardShine.show()
                     comment.setShineShown(true)
                 } else {
-                    viewBinding.guardShine.stopShine()
+                    viewBinding.guardShine.hide()
                 }
             }
         } else {
-            viewBinding.guardShine.stopShine()
+            viewBinding.guardShine.hide()
         }
 
         // Background priority is a positive guardType first (1–3 get their own layer, other values
@@ -539,7 +539,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
             else -> when ((comment?.guardId() ?: 0) > 0) {
                 true -> {
                     viewBinding.rlParent.setBackgroundResource(DrawableRes1.shape_guard_comment_bg)
-                    val colors = if (comment != null) AppResources.getGuardUiConfig(comment.guardId()).color else null
+                    val colors = if (comment != null) AppResources.getGuardUiEntity(comment.guardId()).color else null
                     // With no configured colours, the plain guard shape set above stays.
                     if (colors != null && colors.isNotEmpty()) {
                         viewBinding.rlParent.setGradientBackground(colors)

@@ -194,7 +194,9 @@ class LiveCornerView @JvmOverloads constructor(
         override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
     }
 
-    interface CornerItem
+    interface CornerItem {
+        fun setBtClick(onClickListener: View.OnClickListener?)
+    }
 
     private var disposable: Disposable? = null
 

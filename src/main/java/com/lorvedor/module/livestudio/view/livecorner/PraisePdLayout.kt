@@ -18,7 +18,7 @@ open class PraisePdLayout @JvmOverloads constructor(
     private val binding: LayoutPraisePdViewBinding = LayoutPraisePdViewBinding.inflate(LayoutInflater.from(context),this,true)
 
     //点击事件
-    open fun setBtClick(onClickListener: OnClickListener?) {
+    override fun setBtClick(onClickListener: OnClickListener?) {
     }
 
 

@@ -25,7 +25,7 @@ object ChatApi : LogUtil() {
      */
     private fun getImService(): ChatService {
         return EVBaseNetworkClient.getInstance()
-            .forUser(EVIMClient.getCurrentImId() ?: "")
+            .forUser(EVIMClient.instance.currentImId ?: "")
             .create(ChatService::class.java)
     }
 

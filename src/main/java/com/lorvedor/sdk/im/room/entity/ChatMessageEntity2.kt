@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 
 /**
  * A private message row of the local IM database, for one owner (the logged-in IM user) and one
- * remote user. The server's fields (imUser, messageType, messageContentType, messageContent,
- * messageTime) are kept as received; from/senderImId, time, type, content and status are the
- * local copies the chat manager writes when it sends (status "2" = sent by me).
+ * remote user. The stored fields are the server's (imUser = sender, messageType "2" = personal
+ * message, messageContentType = MessageType code, messageContent, messageTime). The chat manager
+ * and socket client also use the other names below; each is the same stored field.
  */
 @Entity(tableName = "chat_message_table")
 class ChatMessageEntity2 {
@@ -18,23 +18,52 @@ class ChatMessageEntity2 {
 
     var ownerImId: String = ""
     var remoteImId: String = ""
-    var chatUserId: String = ""
     var messageId: String = ""
     var imUser: String = ""
-    var senderImId: String = ""
-    var from: String = ""
-    var sender: String = ""
-    var receiver: String = ""
-    var time: String = ""
-    var status: String? = null
-    var type: String? = null
-    var content: String? = null
     var messageType: String? = null
     var messageContentType: String? = null
     var messageContent: String? = null
     var messageTime: String? = null
 
+    /** The remote user of the chat. */
+    var chatUserId: String
+        get() = remoteImId
+        set(value) { remoteImId = value }
+
+    /** The sender's IM id. */
+    var senderImId: String
+        get() = imUser
+        set(value) { imUser = value }
+
+    var from: String
+        get() = imUser
+        set(value) { imUser = value }
+
+    var sender: String
+        get() = imUser
+        set(value) { imUser = value }
+
+    /** The other side of the sender: the remote user for my messages, me for theirs. */
+    val receiver: String
+        get() = if (imUser == ownerImId) remoteImId else ownerImId
+
+    var time: String
+        get() = messageTime ?: ""
+        set(value) { messageTime = value }
+
+    var status: String?
+        get() = messageType
+        set(value) { messageType = value }
+
+    var type: String?
+        get() = messageContentType
+        set(value) { messageContentType = value }
+
+    var content: String?
+        get() = messageContent
+        set(value) { messageContent = value }
+
     override fun toString(): String =
         "ChatMessageEntity2(rowId=$rowId, ownerImId=$ownerImId, remoteImId=$remoteImId, messageId=$messageId, " +
-            "messageContentType=$messageContentType, messageTime=$messageTime)"
+            "imUser=$imUser, messageContentType=$messageContentType, messageTime=$messageTime)"
 }

@@ -99,6 +99,7 @@ object ChatRoomRepository {
                     chatRoomDbEntity.messageTime = localLastMessage.messageTime
                 }
 
+                chatRoomDbEntity.rowId = dbChatListItemEntity.rowId
                 val updateDbCount = chatRoomDao.updateChatRoom(chatRoomDbEntity)
                 ImLogger.info(TAG, "| 将聊天室数据[$chatListItemEntity]更新到数据库，保存到数据的 rowId = ${updateDbCount}")
             } else {

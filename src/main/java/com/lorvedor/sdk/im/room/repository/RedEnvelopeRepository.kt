@@ -58,6 +58,7 @@ object RedEnvelopeRepository {
             }
             // Keeps the status already stored locally instead of the one in the message content.
             redEnvelopeEntity.status = historyRedEnvelope.status
+            redEnvelopeEntity.rowId = historyRedEnvelope.rowId
             val updateCount = mRedEnvelopeDao.updateRedEnvelope(redEnvelopeEntity)
             if (0 < updateCount) {
                 return true

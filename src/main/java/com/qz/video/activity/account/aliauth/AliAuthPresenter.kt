@@ -10,9 +10,9 @@ import com.mobile.auth.gatewayauth.AuthUIConfig
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.qz.flavor.activity.HomeTabActivity
-import com.qz.video.activity_new.utils.userLogin
+import com.qz.video.activity_new.utils.userLoginNew
 import com.qz.video.bean.login.AliAuthEntity
-import com.qz.video.mvp.activity.NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ToastUtils
@@ -33,7 +33,7 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
                 // Activity.
                 if (context is Activity) {
                     context.runOnUiThread {
-                        view.hideLoading()
+                        view.hideLoadingDialog()
                         val entity = JsonUtils.fromJson(s, AliAuthEntity::class.java)
                         // Only code "8000" with a non-empty token counts as success. Any other
                         // result shows entity.msg and the error state.
@@ -54,7 +54,7 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
                 authHelper.quitLoginPage()
                 if (context is Activity) {
                     context.runOnUiThread {
-                        view.hideLoading()
+                        view.hideLoadingDialog()
                         ToastUtils.show(context, R.string.aliauth_failed)
                         view.showError()
                     }
@@ -101,12 +101,12 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
         map["auth.authType"] = "PHONE"
         map["auth.phoneAuthType"] = "QUICK"
         map["auth.accessToken"] = accessToken
-        context.userLogin(map, false, { isSussed, errorNo, entity ->
+        userLoginNew(context, map, false, { isSussed, errorNo, entity ->
             if (isSussed) {
                 // Records the last login way only on success.
                 AppPreferences.getPreferences().put("last_login_way", AppPreferences.LAST_LOGIN_WAY);
             } else {
-                view.hideLoading()
+                view.hideLoadingDialog()
                 // 19300 opens registration with "action_go_register" and 19306 shows a
                 // change-password toast. Other codes only hide loading.
                 when (errorNo) {
@@ -121,7 +121,7 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
                 }
             }
         }, { entity ->
-            view.hideLoading()
+            view.hideLoadingDialog()
             // The second callback leads to the home screen unless source is -1, and always
             // finishes the current activity.
             if (source != -1) {
@@ -129,7 +129,7 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
                 context.startActivity(intent)
             }
             context.finish()
-        })
+        }, isWithParams = true)
     }
 
     fun release() {}

@@ -233,7 +233,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                 .setFile(file)
                 .setNeedCallback(true)
                 .setType(1)
-                .start(uploadCallback);
+                .upload(uploadCallback);
     }
 
     @Override

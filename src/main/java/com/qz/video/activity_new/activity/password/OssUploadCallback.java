@@ -26,12 +26,12 @@ class OssUploadCallback implements OssUploader.UploadCallback {
     }
 
     @Override
-    public void onUploadStart() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onUploadSuccess(PutObjectResult putObjectResult) {
+    public void onSuccess(PutObjectResult putObjectResult) {
         // The filename comes from the server callback body. If it is empty, or the activity is
         // closing, the flow stops here without loading user info.
         OssUploadResult result = (OssUploadResult) JsonUtils.fromJson(putObjectResult.getServerCallbackReturnBody(), OssUploadResult.class);
@@ -52,7 +52,7 @@ class OssUploadCallback implements OssUploader.UploadCallback {
 
 
     @Override
-    public void onUploadEnd() {
+    public void onFinish() {
 
     }
 }

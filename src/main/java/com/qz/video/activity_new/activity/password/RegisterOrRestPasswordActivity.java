@@ -35,7 +35,7 @@ import com.qz.video.bean.user.InviteCodeEntity;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.PhoneUtils;
 import com.qz.video.utils.NetworkUtil;
-import com.qz.video.utils.AppConfig2;
+import app.chat.ChatUrls;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.TimeButton;
 import com.rose.lily.R;
@@ -286,7 +286,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                     }
                 }
                 // The token is the prefix plus the number as typed, without the country code.
-                bundle.putString("token", AppConfig2.PHONE_TOKEN_PREFIX + phoneNumber);
+                bundle.putString("token", ChatUrls.urlPrefix + phoneNumber);
                 if (!TextUtils.isEmpty(password)) {
                     // The password goes to the next screen only in the form returned by
                     // ShareUtils.encryptPassword.
@@ -395,7 +395,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
      * Reset(retrieve) user password
      */
     private void resetPassword() {
-        String phone = AppConfig2.PHONE_TOKEN_PREFIX + phoneNumber;
+        String phone = ChatUrls.urlPrefix + phoneNumber;
         // Sent as trimmed text together with the same prefix-plus-number token used for
         // registration.
         String newPassword  = et_password.getText().toString().trim();

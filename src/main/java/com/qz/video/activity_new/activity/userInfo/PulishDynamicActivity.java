@@ -44,7 +44,7 @@ import com.qz.video.activity_new.base.BaseInjectActivity;
 import com.qz.video.adapter_new.GridImageAdapter;
 import com.qz.video.bean.LocalMedia;
 import com.qz.video.bean.eventbus.EventBusMessage;
-import com.qz.video.utils.DisplayUtil;
+import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.KeyboardUtil;
 import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.rx.RxView;
@@ -156,7 +156,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int divider = 10;
-                int dividerWh = DisplayUtil.dp2px(mContext, divider);//分割线的宽度，或高度
+                int dividerWh = DensityUtils.dp2px(mContext, divider);//分割线的宽度，或高度
                 int itemPosition = parent.getChildAdapterPosition(view);//position of child in adapter
                 // The extra 1 counts the add slot after the media. With 5 items, totalCount is 6.
                 int totalCount = selectedMedia.size() + 1;

@@ -214,7 +214,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
         val sessionId = result.sessionId ?: ""
         val name = result.name ?: ""
         AppLocalConfig.saveAccount(sessionId, name)
-        loadUserInfo(name, sessionId)
+        loadUserInfo(name, sessionId, data = resultLiveData)
     }
 
     private fun isInputValid(): Boolean {

@@ -145,6 +145,10 @@ class GraffitiView @JvmOverloads constructor(
         clickListener?.onClick(v)
     }
 
+    /** Shown while the panel covers the gift list; its owner brings the list back on a tap. */
+    val switchGraffiti: View
+        get() = findViewById(R.id.switch_graffiti)
+
     val drawWidth: Int
         get() = findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).width
 

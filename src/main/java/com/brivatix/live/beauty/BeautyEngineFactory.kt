@@ -1,0 +1,7 @@
+package com.brivatix.live.beauty
+
+/** Makes the beauty engine a live client uses. */
+object BeautyEngineFactory {
+
+    fun createByteDanceEngine(): ByteDanceBeautyEngine = ByteDanceBeautyEngine()
+}

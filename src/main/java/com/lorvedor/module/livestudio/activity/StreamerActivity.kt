@@ -1,0 +1,204 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.brivatix.common.util.ToastUtil
+import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.log.StreamerHolder
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveGift
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
+import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.callback.StreamerParamsListener
+import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
+import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
+import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
+import com.lorvedor.module.livestudio.manager.LiveStatusManager
+import com.lorvedor.module.livestudio.manager.LiveStudioAnchorLayoutManager
+import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.lorvedor.module.livestudio.uihelper.toAudienceItems
+import com.lorvedor.module.livestudio.uihelper.toCommentItems
+import com.lorvedor.module.livestudio.uihelper.toGiftItems
+import com.lorvedor.sdk.network.session.UserSession
+
+/**
+ * The anchor's room. It opens on the prepare page (LivePrepareFragment: title, cover, permission,
+ * start); once the live is started the prepare page hands over the stream ([onStreamerParams])
+ * and the screen switches to the living state: pushing, the room message channel (comments,
+ * gifts, watchers, counters), the bottom bar and the right-hand entries (PK, link mic, solo).
+ * Leaving asks first, then stops the live and shows its summary.
+ */
+class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
+
+    lateinit var mViewBinding: ActivityStreamerBinding
+        private set
+    private lateinit var includeViewsBinding: IncludeLiveStudioStreamerViewsBinding
+
+    private val params = LiveStudioParams()
+    override val studioParams: LiveStudioParams
+        get() = params
+
+    private var bottomBarManager: LiveStudioStreamerBottomBarManager? = null
+    private var middleRightManager: LiveRoomMiddleRightAnchorComponentManager? = null
+    private var layoutManager: LiveStudioAnchorLayoutManager? = null
+    private lateinit var liveStatusManager: LiveStatusManager
+
+    private var liveStartTime = 0L
+    private var lastRealTimeInfo: LiveStudioRealTimeInfo? = null
+
+    override fun setupLiveView() {
+        mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
+        setContentView(mViewBinding.root)
+        includeViewsBinding = IncludeLiveStudioStreamerViewsBinding.inflate(layoutInflater, mViewBinding.clLiving, true)
+        liveStatusManager = LiveStatusManager(this, mViewBinding.liveStatusView)
+        mViewBinding.clLiving.visibility = View.GONE
+        pusherManager.setPreview(mViewBinding.pusherPreviewView)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(pusherManager)
+        params.anchorName = UserSession.getUserName()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(mViewBinding.frameLayoutLivePrepare.id, LivePrepareFragmentProvider.invoke(), PREPARE_TAG)
+                .commit()
+        }
+    }
+
+    override fun releaseResources() {
+        EVLiveStudioMessageMonitor.instance.unregister(this, params.vid)
+    }
+
+    override fun onStreamerUrl(url: String?) {
+        params.vid = url.orEmpty()
+    }
+
+    /** The live was started (or a broken live is resumed): push and show the living room. */
+    override fun onStreamerParams(streamerParams: StreamerParams) {
+        supportFragmentManager.findFragmentByTag(PREPARE_TAG)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+        }
+        mViewBinding.frameLayoutLivePrepare.visibility = View.GONE
+        params.vid = streamerParams.vid
+        params.streamerUrl = streamerParams.pushUrl
+        params.hscIp = streamerParams.ip
+        params.hcsPort = streamerParams.port
+        params.isLiving = true
+        StreamerHolder.setStreamerParams(streamerParams)
+        liveStartTime = System.currentTimeMillis()
+
+        mViewBinding.clLiving.visibility = View.VISIBLE
+        EVLiveStudioMessageMonitor.instance.register(this, streamerParams.vid)
+        if (!pusherManager.startPush(this, streamerParams)) {
+            ToastUtil.showToast(this, "推流失败")
+        }
+        liveStatusManager.showLivingStatus()
+        showLivingViews(streamerParams.vid)
+    }
+
+    private fun showLivingViews(vid: String) {
+        bottomBarManager = LiveStudioStreamerBottomBarManager(
+            this, this, supportFragmentManager, pusherManager, mViewBinding, includeViewsBinding
+        ).also {
+            it.setVid(vid)
+            lifecycle.addObserver(it)
+        }
+        middleRightManager = LiveRoomMiddleRightAnchorComponentManager(
+            includeViewsBinding.liveRoomMiddleRightRecycler, this, pusherManager
+        ).also {
+            it.roomId = vid
+            lifecycle.addObserver(it)
+        }
+        layoutManager = LiveStudioAnchorLayoutManager(mViewBinding, includeViewsBinding).also { manager ->
+            pkModel.statusLiveData.observe(this) { status ->
+                if (status == com.lorvedor.evlivemodule.net.model.PKModel.PKStatus.PK_CONNECTED) manager.onPkStart()
+                else manager.onPkEnd()
+            }
+        }
+    }
+
+    /** A caller was accepted for a one-to-one call: the live ends and the call room opens next. */
+    fun stopLiveAndStartSolo(entity: AnchorAcceptSoloEntity2) {
+        storePendingSoloEntity(entity)
+        pusherManager.stopLive({
+            StreamerHolder.setStreamerParams(null)
+            finish()
+        }, {
+            StreamerHolder.setStreamerParams(null)
+            finish()
+        })
+    }
+
+    override fun onBackPressed() {
+        if (!params.isLiving) {
+            super.onBackPressed()
+            return
+        }
+        AlertDialog.Builder(this)
+            .setMessage("确定要结束直播吗？")
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> stopLive() }
+            .show()
+    }
+
+    private fun stopLive() {
+        pusherManager.stopLive({ stopEntity ->
+            params.isLiving = false
+            StreamerHolder.setStreamerParams(null)
+            liveStatusManager.showAnchorLivingEndView(
+                supportFragmentManager, lastRealTimeInfo, stopEntity,
+                (System.currentTimeMillis() - liveStartTime) / 1000, params.vid
+            ) { finish() }
+        }, {
+            ToastUtil.showToast(this, "结束直播失败")
+        })
+    }
+
+    // ------------------------------------------------------------------ room messages
+
+    @EVLiveStudioReceiveComment
+    fun onEVLiveStudioReceiveComment(commentList: ArrayList<LiveStudioCommentInfo>) {
+        includeViewsBinding.liveStudioCommentListView.appendMessages(commentList.toCommentItems(null, null))
+    }
+
+    @EVLiveStudioReceiveGift
+    fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
+        giftList.toGiftItems().forEach { includeViewsBinding.liveStudioCommentListView.appendGiftMessage(it) }
+    }
+
+    @EVLiveStudioUserJoinListInfo
+    fun onEVLiveStudioUserJoinListInfo(userJoinList: ArrayList<LiveStudioUserInfo>) {
+        includeViewsBinding.liveStudioWatcherListView.addJoinedUsers(userJoinList.toAudienceItems()) { }
+    }
+
+    @EVLiveStudioUserLeaveListInfo
+    fun onEVLiveStudioUserLeaveListInfo(userLeaveList: ArrayList<LiveStudioUserInfo>) {
+        includeViewsBinding.liveStudioWatcherListView.removeLeftUsers(userLeaveList.toAudienceItems())
+    }
+
+    @EVLiveStudioRealTimeInfo
+    fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
+        lastRealTimeInfo = liveStudioRealTimeInfo
+    }
+
+    companion object Launcher {
+        private const val PREPARE_TAG = "LivePrepareFragment"
+
+        @JvmStatic
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, StreamerActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,422 @@
+package com.lorvedor.module.livestudio.fragment.studio
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.brivatix.common.util.ToastUtil
+import com.brivatix.live.watcher.view.EVMediaPlayerView
+import com.lorvedor.evlivemodule.EVLiveStudioManager
+import com.lorvedor.evlivemodule.bean.AnchorInfo
+import com.lorvedor.evlivemodule.bean.PaymentEntity
+import com.lorvedor.evlivemodule.enums.LivePermission
+import com.lorvedor.evlivemodule.listener.LiveStudioMessageListener
+import com.lorvedor.evlivemodule.manager.WatcherManager
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveGift
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioWatcherListInfo
+import com.lorvedor.evlivemodule.net.enums.LiveStatus
+import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
+import com.lorvedor.module.livestudio.callback.LiveStateListener
+import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
+import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
+import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
+import com.lorvedor.module.livestudio.manager.LiveStatusManager
+import com.lorvedor.module.livestudio.manager.LiveStudioRecommendAttentionManager
+import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
+import com.lorvedor.module.livestudio.manager.LiveStudioWatcherLayoutManager
+import com.lorvedor.module.livestudio.uihelper.toAudienceItems
+import com.lorvedor.module.livestudio.uihelper.toCommentItems
+import com.lorvedor.module.livestudio.uihelper.toGiftItems
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.lorvedor.sdk.network.session.UserSession
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
+import com.talteren.bridge.model.UserModel
+import com.talteren.network.bean.studio.StudioEntity
+import com.talteren.network.model.FollowFriendModel
+import com.talteren.network.model.LiveStudioModel
+
+/**
+ * The watcher's room screen: plays the room's stream, shows its comments, gifts, watchers and
+ * counters from the room message channel, and the paid / ended / removed states.
+ *
+ * Entering: the prepare info of the room (EVLiveStudioManager.enterStudio) decides whether it may
+ * be watched; a paid room first shows the pay panel. The room is then joined through the host's
+ * [LiveStudioModel] (app/video/join), whose answer names the room's message server, and the
+ * [WatcherManager] starts polling it. Opened by anchor name (the anchor is not live yet), the
+ * page waits in the loading state until the anchor's room can be entered.
+ */
+open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
+    EVMediaPlayerView.PlayerStatusMonitor {
+
+    var binding: FragmentLiveStudioBinding? = null
+        private set
+    var includeViewsBinding: IncludeLiveStudioViewsBinding? = null
+        private set
+
+    /** The room shown; [getLiveStudioParams] hands it to the host. */
+    val studioInfo = LiveStudioParams()
+
+    /** Live room or playback; set before the room is entered. */
+    var enterStudioParams = EVLiveStudioManager.StudioType.LIVE
+        private set
+
+    var liveStatusManager: LiveStatusManager? = null
+        private set
+    var bottomBarManager: LiveStudioWatcherBottomBarManager? = null
+        private set
+    var changeLivePriceDialog: ChangeLivePriceDialog? = null
+
+    /** The titles (guard / fans-group levels) of the current user, as last seen in the room. */
+    var fgtRunAnalysis: UserTitles? = null
+        private set
+
+    val followFriendModel: FollowFriendModel by lazy { FollowFriendModel() }
+
+    private lateinit var watcherManager: WatcherManager
+    private var layoutManager: LiveStudioWatcherLayoutManager? = null
+    private var recommendAttentionManager: LiveStudioRecommendAttentionManager? = null
+
+    private val liveStudioModel: LiveStudioModel by lazy {
+        ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
+    }
+
+    private var anchorName: String? = null
+    private var entered = false
+    private var joined = false
+    private var lastRealTimeInfo: LiveStudioRealTimeInfo? = null
+
+    class UserTitles(var gt: Int = 0, var agt: Int = 0, var fgt: Int = 0)
+
+    override fun getLiveStudioParams(): LiveStudioParams = studioInfo
+
+    fun setStudioType(type: EVLiveStudioManager.StudioType) {
+        enterStudioParams = type
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        studioInfo.vid = arguments?.getString(ARG_VID).orEmpty()
+        anchorName = arguments?.getString(ARG_ANCHOR_NAME)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootBinding = FragmentLiveStudioBinding.inflate(inflater, container, false)
+        binding = rootBinding
+        includeViewsBinding = IncludeLiveStudioViewsBinding.bind(rootBinding.clearScreenLayout)
+        return rootBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rootBinding = binding ?: return
+        val includeBinding = includeViewsBinding ?: return
+        val context = requireContext()
+
+        rootBinding.evMediaPlayerView.setMediaPlayerStatusMonitor(this)
+        viewLifecycleOwner.lifecycle.addObserver(rootBinding.evMediaPlayerView)
+
+        watcherManager = WatcherManager(context.applicationContext, this)
+        watcherManager.bindPlayerView(rootBinding.evMediaPlayerView)
+        lifecycle.addObserver(watcherManager)
+
+        liveStatusManager = LiveStatusManager(context, rootBinding.liveStatusView)
+        rootBinding.liveStatusView.showStatus(LiveStatusView.LiveStatus.LOADING, false)
+        rootBinding.liveStatusView.setKickedClickListener { activity?.finish() }
+
+        val userModel = ViewModelProvider(this)[UserModel::class.java]
+        bottomBarManager = LiveStudioWatcherBottomBarManager(
+            context, this, childFragmentManager, rootBinding, includeBinding, watcherManager,
+            studioInfo.vid, enterStudioParams, userModel
+        ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        layoutManager = LiveStudioWatcherLayoutManager(
+            activity, activity as? LiveStateListener, rootBinding, includeBinding, enterStudioParams
+        )
+        recommendAttentionManager = LiveStudioRecommendAttentionManager(this)
+            .also { lifecycle.addObserver(it) }
+        includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
+
+        // the join answer (app/video/join) names the message server of the room
+        liveStudioModel.studioLiveData.observe(viewLifecycleOwner, ::onStudioJoined)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        enterStudioIfNeeded()
+    }
+
+    override fun onDestroyView() {
+        EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        recommendAttentionManager?.cancelTasks()
+        binding = null
+        includeViewsBinding = null
+        super.onDestroyView()
+    }
+
+    private fun enterStudioIfNeeded() {
+        if (entered || binding == null) return
+        val activity = activity ?: return
+        if (studioInfo.vid.isEmpty()) {
+            anchorName?.let { waitForAnchor(it) }
+            return
+        }
+        entered = true
+        LiveStudioParams2.nickName = studioInfo.vid
+        EVLiveStudioManager.enterStudio(activity, studioInfo.vid, enterStudioParams, this)
+        // opened again after the price of the room changed: the difference is due first
+        val priceDifference = arguments?.getString(ARG_COMPENSATION)?.toLongOrNull() ?: 0L
+        if (priceDifference > 0) {
+            PriceChangedAction(this, priceDifference, VideoModifyPrice().also { it.vid = studioInfo.vid }).invoke()
+        }
+    }
+
+    /** Opened by anchor name: polls the anchor's room until it can be entered. */
+    private fun waitForAnchor(name: String) {
+        entered = true
+        addDisposable(
+            io.reactivex.Observable.interval(0, ANCHOR_POLL_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
+                .flatMap {
+                    com.talteren.network.repository.StudioRepository.getEmptyStudio(name)
+                        .onErrorResumeNext(io.reactivex.Observable.empty())
+                }
+                .filter { it.living && !it.vid.isNullOrEmpty() }
+                .take(1)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
+                    studioInfo.vid = it.vid.orEmpty()
+                    entered = false
+                    if (isResumed) enterStudioIfNeeded()
+                }, { it.printStackTrace() })
+        )
+    }
+
+    // ------------------------------------------------------------------ entering the room
+
+    override fun onStudioPermission(
+        permission: LivePermission, vid: String, anchorInfo: AnchorInfo?, payInfo: PaymentEntity?,
+        playUrl: String?, isManager: Boolean, isHorizontal: Boolean, isLiving: Boolean, isPk: Boolean
+    ) {
+        applyRoomInfo(vid, anchorInfo, playUrl, isLiving)
+        studioInfo.isPKing = isPk
+        LiveStudioParams2.adminFlag = isManager
+        if (permission == LivePermission.PAID && payInfo != null && payInfo.price.orEmpty().let { it.isNotEmpty() && it != "0" }) {
+            liveStatusManager?.showPaymentView(vid, anchorInfo, payInfo, null, payInfo.isSupportTicket,
+                ShareTicketLinkAction(this, payInfo),
+                { startWatching(playUrl, isHorizontal) },
+                InsufficientCoinAction(this))
+        } else {
+            startWatching(playUrl, isHorizontal)
+        }
+    }
+
+    override fun onStudioNotLiving(
+        vid: String, anchorInfo: AnchorInfo?, payInfo: PaymentEntity?, playUrl: String?,
+        isManager: Boolean, isHorizontal: Boolean
+    ) {
+        applyRoomInfo(vid, anchorInfo, playUrl, false)
+        goEndView()
+    }
+
+    override fun onStudioNotFound() {
+        binding?.liveStatusView?.showStatus(LiveStatusView.LiveStatus.VIDEO_NOT_EXISTENT, false)
+    }
+
+    override fun onFailNotice(message: String) {
+        context?.let { ToastUtil.showToast(it, message) }
+        binding?.liveStatusView?.showStatus(LiveStatusView.LiveStatus.KICKED_OUT, false)
+    }
+
+    override fun onFailMessage(message: String?) {
+        context?.let { ToastUtil.showToast(it, message) }
+        activity?.finish()
+    }
+
+    override fun onStudioInfoError() {
+        binding?.liveStatusView?.showStatus(LiveStatusView.LiveStatus.VIDEO_NOT_EXISTENT, false)
+    }
+
+    private fun applyRoomInfo(vid: String, anchorInfo: AnchorInfo?, playUrl: String?, isLiving: Boolean) {
+        studioInfo.vid = vid
+        studioInfo.isLiving = isLiving
+        studioInfo.streamerUrl = playUrl
+        studioInfo.anchorName = anchorInfo?.name
+        studioInfo.anchorNickname = anchorInfo?.nickname
+        studioInfo.anchorAvatar = anchorInfo?.avatar
+        LiveStudioParams2.isLiving = isLiving
+        LiveStudioParams2.liveId = anchorInfo?.name
+        LiveStudioParams2.anchorId = anchorInfo?.nickname
+        LiveStudioParams2.roomTitle = anchorInfo?.avatar
+        includeViewsBinding?.liveStudioAuthorView?.setAnchorInfo2(anchorInfo?.name, anchorInfo?.avatar)
+        bottomBarManager?.setAnchorInfo(anchorInfo?.name, anchorInfo?.avatar, anchorInfo?.nickname)
+    }
+
+    /** Plays the stream and joins the room (the join answer starts the message channel). */
+    private fun startWatching(playUrl: String?, isHorizontal: Boolean) {
+        binding?.evMediaPlayerView?.initMediaPlayer(playUrl, isHorizontal)
+        (activity as? com.lorvedor.module.livestudio.activity.BaseRoomActivity)
+            ?.updateLiveStatus(studioInfo.isLiving, studioInfo.vid)
+            ?: liveStudioModel.loadStudio(studioInfo.isLiving, studioInfo.vid)
+        refreshLivingViews()
+    }
+
+    private fun onStudioJoined(entity: StudioEntity) {
+        if (joined || entity.vid != studioInfo.vid || binding == null) return
+        joined = true
+        studioInfo.hscIp = entity.hcsIp
+        studioInfo.hcsPort = entity.hcsPort
+        EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
+        watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
+        if (studioInfo.isLiving) {
+            liveStatusManager?.showLivingStatus()
+            recommendAttentionManager?.startDelayRecommendTask(studioInfo)
+        }
+    }
+
+    fun setLiving2(isLiving: Boolean) {
+        studioInfo.isLiving = isLiving
+        LiveStudioParams2.isLiving = isLiving
+    }
+
+    fun refreshLivingViews() {
+        bottomBarManager?.updateLivingState(studioInfo.isLiving)
+        includeViewsBinding?.liveStudioAuthorView?.setAnchorStatusVisible(studioInfo.isLiving)
+    }
+
+    /** The live (or playback) is over: the end view of the room. */
+    fun goEndView() {
+        binding?.evMediaPlayerView?.pause()
+        liveStatusManager?.showUserLivingEndView(
+            childFragmentManager, enterStudioParams, lastRealTimeInfo, studioInfo.vid,
+            studioInfo.anchorName.orEmpty(), studioInfo.anchorAvatar.orEmpty(), LiveStudioParams2.isFollowed
+        ) { isContinue -> if (!isContinue) activity?.finish() }
+    }
+
+    /** Positions in the watcher list count from 1. */
+    fun mapIndex(index: Int): Int = index + 1
+
+    // ------------------------------------------------------------------ room messages
+
+    @EVLiveStudioReceiveComment
+    open fun onEVLiveStudioReceiveComment(commentList: ArrayList<LiveStudioCommentInfo>) {
+        val me = UserSession.getUserName()
+        commentList.lastOrNull { it.name == me }?.let {
+            fgtRunAnalysis = UserTitles(it.gt, it.agt, it.fgt)
+        }
+        includeViewsBinding?.liveStudioCommentListView?.appendMessages(commentList.toCommentItems(null, null))
+    }
+
+    @EVLiveStudioReceiveCustomMessage
+    open fun onEVLiveStudioReceiveCustomMessage(json: String) {
+    }
+
+    @EVLiveStudioReceiveGift
+    open fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
+        val commentListView = includeViewsBinding?.liveStudioCommentListView ?: return
+        giftList.toGiftItems().forEach { commentListView.appendGiftMessage(it) }
+    }
+
+    @EVLiveStudioUserJoinListInfo
+    open fun onEVLiveStudioUserJoinListInfo(userJoinList: ArrayList<LiveStudioUserInfo>) {
+        includeViewsBinding?.liveStudioWatcherListView?.addJoinedUsers(userJoinList.toAudienceItems()) { }
+    }
+
+    @EVLiveStudioUserLeaveListInfo
+    open fun onEVLiveStudioUserLeaveListInfo(userLeaveList: ArrayList<LiveStudioUserInfo>) {
+        includeViewsBinding?.liveStudioWatcherListView?.removeLeftUsers(userLeaveList.toAudienceItems())
+    }
+
+    @EVLiveStudioWatcherListInfo
+    open fun onEVLiveStudioWatcherListInfo(watchingUserList: ArrayList<LiveStudioUserInfo>) {
+        val watchers = watchingUserList.toAudienceItems()
+        watchers.forEachIndexed { index, watcher -> WatcherIndexMapper(this).invoke(index, watcher) }
+        includeViewsBinding?.liveStudioWatcherListView?.initWatcherList(watchers)
+    }
+
+    @EVLiveStudioRealTimeInfo
+    open fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
+        lastRealTimeInfo = liveStudioRealTimeInfo
+        includeViewsBinding?.tvWatcherCount?.text = liveStudioRealTimeInfo.watchCount.toString()
+        // a room that was live and reports no LIVING state any more has ended
+        if (studioInfo.isLiving && enterStudioParams == EVLiveStudioManager.StudioType.LIVE &&
+            liveStudioRealTimeInfo.liveStatus != LiveStatus.LIVING
+        ) {
+            setLiving2(false)
+            refreshLivingViews()
+            goEndView()
+        }
+    }
+
+    // ------------------------------------------------------------------ player
+
+    override fun onRenderBegin() {
+        liveStatusManager?.hideStatusImage()
+    }
+
+    override fun onPlayBegin() {}
+
+    override fun onPlayEnd() {
+        if (enterStudioParams == EVLiveStudioManager.StudioType.PLAY_BACK) goEndView()
+    }
+
+    override fun onPlayError() {
+        context?.let { ToastUtil.showToast(it, "播放失败") }
+    }
+
+    override fun onLoading() {}
+
+    override fun onNetStatusInfo(info: String) {}
+
+    // ------------------------------------------------------------------ host
+
+    override fun onPushUrl(vid: String?) {
+        if (isResumed) enterStudioIfNeeded()
+    }
+
+    override fun onPlayUrl(vid: String?) {
+        binding?.evMediaPlayerView?.pause()
+    }
+
+    override fun onCoverUrl(vid: String?) {
+        if (joined) watcherManager.leaveStudio()
+    }
+
+    companion object {
+        private const val ARG_VID = "ARG_VID"
+        private const val ARG_ANCHOR_NAME = "ARG_ANCHOR_NAME"
+        private const val ARG_COMPENSATION = "ARG_COMPENSATION"
+        private const val ARG_POSITION = "ARG_POSITION"
+        private const val ANCHOR_POLL_SECONDS = 5L
+
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(toVideoId: String, compensationPriceDifference: String? = null, position: Int = 0): LiveStudioFragment =
+            LiveStudioFragment().apply {
+                arguments = Bundle().apply {
+                    putString(ARG_VID, toVideoId)
+                    putString(ARG_COMPENSATION, compensationPriceDifference)
+                    putInt(ARG_POSITION, position)
+                }
+            }
+
+        @JvmStatic
+        fun newInstanceByAnchor(hostName: String): LiveStudioFragment =
+            LiveStudioFragment().apply {
+                arguments = Bundle().apply { putString(ARG_ANCHOR_NAME, hostName) }
+            }
+
+        /** The current user's titles as last seen in the room of [fragment]. */
+        @JvmStatic
+        fun getCommentInfo(fragment: LiveStudioFragment): UserTitles? = fragment.fgtRunAnalysis
+    }
+}

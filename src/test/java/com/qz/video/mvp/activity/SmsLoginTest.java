@@ -1,0 +1,98 @@
+package com.qz.video.mvp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.flavor.activity.HomeTabActivity;
+import com.qz.flavor.activity.LoginActivity;
+import com.qz.video.app.YZBApplication;
+import com.rose.lily.R;
+import com.talteren.network.response.UserInfoEntity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/**
+ * The start path's sign-in: a new user opens the SMS-code login from the login screen, gets a code from
+ * the stand-in server, and signs in with it through the app's own screen and view model.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+    private static final String PHONE = "13800000001";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startServer(0);
+        System.setProperty("lorvedor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void newUserSignsInBySmsCodeAndReachesHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login_type_quick).performClick();
+        Intent smsIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginByVerificationCodeActivity.class.getName(), smsIntent.getComponent().getClassName());
+        LoginByVerificationCodeActivity sms = Robolectric.buildActivity(LoginByVerificationCodeActivity.class, smsIntent).setup().get();
+
+        ((EditText) sms.findViewById(R.id.et_phone)).setText(PHONE);
+        sms.findViewById(R.id.tv_get_verification_code).performClick();
+        waitFor(() -> !sms.findViewById(R.id.tv_get_verification_code).isEnabled());
+        String code = server.lastSmsCode(PHONE);
+        assertNotNull(code);
+
+        // a wrong code: the screen stays, with the message the app shows for it
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) sms.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("wrong verification code", ShadowToast.getTextOfLatestToast());
+        assertFalse(sms.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // the logged code: signed in, the screen closes and the login screen opens the home screen
+        ((EditText) sms.findViewById(R.id.et_verification_code)).setText(code);
+        sms.findViewById(R.id.btn_confirm).performClick();
+        waitFor(sms::isFinishing);
+        waitFor(() -> YZBApplication.getUserInfo() != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+
+        UserInfoEntity user = YZBApplication.getUserInfo();
+        assertEquals(UserSession.getUserName(), user.getName());
+        assertTrue(user.getImUser() != null && !user.getImUser().isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds; the requests run on background threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
