@@ -6,6 +6,10 @@
 package com.ksyun.media.player;
 
 public interface IMediaPlayer {
+    void start();
+
+    void pause();
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

@@ -50,9 +50,9 @@ class BeautyManager private constructor() {
     companion object {
         private const val ASSET_DIR = "resource"
 
-        private val instance by lazy { BeautyManager() }
+        private val sharedInstance by lazy { BeautyManager() }
 
         @JvmStatic
-        fun getInstance(): BeautyManager = instance
+        fun getInstance(): BeautyManager = sharedInstance
     }
 }

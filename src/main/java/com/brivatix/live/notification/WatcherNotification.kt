@@ -13,9 +13,9 @@ class WatcherNotification private constructor() {
     companion object {
         private const val NOTIFICATION_ID = 0x5754
 
-        private val instance by lazy { WatcherNotification() }
+        private val sharedInstance by lazy { WatcherNotification() }
 
         @JvmStatic
-        fun getInstance(): WatcherNotification = instance
+        fun getInstance(): WatcherNotification = sharedInstance
     }
 }

@@ -43,7 +43,7 @@ object DownloadHelper {
         val port = targetUrl.port
         val path = targetUrl.path
 
-        val baseUrl = String.format("%s://%s/", protocol, host)
+        val baseUrl = String.format("%s://%s/", protocol, targetUrl.authority)
         var finalPath = path
         if (finalPath.startsWith("/")) {
             finalPath = finalPath.replaceFirst("/", "")

@@ -19,7 +19,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, private val d
     init {
         // onStart fires when the body is wrapped, before any bytes are read, with -1 if the length
         // is unknown.
-        downloadListener.onStart(responseBody.contentLength())
+        downloadListener.onStartDownload(responseBody.contentLength())
     }
 
     override fun contentLength(): Long = responseBody.contentLength()
@@ -50,7 +50,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, private val d
                         // Reports the running total, not the chunk size; toInt() overflows beyond
                         // Int.MAX_VALUE bytes.
                         if (bytesRead != -1L) this.onProgress(totalBytesRead.toInt())
-                        else this.onFinish()
+                        else this.onDownloadComplete()
                     }
 
                     return bytesRead

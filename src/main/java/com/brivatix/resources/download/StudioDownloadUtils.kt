@@ -319,7 +319,7 @@ object StudioDownloadUtils {
                     ModuleType.GIFT_AUDIO -> DBResourcesGiftRepository.updateDownloadFlag(downloadQueueId, ModuleType.GIFT_AUDIO)
                     ModuleType.USER_IMAGE -> DBResourcesUserImageRepository.updateDownloadFlag(downloadQueueId)
                     ModuleType.UI -> DBResourcesUiRepository.updateDownloadFlag(downloadUrl)
-                    ModuleType.APP_THEME -> DBResourcesAppThemeRepository.updateDownloadFlag(downloadUrl)
+                    ModuleType.APP_THEME -> DBResourcesAppThemeRepository.markPrepared(downloadUrl)
                     else -> {
                     }
                 }

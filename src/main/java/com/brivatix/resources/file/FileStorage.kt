@@ -90,7 +90,7 @@ object FileStorage {
      * Each getter creates its category folder under the external Resources dir but not the
      * returned file.
      */
-    fun getAppThemeFile(fileName:String):File? {
+    fun getAppThemeFile(fileName:String):File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "AppTheme")
         if (!file.exists()) {
             file.mkdirs()
@@ -98,7 +98,7 @@ object FileStorage {
         return File(file, fileName)
     }
 
-    fun getAudioFile(id:Int):File? {
+    fun getAudioFile(id:Int):File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "Audio")
         if (!file.exists()) {
             file.mkdirs()
@@ -123,7 +123,7 @@ object FileStorage {
      * so different files for one id get separate entries.
      */
     @Throws(NoSuchAlgorithmException::class)
-    fun getGiftEvolveFile(id:Int, downloadUrl:String):File? {
+    fun getGiftEvolveFile(id:Int, downloadUrl:String):File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "GiftEvolve")
         if (!file.exists()) {
             file.mkdirs()
@@ -132,7 +132,7 @@ object FileStorage {
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    fun getGiftFile(id:Int, downloadUrl:String):File? {
+    fun getGiftFile(id:Int, downloadUrl:String):File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "Gift")
         if (!file.exists()) {
             file.mkdirs()
@@ -140,7 +140,7 @@ object FileStorage {
         return File(file, "$id${File.separator}${HashUtils.hash(File(downloadUrl).name)}")
     }
 
-    fun getUiFile(id:Int):File? {
+    fun getUiFile(id:Int):File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "Ui")
         if (!file.exists()) {
             file.mkdirs()
@@ -148,7 +148,7 @@ object FileStorage {
         return File(file, id.toString())
     }
 
-    fun getUserImageFile(id: Int): File? {
+    fun getUserImageFile(id: Int): File {
         val file = File(AppContextHolder.getContext().getExternalFilesDir("Resources"), "UserImage")
         if (!file.exists()) {
             file.mkdirs()

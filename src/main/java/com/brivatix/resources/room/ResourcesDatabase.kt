@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.brivatix.resources.AppContextHolder
 import com.brivatix.resources.room.dao.AppThemeDao
 import com.brivatix.resources.room.dao.GiftMenuDao
-import com.brivatix.resources.room.dao.ResourcesUiDao
+import com.brivatix.resources.room.dao.GiftDao
 import com.brivatix.resources.room.dao.UiDao
 import com.brivatix.resources.room.dao.UserImageDao
 import com.brivatix.resources.room.entities.DBResourcesAppThemeEntity
@@ -27,11 +27,11 @@ abstract class ResourcesDatabase : RoomDatabase() {
 
     abstract fun getResourcesAppThemeDao(): AppThemeDao
 
-    abstract fun getResourcesUiDao(): ResourcesUiDao
+    abstract fun getResourcesUiDao(): UiDao
 
     abstract fun getResourcesGiftMenuDao(): GiftMenuDao
 
-    abstract fun getResourcesGiftDao(): UiDao
+    abstract fun getResourcesGiftDao(): GiftDao
 
     abstract fun getUserImageDao(): UserImageDao
 

@@ -132,7 +132,7 @@ class DownloadService : Service() {
     }
 
     private fun prepareDownloads(prepareDownload: (DownloadSpec?) -> Unit, it: String): ObservableSource<Boolean> {
-        val downloads = mutableListOf<DownloadSpec>()
+        val downloads = arrayListOf<DownloadSpec>()
         // Downloads are queued in this order: gifts, then user images, then themes.
         val giftDownloadItems = DBResourcesGiftRepository.getDownloadItems()
         val userImageDownloadItems = DBResourcesUserImageRepository.getDownloadItems()

@@ -62,7 +62,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
         decodeOptions.inMutable = true
         decodeOptions.inDensity = 0
         decodeOptions.inScaled = false
-        isKeepScreenOn = true
+        keepScreenOn = true
 
         // Decoding and drawing run on this thread, not the UI thread, which is why shared fields
         // are @Volatile.
@@ -83,7 +83,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
         decodeOptions.inMutable = true
         decodeOptions.inDensity = 0
         decodeOptions.inScaled = false
-        isKeepScreenOn = true
+        keepScreenOn = true
 
         handlerThread = HandlerThread("FrameSurfaceViewThread")
         handlerThread?.start()

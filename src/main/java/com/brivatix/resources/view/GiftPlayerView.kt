@@ -134,7 +134,7 @@ class GiftPlayerView @JvmOverloads constructor(
                                 playNextGift()
                                 return
                             }
-                            val frameList = mutableListOf<String>()
+                            val frameList = arrayListOf<String>()
                             giftFile
                                 .listFiles { dir: File, name: String ->
                                     name.contains(defaultDirName)
@@ -154,7 +154,7 @@ class GiftPlayerView @JvmOverloads constructor(
                             }
                             binding.frameSurfaceView.visibility = View.VISIBLE
                             binding.frameSurfaceView.bringToFront()
-                            binding.frameSurfaceView.setOnCompletionsListener(object : FrameSurfaceView.OnCompletionsListener {
+                            binding.frameSurfaceView.onCompletionsListener = (object : FrameSurfaceView.OnCompletionsListener {
                                 // Audio and visibility changes are posted to the main looper so
                                 // they run on the main thread.
                                 override fun onFirstFrame(frame: Int) {
@@ -199,12 +199,12 @@ class GiftPlayerView @JvmOverloads constructor(
                                 }
                             })
                             binding.frameSurfaceView.setFrameList(
-                                frameList = frameList,
-                                itemAspectRatio = frameAnimationBean.canvas.size.aspectRatio,//帧动画GIF的width/height
+                                list = frameList,
+                                aspectRatio = frameAnimationBean.canvas.size.aspectRatio,//帧动画GIF的width/height
                                 relativeWidth = frameAnimationBean.canvas.size.relativeWidth,
                                 relativeHeight = frameAnimationBean.canvas.size.relativeHeight,
-                                fps = frameAnimationBean.frameRate,
-                                repeatCount = needLoopCount,
+                                frameRate = frameAnimationBean.frameRate,
+                                shouldShowTime = needLoopCount,
                                 giftId = it.id
                             )
 

@@ -5,11 +5,17 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.LayoutInflater
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.brivatix.resources.ResourceIds
 import com.qz.video.bean.socket.ChatGiftEntity
 import com.brivatix.resources.databinding.AnimationModuleViewSlideInOutBinding
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+import com.brivatix.resources.room.repository.DBResourcesGiftRepository
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
@@ -61,9 +67,37 @@ class SlideInOutView : RelativeLayout {
         if (!TextUtils.isEmpty(chatGiftEntity.goodsPicUrl)) {
             Glide.with(context)
                 .load(chatGiftEntity.goodsPicUrl)
-                .into(binding.giftIv)
+                .into(binding.giftIv as ImageView)
         }
         binding.tvGift.text = String.format("送出%s", chatGiftEntity.gnm)
+    }
+
+    /**
+     * Slides in "<who> sent <gift>" for a gift sent in the room and slides it out again after two
+     * seconds. The gift's name and picture come from the stored resource list.
+     */
+    fun show(ls: Boolean, avatar: String?, nickname: String?, giftId: Int, count: Int) {
+        Observable.fromCallable { DBResourcesGiftRepository.getGiftById(giftId) ?: DBResourcesGiftEntity() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ gift ->
+                val entity = ChatGiftEntity().apply {
+                    gdid = giftId
+                    gcnt = count
+                    this.ls = ls
+                    ulg = avatar
+                    nk = nickname
+                    gnm = gift.name
+                    goodsPicUrl = gift.pic
+                }
+                setViewData(entity)
+                visibility = VISIBLE
+                translationX = -width.toFloat()
+                animate().translationX(0f).setStartDelay(0).setDuration(300).withEndAction {
+                    animate().translationX(-width.toFloat()).setStartDelay(2000).setDuration(300)
+                        .withEndAction { visibility = INVISIBLE }
+                }
+            }, { it.printStackTrace() })
     }
 
     inner class GiftQueue {

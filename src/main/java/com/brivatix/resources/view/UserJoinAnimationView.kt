@@ -44,7 +44,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
     private var playing = false
 
     init {
-        binding.joinAnimationView.initView()
+        binding.joinAnimationView.enableDefaultListener()
     }
 
     fun showJoinAnimation(
@@ -79,7 +79,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
                 onError = { it.printStackTrace() },
                 onComplete = { }
             ) { userImagesx ->
-                binding.joinAnimationView.play(
+                binding.joinAnimationView.addWatchingUsers(
                     vipWatchingUsers,
                     userImagesx,
                     1,
@@ -225,14 +225,14 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
 
                     binding.frameSurfaceView.visibility = VISIBLE
                     binding.frameSurfaceView.bringToFront()
-                    binding.frameSurfaceView.setOnCompletionsListener(object :
+                    binding.frameSurfaceView.onCompletionsListener = (object :
                         FrameSurfaceView.OnCompletionsListener {
                         // UI and audio work goes through mainHandler, so it runs on the main
                         // looper whichever thread invokes this callback.
                         override fun onFirstFrame(times: Int) {
                             playing = true
                             val audioPath =
-                                DBResourcesGiftRepository.getGiftName(nextAnimation.id)
+                                DBResourcesGiftRepository.getGiftAudioPath(nextAnimation.id)
                             audioPath?.let {
                                 mainHandler.post {
                                     LogUtils.log(

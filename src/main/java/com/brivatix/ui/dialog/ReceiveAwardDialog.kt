@@ -51,7 +51,7 @@ class ReceiveAwardDialog private constructor(private val builder: Builder) :
         with(binding.recyclerView) {
             setHasFixedSize(true)
             layoutManager =
-                LinearLayoutManager(applicationContext2, LinearLayoutManager.HORIZONTAL, false)
+                LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = this@ReceiveAwardDialog.adapter
         }
         // Starts in the unclaimed state: the button reads 立即领取 and the loading view is hidden.

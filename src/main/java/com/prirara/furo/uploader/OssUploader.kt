@@ -83,8 +83,8 @@ object OssUploader {
         } else {
             normalizedEndpoint
         }
-        val bucketEndpoint = String.format("", normalizedBucket, normalizedDir, normalizedFileName)
-        return String.format("", schemeEndpoint, bucketEndpoint)
+        val bucketEndpoint = String.format("%s/%s%s", normalizedBucket, normalizedDir, normalizedFileName)
+        return String.format("%s/%s", schemeEndpoint, bucketEndpoint)
     }
 
     fun putObject(

@@ -324,7 +324,7 @@ public class CashInActivityEx extends BaseActivity
         SpannableString result = new SpannableString("");
 
         try {
-            final String confige = preferenceHelper.getStringOrDefault("key_param_wx_asset_json", "");
+            final String confige = preferenceHelper.getString("key_param_wx_asset_json", "");
             if (!TextUtils.isEmpty(confige))
             {
                 final WxAssetEntity asset = (WxAssetEntity) JsonUtils.fromJson(confige, WxAssetEntity.class);
@@ -1009,7 +1009,12 @@ public class CashInActivityEx extends BaseActivity
     /**
      * Returns null as the kotlin.Unit result expected by the Kotlin callback.
      */
-    private kotlin.Unit onEcoinUpdated() {
+    /** Whether the WeChat app is on this device. */
+    private boolean isWeixinInstalled() {
+        return com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, null).isWXAppInstalled();
+    }
+
+    kotlin.Unit onEcoinUpdated() {
         if (!isFinishing()) {
             updateEcoinCount(AppLocalConfig.getAsset().getEcoin());
         }
@@ -1019,7 +1024,7 @@ public class CashInActivityEx extends BaseActivity
     /**
      * Only shows a toast for the result. The balance shown here is not changed directly.
      */
-    private kotlin.Unit onAliPayResult(PayResult payResult, Boolean isEcoin){
+    kotlin.Unit onAliPayResult(PayResult payResult, Boolean isEcoin){
         String resultStatus = payResult.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {
             ToastUtil.show(EVBaseNetworkClient.appContext, getString(R.string.msg_cash_in_success));

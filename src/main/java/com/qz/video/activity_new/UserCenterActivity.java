@@ -67,12 +67,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.qz.video.activity.CenterUserInfoActivity;
 import com.qz.video.activity.RemarkActivity;
-import com.qz.video.activity_new.activity.ContributorRankActivity;
+import com.qz.video.activity.list.RiceRollContributorListActivity;
 import com.qz.video.activity_new.activity.message.AttentionActivity;
 import com.qz.video.activity_new.activity.message.FansActivity;
 import com.qz.video.activity_new.activity.userInfo.PulishDynamicActivity;
 import com.qz.video.activity_new.base.BaseInjectActivity;
-import com.qz.video.activity_new.dialog.NotificationDialog;
+import com.qz.video.activity_new.dialog.FansGroupDialog;
 import com.qz.video.adapter.recycler.CoverWallUserCenterAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.FansOptionsEntity;
@@ -324,7 +324,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     private UserPageImagesFragment imagesFragment;
     private CycleProductFragment cycleFragment;
     private String displayId;
-    private NotificationDialog notificationDialog;
+    private FansGroupDialog notificationDialog;
     private GuardOptionsEntity guardOptions;
     /**
      * Kept in step with giftCount by the count listener.
@@ -1195,7 +1195,6 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
         viewModel = new ViewModelProvider(this).get(UserCenterVModel.class);
         viewModel.getUploadResult().observe(this, this::onUploadResult);
-        initViewModel();
         //观察直播间内是否有关注主播
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_IS_FOLLOW_ANCHOR"
                 , IsFollowAnchorParameter.class).observe(this, this::onFollowAnchorChanged);
@@ -1435,9 +1434,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 if (PermissionUtils.isGranted(mActivity)) {
                     // The dialog is created once and reused. It reads userInfo at show time.
                     if (null == notificationDialog) {
-                        notificationDialog = new NotificationDialog(this, isSelf, this);
+                        notificationDialog = new FansGroupDialog(this, isSelf, this);
                     }
-                    notificationDialog.showDialog(userInfo.getAvatar(), userInfo.getNickname(), "",
+                    notificationDialog.showGuardFans(userInfo.getAvatar(), userInfo.getNickname(), "",
                             userInfo.getName(), 0);
                 }
             }
@@ -1490,11 +1489,6 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         super.onViewClick(v);
         if (R.id.iv_go_back == v.getId()) {
             finish();
-            // finish() does not stop this method, so initData still runs when mNeedInitData is
-            // set.
-            if (mNeedInitData) {
-                initData();
-            }
         } else if (R.id.iv_share == v.getId()) {
             // The sheet is built on first use and kept. Its callback reads userInfo when a channel
             // is picked, not when the sheet was built.
@@ -1529,7 +1523,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             boolean isFollow = userInfo.getFollowed();
             // Unfollowing needs confirmation in a dialog; following is sent at once.
             if (isFollow) {
-                YSConfirmAttentionDialog.Companion.show(getSupportFragmentManager()
+                YSConfirmAttentionDialog.Launcher.show(getSupportFragmentManager()
                         , () -> onConfirmFollow(isFollow));
 
             } else {
@@ -1542,7 +1536,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         }
         // This chain is separate from the one above, so every click is tested against both.
         if (R.id.rl_contribution == v.getId()) {
-            startActivity(new Intent(mActivity, ContributorRankActivity.class).putExtra("extra_user_id", userId));
+            startActivity(new Intent(mActivity, RiceRollContributorListActivity.class).putExtra("extra_user_id", userId));
         } else if (R.id.iv_send_gift == v.getId()) {
             // The gift dialog needs the loaded profile and its IM user, otherwise the click does
             // nothing.

@@ -16,7 +16,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
 import com.renrovia.window.FloatWindowController
 import com.qz.video.activity_new.activity.setting.BindIdentifyActivity
-import com.qz.video.activity_new.utils.userLogin
+import com.qz.video.activity_new.utils.userLoginNew
 import com.qz.video.app.YZBApplication
 import com.qz.video.bean.user.UnionAccount
 import com.qz.video.utils.DialogUtils
@@ -48,9 +48,9 @@ class BindedAccountAdapter(val context: Context, val accounts: ArrayList<UnionAc
         val map: MutableMap<String, String> = mutableMapOf()
         // Switching logs in by name, with the account name as the token.
         map["auth.authType"] = "NAME"
-        map["auth.token"] = account.name
+        map["auth.token"] = account.name ?: ""
         // Only success shows a toast and closes the float window; failure adds nothing here.
-        userLogin(context, map, true, { success, _, _ ->
+        userLoginNew(context, map, true, { success, _, _ ->
             if (success) {
                 ToastUtils.showToast(
                     YZBApplication.getInstance(),
@@ -200,7 +200,7 @@ class BindedAccountAdapter(val context: Context, val accounts: ArrayList<UnionAc
          */
         override fun onConfirm() {
             val map: MutableMap<String, String> = mutableMapOf()
-            map["name"] = account.name
+            map["name"] = account.name ?: ""
             LotusApi.postDataParams(map)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     AccountDeleteCallback(

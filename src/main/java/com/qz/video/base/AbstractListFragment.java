@@ -22,7 +22,7 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected View tapTopView;
     protected boolean tapTopEnabled = true;
     protected boolean loading;
-    protected int start;
+    protected int nextCursor;
 
     @SuppressLint("ClickableViewAccessibility")
     protected final View.OnTouchListener touchListener = (v, event) -> {
@@ -59,7 +59,7 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected void loadData(boolean loadMore) {
         loading = true;
         if (!loadMore) {
-            start = 0;
+            nextCursor = 0;
         }
     }
 

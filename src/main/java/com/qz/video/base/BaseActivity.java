@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -135,6 +136,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             bar.transparentStatusBar();
         } else {
             bar.statusBarColorInt(Color.WHITE).fitsSystemWindows(true);
+        }
+        bar.init();
+    }
+
+    /**
+     * A status bar of the given colour (or a transparent one over the content), with dark or light
+     * icons.
+     */
+    protected void setStatusBarStyle(boolean transparent, boolean darkFont, @ColorRes int colorRes) {
+        ImmersionBar bar = ImmersionBar.with(this).statusBarDarkFont(darkFont);
+        if (transparent) {
+            bar.transparentStatusBar();
+        } else {
+            bar.statusBarColor(colorRes).fitsSystemWindows(true);
         }
         bar.init();
     }

@@ -123,7 +123,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
     private Unit removeVideosByVid(ArrayList<String> deletedVideo) {
         // The iterator allows removal while walking the list without a
         // ConcurrentModificationException.
-        Iterator<VideoEntity> iterator = adapter.getItems().iterator();
+        Iterator<VideoEntity> iterator = adapter.getData().iterator();
         while (iterator.hasNext()) {
             VideoEntity entity = iterator.next();//获取视频实体
             if (deletedVideo.contains(entity.getVid())) {
@@ -133,7 +133,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         adapter.notifyDataSetChanged();
         // If 8 or fewer rows remain after removal, the list is reloaded from the first page to
         // refill the grid.
-        if (adapter.getItems().size() <= 8) {
+        if (adapter.getData().size() <= 8) {
             loadData(false);
         }
         // Returns null as the Unit value expected by Kotlin callers.
@@ -244,7 +244,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
         super.loadData(isRefresh);
         // resetLoadState runs only for a first-page load.
         if (!isRefresh) {
-            mPullToLoadView.resetLoadState();
+            mPullToLoadView.onFirstPageLoaded();
         }
         requestVideos(isRefresh);
     }

@@ -26,7 +26,7 @@ import com.brivatix.common.util.DensityUtils;
 import com.qz.video.view.recycler.PullToLoadView;
 import com.rose.lily.R;
 
-import app.core.base.util.ChatMessageUtil;
+import com.brivatix.common.util.ToastUtil;
 import app.chat.service.AppgwRepository;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class TabChannelFragment extends BaseRvcFragment {
                 if(failResp == null){
                     return;
                 }
-                ChatMessageUtil.showMessage(failResp.getMessage());
+                ToastUtil.showMessage(getContext(), failResp.getMessage());
                 onLoadError(failResp.getMessage());
             }
 

@@ -13,6 +13,7 @@ import com.talteren.bridge.magicindicator.ViewPagerHelper
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.qz.video.adapter_new.ViewPager2Adapter
 import com.qz.video.im.fragment.MessageCenterFragment
+import com.renrovia.im.view.IMConnectStatusView
 import com.rose.lily.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -141,7 +142,7 @@ class ChatRoomListActivity : BaseActivity<BaseViewModel, ActivityChatRoomListBin
 
         // 状态改变监听
         with(binding) {
-            lifecycle.addObserver(viewImStatus)
+            lifecycle.addObserver(viewImStatus as IMConnectStatusView)
             viewImStatus.visibility = View.GONE
 
             viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -19,6 +19,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     lateinit var binding: VB
 
+    /** The same binding, under the name some screens use. */
+    val mBinding: VB
+        get() = binding
+
     lateinit var context : Context
     lateinit var startActivityManage : StartActivityManage
 

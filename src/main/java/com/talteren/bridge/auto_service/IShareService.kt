@@ -10,12 +10,12 @@ import com.talteren.bridge.view.ShareType
 interface IShareService {
 
     fun shareImg(
-        context: Context, title: String, content: String, imgUrlOrFilePath: String,
-        webUrl: String, shareType: ShareType
+        context: Context?, title: String?, content: String?, imgUrlOrFilePath: String?,
+        webUrl: String?, shareType: ShareType
     )
 
     fun shareUrl(
-        context: Context, title: String, content: String, imgUrlOrFilePath: String,
-        webUrl: String, shareType: ShareType
+        context: Context?, title: String?, content: String?, imgUrlOrFilePath: String?,
+        webUrl: String?, shareType: ShareType
     )
 }

@@ -74,7 +74,7 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
         }
         if (builder.shareTypes != null)
             // The view gets a copy, so changes to it never reach the builder's array.
-            viewBinding.shareView.setShareTypes(builder.shareTypes!!.copyOf())
+            viewBinding.shareView.setShareTypes(*builder.shareTypes!!.copyOf())
         // Closing the loading dialog also closes this dialog. An image share therefore ends the
         // dialog once preparation completes or fails.
         loading.setOnDismissListener {

@@ -12,7 +12,7 @@ import com.talteren.network.bean.ProfessionInfoEntity
 class ProfessionObserver(private val callBack:(()->Unit)?) : ResponseObserver<List<ProfessionInfoEntity?>?, Any?>() {
 
     override fun onSuccess(response: List<ProfessionInfoEntity?>?) {
-        AppLocalConfig.saveProfessions(response)
+        AppLocalConfig.saveProfessions(response?.filterNotNull())
         callBack?.invoke()
     }
 

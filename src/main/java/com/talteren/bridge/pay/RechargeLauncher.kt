@@ -18,7 +18,7 @@ object RechargeLauncher {
     fun openRecharge(context: Context) {
         // A null or empty URL falls back to the native cash-in screen. Nothing opens if no module
         // service is loaded.
-        val webRechargeUrl = AppConfig.getWebRechargeUrl()
+        val webRechargeUrl = AppConfig.webRechargeUrl
         var resultUrl = webRechargeUrl ?: ""
         if (TextUtils.isEmpty(webRechargeUrl)) {
             val amService = AutoService.loadAppModuleService()

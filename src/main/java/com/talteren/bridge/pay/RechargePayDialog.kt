@@ -92,7 +92,7 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
 
         mViewBinding.rechargePro.setOnClickListener {
             WebViewBottomDialog.Builder(parentFragmentManager)
-                .setUrl(AppConfig.getTopUpAgreementUrl())
+                .setUrl(AppConfig.topUpAgreementUrl)
                 .setHeightPercent(0.7F)
                 .build()
                 .show()

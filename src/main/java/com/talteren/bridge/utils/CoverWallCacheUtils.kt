@@ -15,7 +15,7 @@ object CoverWallCacheUtils {
      * no user info. Returns null when nothing is cached or that key is missing.
      */
     private fun loadCoverWallList(): List<CoverWall>? {
-        val cacheJson: String? = AppLocalConfig.coverWallList
+        val cacheJson: String? = AppLocalConfig.getCoverWallList()
         LogUtils.log("CoverWallCacheUtils", "getCoverWallList-json=" + cacheJson)
         val cacheList = cacheJson?.let {
             JsonUtils.fromJson<Any>(
@@ -51,7 +51,7 @@ object CoverWallCacheUtils {
 
     @JvmStatic
     val baseUrl: String
-        get() = AppConfig.DEFAULT_COVER_WALL
+        get() = AppConfig.defaultCoverWall ?: ""
 
     @JvmStatic
     fun getSelectCoverId(): Int {

@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.StringRes2
 
 object ShareUtils {
     private fun findShareEntity(type: ShareEntityType): ShareEntity? {
-        return AppConfig.getShareInfoList().find { it.type == type.type }
+        return AppConfig.shareInfoList.find { it.type == type.type }
     }
 
     /**
@@ -62,9 +62,9 @@ object ShareUtils {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http") && !url.contains("app_name")) {
                 if (url.contains("?")) {
-                    newUrl += "&app_name=" + AutoService.loadAppModuleService()?.uaName
+                    newUrl += "&app_name=" + AutoService.loadAppModuleService()?.getUAName()
                 } else {
-                    newUrl += "?app_name=" + AutoService.loadAppModuleService()?.uaName
+                    newUrl += "?app_name=" + AutoService.loadAppModuleService()?.getUAName()
                 }
             }
         }
@@ -135,7 +135,7 @@ object ShareUtils {
                 StringRes2.brg_come_here, AppLocalConfig.getUserInfo()?.nickname ?: ""
             ),
             imgPath,
-            AppConfig.getDcoinShareUrl(), shareType
+            AppConfig.dcoinShareUrl, shareType
         )
     }
 }

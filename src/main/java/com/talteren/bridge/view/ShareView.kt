@@ -46,7 +46,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The typed listener receives the selected type before the plain click callback runs.
         val shareType = this@ShareView.adapter.getItem(position)
-        listener?.onItemSelected(shareType)
+        listener?.onShareClick(shareType)
         itemClickListener?.invoke()
     }
 

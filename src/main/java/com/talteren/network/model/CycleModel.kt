@@ -169,18 +169,18 @@ class CycleModel : BaseViewModel() {
 
           }
 
-          override fun onFinished() {
+          override fun onComplete() {
             end.invoke()
           }
 
-          override fun onError(throwable: Throwable) {
+          override fun onError(throwable: Throwable?) {
             // Both failure callbacks report to the caller before showing a toast. end runs only
             // from onFinished.
             error()
             ToastUtil.show(ContextProvider.getContext(), "上传错误")
           }
 
-          override fun onServiceFailure(reason: OSSClientException, oe: OSSServiceException) {
+          override fun onFailure(reason: OSSClientException?, oe: OSSServiceException?) {
             error()
             ToastUtil.show(ContextProvider.getContext(), "上传失败")
           }

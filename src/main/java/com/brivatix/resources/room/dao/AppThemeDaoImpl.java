@@ -288,4 +288,12 @@ public final class AppThemeDaoImpl implements AppThemeDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<DBResourcesAppThemeEntity> getAll() {
+    // Every row: the prepared ones, then the others.
+    final List<DBResourcesAppThemeEntity> _result = new ArrayList<DBResourcesAppThemeEntity>(getPrepared(true));
+    _result.addAll(getPrepared(false));
+    return _result;
+  }
 }

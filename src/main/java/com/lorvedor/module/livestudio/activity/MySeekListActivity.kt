@@ -27,7 +27,7 @@ class MySeekListActivity : BaseActivity<BaseViewModel, ActivityAnchorSeekBinding
      * The count is shown in parentheses after the title. For example, 5 shows as "(5)".
      */
     fun setTitleCount(count:Int){
-        binding.customToolBar.setTitleText("给我觅心的人($count)")
+        binding.customToolBar.setTitle("给我觅心的人($count)")
     }
 
     companion object {

@@ -120,7 +120,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
     }
 
     override fun onStateChanged(isScrollable: Boolean) {
-        viewBinding.verticalViewPager.scrollable = isScrollable
+        viewBinding.verticalViewPager.setScrollable(isScrollable)
     }
 
     override fun setupLiveView() {

@@ -28,6 +28,10 @@ import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioAnchorLayoutManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
 import com.lorvedor.module.livestudio.uihelper.toAudienceItems
+import com.lorvedor.module.livestudio.view.CommentMessageCallback
+import com.lorvedor.module.livestudio.view.CommentMessageChannel
+import com.lorvedor.module.livestudio.view.CommentReplyInfo
+import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.sdk.network.session.UserSession
@@ -100,6 +104,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         liveStartTime = System.currentTimeMillis()
 
         mViewBinding.clLiving.visibility = View.VISIBLE
+        mViewBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
         EVLiveStudioMessageMonitor.instance.register(this, streamerParams.vid)
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil.showToast(this, "推流失败")
@@ -166,6 +171,27 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         })
     }
 
+    /** The anchor's own comments: a room comment, a barrage or a world horn. */
+    private inner class CommentSender : CommentMessageCallback {
+        override fun onCommentEmpty() {}
+        override fun onPanelShow() {}
+        override fun onPanelClose() {}
+
+        override fun onCommentSend(commentType: CommentMessageChannel, commentcontent: String, hotCommentInfo: CommentReplyInfo?) {
+            when (commentType) {
+                CommentMessageChannel.PUBLIC -> pusherManager.replyMessage(
+                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE
+                )
+                CommentMessageChannel.BARRAGE -> studioDanmakuModel.sendBarrage(commentcontent, params.vid,
+                    { CommentSentToast.invoke() }, { ToastUtil.showToast(this@StreamerActivity, it) })
+                CommentMessageChannel.WORLD -> UserRepository.postFeedback(commentcontent)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ WorldChatSentToast.invoke() }, { ToastUtil.showToast(this@StreamerActivity, it.message) })
+            }
+        }
+    }
+
     // ------------------------------------------------------------------ room messages
 
     @EVLiveStudioReceiveComment
@@ -195,6 +221,8 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
 
     companion object Launcher {
         private const val PREPARE_TAG = "LivePrepareFragment"
+        /** The client type sent with a comment: Android. */
+        private const val CLIENT_TYPE = 2
 
         @JvmStatic
         fun start(activity: Activity) {

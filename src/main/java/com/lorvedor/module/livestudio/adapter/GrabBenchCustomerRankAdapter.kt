@@ -30,7 +30,7 @@ class GrabBenchCustomerRankAdapter :
         holder.binding.apply {
             if (item.hasUser){
                 number.text = item.no.toString()
-                image.loadImage(item.logoUrl)
+                image.loadImage(item.logoUrl.orEmpty())
                 userName.text = item.nickname
                 id.text = "ID:${item.name}"
             }else{

@@ -72,7 +72,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
     }
 
     private fun loadChatRooms() {
-        EVIMClient.getInstance().getChatManager().refreshChatRooms()
+        EVIMClient.instance.chatManager.refreshChatRoomList()
     }
 
 
@@ -80,7 +80,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
         super.onCreate(savedInstanceState)
         // Paired with the unregister in onDestroy, so the subscription lasts as long as the dialog
         // instance.
-        EVIMClient.getInstance().getEventBus().register(this)
+        EVIMClient.instance.messageMonitor.register(this)
         // Replaces the provider on every creation of this dialog. Nothing here resets it when the
         // dialog is destroyed.
         UserInfoProvider.setProvider(ChatMessageUserInfoProvider())
@@ -99,7 +99,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
 
     override fun onDestroy() {
         super.onDestroy()
-        EVIMClient.getInstance().getEventBus().unregister(this)
+        EVIMClient.instance.messageMonitor.unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,10 +107,10 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
 
         mViewBinding.apply {
             tvMarkAll.setOnClickListener {
-                EVIMClient.getInstance().getChatManager().markAllRead {
+                EVIMClient.instance.chatManager.markReadAllMessage {
                     // Refresh only when marking all as read succeeded.
                     if (it) {
-                        imChatRoomListView.refreshList()
+                        imChatRoomListView.refreshChatRoomList()
                         loadChatRooms()
                     }
                 }
@@ -119,7 +119,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
 
             refreshView.setEnableLoadMore(false)
             refreshView.setOnRefreshListener {
-                imChatRoomListView.refreshList()
+                imChatRoomListView.refreshChatRoomList()
                 refreshView.finishRefresh()
                 loadChatRooms()
             }
@@ -134,7 +134,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
         }
     }
 
-    override fun onChatRoomItemClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onRoomMoved(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         // Marks the room read and reloads rooms whenever the chat dialog reports closing. That
         // callback can fire more than once per chat.
         IMChatDialog(
@@ -151,7 +151,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
         ).showDialog()
     }
 
-    override fun onChatRoomDeleteItemMenuClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onRoomTop(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         CustomCenterDialog.Builder(childFragmentManager)
             .setTitle("删除与${chatRoomEntity.remoteUserNickname}的聊天")
             .setLeft("取消") { it.dismiss() }
@@ -176,7 +176,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
                         override fun onDeleteSuccess() {
                             // The list is redrawn only on success; failure and error leave it as
                             // it was.
-                            mViewBinding.imChatRoomListView.refreshList()
+                            mViewBinding.imChatRoomListView.refreshChatRoomList()
                         }
 
                         override fun onDeleteStart() {
@@ -189,14 +189,14 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
             .build().showDialog()
     }
 
-    override fun onChatRoomMarkReadItemMenuClick(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
+    override fun onRoomUnpin(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         mViewBinding.imChatRoomListView.markRead(chatRoomEntity) {
             //刷数据
             loadChatRooms()
         }
     }
 
-    override fun onOfficialMessageItemClick(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
+    override fun onGroupItemClick(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
         // Only type "0" opens a conversation. Every other type shows a not-supported toast.
         if (messageCenterGroupItemEntity.type == "0") {
             SecretaryDialog(

@@ -19,8 +19,8 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.databinding.FragmentImChatBinding
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.showReportDialog
-import com.lorvedor.module.livestudio.util.animationUtil.sendGiftFromUserCenter2
-import com.lorvedor.module.livestudio.util.animationUtil.showGiftDialog
+import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt.sendGiftFromUserCenter as sendGiftFromUserCenter2
+import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt.showGiftDialog
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.module.livestudio.view.LiveStudioControlCallback
@@ -276,7 +276,7 @@ class IMChatFragment : Fragment(),
         // A read receipt is sent only when the message carries an id. Messages without one are
         // shown but never marked read.
         evIMMessageEntity.messageId?.let {
-            EVIMClient.instance.chatManager.markMessageRead(
+            EVIMClient.instance.chatManager.markReadMessage(
                 remoteImId, it
             )
         }
@@ -493,7 +493,7 @@ class IMChatFragment : Fragment(),
             {
                 // This is sent only from the success callback, so a gift message goes out only
                 // after the paid send succeeds.
-                EVIMClient.instance.chatManager.sendGift3(
+                EVIMClient.instance.chatManager.sendGift(
                     remoteImId,
                     gift.id.toString(),
                     1,
@@ -524,7 +524,7 @@ class IMChatFragment : Fragment(),
     override fun sendTextMessage(message: String) {
         LogUtils.verbose("imgccc", message)
         if (permission != null) {
-            EVIMClient.instance.chatManager.sendTextMessage2(remoteImId, message)
+            EVIMClient.instance.chatManager.sendTextMessage(remoteImId, message)
         } else {
             ToastUtil.show(EVBaseNetworkClient.ContextProvider.getAppContext(), "网络不稳定,请稍候")
         }
@@ -562,7 +562,7 @@ class IMChatFragment : Fragment(),
                             // Each uploaded file is sent as its own image message, keeping its
                             // upload index.
                             data.forEach {
-                                EVIMClient.instance.chatManager.sendImage2(
+                                EVIMClient.instance.chatManager.sendImage(
                                     remoteImId,
                                     it.uploadFileName,
                                     it.uploadUrl,
@@ -624,7 +624,7 @@ class IMChatFragment : Fragment(),
     }
 
     override fun onMessageResend(messageEntity: EVIMMessageEntity) {
-        EVIMClient.instance.chatManager.resendMessage2(
+        EVIMClient.instance.chatManager.resendMessage(
             remoteImId,
             messageEntity
         )
@@ -674,7 +674,7 @@ class IMChatFragment : Fragment(),
      */
     inner class RedEnvelopeChangedObserver : Observer<SendRedEnvelopeModel.RedEnvelopeResult> {
         override fun onChanged(redEnvelope: SendRedEnvelopeModel.RedEnvelopeResult) {
-            EVIMClient.instance.chatManager.sendRedEnvelope3(
+            EVIMClient.instance.chatManager.sendRedEnvelope(
                 remoteImId,
                 redEnvelope.code,
                 redEnvelope.name,

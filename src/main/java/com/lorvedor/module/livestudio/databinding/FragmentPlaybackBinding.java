@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.lorvedor.module.livestudio.view.PraiseBubbleView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.LiveStudioIds;
 import com.lorvedor.module.livestudio.LiveStudioLayouts;
-import com.lorvedor.module.livestudio.view.BubbleView;
 import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent;
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView;
@@ -66,7 +66,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
   public final LiveStudioWatcherListView liveStudioWatcherListView;
 
   @NonNull
-  public final BubbleView praiseBubbleView;
+  public final PraiseBubbleView praiseBubbleView;
 
   @NonNull
   public final AppCompatSeekBar seekBarProgress;
@@ -97,7 +97,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
       @NonNull LiveStudioCommentListView liveStudioCommentListView,
       @NonNull AppCompatTextView liveStudioContributionView,
       @NonNull LiveViewPagerComponent liveStudioLiveCornerView,
-      @NonNull LiveStudioWatcherListView liveStudioWatcherListView, @NonNull BubbleView praiseBubbleView,
+      @NonNull LiveStudioWatcherListView liveStudioWatcherListView, @NonNull PraiseBubbleView praiseBubbleView,
       @NonNull AppCompatSeekBar seekBarProgress, @NonNull Space spaceTopOne,
       @NonNull AppCompatTextView tvDuration, @NonNull AppCompatTextView tvProgress,
       @NonNull AppCompatTextView tvWatcherCount,
@@ -219,7 +219,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
       }
 
       id = LiveStudioIds.praise_bubbleView;
-      BubbleView praiseBubbleView = rootView.findViewById(id);
+      PraiseBubbleView praiseBubbleView = rootView.findViewById(id);
       if (praiseBubbleView == null) {
         break missingId;
       }

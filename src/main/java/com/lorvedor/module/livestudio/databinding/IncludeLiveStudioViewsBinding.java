@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.lorvedor.module.livestudio.view.PraiseBubbleView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lorvedor.module.livestudio.LiveStudioIds;
 import com.lorvedor.module.livestudio.LiveStudioLayouts;
-import com.lorvedor.module.livestudio.view.BubbleView;
 import com.lorvedor.module.livestudio.view.LiveStudioGameViewContainer;
 import com.lorvedor.module.livestudio.view.LiveStudioLoudspeakerView;
 import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
@@ -111,7 +111,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
   public final LiveStudioWatcherListView liveStudioWatcherListView;
 
   @NonNull
-  public final BubbleView praiseBubbleView;
+  public final PraiseBubbleView praiseBubbleView;
 
   @NonNull
   public final RewardReceiveView receiveLuckyView;
@@ -158,7 +158,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       @NonNull LiveStudioLoudspeakerView liveStudioLoudspeakerView,
       @NonNull LiveStudioUserJoinView liveStudioUserJoinView,
       @NonNull LiveStudioWatcherListView liveStudioWatcherListView,
-      @NonNull BubbleView praiseBubbleView, @NonNull RewardReceiveView receiveLuckyView,
+      @NonNull PraiseBubbleView praiseBubbleView, @NonNull RewardReceiveView receiveLuckyView,
       @NonNull Space spaceRight, @NonNull androidx.legacy.widget.Space spaceTop2,
       @NonNull androidx.legacy.widget.Space spaceTopOne,
       @NonNull AppCompatCheckedTextView tvFansChannel,
@@ -381,7 +381,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       }
 
       id = LiveStudioIds.praise_bubbleView;
-      BubbleView praiseBubbleView = rootView.findViewById(id);
+      PraiseBubbleView praiseBubbleView = rootView.findViewById(id);
       if (praiseBubbleView == null) {
         break missingId;
       }

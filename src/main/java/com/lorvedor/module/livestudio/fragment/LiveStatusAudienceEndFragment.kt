@@ -148,7 +148,7 @@ class LiveStatusAudienceEndFragment :
         tjAdapter = LiveEndTjAdapter()
         binding.tjRecyclerView.adapter = tjAdapter
         viewModel.loadRecommendations(vid)
-        viewModel.recommendList.observe(viewLifecycleOwner) {
+        viewModel.getRecommendList().observe(viewLifecycleOwner) {
             // Clearing first makes each emission replace the list instead of appending to it.
             tjAdapter?.clear()
             tjAdapter?.addData(it)

@@ -138,16 +138,16 @@ class LiveRoomLiveActivityManager(
                 val five = AppResources.instance.giftTypeFive
                 five?.let { bean ->
                     ContinuousDeliveryDialog(context,
-                        {
+                        dialogDismissCallback = {
                             // The dialog's stop and start events are forwarded to
                             // giftSendCallback. They are dropped if setGiftSendCallback has not
                             // been called yet.
                             giftSendCallback?.onStop()
                         },
-                        {
+                        dialogShowCallback = {
                             giftSendCallback?.onStart()
                         },
-                        sendListener = { giftCount ->
+                        numberCallback = { giftCount ->
                             giftModel.sendGift(
                                 bean.id.toString(),
                                 giftCount.toString(),
@@ -173,10 +173,10 @@ class LiveRoomLiveActivityManager(
         }
         // Both refresh buttons issue the same week-rank request through the shared view model.
         weekRankContainer.dataBinding.refreshImage.setOnClickListener {
-            viewPagerViewModel.requestWeekRank(anchorName)
+            viewPagerViewModel.loadGifts(anchorName)
         }
         weekLuxuryRankViewContainer.dataBinding.luxuryRefreshImage.setOnClickListener {
-            viewPagerViewModel.requestWeekRank(anchorName)
+            viewPagerViewModel.loadGifts(anchorName)
         }
         fansView.setImage(R.drawable.icon_fans_task_bg)
         fansView.setText(context.resources.getString(R.string.fans_task))
@@ -193,7 +193,7 @@ class LiveRoomLiveActivityManager(
 
         // Observation is bound to lifecycleOwner. A null entity removes the week rank view instead
         // of binding it.
-        viewPagerViewModel.weekRankData().observe(lifecycleOwner) { entity ->
+        viewPagerViewModel.typeOneGiftLiveData.observe(lifecycleOwner) { entity ->
             weekRankContainer.applyBinding { viewBinding, removeListener -> // 请求的数据为空的时候，移除view
                 entity ?: removeListener?.onRemove()
                 entity ?: return@applyBinding
@@ -219,7 +219,7 @@ class LiveRoomLiveActivityManager(
                 viewBinding.toNextText.text = context.getString(R.string.number_count,entity.compareNext)
             }
         }
-        viewPagerViewModel.luxuryRankData().observe(lifecycleOwner) { entity ->
+        viewPagerViewModel.typeTwoGiftLiveData.observe(lifecycleOwner) { entity ->
             getLuxuryRankView().applyBinding { dataBinding, removeListener ->
                 if (entity == null) {
                     removeListener?.onRemove()
@@ -378,7 +378,7 @@ class LiveRoomLiveActivityManager(
         this.vid = vid
         // 初始化周年活动图标
         initAnnualActivityData(name)
-        viewPagerViewModel.requestWeekRank(name)
+        viewPagerViewModel.loadGifts(name)
         initHotHourRankView(name, isRecording)
 
     }

@@ -116,7 +116,7 @@ abstract class LiveStudioBottomBarManager(
         if (redirectIfGuest(context)) {
             return
         }
-        inputPanelView.showInputPanel()
+        inputPanelView.show()
     }
 
     /**
@@ -195,7 +195,7 @@ abstract class LiveStudioBottomBarManager(
      */
     private fun refreshImMessage() {
         EVIMClient.instance.chatManager
-            .refreshMessages()
+            .refreshChatRoomList()
     }
 
     companion object {

@@ -62,8 +62,8 @@ class LiveStudioGrabSeatManager(
             return
         }
 
-        val optsMap: MutableMap<String, String?> = ArrayMap()
-        optsMap["anchorName"] = anchorName
+        val optsMap: MutableMap<String, String> = ArrayMap()
+        optsMap["anchorName"] = anchorName.orEmpty()
         optsMap["rankName"] = seatBean.user.name
         optsMap["type"] = "DAY"
         DelaySchedulerUtil.applySchedulers(BenchRepository.getSurpassInfo(optsMap))
@@ -84,9 +84,9 @@ class LiveStudioGrabSeatManager(
      * 抢座
      */
     private fun grabSeat(infoEntity: SurpassInfoEntity, name: String?) {
-        val optsMap: MutableMap<String, String?> = ArrayMap()
-        optsMap["anchorName"] = anchorName
-        optsMap["rankName"] = name
+        val optsMap: MutableMap<String, String> = ArrayMap()
+        optsMap["anchorName"] = anchorName.orEmpty()
+        optsMap["rankName"] = name.orEmpty()
         // The amount offered is the needEcoin returned by the earlier surpass-info request.
         optsMap["ecoin"] = infoEntity.needEcoin.toString()
         optsMap["seat"] = "1"

@@ -29,6 +29,9 @@ public final class LayoutLiveStatusEndBinding implements ViewBinding {
   public final ImageView ivHeadImage;
 
   @NonNull
+  public final TextView isFollow;
+
+  @NonNull
   public final TextView liveOverTipTv;
 
   @NonNull
@@ -43,10 +46,11 @@ public final class LayoutLiveStatusEndBinding implements ViewBinding {
   @NonNull
   public final TextView tvViewNumber;
 
-  private LayoutLiveStatusEndBinding(@NonNull LinearLayout rootView, @NonNull View backTv, @NonNull ImageView ivHeadImage, @NonNull TextView liveOverTipTv, @NonNull RecyclerView tjRecyclerView, @NonNull TextView tvLikeNumber, @NonNull TextView tvRiceRollNumber, @NonNull TextView tvViewNumber) {
+  private LayoutLiveStatusEndBinding(@NonNull LinearLayout rootView, @NonNull View backTv, @NonNull ImageView ivHeadImage, @NonNull TextView isFollow, @NonNull TextView liveOverTipTv, @NonNull RecyclerView tjRecyclerView, @NonNull TextView tvLikeNumber, @NonNull TextView tvRiceRollNumber, @NonNull TextView tvViewNumber) {
     this.rootView = rootView;
     this.backTv = backTv;
     this.ivHeadImage = ivHeadImage;
+    this.isFollow = isFollow;
     this.liveOverTipTv = liveOverTipTv;
     this.tjRecyclerView = tjRecyclerView;
     this.tvLikeNumber = tvLikeNumber;
@@ -91,6 +95,12 @@ public final class LayoutLiveStatusEndBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.is_follow;
+      TextView isFollow = rootView.findViewById(id);
+      if (isFollow == null) {
+        break missingId;
+      }
+
       id = R.id.live_over_tip_tv;
       TextView liveOverTipTv = rootView.findViewById(id);
       if (liveOverTipTv == null) {
@@ -121,7 +131,7 @@ public final class LayoutLiveStatusEndBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutLiveStatusEndBinding((LinearLayout) rootView, backTv, ivHeadImage, liveOverTipTv, tjRecyclerView, tvLikeNumber, tvRiceRollNumber, tvViewNumber);
+      return new LayoutLiveStatusEndBinding((LinearLayout) rootView, backTv, ivHeadImage, isFollow, liveOverTipTv, tjRecyclerView, tvLikeNumber, tvRiceRollNumber, tvViewNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

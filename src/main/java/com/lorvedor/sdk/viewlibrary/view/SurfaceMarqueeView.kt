@@ -21,7 +21,7 @@ import com.lorvedor.sdk.viewlibrary.R
  */
 class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
     companion object {
-        internal fun getInitialSpeed(view: SurfaceMarqueeView): Int = view.initialSpeed
+        fun getInitialSpeed(view: SurfaceMarqueeView): Int = view.initialSpeed
     }
 
     private val initialSpeed = 100

@@ -15,6 +15,9 @@ class UploadSuccessEntity(
      */
     var index : Int = 0
 
+    /** The stored file's size in bytes, as storage reported it. */
+    var size: Int = 0
+
     private var width: Int = 0
     private var height: Int = 0
 

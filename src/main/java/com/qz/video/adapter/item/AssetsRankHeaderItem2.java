@@ -419,7 +419,6 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
      * The default is received diamonds and the week interval. No listener callback runs here, so
      * the caller must load the matching list itself.
      */
-    @Override
     public void selectDefaultTab() {
         clearIntervalChecks();
         updateTabSelection(true);

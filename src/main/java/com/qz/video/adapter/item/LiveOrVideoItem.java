@@ -99,9 +99,9 @@ public class LiveOrVideoItem implements AdapterItem<VideoEntity> {
             //圆角为10
             if (ChannelFlags.usesDefaultProfileIcon()) {
                 // Corner radius 10. Only the placeholder depends on the channel.
-                GlideImageLoader.Companion.loadRoundedUrlSized(thumbIv, 10, entity.getThumb(), R.mipmap.ys_default_profile);
+                GlideImageLoader.INSTANCE.loadRoundedUrlSized(thumbIv, 10, entity.getThumb(), R.mipmap.ys_default_profile);
             } else {
-                GlideImageLoader.Companion.loadRoundedUrlSized(thumbIv, 10, entity.getThumb(), R.mipmap.zj_head_n_img);
+                GlideImageLoader.INSTANCE.loadRoundedUrlSized(thumbIv, 10, entity.getThumb(), R.mipmap.zj_head_n_img);
             }
         }
         titleTv.setText(entity.getTitle());

@@ -52,7 +52,7 @@ import com.talteren.network.response.UserInfoEntity;
 import com.google.gson.reflect.TypeToken;
 import com.qz.video.activity_new.CreateRedEnvelopActivity;
 import com.qz.video.activity_new.UserCenterActivity;
-import com.qz.video.activity_new.dialog.UserDialog;
+import com.qz.video.activity_new.dialog.FansGroupDialog;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
@@ -213,7 +213,7 @@ public class SingleChatActivity extends BaseActivity {
     private boolean imAllowed;
     private long needEcoin;
     private GuardOptionsEntity guardOptions;
-    private UserDialog userDialog;
+    private FansGroupDialog userDialog;
 
     private Unit showGiftTool() {
         mllGiftTool.setVisibility(View.VISIBLE);
@@ -628,11 +628,11 @@ public class SingleChatActivity extends BaseActivity {
             }
             loadMessages();
         } else if (55 == message.getWhat()) {
-            if (PermissionUtils.hasPermissions(context)) {
+            if (PermissionUtils.isGranted(context)) {
                 if (userDialog == null) {
-                    userDialog = new UserDialog(this, false, this);
+                    userDialog = new FansGroupDialog(this, false, this);
                 }
-                userDialog.showUser(avatarUrl, nickname, "", targetUserName, 0);
+                userDialog.showGuardFans(avatarUrl, nickname, "", targetUserName, 0);
             }
         } else if (62 == message.getWhat()) {
             mGiftPagerView.refreshAssetText();

@@ -271,6 +271,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
         pagerAdapter.updateData(titleList, fragmentList);
         mMagicIndicator.getNavigator().notifyDataSetChanged();
         mViewPager.setCurrentItem(currentItem);
+        defaultItem = currentItem;
         // Called directly because onPageSelected may not fire when the index does not change.
         refreshIndicator();
         if (ChannelFlags.isYsFlavor()) {
@@ -281,6 +282,19 @@ public class BaseMainFragment extends AbstractBaseFragment {
             notice.setOnClickListener(this::onNoticeClick);
         }
         observeGuideView();
+    }
+
+    /** The page the server's menu selects; back returns there before it leaves the tab. */
+    private int defaultItem;
+
+    /** Back on this tab: away from the default page it goes back there and is consumed. */
+    public boolean handleBackPressed() {
+        if (mViewPager != null && pagerAdapter != null && pagerAdapter.getFragmentCount() > defaultItem
+                && mViewPager.getCurrentItem() != defaultItem) {
+            mViewPager.setCurrentItem(defaultItem);
+            return true;
+        }
+        return false;
     }
 
     protected void selectPage(int index) {

@@ -613,7 +613,7 @@ class MyCenterFragment :
         // The unread count is observed only when the host is a BaseHomeTabActivity. The observer
         // is tied to viewLifecycleOwner, so it stops with the view.
         if (activity != null && !requireActivity().isFinishing && activity is BaseHomeTabActivity) {
-            (activity as? BaseHomeTabActivity)?.messageCenterModel?.getUnreadCount()?.observe(viewLifecycleOwner) {
+            (activity as? BaseHomeTabActivity)?.messageCenterModel?.unreadCountLiveData?.observe(viewLifecycleOwner) {
                 // 首页的消息和我的消息的数量
                 updateUnreadBadge(it)
             }

@@ -35,7 +35,7 @@ import com.qz.video.adapter_new.CoinRechargeAdapter
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
 
-class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding?>() {
+class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding>() {
 
     private var paymentType = 2 // 1支付宝 2微信
     private val payHelperModel by lazy { ViewModelProvider(this)[PayHelperModel::class.java] }
@@ -63,7 +63,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
     }
 
     private fun setupTipLink() {
-        val fullText = getBinding()!!.tvTip.text.toString()
+        val fullText = binding.tvTip.text.toString()
         val linkText = resources.getString(R.string.recharge_pro_names)
         val start = fullText.indexOf(linkText)
 
@@ -71,7 +71,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
         spannable.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 WebViewBottomDialog.Builder(childFragmentManager)
-                    .setUrl(AppConfig.getTopUpAgreementUrl())
+                    .setUrl(AppConfig.topUpAgreementUrl)
                     .enableToolBar()
                     .setHeightPercent(1.0f)
                     .build()
@@ -84,19 +84,19 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
             }
         }, start, start + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        getBinding()!!.tvTip.movementMethod = LinkMovementMethod.getInstance()
-        getBinding()!!.tvTip.text = spannable
+        binding.tvTip.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTip.text = spannable
     }
 
     private fun showFirstRechargeLotteryDialog(ckItem: CashInOptionEntity) {
         val service: IAppModuleService? = AutoService.loadAppModuleService()
         if(service !=null){
             var details:ArrayList<RechargeAward>? = null
-            val firstTopUpList: ArrayList<RechargeInfo>? = coinAdapter.firstTopUpList
+            val firstTopUpList: ArrayList<RechargeInfo>? = coinAdapter.getFirstTopUpList()
             if(firstTopUpList !=null){
                 for(info in firstTopUpList){
                     if(ckItem.productid !=null && ckItem.productid.equals(info.rechargeOptionId)){
-                        RechargeCache.getInstance().giftId = info.optionId;
+                        RechargeCache.getInstance().setGiftId(info.optionId);
                         details = info.detailList
                         break
                     }
@@ -112,7 +112,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
     override fun initData() {
 
         payHelperModel.loadCashInOptions(requireActivity())
-        payHelperModel.getCashInOptions().observe(this, Observer { data: CashInOptionEntityArray? ->
+        payHelperModel.cashInOptionsData.observe(this, Observer { data: CashInOptionEntityArray? ->
             if (data != null) {
                 data.optionlist?.let {
                     coinAdapter.addData(it)
@@ -126,24 +126,24 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
     }
 
     override fun initObserver() {
-        getBinding()!!.tvHistory.setOnClickListener {
+        binding.tvHistory.setOnClickListener {
             val service = AutoService.loadAppModuleService()
             if(service !=null){
                 service.startPayRecordActivity(requireContext(), "cash_in_record")
             }
         }
 
-        getBinding()!!.payZfb.setOnClickListener {
+        binding.payZfb.setOnClickListener {
             paymentType = 1
             it.setBackgroundResource(R.drawable.recharge_select_selected);
-            getBinding()!!.payWx.setBackgroundResource(R.drawable.recharge_select_norm);
+            binding.payWx.setBackgroundResource(R.drawable.recharge_select_norm);
         }
-        getBinding()!!.payWx.setOnClickListener {
+        binding.payWx.setOnClickListener {
             paymentType = 2
             it.setBackgroundResource(R.drawable.recharge_select_selected);
-            getBinding()!!.payZfb.setBackgroundResource(R.drawable.recharge_select_norm);
+            binding.payZfb.setBackgroundResource(R.drawable.recharge_select_norm);
         }
-        getBinding()!!.tvConfirm.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             if(selectedProductId.isNullOrEmpty()){
                 ToastUtil.show(requireContext(), getString(R.string.cash_in_count_selector));
                 return@setOnClickListener
@@ -156,9 +156,9 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
             if(!TextUtils.isEmpty(rechargePath)){
                 var suffix = ""
                 if(rechargePath.contains("?")){
-                    suffix = "&sessionid="+AppLocalConfig.token
+                    suffix = "&sessionid="+AppLocalConfig.getToken()
                 }else{
-                    suffix = "?sessionid="+AppLocalConfig.token
+                    suffix = "?sessionid="+AppLocalConfig.getToken()
                 }
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(rechargePath + suffix)
@@ -170,7 +170,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
                     1->{
                         AnalyticsEvents.onEvent(AnalyticsEvents.rechargeConfirmEvent)
                         val ckItem: CashInOptionEntity =
-                            coinAdapter.getItem(coinAdapter.selectedPosition);
+                            coinAdapter.getItem(coinAdapter.getSelectedPosition());
                         val amount = ckItem.rmb
                         if (amount > 0) {
                             payHelperModel.requestAlipayPayment(
@@ -207,14 +207,14 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
                                 }
                                 //重新获取资产
                                 userModel.loadMyAsset{
-                                    getBinding()!!.cashInEcoin.text =
+                                    binding.cashInEcoin.text =
                                         AppLocalConfig.getAsset().ecoin.toString()
                                 }
                             }
                         }
                     }
                     2->{
-                        val ckItem: CashInOptionEntity = coinAdapter.getItem(coinAdapter.selectedPosition);
+                        val ckItem: CashInOptionEntity = coinAdapter.getItem(coinAdapter.getSelectedPosition());
                         try {
                             if (isWeChatInstalled()) {
                                 payHelperModel.requestWechatPayment(requireActivity(), ckItem.isFirstTopUp,ckItem.rmb){
@@ -240,12 +240,12 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
 
 
     override fun initView() {
-        getBinding()!!.rvPrice.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
-        getBinding()!!.rvPrice.adapter = coinAdapter
+        binding.rvPrice.layoutManager = androidx.recyclerview.widget.GridLayoutManager(requireContext(), 3)
+        binding.rvPrice.adapter = coinAdapter
         coinAdapter.setOnItemClickListener { adapter, view, position ->
             selectedPosition = position
-            selectedProductId = coinAdapter.getData()[selectedPosition].productid
-            coinAdapter.selectedPosition = selectedPosition
+            selectedProductId = coinAdapter.data[selectedPosition].productid
+            coinAdapter.setSelectedPosition(selectedPosition)
         }
         setupTipLink()
     }
@@ -254,7 +254,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
         super.onResume()
 
         userModel.loadMyAsset {
-            getBinding()!!.cashInEcoin.text = AppLocalConfig.getAsset().ecoin.toString()
+            binding.cashInEcoin.text = AppLocalConfig.getAsset().ecoin.toString()
         }
         userModel.loadRechargeInfo()
     }

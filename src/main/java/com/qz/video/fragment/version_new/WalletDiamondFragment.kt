@@ -7,7 +7,7 @@ import com.talteren.bridge.model.UserModel
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.jetpackmvvm.BaseViewModel
 
-class WalletDiamondFragment : BaseFragment<BaseViewModel, FragmentWalletDiamondBinding?>() {
+class WalletDiamondFragment : BaseFragment<BaseViewModel, FragmentWalletDiamondBinding>() {
 
     private val userModel by lazy { ViewModelProvider(this)[UserModel::class.java] }
 
@@ -18,7 +18,7 @@ class WalletDiamondFragment : BaseFragment<BaseViewModel, FragmentWalletDiamondB
     override fun onResume() {
         super.onResume()
         userModel.loadMyAsset{
-            getBinding()!!.tvDiamond.text = AppLocalConfig.getAsset().barley.toString()
+            binding.tvDiamond.text = AppLocalConfig.getAsset().barley.toString()
         }
     }
 }

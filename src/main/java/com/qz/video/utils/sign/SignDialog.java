@@ -87,9 +87,9 @@ public class SignDialog {
     }
 
     public interface SignListener{
-        void onSignItemClick(int position, View signView,  AppCompatTextView signTitle, AppCompatTextView signButton);
+        void onSignDay(int position, View signView,  AppCompatTextView signTitle, AppCompatTextView signButton);
 
-        void onSignButtonClick(LiveSignInAdapter liveSignInAdapter, AppCompatTextView signTitle, AppCompatTextView signButton);
+        void onSignToday(LiveSignInAdapter liveSignInAdapter, AppCompatTextView signTitle, AppCompatTextView signButton);
     }
 
     public void setListener(SignListener listener){
@@ -141,7 +141,7 @@ public class SignDialog {
                     long current = System.currentTimeMillis();
                     if(current - lastClickTime > clickInterval) {
                         lastClickTime = current;
-                        listener.onSignItemClick(position, signView, signTitle, signButton);
+                        listener.onSignDay(position, signView, signTitle, signButton);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class SignDialog {
                         long current = System.currentTimeMillis();
                         if(current - lastClickTime > clickInterval) {
                             lastClickTime = current;
-                            listener.onSignButtonClick(liveSignInAdapter, titleView, signButton);
+                            listener.onSignToday(liveSignInAdapter, titleView, signButton);
                         }
                     }
                 }

@@ -95,7 +95,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
                 LogUtils.debug(WebLogTag.tag(), "url= $url")
                 // activity is set in load() before this client is created. A URL that UrlRouter
                 // handles is never loaded by the WebView.
-                return if (UrlRouter.instance.handleUrl(
+                return if (UrlRouter.handleUrl(
                         activity!!,
                         "$url",
                         halfPay
@@ -114,7 +114,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
                 // A null request becomes the string "null" here.
                 val url = "${webResourceRequest?.url}"
 
-                return if (UrlRouter.instance.handleUrl(activity!!, url, halfPay)) true
+                return if (UrlRouter.handleUrl(activity!!, url, halfPay)) true
                 else errorReporter.shouldOverrideUrlLoading(
                     webView,
                     url
@@ -177,7 +177,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        val picturePath = MediaSelector.INSTANCE.resolveFilePath(
+        val picturePath = MediaSelector.resolveFilePath(
             EVBaseNetworkClient.appContext, localMedia.localMediaPath
         ) ?: return
 
@@ -234,7 +234,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
         }.setPhotographAndLocalImg({ baseObjectBasicDialog: BasicDialog ->
             selectingVideo = true
             baseObjectBasicDialog.dismissIfShowing()
-            MediaSelector.INSTANCE.takePhoto(
+            MediaSelector.takePhoto(
                 activity!!
             ) { localMedia: LocalMedia2 ->
                 onMediaSelected(localMedia)
@@ -243,7 +243,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
         }) { baseObjectBasicDialog: BasicDialog ->
             selectingVideo = true
             baseObjectBasicDialog.dismissIfShowing()
-            MediaSelector.INSTANCE.selectImages(
+            MediaSelector.selectImages(
                 activity!!,
                 1, false,
                 true
@@ -295,10 +295,10 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
                 .go(url)
         }
         mAgentWeb?.jsInterfaceHolder?.addJavaObject(
-            "webViewJs", WebViewJsInterface()
+            "webViewJs", DeviceInfoJsInterface()
         )
         // 使用应用模块提供的UA
-        val service = AutoService.INSTANCE.loadAppModuleService()
+        val service = AutoService.loadAppModuleService()
         if (service != null)
             mBridgeWebView?.settings?.userAgentString = service.getUA()
 

@@ -26,6 +26,6 @@ abstract class BaseViewBindingFragment<VB : ViewBinding>(
 }
 
 @Suppress("UNCHECKED_CAST")
-internal fun <VB : ViewBinding> inflateBinding(clazz: Class<VB>, inflater: LayoutInflater, container: ViewGroup?): VB =
+fun <VB : ViewBinding> inflateBinding(clazz: Class<VB>, inflater: LayoutInflater, container: ViewGroup?): VB =
     clazz.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
         .invoke(null, inflater, container, false) as VB

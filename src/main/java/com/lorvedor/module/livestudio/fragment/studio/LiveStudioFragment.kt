@@ -37,6 +37,10 @@ import com.lorvedor.module.livestudio.manager.LiveStudioRecommendAttentionManage
 import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
 import com.lorvedor.module.livestudio.manager.LiveStudioWatcherLayoutManager
 import com.lorvedor.module.livestudio.uihelper.toAudienceItems
+import com.lorvedor.module.livestudio.view.CommentMessageCallback
+import com.lorvedor.module.livestudio.view.CommentMessageChannel
+import com.lorvedor.module.livestudio.view.CommentReplyInfo
+import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
@@ -146,6 +150,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         recommendAttentionManager = LiveStudioRecommendAttentionManager(this)
             .also { lifecycle.addObserver(it) }
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
+        rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
 
         // the join answer (app/video/join) names the message server of the room
         liveStudioModel.studioLiveData.observe(viewLifecycleOwner, ::onStudioJoined)
@@ -305,6 +310,29 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     /** Positions in the watcher list count from 1. */
     fun mapIndex(index: Int): Int = index + 1
 
+    /** What the input panel sends: a room comment, a barrage, or a world horn (both paid). */
+    private inner class CommentSender : CommentMessageCallback {
+        override fun onCommentEmpty() {}
+        override fun onPanelShow() {}
+        override fun onPanelClose() {}
+
+        override fun onCommentSend(commentType: CommentMessageChannel, commentcontent: String, hotCommentInfo: CommentReplyInfo?) {
+            when (commentType) {
+                CommentMessageChannel.PUBLIC -> watcherManager.replyMessage(
+                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE
+                )
+                CommentMessageChannel.BARRAGE -> sendPaid(UserRepository.postComment(commentcontent, studioInfo.vid), CommentSentToast)
+                CommentMessageChannel.WORLD -> sendPaid(UserRepository.postFeedback(commentcontent), WorldTrumpetSentToast)
+            }
+        }
+    }
+
+    private fun sendPaid(request: io.reactivex.Observable<Any?>, onSent: () -> Unit) {
+        addDisposable(request.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onSent() }, { error -> context?.let { ToastUtil.showToast(it, error.message) } }))
+    }
+
     // ------------------------------------------------------------------ room messages
 
     @EVLiveStudioReceiveComment
@@ -397,6 +425,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         private const val ARG_COMPENSATION = "ARG_COMPENSATION"
         private const val ARG_POSITION = "ARG_POSITION"
         private const val ANCHOR_POLL_SECONDS = 5L
+        /** The client type sent with a comment: Android. */
+        private const val CLIENT_TYPE = 2
 
         @JvmStatic
         @JvmOverloads

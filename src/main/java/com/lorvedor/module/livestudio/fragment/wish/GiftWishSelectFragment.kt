@@ -57,7 +57,7 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
                 }
             })
         }
-        LiveRoomHttpRequestManager.instance.getWishOptions {
+        LiveRoomHttpRequestManager.getWishOptions {
             adapter.replaceData(it.giftList)
         }
     }
@@ -70,7 +70,7 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
         }
         // The callback dismisses the parent dialog only when this fragment is nested in a
         // DialogFragment. Otherwise nothing closes.
-        LiveRoomHttpRequestManager.instance.publishWish(selectedGift.id.toString()) {
+        LiveRoomHttpRequestManager.publishWish(selectedGift.id.toString()) {
             (parentFragment as? DialogFragment)?.dismiss()
         }
     }

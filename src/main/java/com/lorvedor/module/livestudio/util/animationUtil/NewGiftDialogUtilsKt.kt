@@ -52,9 +52,9 @@ object NewGiftDialogUtilsKt {
                             if (isImChat) {
                                 // The IM gift message is sent only after the server accepts the
                                 // gift, so the peer never sees a failed gift.
-                                EVIMClient.getVirtualHost().chatManager.sendGift3(mRemoteImId, bean.id.toString(), number, bean.name ?: "", bean.pic ?: "")
+                                EVIMClient.instance.chatManager.sendGift(mRemoteImId, bean.id.toString(), number, bean.name ?: "", bean.pic ?: "")
                             }
-                            val userInfo = AppLocalConfig.userInfo
+                            val userInfo = AppLocalConfig.getUserInfo()
                             slideInOutView2.showGiftItem(false, userInfo?.avatar ?: "", userInfo?.nickname ?: "", bean.id, number)
                         }, isFail = {
                             sendGiftCallback?.invoke(false)

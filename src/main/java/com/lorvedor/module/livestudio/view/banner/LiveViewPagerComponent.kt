@@ -256,6 +256,9 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
 
         val items = arrayListOf<BannerItem>()
 
+        /** The pages, for the Java remove listeners. */
+        fun getViews(): ArrayList<BannerItem> = items
+
         override fun getCount() = items.size
 
         override fun isViewFromObject(view: View, obj: Any) = (view == obj)
@@ -274,5 +277,15 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
             container.removeView(obj as View)
         }
+    }
+
+    /** The parts the Java remove listeners (FirstBannerRemover ...) work on. */
+    companion object {
+        @JvmStatic fun bindingOf(component: LiveViewPagerComponent) = component.binding
+        @JvmStatic fun adapterOf(component: LiveViewPagerComponent) = component.adapter
+        @JvmStatic fun weekRankViewOf(component: LiveViewPagerComponent) = component.weekRankContainer
+        @JvmStatic fun weekLuxuryViewOf(component: LiveViewPagerComponent) = component.weekLuxuryRankViewContainer
+        @JvmStatic fun hotHourViewOf(component: LiveViewPagerComponent) = component.hotHourRankView
+        @JvmStatic fun annualViewOf(component: LiveViewPagerComponent) = component.annualActivityView
     }
 }

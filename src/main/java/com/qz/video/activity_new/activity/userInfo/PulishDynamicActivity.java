@@ -47,7 +47,7 @@ import com.qz.video.bean.eventbus.EventBusMessage;
 import com.brivatix.common.util.DensityUtils;
 import com.qz.video.utils.KeyboardUtil;
 import com.qz.video.utils.ToastUtils;
-import com.qz.video.utils.rx.RxView;
+import com.qz.video.utils.RxUtils.RxViews;
 import com.rose.lily.R;
 
 import io.reactivex.Observable;
@@ -276,7 +276,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
         btnPublish.setAlpha(0.5f);
         btnPublish.setEnabled(false);
         // The subscription is kept in the disposable field so onDestroy can dispose it.
-        RxView.clicks(btnPublish).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
+        RxViews.clicks(btnPublish).throttleFirst(2000, TimeUnit.MILLISECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

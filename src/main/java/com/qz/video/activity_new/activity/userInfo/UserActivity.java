@@ -672,7 +672,6 @@ public class UserActivity extends BaseInjectActivity {
                 }
                 ShareContent2 shareContent2 = new ShareContent2(suject, content, currentContent, path);
                 ShareUtils.shareToChannel(mContext, shareChannel, shareContent2, "video");
-                initViewModel();
             }
         }.execute(imageData);
     }

@@ -270,7 +270,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
                     override fun onSuccess(result: UserInfoEntity) {
                         data?.postValue(Any())
                         UserDisplayHelper.saveUserInfo(result)
-                        EVIMClient.getInstance()
+                        EVIMClient.instance
                             .login(UserSession.getSessionId() ?: "", result.imUser!!)
                         AppLocalConfig.login(
                             sessionId,

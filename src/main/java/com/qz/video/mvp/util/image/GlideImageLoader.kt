@@ -14,6 +14,10 @@ import com.bumptech.glide.request.RequestOptions
  */
 @Deprecated("统一化")
 object GlideImageLoader {
+    /** The loader itself, for the Java callers that reach it as an instance. */
+    @JvmField
+    val instance: GlideImageLoader = this
+
     @JvmStatic
     fun loadRoundedResource(image: ImageView, radius: Int, resId: Int) {
         // Anything thrown while building or starting the request is printed and swallowed, so the
