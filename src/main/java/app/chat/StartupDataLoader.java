@@ -529,7 +529,7 @@ public class StartupDataLoader
     public static void loadUserModel(Context context)
     {
         // 完成后发送事件通知
-        new UserModel().load(() -> {
+        new UserModel().loadMyAsset(() -> {
             // Listeners for message 62 are notified only after the user model load callback runs.
             EventBus.getDefault().post(new EventBusMessage(62));
             return null;

@@ -110,16 +110,33 @@ final class AccountRoutes {
         }, "app/user/userInfo/edit");
         s.on(r -> {
             Account a = r.user();
-            a.avatar = fileUrl(st, r.any("filename", "url", "logourl"));
+            // one of the listed avatars (avatarId), or an uploaded file
+            int id = r.i("avatarId", 0);
+            if (id < 0 || id > 8) throw new ApiError(Codes.NOT_FOUND, "no such avatar");
+            a.avatar = id > 0 ? st.filesUrl() + "avatar/" + id + ".png" : fileUrl(st, r.any("filename", "url", "logourl"));
             return a.avatar;
         }, "app/user/upload/avatar", "app/user/upload/custom/avatar", "app/user/custom/avatar/set");
         s.on(r -> {
             Account a = r.user();
             a.coverWall.add(fileUrl(st, r.any("filename", "url", "image")));
             return null;
-        }, "app/user/coverWall/upload", "app/user/coverWall/set", "app/video/coverWall/set");
+        }, "app/user/coverWall/upload");
         s.on(r -> {
-            r.user().coverWall.remove(r.any("url", "image", "filename"));
+            // coverId (the list's id) becomes the active cover, first in the wall, and the room's cover when vid is given
+            Account a = r.user();
+            int i = r.i("coverId", 0) - 1;
+            if (i < 0 || i >= a.coverWall.size()) throw new ApiError(Codes.NOT_FOUND, "no such cover");
+            String url = a.coverWall.remove(i);
+            a.coverWall.add(0, url);
+            Store.Room x = st.rooms.get(r.str("vid"));
+            if (x != null && x.owner.equals(a.name)) x.cover = url;
+            return null;
+        }, "app/user/coverWall/set", "app/video/coverWall/set");
+        s.on(r -> {
+            Account a = r.user();
+            int i = r.i("coverId", 0) - 1;
+            if (i >= 0 && i < a.coverWall.size()) a.coverWall.remove(i);
+            else if (!a.coverWall.remove(r.any("url", "image", "filename"))) throw new ApiError(Codes.NOT_FOUND, "no such cover");
             return null;
         }, "app/user/coverWall/delete");
         s.on(r -> {
@@ -203,10 +220,10 @@ final class AccountRoutes {
         }, "initpassword", "app/user/password/set");
         s.on(r -> {
             Account a = r.user();
-            String old = r.any("old_password", "oldPassword", "oldpassword");
+            String old = r.any("old", "old_password", "oldPassword", "oldpassword");
             if (!a.passwordMd5.isEmpty() && !a.passwordMd5.equals(pwHash(old)))
                 throw new ApiError("E_PASSWORD", "the old password is wrong");
-            a.passwordMd5 = pwHash(r.any("password", "new_password", "newPassword"));
+            a.passwordMd5 = pwHash(r.any("new", "password", "new_password", "newPassword"));
             return null;
         }, "modifypassword", "app/user/password/modify");
         s.on(r -> {
@@ -308,7 +325,7 @@ final class AccountRoutes {
             List<Object> rows = new ArrayList<>();
             for (Account a : l) {
                 Store.Room x = a.living.isEmpty() ? null : st.rooms.get(a.living);
-                rows.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "isCheck", false, "living",
+                rows.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "isCheck", false, "check", false, "living",
                         x == null ? null : o("vid", x.vid, "status", 1, "permission", x.permission)));
             }
             Map<String, Object> p = page(rows, r);
@@ -431,7 +448,7 @@ final class AccountRoutes {
 
     private static Object follow(Store st, Req r, boolean on) throws ApiError {
         Account me = r.user();
-        Account b = st.byName(r.any("name", "anchorName", "userName", "toName"));
+        Account b = st.byName(r.any("name", "anchorName", "userName", "toName", "names"));
         if (b == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
         if (b == me) throw new ApiError(Codes.FOLLOW_SELF, "you cannot follow yourself");
         if (on) {

@@ -44,7 +44,10 @@ final class ChatRoutes {
             String content = r.any("messageContent").isEmpty() ? "{}" : r.str("messageContent");
             JsonObject c = json(content);
             if (c.has("giftId")) chatGift(st, me, to, c);
-            if (c.has("redEnvelopeId") && c.has("price")) {
+            // an envelope made by readpack/send was paid there; one named in the message alone is paid now
+            Store.RedPack paid = c.has("redEnvelopeId") ? st.redPacks.get(c.get("redEnvelopeId").getAsString()) : null;
+            if (paid != null && !paid.sender.equals(me.name)) throw new ApiError(Codes.PERMISSION, "not your red envelope");
+            if (paid == null && c.has("redEnvelopeId") && c.has("price")) {
                 long price = c.get("price").getAsLong();
                 if (price <= 0) throw new ApiError(Codes.PARAM, "bad amount");
                 if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
@@ -129,13 +132,34 @@ final class ChatRoutes {
                     JsonObject c = json(m.content);
                     if (!c.has("price")) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "not a red envelope");
                     if (me.records.stream().anyMatch(x -> x.id.equals("open#" + m.id))) throw new ApiError(Codes.REDPACK_REPEAT, "opened already");
+                    Store.RedPack p = c.has("redEnvelopeId") ? st.redPacks.get(c.get("redEnvelopeId").getAsString()) : null;
                     long price = c.get("price").getAsLong();
+                    if (p != null) {
+                        // a share of what the envelope still holds (the last share takes the rest)
+                        price = p.draw(st.random);
+                        if (price <= 0) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "the red envelope is empty");
+                        p.left -= price;
+                        p.opened.put(me.name, price);
+                    }
                     me.ecoin += price;
                     me.records.add(new Store.Record("open#" + m.id, "redpack_open", "Red envelope", price));
                     return o("ecoin", price);
                 }
             throw new ApiError(Codes.REDPACK_NOT_EXISTS, "no such red envelope");
         }, "readpack/obtain");
+        s.on(r -> {
+            // a private red envelope: paid now, handed over in a message (redEnvelopeId = code), opened by readpack/obtain
+            Account me = r.user();
+            long total = r.l("ecoin", 0);
+            int count = Math.max(1, r.i("count", 1));
+            if (total <= 0 || total < count) throw new ApiError(Codes.PARAM, "bad amount or count");
+            if (me.ecoin < total) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            me.ecoin -= total;
+            Store.RedPack p = new Store.RedPack("chatpack" + st.seq(), "", me.name, total, count);
+            st.redPacks.put(p.id, p);
+            me.records.add(new Store.Record(p.id, "redpack_send", "Red envelope", -total));
+            return o("code", p.id, "value", total, "count", count, "name", r.str("title"));
+        }, "readpack/send");
 
         // ------------------------------------------------------------ chat permission, info, transfers
         s.on(r -> {
@@ -200,25 +224,30 @@ final class ChatRoutes {
             List<Object> l = new ArrayList<>();
             groups.forEach((g, ns) -> {
                 Store.Notice last = ns.get(ns.size() - 1);
-                l.add(o("groupId", g, "id", g, "title", last.title, "content", last.text, "time", last.time,
+                // type: the screen the message centre opens (1 new fans, 5 post activity, 7 seek, 0 the secretary)
+                String type = switch (g) { case "fans" -> "1"; case "trends", "comment", "praise" -> "5"; case "seek" -> "7"; default -> "0"; };
+                l.add(o("groupId", g, "id", g, "type", type, "title", last.title, "content", last.text, "time", last.time,
                         "unread", ns.stream().filter(n -> !n.read).count(), "icon", st.filesUrl() + "notice/" + g + ".png"));
             });
             return o("groups", l, "list", l);
         }, "app/message/group/list");
         s.on(r -> {
             Account me = r.user();
-            String g = r.any("groupId", "group", "id");
+            String g = r.any("groupId", "groupid", "group", "id");
             List<Object> l = new ArrayList<>();
             for (int i = st.notices.size() - 1; i >= 0; i--) {
                 Store.Notice n = st.notices.get(i);
                 if (!n.to.equals(me.name) || (!g.isEmpty() && !n.group.equals(g))) continue;
                 n.read = true;
                 Account from = st.byName(n.from);
-                l.add(o("time", Long.toString(n.time), "content", o("data", o("logourl", from == null ? "" : from.avatar,
-                        "text", n.title + ": " + n.text)), "id", n.id, "groupId", n.group));
+                // content.type: 2 a new fan, 4 a comment or like, 0 a system message (the app's ContentParser)
+                int type = n.group.equals("fans") ? 2 : n.group.equals("comment") || n.group.equals("praise") ? 4 : 0;
+                l.add(o("time", Long.toString(n.time), "content", o("type", type, "data", o("logourl", from == null ? "" : from.avatar,
+                        "text", n.title + ": " + n.text, "name", n.from, "nickname", from == null ? "" : from.nickname)),
+                        "isfollow", st.follows(me, from) ? 1 : 0, "id", n.id, "groupId", n.group));
             }
             Map<String, Object> p = page(l, r);
-            return o("next", p.get("next"), "list", p.get("list"));
+            return o("next", p.get("next"), "list", p.get("list"), "items", p.get("list"));
         }, "app/message/item/list", "messageitemlist");
         s.on(r -> {
             Account me = r.user();

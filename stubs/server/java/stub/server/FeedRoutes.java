@@ -73,7 +73,7 @@ final class FeedRoutes {
         }, "clips/create");
         s.on(r -> page(clips(st, st.posts("clip"), r.me), r), "clips/list");
         s.on(r -> {
-            Account who = r.has("name") ? st.byName(r.str("name")) : r.user();
+            Account who = r.has("name") || r.has("anchorName") ? st.byName(r.any("name", "anchorName")) : r.user();
             List<Post> l = st.posts("clip");
             l.removeIf(p -> who == null || !p.author.equals(who.name));
             return page(clips(st, l, r.me), r);
@@ -127,15 +127,17 @@ final class FeedRoutes {
         }, "clips/share/notify");
         s.on(r -> delete(st, r, "clip"), "clips/delete");
 
-        // the legacy friend circle: trends of the people this user follows who follow back
+        // the legacy friend circle: the rooms of the people this user follows, live ones first (type 0: a video or live,
+        // the content in the legacy VideoEntity shape)
         s.on(r -> {
             Account me = r.user();
-            List<Post> l = st.posts("trend");
-            l.removeIf(p -> !(me.following.contains(p.author) && st.byName(p.author).following.contains(me.name)) && !p.author.equals(me.name));
+            List<Store.Room> l = new ArrayList<>();
+            for (Store.Room x : st.rooms.values()) if (me.following.contains(x.owner)) l.add(x);
+            l.sort((a, b) -> a.living != b.living ? (a.living ? -1 : 1) : Long.compare(b.startedAt, a.startedAt));
             List<Object> objects = new ArrayList<>();
-            for (Object t : trends(st, l, me, false)) objects.add(o("type", 1, "content", t));
-            Map<String, Object> pg = page(objects, r);
-            return o("next", pg.get("next"), "count", pg.get("count"), "share_cooperation_url", "", "objects", pg.get("list"));
+            for (Object v : LiveRoutes.legacyRooms(st, l, me, r)) objects.add(o("type", 0, "content", v));
+            Map<String, Object> pg = page(l, r);
+            return o("next", pg.get("next"), "count", objects.size(), "share_cooperation_url", "", "objects", objects);
         }, "friendcircle");
         // partners' channels: this server has none
         s.on(r -> o("next", -1, "count", 0, "cooperations", new ArrayList<>()), "cooperations");
@@ -211,13 +213,24 @@ final class FeedRoutes {
 
         // ------------------------------------------------------------ the user's photo show
         s.on(r -> {
+            // showId: that show leads the user's list
+            Account me = r.user();
+            Post p = find(st, r, "show");
+            if (!p.author.equals(me.name)) throw new ApiError(Codes.PERMISSION, "this is not your post");
+            st.posts.remove(p.id);
+            st.posts.put(p.id, p);
+            return null;
+        }, "app/user/userShow/set");
+        s.on(r -> {
             Account me = r.user();
             String url = AccountRoutes.fileUrl(st, r.any("url", "filename", "image", "videoUrl"));
             Post p = st.newPost("show", me);
-            p.images.add(url);
-            p.video = r.any("videoUrl", "video");
+            // a video (mimeType video/..., or videoUrl) shows its cover picture
+            boolean video = r.str("mimeType").startsWith("video") || r.has("videoUrl") || r.has("video");
+            p.images.add(video && r.has("cover") ? AccountRoutes.fileUrl(st, r.str("cover")) : url);
+            p.video = video ? (r.has("videoUrl") || r.has("video") ? r.any("videoUrl", "video") : url) : "";
             return o("id", p.id, "url", url);
-        }, "app/user/userShow/upload", "app/user/userShow/set");
+        }, "app/user/userShow/upload");
         s.on(r -> {
             Account who = r.has("name") ? st.byName(r.str("name")) : r.user();
             List<Post> l = st.posts("show");
@@ -232,25 +245,29 @@ final class FeedRoutes {
         }, "app/user/userShow/list");
         s.on(r -> delete(st, r, "show"), "app/user/userShow/delete");
 
-        // ------------------------------------------------------------ seek (find people nearby who asked to be found)
+        // ------------------------------------------------------------ seek: a user marks another (name) as sought; data: it is mutual
         s.on(r -> {
             Account me = r.user();
-            me.settings.put("seek", r.any("content", "text", "description"));
-            return o("data", true);
+            Account b = st.byName(r.required("name"));
+            if (b == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            if (b == me) throw new ApiError(Codes.PARAM, "you cannot seek yourself");
+            if (seeking(me).add(b.name)) st.notice(b, "seek", "Someone seeks you", me.nickname + " seeks you", me);
+            return o("data", seeking(b).contains(me.name));
         }, "app/seek/apply");
         s.on(r -> {
             Account me = r.user();
-            return o("applied", me.settings.containsKey("seek"), "content", me.settings.getOrDefault("seek", ""));
+            long seekers = st.accountsByName.values().stream().filter(a -> seeking(a).contains(me.name)).count();
+            return o("seekCount", seeking(me).size(), "seekedCount", seekers);
         }, "app/seek/info");
         s.on(r -> {
             List<Account> l = new ArrayList<>();
             boolean anchors = r.path.contains("anchor");
-            for (Account a : st.accountsByName.values()) if (a.settings.containsKey("seek") && a.anchor == anchors && a != r.me) l.add(a);
+            for (Account a : st.accountsByName.values()) if (a.anchor == anchors && a != r.me) l.add(a);
             List<Object> rows = new ArrayList<>();
             for (Account a : l)
                 rows.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "location", a.location, "birthday", a.birthday,
                         "cert", a.certified, "level", a.level, "anchorLevel", a.anchorLevel, "nobleLevel", a.nobleLevel,
-                        "living", !a.living.isEmpty(), "online", st.online.contains(a.name), "seek", a.settings.get("seek")));
+                        "living", !a.living.isEmpty(), "online", st.online.contains(a.name), "seek", r.me != null && seeking(r.me).contains(a.name)));
             return page(rows, r);
         }, "app/seek/user/list", "app/seek/anchor/list");
         s.on(r -> {
@@ -285,7 +302,7 @@ final class FeedRoutes {
             return o("seat", seat, "name", me.name, "success", true);
         }, "app/room/benchGame/grab");
         s.on(r -> {
-            r.user().settings.put("showSeat", r.str("show"));
+            r.user().settings.put("showSeat", r.any("showSeat", "show"));
             return null;
         }, "app/user/showseat/set");
     }
@@ -320,8 +337,14 @@ final class FeedRoutes {
         return p;
     }
 
+    /** The names a user seeks. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<String> seeking(Account a) {
+        return (java.util.Set<String>) a.settings.computeIfAbsent("seeking", k -> new java.util.LinkedHashSet<String>());
+    }
+
     private static Post find(Store st, Req r, String kind) throws ApiError {
-        Post p = st.posts.get(r.any("id", "imageId", "trendsId", "trendId", "clipId", "clipsId", "productId", "vid", "product_id", "tid"));
+        Post p = st.posts.get(r.any("id", "imageId", "showId", "trendsId", "trendId", "clipId", "clipsId", "productId", "vid", "product_id", "tid"));
         if (p == null || !p.kind.equals(kind)) throw new ApiError(Codes.NOT_FOUND, "no such post");
         return p;
     }
@@ -343,7 +366,7 @@ final class FeedRoutes {
         Post p = find(st, r, kind);
         String text = r.any("content", "comment", "text");
         if (text.isEmpty()) throw new ApiError(Codes.PARAM, "the comment is empty");
-        String parent = r.any("commentId", "parentId", "replyId", "pid", "comment_id");
+        String parent = r.any("commentId", "cid", "parentId", "replyId", "pid", "comment_id");
         if (parent.equals("0")) parent = "";
         String replyName = r.any("replyName", "toName");
         for (Map<String, Object> x : p.comments) if (replyName.isEmpty() && x.get("id").equals(parent)) replyName = (String) x.get("name");
@@ -358,7 +381,7 @@ final class FeedRoutes {
 
     private static Object deleteComment(Store st, Req r, String kind) throws ApiError {
         Account me = r.user();
-        String id = r.any("commentId", "id");
+        String id = r.any("commentId", "cid", "id");
         for (Post p : st.posts.values())
             if (p.kind.equals(kind) && p.comments.removeIf(c -> id.equals(c.get("id")) && (me.name.equals(c.get("name")) || me.name.equals(p.author))))
                 return null;
@@ -501,20 +524,29 @@ final class FeedRoutes {
         return refPage(out, r);
     }
 
-    /** Paging by the last id the client has (reference_id / lastId), newest first; 0 starts from the top. */
+    /**
+     * Paging by the last id the client has (cursor / reference_id / lastId), newest first; 0 starts from the top.
+     * next: the position after this page (the hot list sends it back as start), -1 when nothing follows.
+     */
     private static Map<String, Object> refPage(List<Map<String, Object>> l, Req r) {
-        long ref = r.l("reference_id", r.l("lastId", r.l("last_id", 0)));
+        long ref = r.l("cursor", r.l("reference_id", r.l("lastId", r.l("last_id", 0))));
         int count = r.i("count", r.i("size", 20));
         List<Object> out = new ArrayList<>();
         boolean started = ref <= 0;
+        int end = 0;
         for (Map<String, Object> m : l) {
+            end++;
             if (!started) {
                 started = String.valueOf(m.get("id")).equals(Long.toString(ref));
                 continue;
             }
             if (out.size() < count) out.add(m);
+            else {
+                end--;
+                break;
+            }
         }
-        int next = out.isEmpty() ? 0 : LiveRoutes.parseInt(String.valueOf(((Map<?, ?>) out.get(out.size() - 1)).get("id")));
-        return o("list", out, "next", next, "count", out.size(), "hasMore", out.size() == count);
+        boolean more = started && end < l.size();
+        return o("list", out, "next", more ? end : -1, "count", out.size(), "hasMore", more);
     }
 }

@@ -84,7 +84,7 @@ final class InitRoutes {
             }
             return l;
         }, "app/user/register/award/list");
-        s.on(r -> {
+        Api.Handler award = r -> {
             Account a = r.user();
             if (a.records.stream().anyMatch(x -> x.type.equals("register_award")))
                 throw new ApiError("E_AWARD_RECEIVED", "the welcome award was received already");
@@ -94,13 +94,18 @@ final class InitRoutes {
             a.backpack.merge(7, 3, Integer::sum);
             a.records.add(new Store.Record("award" + st.seq(), "package", st.gift(7).name, 3));
             return o("ecoin", 100);
-        }, "app/user/register/award");
+        };
+        s.on(award, "app/user/register/award");
+        // the legacy host's form of the same award: the coins given, as text
+        s.on(r -> String.valueOf(((Map<?, ?>) award.handle(r)).get("ecoin")), "reward");
         s.on(r -> watchTask(st, r.user(), false, 0), "hibi/userTask/status");
         s.on(r -> watchTask(st, r.user(), true, r.i("taskId", 0)), "hibi/userTask/complete");
 
         // ------------------------------------------------------------ uploads: the files go to this server
-        s.on(r -> o("endpoint", st.baseUrl() + "files/", "bucket", "files", "dir", "upload/",
-                "fileName", r.any("fileName", "filename").isEmpty() ? st.token() + ".png" : r.any("fileName", "filename"),
+        // uploadType "1" image, "2" video (UploadType); the app names the file's suffix and module
+        s.on(r -> o("endpoint", st.baseUrl() + "files/", "bucket", "files",
+                "dir", "upload/" + ("2".equals(r.str("uploadType")) ? "video/" : "image/"),
+                "fileName", st.token() + "." + (r.has("fileSuffix") ? r.str("fileSuffix").replaceFirst("^\\.", "") : "png"),
                 "callbackUrl", ""), "app/sts/image/config");
         s.on(r -> {
             r.user();

@@ -10,7 +10,8 @@
  *   redEnvelopeList, shutUpUserList, liveTitle, topic, liveStudioRealTimeInfo, sti, selfPermissionUpdateInfo, customMessage}}
  * lt is the id of the last event the client has seen, aid / cid / gid / hid the last join-leave / comment / gift /
  * red-envelope id; the client sends them back as query parameters, and delay is the seconds to the next poll.
- * customMessage is the JSON text of the latest other event since lt: {"type":"pk"|"mic"|"seat"|"horn"|"stop"|...,...}.
+ * customMessage is the JSON text of the other events since lt as the app's room commands, one object each:
+ * [{"pkMatch":{...}},{"pkChannel":{...}},{"micStartEntity":{...}},{"grabSeat":{...}},...] (see commands()).
  * Errors (muted, removed, no such room) come in the usual envelope {"retval":E_...,"reterr":...}.
  */
 package stub.server;
@@ -54,7 +55,7 @@ final class LiveRoutes {
         s.on(r -> {
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < TOPICS.length; i++) {
-                l.add(o("id", i + 1, "title", TOPICS[i], "isDefault", i == 0));
+                l.add(o("id", i + 1, "title", TOPICS[i], "isDefault", i == 0, "icon", st.filesUrl() + "topic/" + (i + 1) + ".png"));
             }
             return l;
         }, "app/video/topic/list");
@@ -79,7 +80,8 @@ final class LiveRoutes {
         }, "topicvideos", "topicvideosbytype", "topichighvideos");
         s.on(r -> {
             List<Object> l = new ArrayList<>();
-            for (int i = 0; i < TOPICS.length; i++) l.add(o("id", i + 1, "title", TOPICS[i], "thumb", st.filesUrl() + "topic/" + (i + 1) + ".png"));
+            for (int i = 0; i < TOPICS.length; i++) l.add(o("id", i + 1, "title", TOPICS[i], "thumb", st.filesUrl() + "topic/" + (i + 1) + ".png",
+                    "icon", st.filesUrl() + "topic/" + (i + 1) + ".png", "isDefault", i == 0));
             Map<String, Object> p = page(l, r);
             return o("topics", p.get("list"), "next", p.get("next"), "count", p.get("count"));
         }, "topichighlights");
@@ -104,8 +106,10 @@ final class LiveRoutes {
                 for (Room x : st.rooms.values()) if (x.owner.equals(a.name) && x.stoppedAt > 0 && (last == null || x.stoppedAt > last.stoppedAt)) last = x;
                 if (last != null) l.add(last);
             }
-            Map<String, Object> p = page(l, r);
-            return o("videos", legacyRooms(st, l, me, r), "next", p.get("next"), "count", p.get("count"));
+            // the followed-anchors screen reads "list" (the room shape), the legacy ones "videos"
+            Map<String, Object> p = page(rooms(st, l, me), r);
+            p.put("videos", legacyRooms(st, l, me, r));
+            return p;
         }, "app/follower/not/livings");
         s.on(r -> {
             // a user's own rooms, newest first (live and past)
@@ -146,6 +150,11 @@ final class LiveRoutes {
         }, "livingactivity");
         s.on(r -> {
             List<Object> l = new ArrayList<>();
+            // the rooms that stopped since timestamp (seconds), or which of the vids named have stopped
+            if (r.has("timestamp")) {
+                for (Room x : st.rooms.values()) if (!x.living && x.stoppedAt >= r.l("timestamp", 0) * 1000) l.add(x.vid);
+                return l;
+            }
             for (String vid : r.any("vids", "vid").split(",")) {
                 Room x = st.rooms.get(vid.trim());
                 if (x != null && !x.living) l.add(x.vid);
@@ -233,6 +242,11 @@ final class LiveRoutes {
             return o("vid", x.vid, "living", x.living, "watchingCount", x.watchers.size());
         }, "video/live/status");
         s.on(r -> {
+            // the legacy host: which message server a room's comments go through (this one)
+            Room x = findRoom(st, r);
+            return o("vid", x.vid, "hcsIp", st.host, "hcsPort", Integer.toString(st.port), "living", x.living);
+        }, "chatschedule");
+        s.on(r -> {
             Account a = r.user();
             // a signature the media SDK stand-in accepts: the user and an expiry, signed with the server's key
             long exp = System.currentTimeMillis() / 1000 + 86400;
@@ -265,9 +279,9 @@ final class LiveRoutes {
             return o("vid", x.vid, "playUrl", playUrl(st, x), "mode", x.mode, "horizontal", x.horizontal ? "1" : "0",
                     "pk", st.pks.containsKey(x.owner) && st.pks.get(x.owner).status == 1, "living", x.living,
                     "permission", Integer.toString(x.permission),
-                    "payInfo", o("price", x.price, "paid", paid, "payed", paid, "type", x.permission),
+                    "payInfo", o("price", x.price, "paid", paid, "payed", paid, "type", x.permission, "isSupportTicket", false),
                     "manager", me != null && owner.managers.contains(me.name),
-                    "owner", o("name", owner.name, "nickname", owner.nickname, "logourl", owner.avatar, "logoUrl", owner.avatar));
+                    "owner", o("name", owner.name, "nickname", owner.nickname, "avatar", owner.avatar, "logourl", owner.avatar, "logoUrl", owner.avatar));
         }, "app/video/watch");
         s.on(r -> {
             Account me = r.user();
@@ -280,7 +294,7 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Room x = findRoom(st, r);
-            int seat = r.i("seat", r.i("seatNo", 1));
+            int seat = r.i("seat", r.i("level", r.i("seatNo", 1)));   // the room sends its seat as level
             String held = x.seats.get(seat);
             if (held != null && !held.equals(me.name)) throw new ApiError("E_SEAT_TAKEN", "this seat is taken");
             x.seats.values().remove(me.name);
@@ -375,14 +389,21 @@ final class LiveRoutes {
             return o("result", removed);
         }, "app/room/roomManager/delete");
         s.on(r -> {
+            // the room panel names the anchor and the viewer (anchor_name, user_name); type 1: for time minutes,
+            // 2: from this broadcast, 3: from all the anchor's rooms
             Account me = r.user();
+            Account anchor = st.byName(r.str("anchor_name"));
+            if (anchor != null && !anchor.living.isEmpty()) r.p.putIfAbsent("vid", anchor.living);
             Room x = findRoom(st, r);
             Account owner = st.byName(x.owner);
             if (!x.owner.equals(me.name) && !owner.managers.contains(me.name))
                 throw new ApiError(Codes.PERMISSION, "only the anchor and the room managers can remove viewers");
-            String name = r.required("name");
+            String name = r.any("user_name", "name");
+            if (name.isEmpty()) throw new ApiError(Codes.PARAM, "missing parameter user_name");
             if (name.equals(x.owner)) throw new ApiError(Codes.PERMISSION, "the anchor cannot be removed");
-            x.kicked.add(name);
+            if (!r.str("type").equals("1")) x.kicked.add(name);
+            if (r.str("type").equals("1")) owner.kickedOut.put(name, System.currentTimeMillis() + r.l("time", 0) * 60_000);
+            if (r.str("type").equals("3")) owner.kickedOut.put(name, Long.MAX_VALUE);
             if (x.watchers.remove(name)) st.roomEvent(x, "leave", o("name", name));
             st.roomEvent(x, "kick", o("name", name));
             return null;
@@ -419,14 +440,18 @@ final class LiveRoutes {
             Account me = r.user();
             Account anchor = st.byName(r.any("anchorName", "name"));
             if (anchor == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such anchor");
-            List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor);
+            // rankName: the one on the seat to take (none: the first); need = the coins to pass them
+            List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor, since(r));
             long mine = 0, first = ranks.isEmpty() ? 0 : ranks.get(0).getValue();
             int rank = 0;
-            for (int i = 0; i < ranks.size(); i++) if (ranks.get(i).getKey().equals(me.name)) {
-                mine = ranks.get(i).getValue();
-                rank = i + 1;
+            for (int i = 0; i < ranks.size(); i++) {
+                if (ranks.get(i).getKey().equals(me.name)) {
+                    mine = ranks.get(i).getValue();
+                    rank = i + 1;
+                }
+                if (ranks.get(i).getKey().equals(r.str("rankName"))) first = ranks.get(i).getValue();
             }
-            long need = rank == 1 ? 0 : Math.max(1, first - mine + 1);
+            long need = rank == 1 || me.name.equals(r.str("rankName")) ? 0 : Math.max(1, first - mine + 1);
             return o("needEcoin", need, "currentEcoin", mine, "anchorNickname", anchor.nickname, "rankName", rank == 0 ? "" : "No." + rank);
         }, "app/rank/contributor/surpass/info");
         s.on(r -> {
@@ -439,10 +464,11 @@ final class LiveRoutes {
             if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             Room x = st.rooms.get(r.str("vid"));
             PayRoutes.transfer(st, me, anchor, coins, x, "surpass", "Contribution");
-            List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor);
+            // result 1: the user now holds the seat asked for (or a better one)
+            List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor, since(r));
             int rank = 0;
             for (int i = 0; i < ranks.size(); i++) if (ranks.get(i).getKey().equals(me.name)) rank = i + 1;
-            return o("result", rank);
+            return o("result", rank > 0 && rank <= r.i("seat", 1) ? 1 : 0, "rank", rank);
         }, "app/rank/contributor/surpass/rank");
         s.on(r -> {
             Room x = findRoom(st, r);
@@ -452,7 +478,7 @@ final class LiveRoutes {
             long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
             Account owner = st.byName(x.owner);
             return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
-                    "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar));
+                    "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
         }, "app/room/rank/gap/info", "app/room/dynamic/info");
         s.on(r -> {
             // gifts received by the anchor in the last week, per gift
@@ -489,8 +515,8 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Room x = findRoom(st, r);
-            long total = r.l("ecoin", r.l("amount", 0));
-            int count = r.i("count", r.i("num", 1));
+            long total = r.l("cost", r.l("ecoin", r.l("amount", 0)));
+            int count = r.i("number", r.i("count", r.i("num", 1)));
             if (total <= 0 || count <= 0 || total < count) throw new ApiError(Codes.PARAM, "bad amount or count");
             if (me.ecoin < total) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             me.ecoin -= total;
@@ -503,7 +529,7 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Store.RedPack p = st.redPacks.get(r.any("code", "id", "redpackId"));
-            if (p == null) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "no such red envelope");
+            if (p == null || p.vid.isEmpty()) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "no such red envelope");   // "": a private one
             if (p.opened.containsKey(me.name)) throw new ApiError(Codes.REDPACK_REPEAT, "you opened it already");
             long got = p.draw(st.random);
             p.opened.put(me.name, got);
@@ -524,8 +550,17 @@ final class LiveRoutes {
         // ------------------------------------------------------------ live notices (announced broadcasts)
         s.on(r -> {
             Account me = r.user();
+            // liveStartTime: "yyyy-MM-dd HH:mm:ss" on this machine's clock
+            long at = r.l("time", r.l("liveTime", r.l("live_start_time", 0)));
+            if (r.has("liveStartTime")) try {
+                at = java.time.LocalDateTime.parse(r.str("liveStartTime").trim().replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new ApiError(Codes.PARAM, "liveStartTime is not yyyy-MM-dd HH:mm:ss");
+            }
             Map<String, Object> n = o("id", Long.toString(st.seq()), "name", me.name, "title", r.str("title"),
-                    "time", r.l("time", r.l("liveTime", r.l("live_start_time", 0))), "subscribers", new ArrayList<String>());
+                    "time", at, "subscribers", new ArrayList<String>(), "desc", r.str("desc"),
+                    "image", r.has("noticeImage") ? AccountRoutes.fileUrl(st, r.str("noticeImage")) : "");
             st.liveNotices.add(n);
             return null;
         }, "app/live/notice/add");
@@ -549,12 +584,12 @@ final class LiveRoutes {
         s.on(r -> {
             Account who = r.has("name") ? st.byName(r.str("name")) : r.user();
             for (Map<String, Object> n : st.liveNotices)
-                if (who != null && n.get("name").equals(who.name)) return notice(st, n, r.me);
+                if (r.has("noticeId") ? n.get("id").equals(r.str("noticeId")) : who != null && n.get("name").equals(who.name)) return notice(st, n, r.me);
             return o("showEmptyView", true);
         }, "app/live/notice/info");
         s.on(r -> {
             List<Object> l = new ArrayList<>();
-            for (Map<String, Object> n : st.liveNotices) l.add(notice(st, n, r.me));
+            for (Map<String, Object> n : st.liveNotices) if (!r.has("name") || r.str("name").equals(n.get("name"))) l.add(notice(st, n, r.me));
             Map<String, Object> p = page(l, r);
             return o("next", p.get("next"), "count", p.get("count"), "list", p.get("list"));
         }, "app/live/notice/list");
@@ -577,8 +612,8 @@ final class LiveRoutes {
 
     static Room findRoom(Store st, Req r) throws ApiError {
         Room x = st.rooms.get(r.any("vid", "videoId", "roomId"));
-        if (x == null && r.has("name")) {
-            Account a = st.byName(r.str("name"));
+        if (x == null && (r.has("name") || r.has("anchorName"))) {
+            Account a = st.byName(r.any("name", "anchorName"));
             if (a != null && !a.living.isEmpty()) x = st.rooms.get(a.living);
         }
         if (x == null) throw new ApiError(Codes.ROOM_NOT_FOUND, "no such room");
@@ -647,7 +682,7 @@ final class LiveRoutes {
     }
 
     /** One page of rooms in the legacy shape (VideoEntity / VideoInfoEntity: numbers for flags, snake_case keys). */
-    private static List<Object> legacyRooms(Store st, List<Room> l, Account viewer, Req r) {
+    static List<Object> legacyRooms(Store st, List<Room> l, Account viewer, Req r) {
         List<Object> out = new ArrayList<>();
         for (Object o : Api.slice(l, r)) {
             Room x = (Room) o;
@@ -673,7 +708,8 @@ final class LiveRoutes {
         @SuppressWarnings("unchecked") List<String> subs = (List<String>) n.get("subscribers");
         long at = (Long) n.get("time");
         return o("nid", n.get("id"), "vid", a.living, "name", a.name, "nickname", a.nickname, "logourl", a.avatar,
-                "title", n.get("title"), "thumb", a.avatar, "share_url", st.baseUrl() + "web/notice?id=" + n.get("id"),
+                "title", n.get("title"), "thumb", "".equals(n.getOrDefault("image", "")) ? a.avatar : n.get("image"),
+                "share_url", st.baseUrl() + "web/notice?id=" + n.get("id"),
                 "live_start_time", Long.toString(at), "living", a.living.isEmpty() ? 0 : 1, "vip", a.vipLevel, "pinned", 0,
                 "showType", 0, "subscribe", viewer != null && subs.contains(viewer.name) ? 1 : 0, "subscribe_count", subs.size(),
                 "live_start_time_span", Math.max(0, (at - System.currentTimeMillis()) / 1000));
@@ -698,7 +734,8 @@ final class LiveRoutes {
         Room x = findRoom(st, r);
         Account me = r.me;
         Account owner = st.byName(x.owner);
-        if (me != null && x.kicked.contains(me.name)) throw new ApiError("19401", "you were removed from this room");
+        if (me != null && (x.kicked.contains(me.name) || owner.kickedOut.getOrDefault(me.name, 0L) > System.currentTimeMillis()))
+            throw new ApiError("19401", "you were removed from this room");
         boolean mine = me != null && x.owner.equals(me.name);
         boolean paid = mine || x.permission == 0 || (me != null && x.paid.contains(me.name));
         if (me != null && !mine && x.living && paid && x.watchers.add(me.name)) {
@@ -745,10 +782,11 @@ final class LiveRoutes {
         long lt = r.l("lt", 0), aid = r.l("aid", 0), cid = r.l("cid", 0), gid = r.l("gid", 0), hid = r.l("hid", 0);
         List<Object> joins = new ArrayList<>(), leaves = new ArrayList<>(), comments = new ArrayList<>(), gifts = new ArrayList<>(),
                 packs = new ArrayList<>();
-        Map<String, Object> custom = null;
+        List<Map<String, Object>> commands = new ArrayList<>();
         String title = null;
         boolean perm = false, shut = false;
-        long last = lt;
+        // lt answers "seen up to now" even for a room without events yet, so a later poll is not taken for a first one
+        long last = Math.max(lt, st.lastSeq());
         for (Map<String, Object> e : x.events) {
             long id = (Long) e.get("id");
             last = Math.max(last, id);
@@ -774,7 +812,7 @@ final class LiveRoutes {
                 case "kick":
                     if (id > lt && me != null && me.name.equals(e.get("name"))) perm = true;
                     break;
-                default: if (id > lt) custom = e;
+                default: if (id > lt) commands.addAll(commands(st, x, e));
             }
         }
         List<Object> watching = new ArrayList<>();
@@ -796,12 +834,57 @@ final class LiveRoutes {
         if (!x.topic.isEmpty() && lt == 0) data.put("topic", o("id", x.topicId, "title", x.topic));
         if (perm) data.put("selfPermissionUpdateInfo", o("manager", me != null && st.byName(x.owner).managers.contains(me.name),
                 "shutup", me != null && x.shutUp.contains(me.name), "kicked", me != null && x.kicked.contains(me.name)));
-        if (custom != null) {
-            Map<String, Object> c = new LinkedHashMap<>(custom);
-            c.put("type", c.remove("kind"));
-            data.put("customMessage", StubServer.GSON.toJson(c));
-        }
+        if (!commands.isEmpty()) data.put("customMessage", StubServer.GSON.toJson(commands));
         return data;
+    }
+
+    /**
+     * A room event as the custom-message commands the app dispatches: a JSON array of objects that each name one
+     * command (pkMatch, pkChannel, micStartEntity ... as PkCommandDispatcher and MicCommandDispatcher read them).
+     */
+    private static List<Map<String, Object>> commands(Store st, Room x, Map<String, Object> e) {
+        Map<String, Object> body = new LinkedHashMap<>(e);
+        String kind = (String) body.remove("kind");
+        String action = String.valueOf(e.get("action"));
+        boolean assigned = Integer.valueOf(1).equals(e.get("pkType"));
+        if (kind.equals("pk")) switch (action) {
+            case "invite": return List.of(o(assigned ? "pkAssignInvite" : "pkMatch", body));
+            case "start": return List.of(o("pkChannel", o("isRevenge", false, "agoraToken", "", "channel", "pk" + e.get("pkId"),
+                            "pkId", e.get("pkId"), "pkVid", e.get("otherSideVid"), "expireTime", e.get("pkMainEndTime"),
+                            "delayExpireTime", e.get("pkDelayMainEndTime"), "ourNickName", e.get("yourNickname"),
+                            "ourLogoUrl", e.get("yourLogourl"), "otherNickName", e.get("otherSideNickname"),
+                            "otherLogorUrl", e.get("otherSideLogourl"), "otherName", e.get("otherSideName"), "thirdPartType", "",
+                            "pkType", e.get("pkType"))),
+                    o("pkInfo", o("yourVid", e.get("yourVid"), "isHidePk", false)));
+            case "score": return List.of(o("pkScore", body));
+            case "end": return List.of(o("pkResult", body));
+            case "reject": return List.of(o(assigned ? "pkAssignReject" : "pkReject", body));
+            case "cancel": return List.of(o("pkMatchTimeout", body));
+            case "close": return List.of(o("pkEnd", body));
+            default: break;
+        }
+        if (kind.equals("mic")) switch (action) {
+            case "apply":
+            case "cancel":
+                List<Object> wait = new ArrayList<>();
+                for (String n : x.micQueue) {
+                    Account a = st.byName(n);
+                    if (a != null) wait.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "liveStealth", false));
+                }
+                return List.of(o("micApplyEntity", o("waitList", wait)));
+            case "choose": return List.of(o("micAssistConfirmEntity", o("confirmName", e.get("name"))));
+            case "start": return List.of(o("micStartEntity", body));
+            case "stop": return List.of(o("micStopEntity", body));
+            default: break;
+        }
+        // the room's other events, under the names of the room message kinds (ChatMessageEntity)
+        String name = switch (kind) {
+            case "seat" -> "grabSeat";
+            case "horn" -> "worldLoudspeaker";
+            case "benchGame" -> action.equals("start") ? "benchStart" : "benchInfo";
+            default -> kind;
+        };
+        return List.of(o(name, body));
     }
 
     /** A user in the room message channel (LiveStudioUserInfo). */
@@ -849,7 +932,7 @@ final class LiveRoutes {
     }
 
     /** Sends a gift to the anchor of a room (or to a user, from their page): the sender pays, the anchor earns. */
-    private static Object sendGift(Store st, Req r, String giftId, int number) throws ApiError {
+    static Object sendGift(Store st, Req r, String giftId, int number) throws ApiError {
         Account me = r.user();
         Store.Gift g = st.gift(parseInt(giftId));
         if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
@@ -894,7 +977,7 @@ final class LiveRoutes {
         List<Object> l = new ArrayList<>();
         int i = 0, myRank = 0;
         long myScore = 0, prev = 0;
-        for (Map.Entry<String, Long> e : anchorContributions(st, anchor)) {
+        for (Map.Entry<String, Long> e : anchorContributions(st, anchor, since(r))) {
             Account a = st.byName(e.getKey());
             if (a == null) continue;
             i++;
@@ -914,9 +997,20 @@ final class LiveRoutes {
 
     /** Who gave this anchor how much, in all rooms, biggest first. */
     static List<Map.Entry<String, Long>> anchorContributions(Store st, Account anchor) {
+        return anchorContributions(st, anchor, 0);
+    }
+
+    /** The rank period a request names (type DAY / WEEK / YEAR; ALL or none: always) as its start time. */
+    static long since(Req r) {
+        long day = 86400_000L, span = switch (r.str("type")) { case "DAY" -> day; case "WEEK" -> 7 * day; case "YEAR" -> 365 * day; default -> 0; };
+        return span == 0 ? 0 : System.currentTimeMillis() - span;
+    }
+
+    /** The same, counting only the rooms started at or after the time given. */
+    static List<Map.Entry<String, Long>> anchorContributions(Store st, Account anchor, long since) {
         Map<String, Long> sum = new LinkedHashMap<>();
         for (Room x : st.rooms.values())
-            if (x.owner.equals(anchor.name)) x.contributions.forEach((k, v) -> sum.merge(k, v, Long::sum));
+            if (x.owner.equals(anchor.name) && x.startedAt >= since) x.contributions.forEach((k, v) -> sum.merge(k, v, Long::sum));
         List<Map.Entry<String, Long>> l = new ArrayList<>(sum.entrySet());
         l.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         return l;

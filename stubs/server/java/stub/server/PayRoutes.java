@@ -10,6 +10,7 @@ import static stub.server.Api.o;
 import static stub.server.Api.page;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import stub.server.Api.ApiError;
@@ -113,7 +114,7 @@ final class PayRoutes {
         s.on(r -> o("total", -total(r.user(), "cashout"), "count", count(r.user(), "cashout")), "pay/cashouttotal");
         s.on(r -> {
             Account me = r.user();
-            if (!me.records.removeIf(x -> x.id.equals(r.any("id", "orderId", "recordId")) && x.type.equals("recharge")))
+            if (!me.records.removeIf(x -> x.id.equals(r.any("order_id", "id", "orderId", "recordId")) && x.type.equals("recharge")))
                 throw new ApiError(Codes.NOT_FOUND, "no such record");
             return null;
         }, "pay/recharge/user/record/delete");
@@ -121,6 +122,8 @@ final class PayRoutes {
             // income back into coins
             Account me = r.user();
             long coins = r.l("ecoin", r.l("num", 0));
+            // the wallet picks one of the buy-back options by its price (rmb)
+            for (long[] x : OPTIONS) if (r.has("rmb") && x[0] == r.l("rmb", -1)) coins = x[1];
             if (coins <= 0) throw new ApiError(Codes.PARAM, "ecoin must be positive");
             if (me.riceroll < coins * BUYBACK_RATE) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough income");
             me.riceroll -= coins * BUYBACK_RATE;
@@ -151,9 +154,10 @@ final class PayRoutes {
                             me.riceroll, "available", me.riceroll > 0 && !card.isEmpty(),
                             "unavailableReason", card.isEmpty() ? "bind a bank card first" : me.riceroll > 0 ? "" : "no income yet"));
         }, "app/cash/info");
-        s.on(r -> cashOut(st, r, r.l("num", r.l("riceroll", r.l("amount", 0)))), "alipaycashout", "pay/cashout");
+        s.on(r -> cashOut(st, r, r.l("num", r.l("riceroll", r.l("amount", r.l("rmb", 0))))), "alipaycashout", "pay/cashout");
         s.on(r -> {
             if (r.user().settings.getOrDefault("bankCard", "").equals("")) throw new ApiError(Codes.PERMISSION, "bind a bank card first");
+            checkSms(st, r, r.user());
             cashOut(st, r, r.l("riceroll", r.l("amount", r.l("num", 0))));
             return o("status", 1, "message", "submitted: the transfer is pending");
         }, "app/cash/submit");
@@ -180,6 +184,7 @@ final class PayRoutes {
         }, "app/cash/branchBank/search");
         s.on(r -> {
             Account me = r.user();
+            checkSms(st, r, me);
             String card = r.any("accountNo", "cardNo", "card", "bankCard");
             if (card.length() < 12 || !card.chars().allMatch(Character::isDigit)) throw new ApiError(Codes.PARAM, "not a card number");
             me.settings.put("bankCard", card);
@@ -196,7 +201,7 @@ final class PayRoutes {
             me.backpack.forEach((id, n) -> {
                 Store.Gift g = st.gift(id);
                 l.add(o("tool_id", id, "tool_name", g.name, "icon_url", st.filesUrl() + "gift/" + id + ".png", "desc", g.name,
-                        "type", g.type, "number", n, "use_number", 1, "limit_end_time", "", "check", false));
+                        "type", g.type, "number", n, "use_number", 1, "limit_end_time", "", "check", false, "checked", false));
             });
             return page(l, r);
         }, "userpackagetools");
@@ -214,11 +219,14 @@ final class PayRoutes {
         s.on(r -> {
             Account me = r.user();
             int id = LiveRoutes.parseInt(r.any("toolid", "toolId", "tool_id"));
+            int used = Math.max(1, r.i("number", 1));
             Integer n = me.backpack.get(id);
-            if (n == null || n <= 0) throw new ApiError(Codes.NOT_FOUND, "not in your backpack");
-            if (n == 1) me.backpack.remove(id);
-            else me.backpack.put(id, n - 1);
-            me.records.add(new Record("tool" + st.seq(), "package", st.gift(id).name, -1));
+            if (n == null || n < used) throw new ApiError(Codes.NOT_FOUND, "not in your backpack");
+            // a backpack gift given in a room (vid, touser) is sent like a bought one, out of the backpack
+            if (r.has("vid") && r.has("touser")) return LiveRoutes.sendGift(st, r, Integer.toString(id), used);
+            if (n == used) me.backpack.remove(id);
+            else me.backpack.put(id, n - used);
+            me.records.add(new Record("tool" + st.seq(), "package", st.gift(id).name, -used));
             if (r.has("content")) for (Room x : st.rooms.values())
                 if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "content", r.str("content")));
             return null;
@@ -282,15 +290,18 @@ final class PayRoutes {
         }, "app/guardian/options");
         s.on(r -> {
             Account me = r.user();
-            Account anchor = st.byName(r.any("anchorName", "name"));
+            // the room's guard panel sends to_user/guardianid; the advance purchase anchorName/guardianId and a month count
+            Account anchor = st.byName(r.any("to_user", "anchorName", "name"));
             if (anchor == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such anchor");
-            int opt = r.i("guardianId", r.i("optionId", r.i("id", r.i("type", 1)))) - 1;
+            int opt = r.i("guardianid", r.i("guardianId", r.i("optionId", r.i("id", r.i("type", 1))))) - 1;
             if (opt < 0 || opt >= GUARDIAN.length) throw new ApiError(Codes.PARAM, "no such option");
-            long price = GUARDIAN[opt][1];
+            int times = r.i("month", 1);
+            if (times < 1) throw new ApiError(Codes.PARAM, "buy at least one term");
+            long price = GUARDIAN[opt][1] * times;
             if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             transfer(st, me, anchor, price, st.rooms.get(anchor.living), "guardian", "Guardian");
             long from = Math.max(System.currentTimeMillis(), anchor.guardians.getOrDefault(me.name, 0L));
-            anchor.guardians.put(me.name, from + GUARDIAN[opt][0] * 86400_000L);
+            anchor.guardians.put(me.name, from + GUARDIAN[opt][0] * times * 86400_000L);
             return o("ecoin", me.ecoin, "endTime", anchor.guardians.get(me.name), "name", anchor.name);
         }, "pay/buyguardian", "app/guardian/buy/advance");
         s.on(r -> {
@@ -311,24 +322,27 @@ final class PayRoutes {
             return page(l, r);
         }, "app/guardian/user/list");
         s.on(r -> {
-            Account me = r.user();
+            // the anchors that name (or the user) guards
+            Account me = r.has("name") ? st.byName(r.str("name")) : r.user();
+            if (me == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
             List<Object> l = new ArrayList<>();
             for (Account a : st.accountsByName.values()) {
                 long until = a.guardians.getOrDefault(me.name, 0L);
                 if (until > System.currentTimeMillis())
                     l.add(o("name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "level", a.level, "guardianLevel", 1,
-                            "guardianType", 1, "expireTime", until, "followed", st.follows(me, a)));
+                            "guardianType", 1, "expireTime", until, "followed", st.follows(r.me, a)));
             }
             Map<String, Object> p = page(l, r);
             return o("next", p.get("next"), "count", p.get("count"), "list", p.get("list"));
         }, "app/guardian/guardedPeople/list");
         s.on(r -> {
             Account me = r.user();
-            return o("isHideImage", "hide".equals(me.settings.get("guardianImage")),
+            // the image the guardian picked for this anchor: its url, or "0" for the default (the images hidden)
+            return o("isHideImage", "0".equals(me.settings.get("guardianImage:" + r.str("anchorName"))),
                     "images", List.of(o("levelRange", "1-3", "url", st.filesUrl() + "guardian/1.png")));
         }, "app/guardian/guardianImage/management");
         s.on(r -> {
-            r.user().settings.put("guardianImage", r.any("image", "url"));
+            r.user().settings.put("guardianImage:" + r.str("anchorName"), r.required("imgId"));
             return null;
         }, "app/guardian/guardianImage/set");
         s.on(r -> {
@@ -402,7 +416,9 @@ final class PayRoutes {
         // ------------------------------------------------------------ wishes (an anchor asks for N of a gift)
         s.on(r -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Gift g : st.gifts) if (g.costType == 1) l.add(o("id", g.id, "picUrl", st.filesUrl() + "gift/" + g.id + ".png", "cost", g.price));
+            for (Store.Gift g : st.gifts)
+                if (g.costType == 1) l.add(o("id", g.id, "name", g.name, "picUrl", st.filesUrl() + "gift/" + g.id + ".png",
+                        "pic", st.filesUrl() + "gift/" + g.id + ".png", "cost", g.price));
             return o("giftList", l);
         }, "biz/wish/options");
         s.on(r -> {
@@ -411,20 +427,25 @@ final class PayRoutes {
             if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
             me.settings.put("wish", o("wishId", (int) st.seq(), "giftId", g.id, "giftName", g.name, "giftPrice", Integer.toString(g.price),
                     "totalNum", r.l("num", r.l("totalNum", 10)), "currentNum", 0L, "expireAt", System.currentTimeMillis() + 86400_000L,
-                    "boostPeopleList", new ArrayList<String>(), "active", true));
+                    "boostPeopleList", new ArrayList<String>(), "active", true, "boosts", new LinkedHashMap<String, Long>()));
             return null;
         }, "biz/wish/publish");
         s.on(r -> {
+            // num of the wished gift toward the wish wishId, paid at the gift's price
             Account me = r.user();
-            Account anchor = st.byName(r.any("anchorName", "name"));
-            if (anchor == null || !(anchor.settings.get("wish") instanceof Map)) throw new ApiError(Codes.NOT_FOUND, "no wish to boost");
+            Account anchor = wisher(st, r);
+            if (anchor == null) throw new ApiError(Codes.NOT_FOUND, "no wish to boost");
             @SuppressWarnings("unchecked") Map<String, Object> w = (Map<String, Object>) anchor.settings.get("wish");
-            long coins = r.l("ecoin", 10);
+            long num = r.l("num", 1);
+            if (num <= 0) throw new ApiError(Codes.PARAM, "num must be positive");
+            long coins = num * Long.parseLong((String) w.get("giftPrice"));
             if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             transfer(st, me, anchor, coins, st.rooms.get(anchor.living), "wish", "Wish boost");
-            w.put("currentNum", (Long) w.get("currentNum") + coins);
+            w.put("currentNum", (Long) w.get("currentNum") + num);
             @SuppressWarnings("unchecked") List<String> people = (List<String>) w.get("boostPeopleList");
             if (!people.contains(me.name)) people.add(me.name);
+            @SuppressWarnings("unchecked") Map<String, Long> boosts = (Map<String, Long>) w.get("boosts");
+            boosts.merge(me.name, coins, Long::sum);
             w.put("boostPeople", people.size());
             return w;
         }, "biz/wish/boost");
@@ -433,12 +454,17 @@ final class PayRoutes {
             return null;
         }, "biz/wish/stop");
         s.on(r -> {
-            Account anchor = st.byName(r.any("anchorName", "name"));
-            if (anchor == null) anchor = r.user();
+            // who boosted the wish wishId, most coins first
+            Account anchor = wisher(st, r);
             List<Object> l = new ArrayList<>();
-            for (Map.Entry<String, Long> e : LiveRoutes.anchorContributions(st, anchor)) {
-                Account a = st.byName(e.getKey());
-                if (a != null) l.add(o("name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "cost", e.getValue()));
+            if (anchor != null) {
+                @SuppressWarnings("unchecked") Map<String, Long> boosts = (Map<String, Long>) ((Map<String, Object>) anchor.settings.get("wish")).get("boosts");
+                List<Map.Entry<String, Long>> es = new ArrayList<>(boosts.entrySet());
+                es.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+                for (Map.Entry<String, Long> e : es) {
+                    Account a = st.byName(e.getKey());
+                    if (a != null) l.add(o("name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "cost", e.getValue()));
+                }
             }
             return page(l, r);
         }, "biz/wish/rank");
@@ -456,7 +482,7 @@ final class PayRoutes {
         }, "app/anchor/task/new/list");
         s.on(r -> {
             Account me = r.user();
-            int id = r.i("taskId", r.i("id", 0));
+            int id = r.i("taskId", r.i("id", r.i("type", 0)));
             if (id < 1 || id > TASK_GOALS.length) throw new ApiError(Codes.NOT_FOUND, "no such task");
             long[] g = TASK_GOALS[id - 1];
             String key = java.time.LocalDate.now() + "#task" + id;
@@ -496,8 +522,22 @@ final class PayRoutes {
     private static String newOrder(Store st, Account me, Req r) {
         String order = "O" + st.seq() + st.token().substring(0, 6);
         st.orders.put(order, me.name);
-        st.log.accept("[stub-server] order " + order + " for " + me.name + " (" + r.any("rmb", "amount", "optionId") + "): left unpaid");
+        st.log.accept("[stub-server] order " + order + " for " + me.name + " (" + r.any("rmb", "amount", "optionId", "productId") + "): left unpaid");
         return order;
+    }
+
+    /** The anchor whose running wish is wishId (or the anchor named, or the user). */
+    private static Account wisher(Store st, Req r) {
+        for (Account a : st.accountsByName.values())
+            if (a.settings.get("wish") instanceof Map && r.str("wishId").equals(String.valueOf(((Map<?, ?>) a.settings.get("wish")).get("wishId")))) return a;
+        Account a = r.has("anchorName") || r.has("name") ? st.byName(r.any("anchorName", "name")) : r.me;
+        return a != null && a.settings.get("wish") instanceof Map ? a : null;
+    }
+
+    /** The bank-card screens confirm with a code sent to the user's own phone (smsId, smsCode). */
+    private static void checkSms(Store st, Req r, Account me) throws ApiError {
+        Store.Sms sms = st.verifySms(r.i("smsId", -1), r.str("smsCode"));
+        if (!sms.phone.equals(Store.nationalNumber(me.phone))) throw new ApiError(Codes.SMS_CODE, "the code was sent to another phone");
     }
 
     private static Object cashOut(Store st, Req r, long amount) throws ApiError {
@@ -516,8 +556,10 @@ final class PayRoutes {
             Record x = me.records.get(i);
             for (String t : types)
                 if (x.type.equals(t) || (t.equals("barley") && x.type.startsWith("barley"))) {
-                    l.add(o("id", x.id, "orderId", x.id, "type", x.type, "title", x.title, "amount", x.amount,
-                            "ecoin", x.amount, "time", x.time, "status", x.type.equals("cashout") ? "pending" : "done"));
+                    boolean barley = !t.equals("recharge") && !t.equals("cashout");   // the barley list: barley, not coins
+                    l.add(o("id", x.id, "orderId", x.id, "type", x.type, "title", x.title, "description", x.title, "amount", x.amount,
+                            "ecoin", barley ? 0 : x.amount, "barley", barley ? x.amount : 0, "time", x.time,
+                            "status", x.type.equals("cashout") ? "pending" : "done"));
                     break;
                 }
         }

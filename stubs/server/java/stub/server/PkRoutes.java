@@ -40,7 +40,11 @@ final class PkRoutes {
             String status = queue.contains(me.name) ? "MATCHING" : pk == null ? "NONE" : pk.status == 0 ? "INVITE" : pk.status == 1 ? "PK" : "PUNISH";
             return o("isShow", !me.living.isEmpty(), "pkStatus", status);
         }, "pk/permission");
-        s.on(r -> rules(), "pk/rules", "pk/simpleRules", "pk/config");
+        s.on(r -> rules(), "pk/config");
+        // the rules screen reads a list of sections (PKRulesEntity), each a title and its lines
+        s.on(r -> List.of(o("title", "PK", "desc", RULES), o("title", "Score", "desc", List.of("Gifts count as score for the anchor they are sent to."))),
+                "pk/rules");
+        s.on(r -> List.of(o("title", "PK", "desc", RULES)), "pk/simpleRules");
         s.on(r -> {
             mode.put(r.user().name, r.i("mode", 0));
             return null;
@@ -74,7 +78,8 @@ final class PkRoutes {
             Account me = r.user();
             List<Object> l = new ArrayList<>();
             for (Account a : st.accountsByName.values())
-                if (a != me && !a.living.isEmpty() && running(st, a.name) == null && mode.getOrDefault(a.name, 0) == 0) {
+                if (a != me && !a.living.isEmpty() && running(st, a.name) == null && mode.getOrDefault(a.name, 0) == 0
+                        && (r.str("name").isEmpty() || a.name.contains(r.str("name")) || a.nickname.contains(r.str("name")))) {
                     Map<String, Object> row = AccountRoutes.brief(st, a, me);
                     row.put("vid", a.living);
                     l.add(row);
@@ -137,6 +142,8 @@ final class PkRoutes {
         s.on(r -> {
             Pk pk = byId(st, r.str("pkId"));
             String side = r.any("name", "anchorName");
+            Room room = st.rooms.get(side);   // the PK panel names the side by its room
+            if (room != null) side = room.owner;
             Map<String, Long> c = pk == null ? Map.of() : pk.contributors.getOrDefault(side.isEmpty() ? pk.a : side, Map.of());
             List<Object> l = new ArrayList<>();
             c.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
@@ -151,7 +158,8 @@ final class PkRoutes {
             Pk pk = byId(st, r.str("pkId"));
             long mine = 0;
             if (pk != null) for (Map<String, Long> b : pk.bets.values()) mine += b.getOrDefault(me.name, 0L);
-            return o("barley", me.barley, "ecoin", me.ecoin, "betAmount", mine, "options", List.of(10, 50, 100));
+            return o("barley", me.barley, "ecoin", me.ecoin, "betAmount", mine, "options", List.of(10, 50, 100),
+                    "totalAmount", me.barley, "peaNumber", mine);   // the guess dialog: my barley, my bet
         }, "pk/guess/asset/info");
         s.on(r -> {
             Account me = r.user();
@@ -272,7 +280,7 @@ final class PkRoutes {
         }, "friendsolo");
         s.on(r -> {
             List<Object> l = new ArrayList<>();
-            for (int i = 0; i < SOLO_QUESTIONS.length; i++) l.add(o("id", i + 1, "questionid", i + 1, "question", SOLO_QUESTIONS[i]));
+            for (int i = 0; i < SOLO_QUESTIONS.length; i++) l.add(o("id", i + 1, "questionid", i + 1, "question", SOLO_QUESTIONS[i], "title", SOLO_QUESTIONS[i], "price", 0));
             return o("questions", l, "list", l);
         }, "soloquestions");
         s.on(r -> {
@@ -309,6 +317,11 @@ final class PkRoutes {
             Account me = r.user();
             Solo o = solo(st, r);
             if (!o.anchor.equals(me.name) || o.status != 1) throw new ApiError(Codes.PERMISSION, "no call to accept");
+            if ("false".equals(r.str("accept"))) {
+                // the anchor turned the caller (userName) down
+                end(st, o, "refuse");
+                return accepted(st, o, me);
+            }
             o.status = 2;
             o.startedAt = o.heartbeatAt = System.currentTimeMillis();
             chargeMinute(st, o);
@@ -356,9 +369,11 @@ final class PkRoutes {
 
     // ------------------------------------------------------------ PK helpers
 
+    private static final List<String> RULES = List.of("A PK lasts 5 minutes.", "Gifts count as score for the anchor they are sent to.",
+            "The loser gets a 1-minute punishment.");
+
     private static Map<String, Object> rules() {
-        return o("rules", List.of("A PK lasts 5 minutes.", "Gifts count as score for the anchor they are sent to.",
-                        "The loser gets a 1-minute punishment."),
+        return o("rules", RULES,
                 "duration", 300, "punishDuration", 60, "guessDuration", 120, "text", "A PK lasts 5 minutes; gifts are score.");
     }
 
@@ -436,8 +451,7 @@ final class PkRoutes {
             long a = pk.score.getOrDefault(pk.a, 0L), b = pk.score.getOrDefault(pk.b, 0L);
             finish(st, pk, a == b ? null : a < b ? pk.a : pk.b);
         } else if (pk.status == 2 && now >= pk.startedAt + pk.duration + PUNISH_MS) {
-            st.pks.remove(pk.a, pk);
-            st.pks.remove(pk.b, pk);
+            remove(st, pk, "close");   // the punishment is over: the rooms leave the PK
         }
     }
 
@@ -576,10 +590,13 @@ final class PkRoutes {
 
     /** A row of the call list (OneToOneEntity). */
     private static Map<String, Object> oneToOne(Store st, Solo o, Account viewer) {
+        // the same row is read as a SoloEntity too (ml/list), so it carries that one's keys as well
         Account a = st.byName(o.anchor);
-        return o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "gender", a.gender, "birthday", a.birthday,
+        Map<String, Object> m = soloEntity(st, o);
+        m.putAll(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "gender", a.gender, "birthday", a.birthday,
                 "type", 1, "solo_id", o.id, "price", o.pricePerMinute, "soloType", 1, "allow", List.of(), "confirmName", "",
-                "soloEntity", soloEntity(st, o));
+                "soloEntity", soloEntity(st, o)));
+        return m;
     }
 
     /** The call once taken, as either side sees it (AnchorAcceptSoloEntity2). */

@@ -74,6 +74,11 @@ final class Store {
         return nextSeq++;
     }
 
+    /** The last id handed out: every later event has a higher one. */
+    long lastSeq() {
+        return nextSeq - 1;
+    }
+
     String token() {
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -117,6 +122,7 @@ final class Store {
         final Set<String> managers = new LinkedHashSet<>();             // the room managers this anchor named
         final Map<String, Long> fansGroup = new LinkedHashMap<>();      // members of this anchor's fans group -> joined at (ms)
         final Map<String, Long> guardians = new LinkedHashMap<>();      // guardian name -> guarded until (ms)
+        final Map<String, Long> kickedOut = new HashMap<>();            // viewers kept out of this anchor's rooms -> until (ms)
         final Map<String, String> remarks = new HashMap<>();
         final Map<String, Object> settings = new LinkedHashMap<>();
         final Map<Integer, Integer> backpack = new LinkedHashMap<>();   // tool/gift id -> count

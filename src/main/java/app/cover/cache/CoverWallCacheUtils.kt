@@ -125,6 +125,18 @@ object CoverWallCacheUtils {
                 overwallInfoUrl)
     }
 
+    /**
+     * 保存封面墙说明页的 url
+     */
+    @JvmStatic
+    fun saveCoverWallDescUrl(coverWallDescUrl: String?) {
+        if (coverWallDescUrl == null) {
+            return
+        }
+        AppPreferences.getInstance(YZBApplication.getInstance()).putString("key_param_cover_wall_desc_url",
+                coverWallDescUrl)
+    }
+
     @JvmStatic
     fun getOverwallInfoUrl(): String {
         return AppPreferences.getInstance(YZBApplication.getInstance()).getString("key_param_overwall_info_url")

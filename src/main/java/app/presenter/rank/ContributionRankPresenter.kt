@@ -57,7 +57,7 @@ class ContributionRankPresenter : BasePresenter<RankListView>() {
             }
 
             override fun onNext(t: SpikeContributionInfo) {
-                view?.showSpikeRank(t, rankName)
+                view?.showSpikeDialog(t, rankName)
             }
 
             // Errors are only logged; the view is not told.

@@ -12,10 +12,10 @@ import com.qz.video.mvp.bean.ContributorBean
  */
 class ContributorListObserver(private val presenter: ContributionRankPresenter) : ResponseObserver<ContributorBean,Any>() {
     override fun onSuccess(contributorBean: ContributorBean) {
-        presenter.view?.showContributors(contributorBean.users.list)
-        presenter.view?.showContributionCount(contributorBean)
+        presenter.view?.showRankList(contributorBean.users.list)
+        presenter.view?.showMyRank(contributorBean)
         // Only the success path stops the refresh indicator.
-        presenter.view?.setRefreshing(false)
+        presenter.view?.finishRefresh(false)
     }
 
     override fun onFail(failResponse: FailResponse<Any>?) {

@@ -14,7 +14,8 @@ import java.io.File
 
 object AppResources {
     /** The same object, for callers that go through an instance. */
-    val instance: AppResources get() = this
+    @JvmField
+    val instance: AppResources = this
 
 
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"

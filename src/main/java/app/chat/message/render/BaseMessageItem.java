@@ -13,8 +13,8 @@ import com.qz.video.chat_new.greendao.ChatUserEntity;
 import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.DateUtils;
 import com.rose.lily.R;
-import app.chat.message.ChatLauncher;
-import app.chat.message.ImUserLookup;
+import common.module.base.chat.ChatLauncher;
+import common.module.base.chat.ImUserLookup;
 
 /**
  * Base row for one chat message. It picks the sender or friend half of the layout by comparing the

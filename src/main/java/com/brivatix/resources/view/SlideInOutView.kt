@@ -39,6 +39,8 @@ class SlideInOutView : RelativeLayout {
     var onAnimationListener: OnAnimationListener? = null
 
     interface OnAnimationListener {
+        fun onAnimationStart()
+        fun onAnimationEnd()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -98,6 +100,30 @@ class SlideInOutView : RelativeLayout {
                         .withEndAction { visibility = INVISIBLE }
                 }
             }, { it.printStackTrace() })
+    }
+
+    /**
+     * Slides the given gift in, holds it two seconds and slides it out; the animation listener
+     * hears the start and the end.
+     */
+    fun showGift(entity: ChatGiftEntity) {
+        setViewData(entity)
+        visibility = VISIBLE
+        translationX = -width.toFloat()
+        onAnimationListener?.onAnimationStart()
+        animate().translationX(0f).setStartDelay(0).setDuration(300).withEndAction {
+            animate().translationX(-width.toFloat()).setStartDelay(2000).setDuration(300)
+                .withEndAction {
+                    visibility = INVISIBLE
+                    onAnimationListener?.onAnimationEnd()
+                }
+        }
+    }
+
+    /** Stops a running slide and hides the view. */
+    fun release() {
+        animate().cancel()
+        visibility = INVISIBLE
     }
 
     inner class GiftQueue {

@@ -117,7 +117,7 @@ class RecommendUserView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 		init {
 			adapterAnimation = AlphaInAnimation()
 			// The item animation plays on every bind, not only the first time an item appears.
-			animationFirstOnly = false
+			isAnimationFirstOnly = false
 		}
 	}
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.RefreshView;
+import com.qz.video.activity_new.view.NavigationTitleBar;
 import com.rose.lily.R;
 
 /**
@@ -22,7 +23,7 @@ public final class ActivityCycleChooseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View ntb;
+  public final NavigationTitleBar ntb;
 
   @NonNull
   public final RefreshView refreshView;
@@ -30,7 +31,7 @@ public final class ActivityCycleChooseBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvCycle;
 
-  private ActivityCycleChooseBinding(@NonNull LinearLayout rootView, @NonNull View ntb, @NonNull RefreshView refreshView, @NonNull RecyclerView rvCycle) {
+  private ActivityCycleChooseBinding(@NonNull LinearLayout rootView, @NonNull NavigationTitleBar ntb, @NonNull RefreshView refreshView, @NonNull RecyclerView rvCycle) {
     this.rootView = rootView;
     this.ntb = ntb;
     this.refreshView = refreshView;
@@ -63,7 +64,7 @@ public final class ActivityCycleChooseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ntb;
-      View ntb = rootView.findViewById(id);
+      NavigationTitleBar ntb = rootView.findViewById(id);
       if (ntb == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.qz.video.activity_new.view.ExpandableTextView;
+import com.qz.video.activity_new.view.NavigationTitleBar;
 import com.rose.lily.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -30,13 +32,13 @@ public final class ActivityCycleDetailBinding implements ViewBinding {
   public final View line;
 
   @NonNull
-  public final View ntb;
+  public final NavigationTitleBar ntb;
 
   @NonNull
   public final TextView tvComment;
 
   @NonNull
-  public final TextView tvContent;
+  public final ExpandableTextView tvContent;
 
   @NonNull
   public final TextView tvFollow;
@@ -53,7 +55,7 @@ public final class ActivityCycleDetailBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private ActivityCycleDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull View line, @NonNull View ntb, @NonNull TextView tvComment, @NonNull TextView tvContent, @NonNull TextView tvFollow, @NonNull TextView tvName, @NonNull TextView tvStar, @NonNull StandardGSYVideoPlayer videoPlayer, @NonNull ViewPager2 viewPager) {
+  private ActivityCycleDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull View line, @NonNull NavigationTitleBar ntb, @NonNull TextView tvComment, @NonNull ExpandableTextView tvContent, @NonNull TextView tvFollow, @NonNull TextView tvName, @NonNull TextView tvStar, @NonNull StandardGSYVideoPlayer videoPlayer, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.line = line;
@@ -105,7 +107,7 @@ public final class ActivityCycleDetailBinding implements ViewBinding {
       }
 
       id = R.id.ntb;
-      View ntb = rootView.findViewById(id);
+      NavigationTitleBar ntb = rootView.findViewById(id);
       if (ntb == null) {
         break missingId;
       }
@@ -117,7 +119,7 @@ public final class ActivityCycleDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      TextView tvContent = rootView.findViewById(id);
+      ExpandableTextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brivatix.ui.view.RefreshView;
+import com.google.android.material.appbar.AppBarLayout;
 import com.rose.lily.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -25,7 +26,10 @@ public final class ActivityCycleHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View header;
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final LayoutCycleHomeHeaderBinding header;
 
   @NonNull
   public final ImageView ivBack;
@@ -49,10 +53,11 @@ public final class ActivityCycleHomeBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  private ActivityCycleHomeBinding(@NonNull LinearLayout rootView, @NonNull View header, @NonNull ImageView ivBack, @NonNull ImageView ivPublish, @NonNull LinearLayout llNotice, @NonNull MagicIndicator magicIndicator, @NonNull RefreshView refreshView, @NonNull TextView tvNotice, @NonNull TextView tvTitle, @NonNull ViewPager viewPager) {
+  private ActivityCycleHomeBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar, @NonNull LayoutCycleHomeHeaderBinding header, @NonNull ImageView ivBack, @NonNull ImageView ivPublish, @NonNull LinearLayout llNotice, @NonNull MagicIndicator magicIndicator, @NonNull RefreshView refreshView, @NonNull TextView tvNotice, @NonNull TextView tvTitle, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
+    this.appBar = appBar;
     this.header = header;
     this.ivBack = ivBack;
     this.ivPublish = ivPublish;
@@ -89,11 +94,18 @@ public final class ActivityCycleHomeBinding implements ViewBinding {
   public static ActivityCycleHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.app_bar;
+      AppBarLayout appBar = rootView.findViewById(id);
+      if (appBar == null) {
+        break missingId;
+      }
+
       id = R.id.header;
       View header = rootView.findViewById(id);
       if (header == null) {
         break missingId;
       }
+      LayoutCycleHomeHeaderBinding binding_header = LayoutCycleHomeHeaderBinding.bind(header);
 
       id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
@@ -138,12 +150,12 @@ public final class ActivityCycleHomeBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityCycleHomeBinding((LinearLayout) rootView, header, ivBack, ivPublish, llNotice, magicIndicator, refreshView, tvNotice, tvTitle, viewPager);
+      return new ActivityCycleHomeBinding((LinearLayout) rootView, appBar, binding_header, ivBack, ivPublish, llNotice, magicIndicator, refreshView, tvNotice, tvTitle, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.rose.lily.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -33,9 +33,9 @@ public final class ActivityCyclePublishBinding implements ViewBinding {
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  private ActivityCyclePublishBinding(@NonNull LinearLayout rootView, @NonNull Button btnPublish, @NonNull ImageView ivClose, @NonNull MagicIndicator magicIndicator, @NonNull ViewPager viewPager) {
+  private ActivityCyclePublishBinding(@NonNull LinearLayout rootView, @NonNull Button btnPublish, @NonNull ImageView ivClose, @NonNull MagicIndicator magicIndicator, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.btnPublish = btnPublish;
     this.ivClose = ivClose;
@@ -87,7 +87,7 @@ public final class ActivityCyclePublishBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

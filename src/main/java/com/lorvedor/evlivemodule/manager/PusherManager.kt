@@ -139,9 +139,9 @@ class PusherManager(
                    noticeId: String?,
                    isNotifyFans: Boolean,
                    isLiveTransform: Boolean,
-                   prepareLiveListener: (vid: String, pushAddress: String, ip: String, port: String) -> Unit,
-                   switchLiveSuccessListener: (livePageId: String) -> Unit,
-                   switchLiveFailListener: (it: Throwable) -> Unit) {
+                   onSuccess: (vid: String, pushAddress: String, ip: String, port: String) -> Unit,
+                   onFailed: (message: String) -> Unit,
+                   onError: (it: Throwable) -> Unit) {
 
         // The current vid is read before switching, so messaging for the old room is cleaned up
         // with the old vid rather than the new one.
@@ -162,10 +162,10 @@ class PusherManager(
                 cleanupMessaging(storeOwner3, vidStr)
                 ip = it.hcsIp
                 port = it.hcsPort
-                prepareLiveListener(vid, pushAddress, ip, port)
-            }) { livePageId, throwable ->
-            // 异常时回调失败，否则回调成功
-            if (throwable != null) switchLiveFailListener(throwable) else switchLiveSuccessListener(livePageId ?: "")
+                onSuccess(vid, pushAddress, ip, port)
+            }) { message, throwable ->
+            // 异常时回调 onError，否则回调 onFailed
+            if (throwable != null) onError(throwable) else onFailed(message ?: "")
         }
     }
 

@@ -19,10 +19,10 @@ class EVLiveStudioMessageSender private constructor() {
 
     companion object {
         private val TAG = EVLiveStudioMessageSender::class.java.simpleName
-        private val instance: EVLiveStudioMessageSender by lazy { EVLiveStudioMessageSender() }
+        private val sender: EVLiveStudioMessageSender by lazy { EVLiveStudioMessageSender() }
 
         @JvmStatic
-        fun getInstance(): EVLiveStudioMessageSender = instance
+        fun getInstance(): EVLiveStudioMessageSender = sender
     }
 
     private val senderInfoMap = HashMap<Any, LiveStudioMessageSenderInfo>()

@@ -1,5 +1,6 @@
 package com.prirara.furo.mediaselector
 
+import com.qz.video.utils.ImageEngineFactory
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -37,7 +38,7 @@ object MediaSelector {
             SelectorOpenMode.CAMERA -> model.openCamera(mimeType)
         }
         return pictureSelectionModel
-            .imageEngine(LogUtil.createImageEngine())
+            .imageEngine(ImageEngineFactory.create())
             .isWeChatStyle(true)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .isAndroidQTransform(true)

@@ -85,7 +85,7 @@ import app.chat.service.AppgwRepository;
 import app.chat.invite.AppPreferences;
 import lib.common.sdk.listener.AuthListener;
 import lib.common.sdk.wxpay.WxPayHelper;
-import lib.common.sdk.wxpay.callback.WxPayCallback;
+import lib.common.sdk.wxpay.WxPayCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -253,7 +253,7 @@ public class CashInActivityEx extends BaseActivity
     }
 
     private void refreshUserInfo() {
-        userModel.fetchUserAsset(this::onEcoinUpdated);
+        userModel.loadMyAsset(this::onEcoinUpdated);
     }
 
     private void requestEcoinPay(int price) {

@@ -96,7 +96,7 @@ class LiveWaitingCallActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StartupDataLoader.load(this)
+        StartupDataLoader.loadUserModel(this)
         mSoloPlayer = SoloCallPlayer()
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

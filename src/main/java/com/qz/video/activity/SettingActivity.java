@@ -338,10 +338,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         // The stored flag stays on only when a network is available at page open. The result is
         // written back to both stores, so opening the page without a network turns the feature
         // off.
-        boolean floatOn = AppLocalConfig.INSTANCE.isVideoFloatEnabled()
+        boolean floatOn = AppLocalConfig.INSTANCE.isFloatWindowSwitchOpen()
                 && NetworkUtil2.NetworkChecker.isAvailable(getApplicationContext());
         AppPreferences.getInstance().putBoolean("video_float_enable", floatOn);
-        AppLocalConfig.INSTANCE.setVideoFloatEnabled(floatOn);
+        AppLocalConfig.INSTANCE.setFloatWindowSwitch(floatOn);
         videoFloatCb.setChecked(floatOn);
         // The listener is attached only after the initial setChecked, so opening the page never
         // runs onVideoFloatToggle or asks for the float-window permission.
@@ -469,7 +469,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         AppLocalConfig.INSTANCE.logout();
         // Local state is cleared before the login page starts, and ActivityStack.finishAll runs
         // last to close the remaining pages.
-        AppPreferences.from(YZBApplication.getAppContext()).resetAll(true);
+        AppPreferences.from(YZBApplication.getAppContext()).setLogout(true);
         startActivity(new Intent(SettingActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
         sendBroadcast(new Intent("action_go_login_home"));
         sendBroadcast(new Intent("action_go_login_out"));
@@ -617,7 +617,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         // once. Only turning it on without the permission goes through the permission request.
         if (FloatWindowPermission.hasPermission(mActivity) || !isChecked) {
             AppPreferences.getInstance().putBoolean("video_float_enable", isChecked);
-            AppLocalConfig.INSTANCE.setVideoFloatEnabled(isChecked);
+            AppLocalConfig.INSTANCE.setFloatWindowSwitch(isChecked);
             return;
         }
         FloatWindowPermission.requestPermission(mActivity, new FloatWindowPermission.PermissionCallback() {
@@ -628,7 +628,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 // which the next two lines store again.
                 videoFloatCb.setChecked(granted);
                 AppPreferences.getInstance().putBoolean("video_float_enable", granted);
-                AppLocalConfig.INSTANCE.setVideoFloatEnabled(granted);
+                AppLocalConfig.INSTANCE.setFloatWindowSwitch(granted);
             }
         });
     }

@@ -397,6 +397,13 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 }).show();
     }
 
+    /** A tapped tag is searched for. */
+    private void openTagPage(String tag) {
+        Intent intent = new Intent(mContext, SearchActivity.class);
+        intent.putExtra("extra_key_keyword", tag);
+        startActivity(intent);
+    }
+
     @Override
     protected void initStatusBar() {
         statusSpace.setVisibility(View.GONE);
@@ -404,7 +411,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
         // The first load starts here, not in initViews.
         autoRefresh();
         // While the user is living the page shows a notice and closes.
-        if (YZBApplication.getInstance().isLiving()) {
+        if (YZBApplication.getInstance().isHomeFeatureOn()) {
             ToastUtils.showToast(mContext, R.string.push_not_living_massage_advise);
             finish();
         }

@@ -195,7 +195,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
                         }
 
                         ToastUtils.showToast(mContext, getString(R.string.red_pack_send_success));
-                        StartupDataLoader.syncUserModel(mContext);
+                        StartupDataLoader.loadUserModel(mContext);
 
                         // The caller receives the server response under "redBean" with RESULT_OK.
                         Intent intent = new Intent();

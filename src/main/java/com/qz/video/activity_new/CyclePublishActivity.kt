@@ -78,10 +78,10 @@ class CyclePublishActivity : BaseActivity<CycleModel, ActivityCyclePublishBindin
         val current = fragments[mBinding.viewPager.currentItem] as CyclePublishFragment
         // When true, switching happens only inside the dialog callback, after the current page is
         // cleared and publishing is disabled again.
-        if (current.N1()) {
+        if (current.canPublish()) {
             CycleConfirmDialog(resources.getString(R.string.cycle_publish_clear)) {
                 // 清空当前页数据
-                current.G1()
+                current.resetForm()
                 // 禁用发布按钮
                 setPublishEnabled(false)
                 // 切换
@@ -145,7 +145,7 @@ class CyclePublishActivity : BaseActivity<CycleModel, ActivityCyclePublishBindin
             return
         }
         // 获取并发布
-        (fragments[mBinding.viewPager.currentItem] as CyclePublishFragment).e2()
+        (fragments[mBinding.viewPager.currentItem] as CyclePublishFragment).submitPublish()
     }
 
     private fun onCloseClick(view: View) {

@@ -345,7 +345,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
 
                 @Override
-                public void onCountSelected(String giftId, int count) {
+                public void onSelect(String giftId, int count) {
                     String desc = "赠送的数量：" + count;
                     giftCount = count;
                     // A count above 1 is sent as "lianSong", a single gift as "normal".

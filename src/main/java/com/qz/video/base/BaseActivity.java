@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
@@ -219,6 +220,18 @@ public abstract class BaseActivity extends AppCompatActivity {
             androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) view;
             toolbar.setTitle(getTitle());
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    /** Wires the common title bar (iv_common_back, tv_common_title): back, and the screen's title. */
+    protected void initTitleBar() {
+        View back = findViewById(com.rose.lily.R.id.iv_common_back);
+        if (back != null) {
+            back.setOnClickListener(v -> onBackPressed());
+        }
+        View title = findViewById(com.rose.lily.R.id.tv_common_title);
+        if (title instanceof TextView) {
+            ((TextView) title).setText(getTitle());
         }
     }
 

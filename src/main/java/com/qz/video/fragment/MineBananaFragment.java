@@ -65,7 +65,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lib.core.share.content.ShareContent2;
-import app.chat.core.user.ImUserLookup;
+import common.module.base.chat.ImUserLookup;
 import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
 
@@ -440,7 +440,7 @@ public class MineBananaFragment extends BaseFragment {
                             // On success, the IM user cache, the local config and then the header
                             // are updated, in that order. Results that arrive after the fragment
                             // is detached are dropped.
-                            ImUserLookup.updateUser(u);
+                            ImUserLookup.saveUser(u);
                             AppLocalConfig.setUserInfo(u);
                             bindUserInfo(u);
 

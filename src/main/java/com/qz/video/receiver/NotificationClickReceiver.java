@@ -22,7 +22,7 @@ import com.qz.video.utils.JumpUtils;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 
-import lib.app.core.chat.ChatLauncher;
+import common.module.base.chat.ChatLauncher;
 import app.chat.service.LotusApi;
 
 /**

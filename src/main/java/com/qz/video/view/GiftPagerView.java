@@ -85,7 +85,7 @@ import com.qz.video.utils.ToastUtils;
 import com.rd.PageIndicatorView;
 import com.rose.lily.R;
 
-import app.chat.base.cache.ImUserLookup;
+import common.module.base.chat.ImUserLookup;
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
 import app.chat.service.AppgwRepository;

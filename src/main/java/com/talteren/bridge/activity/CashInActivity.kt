@@ -52,7 +52,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
         sourceFromOther = this.intent?.getBooleanExtra(KEY_IS_SOURCE_FROM_OTHER, false) ?: false
         productId = this.intent?.getStringExtra(KEY_PRODUCT_ID)
         mBinding.firstImg.setOnClickListener { onFirstImgClick(it) }
-        mBinding.checkBox.setAgreementText(
+        mBinding.checkBox.setInfo(
             "我已查看并同意",
             Color.parseColor("#666666"),
             "《充值协议》",
@@ -64,7 +64,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
             }
         ) {
             WebViewBottomDialog.Builder(supportFragmentManager)
-                .setUrl(AppConfig.getTopUpAgreementUrl())
+                .setUrl(AppConfig.topUpAgreementUrl)
                 .enableToolBar()
                 .setHeightPercent(1f)
                 .build()
@@ -81,7 +81,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
         // LiveData delivers its latest value when observed, so a load that finishes before
         // observe() is not lost.
         payHelperModel.loadCashInOptions(this)
-        payHelperModel.cashInOptions.observe(this) {
+        payHelperModel.cashInOptionsData.observe(this) {
             onOptionsLoaded(it)
         }
         userModel.rechargeLiveData.observe(this) {
@@ -121,7 +121,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
     private fun onOptionsLoaded(array: CashInOptionEntityArray?) {
         if (array != null && array.optionlist != null) {
             // Appends to whatever the adapter already holds rather than replacing it.
-            adapter.addData(array.optionlist)
+            adapter.addData(array.optionlist!!)
             // The product is selected before the first-top-up state is refreshed, so both apply to
             // the same data.
             selectProduct()
@@ -163,7 +163,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
             // Guards getItem, which would fail on an empty list before the options have loaded.
             // The selected position is assumed to be a valid index once data exists.
             if (adapter.data.size == 0) return
-            val item = adapter.getItem(adapter.selectedPosition)
+            val item = adapter.getItem(adapter.getSelectedPosition())
             if (item.rmb > 0) {
                 payHelperModel.requestAlipayPayment(this, item.isFirstTopUp, item.rmb) { result, isTopUp ->
                     val resultStatus = result.resultStatus
@@ -204,7 +204,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
     private fun onWxPayClick(view: View) {
         if (mBinding.checkBox.isChecked()) {
             if (adapter.data.size == 0) return
-            val item = adapter.getItem(adapter.selectedPosition)
+            val item = adapter.getItem(adapter.getSelectedPosition())
             if (isWxAppInstalledAndSupported()) {
                 payHelperModel.requestWechatPayment(this, item.isFirstTopUp, item.rmb) {
                     if (it) {
@@ -257,7 +257,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
         if (productId != null) {
             adapter.data.forEachIndexed { index, cashInOptionEntity ->
                 if (cashInOptionEntity.productid.equals(productId)) {
-                    adapter.selectedPosition = index
+                    adapter.setSelectedPosition(index)
                     // Non-local return: the lambda is inline, so this exits selectProduct, not
                     // just the loop.
                     return
@@ -267,7 +267,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
     }
 
     private fun onFirstImgClick(view: View?) {
-        val url = AppConfig.getFirstRechargeDescUrl()
+        val url = AppConfig.firstRechargeDescUrl
         WebViewBottomDialog.Builder(supportFragmentManager)
             .setUrl(url ?: "")
             .setHeightPercent(1f)
@@ -287,7 +287,7 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
             adapter.getRechargeInfos()?.firstOrNull {
                 ckItem.productid?.equals(it.rechargeOptionId) == true
             }?.let {
-                RechargeCache.getInstance().giftId = it.optionId
+                RechargeCache.getInstance().setGiftId(it.optionId)
                 detailList = it.detailList
             }
             detailList?.apply {

@@ -71,7 +71,7 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
             mViewBinding.recyclerView.visibility = View.GONE
             adapter.data.forEachIndexed { index, cashInOptionEntity ->
                 if (cashInOptionEntity.productid.equals(prodId)) {
-                    adapter.selectedPosition = index
+                    adapter.setSelectedPosition(index)
                     return
                 }
             }
@@ -87,7 +87,7 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.recyclerView.layoutManager = GridLayoutManager(context, 3)
         mViewBinding.recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position -> adapter.selectedPosition = position }
+        adapter.setOnItemClickListener { _, _, position -> adapter.setSelectedPosition(position) }
         mAlipayHelperModel.loadCashInOptions(requireActivity())
 
         mViewBinding.rechargePro.setOnClickListener {
@@ -101,11 +101,11 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
         mViewBinding.payCommit.setOnClickListener {
             // An empty list, including one left empty by a null optionlist, only shows a toast.
             if (adapter.data.isEmpty().not()) {
-                val cashInOptionEntity = adapter.getItem(adapter.selectedPosition)
+                val cashInOptionEntity = adapter.getItem(adapter.getSelectedPosition())
                 // The two radio checks are separate, but only one button can be checked, so at
                 // most one payment starts.
                 if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_zfb) {
-                    mAlipayHelperModel.requestAlipayPayment(requireActivity(), cashInOptionEntity.firstTopUp, rmb = cashInOptionEntity.rmb) { result, _ ->
+                    mAlipayHelperModel.requestAlipayPayment(requireActivity(), cashInOptionEntity.isFirstTopUp, cashInOptionEntity.rmb) { result, _ ->
                         val resultStatus = result.resultStatus
                         // 9000 counts as success and fires the callback. 8000 shows the
                         // confirmation message, 6001 shows nothing, and any other status shows
@@ -126,7 +126,7 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
                 }
                 if (mViewBinding.radioGroup.checkedRadioButtonId == R.id.pay_radio_wx) {
                     if (isWeChatInstalled()) {
-                        mAlipayHelperModel.requestWechatPayment(requireActivity(), cashInOptionEntity.firstTopUp, rmb = cashInOptionEntity.rmb) {
+                        mAlipayHelperModel.requestWechatPayment(requireActivity(), cashInOptionEntity.isFirstTopUp, cashInOptionEntity.rmb) {
                             paySuccessCallback?.invoke()
                             dismissIfShowing()
                         }
@@ -142,7 +142,7 @@ class RechargePayDialog(fragmentManager: FragmentManager?): BaseBottomDialog(fra
         // Shown by default. selectMatchingProduct hides it again on every update when a product id
         // is set.
         mViewBinding.recyclerView.visibility = View.VISIBLE
-        mAlipayHelperModel.getCashInOptions().observe(this) { options: CashInOptionEntityArray ->
+        mAlipayHelperModel.cashInOptionsData.observe(this) { options: CashInOptionEntityArray ->
             adapter.clear()
             options.optionlist?.let { adapter.addData(it) }
             selectMatchingProduct()

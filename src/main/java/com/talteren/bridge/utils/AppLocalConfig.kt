@@ -27,6 +27,7 @@ import java.util.UUID
 object AppLocalConfig {
     private const val KEY_IS_FLOAT_WINDOW_SWITCH_OPEN = "KEY_IS_FLOAT_WINDOW_SWITCH_OPEN"
     private const val KEY_GIFT_ANIMATION_SWITCH = "KEY_GIFT_ANIMATION_SWITCH"
+    private const val KEY_GIFT_EFFECT_CLOSED = "KEY_GIFT_EFFECT_CLOSED"
     private const val KEY_SEEK_GUIDE = "KEY_SEEK_GUIDE"
 
     private const val KEY_SEEK_GUIDE_MY = "KEY_SEEK_GUIDE_MY"
@@ -603,6 +604,17 @@ object AppLocalConfig {
             getSharedPreferences().edit().putString(KEY_DEVICE_ID, deviceId).apply()
         }
         return deviceId
+    }
+
+    /** Whether the user has turned gift effects off in a room; effects are on until then. */
+    @Synchronized
+    fun isGiftEffectClosed(): Boolean {
+        return getSharedPreferences().getBoolean(KEY_GIFT_EFFECT_CLOSED, false)
+    }
+
+    @Synchronized
+    fun setGiftEffectClosed(closed: Boolean) {
+        getSharedPreferences().edit().putBoolean(KEY_GIFT_EFFECT_CLOSED, closed).apply()
     }
 
     @Synchronized

@@ -5,7 +5,7 @@ import java.io.Serializable
 /** The app's resource list: gifts, gift menu, graffiti canvas, UI images and launcher icons. */
 class GiftAllBean : Serializable {
     var gifts: List<GiftsBean>? = null
-    var giftMenu: List<Any>? = null
+    var giftMenu: Map<Int, String>? = null
     var canvas: Any? = null
 
     @JvmField

@@ -5,4 +5,7 @@ open class ShareContent(
     val imagePath: String?,
     val title: String?,
     val url: String?
-)
+) {
+    var shareListener: lib.core.share.ShareListener? = null
+    var platformListener: lib.core.share.PlatformListener? = null
+}

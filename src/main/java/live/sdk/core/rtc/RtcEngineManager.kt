@@ -22,9 +22,9 @@ class RtcEngineManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { RtcEngineManager() }
+        private val manager by lazy { RtcEngineManager() }
 
         @JvmStatic
-        fun getInstance(): RtcEngineManager = instance
+        fun getInstance(): RtcEngineManager = manager
     }
 }

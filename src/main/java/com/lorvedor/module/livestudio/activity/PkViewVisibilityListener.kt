@@ -5,7 +5,7 @@ class PkViewVisibilityListener(private val activity: StreamerActivity) : (Boolea
     override fun invoke(visible: Boolean) {
         // Refreshes only on becoming visible; hiding does nothing.
         if (visible) {
-            activity.mViewBinding.liveStudioPkView.refresh()
+            activity.mViewBinding.liveStudioPkView.refreshViews()
         }
     }
 }

@@ -26,6 +26,7 @@ import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.module.livestudio.view.LiveStudioControlCallback
 import com.lorvedor.module.livestudio.view.SeekSuccessDialog
 import com.lorvedor.sdk.im.EVIMClient
+import com.lorvedor.sdk.im.callback.DeleteChatRoomCallback
 import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver
 import com.lorvedor.sdk.im.annotation.EVIMMessageSendStatus
 import com.lorvedor.sdk.im.annotation.MessageType
@@ -123,7 +124,7 @@ class IMChatFragment : Fragment(),
     private fun followUserByName(name: String) {
         followFriendModel.followFriend(
             name,
-            if (isLiveStudio && name == LiveStudioParams2.build.liveId) LiveStudioParams2.build.nickName.orEmpty() else ""
+            if (isLiveStudio && name == LiveStudioParams2.liveId) LiveStudioParams2.nickName.orEmpty() else ""
         ) {
             followView?.visibility = View.GONE
             binding.tvFollow.visibility = View.GONE
@@ -237,7 +238,11 @@ class IMChatFragment : Fragment(),
         super.onDestroy()
         // The local chat room and its history are deleted before the unread count is refreshed, so
         // the count is recomputed without this conversation.
-        EVIMClient.instance.chatManager.deleteChatRoomWithHistoryMessage(remoteImId)
+        EVIMClient.instance.chatManager.deleteChatRoomWithHistoryMessage(remoteImId, true, object : DeleteChatRoomCallback {
+            override fun onStart() {}
+            override fun onError(throwable: Throwable) {}
+            override fun onCompleted(isSuccess: Boolean, message: String) {}
+        })
         EVIMClient.instance.chatManager.refreshUnreadMessageCount(remoteImId)
         // This observer was added with observeForever, which no lifecycle removes, so it has to be
         // detached by hand or it keeps sending envelopes after the fragment is gone.
@@ -348,7 +353,7 @@ class IMChatFragment : Fragment(),
         // The list follows the fragment's lifecycle, not the view's.
         lifecycle.addObserver(binding.imChatContentListView)
         binding.chatInputPanelView.setChatInputPanelClickListener(this@IMChatFragment)
-        binding.chatInputPanelView.transferVisible = AppConfig.hasChatTASign
+        binding.chatInputPanelView.setTransferVisible(AppConfig.hasChatTASign)
         binding.chatInputPanelView.setRedEnvelopesVisible(AppConfig.hasChatRPSign)
         binding.chatInputPanelView.setShowExtraActionButton(showExtraAction)
         binding.chatLivingUserView.setGoOnClickListener { onGoLiveClick(it) }
@@ -432,8 +437,8 @@ class IMChatFragment : Fragment(),
 
         if (entity.starStatus == 3) {
             //  解除限制成功
-            if (AppLocalConfig.shouldShowSeekSuccess(remoteName) && !isLiveStudio) {
-                AppLocalConfig.markSeekSuccessShown(remoteName)
+            if (AppLocalConfig.isImChatSeekEnabled(remoteName) && !isLiveStudio) {
+                AppLocalConfig.markImChatSeekSuccess(remoteName)
                 binding.seekHeartView.showHearts {
                     val dialog = SeekSuccessDialog()
                     dialog.setAnchorAvatar(remoteAvatar)
@@ -444,9 +449,9 @@ class IMChatFragment : Fragment(),
 
     /**
      * The open-chat dialog is offered only when chat is not yet allowed. Confirming it goes
-     * through sendGift.
+     * through onGiftClick.
      */
-    override fun onOpenGiftPermission() {
+    override fun onNoChatPermission() {
         chatSurroundingModel.permissionLiveData.value?.let {
             LogUtils.debug("开通礼物", JsonUtils.toJson(it))
             if (!it.allow) {
@@ -454,20 +459,20 @@ class IMChatFragment : Fragment(),
                     childFragmentManager,
                     it.needEcoin.toString()
                 ) {
-                    sendGift()
+                    onGiftClick()
                 }.showDialog()
             }
 
         }
     }
 
-    override fun openLiveWaitingCall() {
+    override fun onOneToOneClick() {
         chatInfo?.solo?.soloId?.let {
             AutoService.loadAppModuleService()?.goLiveWaitingCallActivity(requireContext(), it)
         }
     }
 
-    override fun openFastGiftDialog() {
+    override fun onPermissionGiftClick() {
         chatInfo?.chatGift?.let {
             ChatFastGiftDialog(childFragmentManager)
                 .setGift(it.icon, it.cost, it.name) { v -> onGiftPermissionClick(v) }
@@ -500,8 +505,8 @@ class IMChatFragment : Fragment(),
                     gift.name ?: "",
                     gift.icon ?: ""
                 )
-                binding.slideInOutView2.showGift(
-                    false, UserSession.getUserName(),
+                binding.slideInOutView2.showGiftItem(
+                    false, AppLocalConfig.getUserInfo()?.avatar ?: "",
                     AppLocalConfig.getUserInfo()?.nickname ?: "",
                     gift.id,
                     1
@@ -521,7 +526,7 @@ class IMChatFragment : Fragment(),
      * A non-null permission means at least one permission check has returned. The allow flag is
      * not checked here, and until the first result the user only gets a toast.
      */
-    override fun sendTextMessage(message: String) {
+    override fun onSendMessage(message: String) {
         LogUtils.verbose("imgccc", message)
         if (permission != null) {
             EVIMClient.instance.chatManager.sendTextMessage(remoteImId, message)
@@ -530,7 +535,7 @@ class IMChatFragment : Fragment(),
         }
     }
 
-    override fun sendImageMessage() {
+    override fun onImageClick() {
         // Only one cropped image is picked. firstOrNull ignores an empty selection, such as a
         // cancelled pick.
         MediaSelector.selectCroppedImages(
@@ -551,13 +556,13 @@ class IMChatFragment : Fragment(),
                 }
 
                 // An empty session id is passed when none exists.
-                UploadClient.instance.uploadManager.upload(
+                UploadClient.getInstance().uploadManager.upload(
                     EVBaseNetworkClient.ContextProvider.getAppContext(),
                     MediaModule.CHAT,
                     UserSession.getSessionId() ?: "",
                     null,
                     object : UploadCallback {
-                        override fun onUploadSuccess(data: java.util.ArrayList<UploadSuccessEntity>) {
+                        override fun onSuccess(data: java.util.ArrayList<UploadSuccessEntity>) {
 
                             // Each uploaded file is sent as its own image message, keeping its
                             // upload index.
@@ -574,32 +579,32 @@ class IMChatFragment : Fragment(),
                             }
                         }
 
-                        override fun onFileProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
+                        override fun onProgress(index: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
 
                         }
 
                         // The loading dialog is shown on start and dismissed on finish, with
                         // progress text in between.
-                        override fun onUploadStart() {
+                        override fun onStart() {
                             loadingDialog.show()
                         }
 
-                        override fun onProgress(i: Int) {
+                        override fun onPercent(i: Int) {
                             loadingDialog.showWithText("上传中\n${i}%")
                         }
 
-                        override fun onUploadFailure(
+                        override fun onFailure(
                             clientException: OSSClientException?,
                             OSSServiceException: OSSServiceException?
                         ) {
 
                         }
 
-                        override fun onUploadError(throwable: Throwable?) {
+                        override fun onError(throwable: Throwable?) {
 
                         }
 
-                        override fun onUploadFinish() {
+                        override fun onComplete() {
                             loadingDialog.dismiss()
                         }
                     },
@@ -610,7 +615,7 @@ class IMChatFragment : Fragment(),
         }
     }
 
-    override fun sendTransferMessage() {
+    override fun onTransferClick() {
         TransferDialog.Builder(childFragmentManager)
             .setListener { _: TransferDialog, ecoin: Int ->
                 sendRedEnvelopeModel.transferCoin(
@@ -634,14 +639,14 @@ class IMChatFragment : Fragment(),
         LiveStudioManager.openUserLiveStudio(activity as Activity, remoteName)
     }
 
-    override fun openRedEnvelope() {
+    override fun onRedEnvelopesClick() {
         SendRedEnvelopeActivity.start(activity as Activity, remoteImId)
     }
 
     /**
      * In live studio no gift dialog opens. Only the permission check is repeated.
      */
-    override fun sendGift() {
+    override fun onGiftClick() {
         if (isLiveStudio) {
             chatSurroundingModel.checkImPermission(remoteName ?: "")
             return
@@ -676,8 +681,8 @@ class IMChatFragment : Fragment(),
         override fun onChanged(redEnvelope: SendRedEnvelopeModel.RedEnvelopeResult) {
             EVIMClient.instance.chatManager.sendRedEnvelope(
                 remoteImId,
-                redEnvelope.code,
-                redEnvelope.name,
+                redEnvelope.id,
+                redEnvelope.title,
                 redEnvelope.value.toString()
             )
         }
@@ -712,7 +717,7 @@ class IMChatFragment : Fragment(),
         )
     }
 
-    override fun onEmptyCallback() {
+    override fun onVideoClick() {
 
     }
 

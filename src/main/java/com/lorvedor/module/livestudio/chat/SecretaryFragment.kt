@@ -20,7 +20,7 @@ import com.talteren.network.bean.NewMessageItemEntityArray
 import com.google.android.material.imageview.ShapeableImageView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import data.source.remote.api.http.chat.repository.ChatSurroundingRepository
+import app.module.im.chat.data.repository.ChatSurroundingRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -118,7 +118,7 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
                         }
                         // Page 0 replaces the whole list, and any later page is appended to it.
                         if (page == 0) {
-                            adapter.setNewInstance(list)
+                            adapter.setNewInstance(list?.toMutableList())
                             scrollToTop()
                         } else {
                             if (list != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-
+import com.brivatix.ui.view.RefreshView;
 import com.lorvedor.module.livestudio.R;
 import com.renrovia.im.view.IMChatRoomListView;
 
@@ -19,23 +19,31 @@ import com.renrovia.im.view.IMChatRoomListView;
  */
 public final class DialogChatMessageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final IMChatRoomListView imChatRoomListView;
 
   @NonNull
+  public final LinearLayout layoutContentContainer;
+
+  @NonNull
+  public final RefreshView refreshView;
+
+  @NonNull
   public final TextView tvMarkAll;
 
-  private DialogChatMessageBinding(@NonNull LinearLayout rootView, @NonNull IMChatRoomListView imChatRoomListView, @NonNull TextView tvMarkAll) {
+  private DialogChatMessageBinding(@NonNull ConstraintLayout rootView, @NonNull IMChatRoomListView imChatRoomListView, @NonNull LinearLayout layoutContentContainer, @NonNull RefreshView refreshView, @NonNull TextView tvMarkAll) {
     this.rootView = rootView;
     this.imChatRoomListView = imChatRoomListView;
+    this.layoutContentContainer = layoutContentContainer;
+    this.refreshView = refreshView;
     this.tvMarkAll = tvMarkAll;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,13 +72,25 @@ public final class DialogChatMessageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layout_content_container;
+      LinearLayout layoutContentContainer = rootView.findViewById(id);
+      if (layoutContentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_view;
+      RefreshView refreshView = rootView.findViewById(id);
+      if (refreshView == null) {
+        break missingId;
+      }
+
       id = R.id.tv_mark_all;
       TextView tvMarkAll = rootView.findViewById(id);
       if (tvMarkAll == null) {
         break missingId;
       }
 
-      return new DialogChatMessageBinding((LinearLayout) rootView, imChatRoomListView, tvMarkAll);
+      return new DialogChatMessageBinding((ConstraintLayout) rootView, imChatRoomListView, layoutContentContainer, refreshView, tvMarkAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

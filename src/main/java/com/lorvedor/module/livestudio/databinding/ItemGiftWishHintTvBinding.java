@@ -3,12 +3,11 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
+import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.lorvedor.module.livestudio.R;
 
 /**
@@ -17,15 +16,19 @@ import com.lorvedor.module.livestudio.R;
  */
 public final class ItemGiftWishHintTvBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
-  private ItemGiftWishHintTvBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final TextView avatarItemGiftTvHint;
+
+  private ItemGiftWishHintTvBinding(@NonNull FrameLayout rootView, @NonNull TextView avatarItemGiftTvHint) {
     this.rootView = rootView;
+    this.avatarItemGiftTvHint = avatarItemGiftTvHint;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -46,10 +49,17 @@ public final class ItemGiftWishHintTvBinding implements ViewBinding {
 
   @NonNull
   public static ItemGiftWishHintTvBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.avatar_item_gift_tv_hint;
+      TextView avatarItemGiftTvHint = rootView.findViewById(id);
+      if (avatarItemGiftTvHint == null) {
+        break missingId;
+      }
 
-    return new ItemGiftWishHintTvBinding((LinearLayout) rootView);
+      return new ItemGiftWishHintTvBinding((FrameLayout) rootView, avatarItemGiftTvHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,12 +3,10 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.lorvedor.module.livestudio.R;
 
 /**
@@ -17,15 +15,19 @@ import com.lorvedor.module.livestudio.R;
  */
 public final class ItemWishGiftIvBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ImageView rootView;
 
-  private ItemWishGiftIvBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView imageView;
+
+  private ItemWishGiftIvBinding(@NonNull ImageView rootView, @NonNull ImageView imageView) {
     this.rootView = rootView;
+    this.imageView = imageView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ImageView getRoot() {
     return rootView;
   }
 
@@ -46,10 +48,17 @@ public final class ItemWishGiftIvBinding implements ViewBinding {
 
   @NonNull
   public static ItemWishGiftIvBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.image_view;
+      ImageView imageView = rootView.findViewById(id);
+      if (imageView == null) {
+        break missingId;
+      }
 
-    return new ItemWishGiftIvBinding((LinearLayout) rootView);
+      return new ItemWishGiftIvBinding((ImageView) rootView, imageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,11 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import com.lorvedor.module.livestudio.R;
 
 /**
@@ -19,8 +17,20 @@ public final class LayoutPkContributionTop3Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private LayoutPkContributionTop3Binding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LayoutPkContributionTop3ItemBinding layoutContributionItemTop1;
+
+  @NonNull
+  public final LayoutPkContributionTop3ItemBinding layoutContributionItemTop2;
+
+  @NonNull
+  public final LayoutPkContributionTop3ItemBinding layoutContributionItemTop3;
+
+  private LayoutPkContributionTop3Binding(@NonNull LinearLayout rootView, @NonNull LayoutPkContributionTop3ItemBinding layoutContributionItemTop1, @NonNull LayoutPkContributionTop3ItemBinding layoutContributionItemTop2, @NonNull LayoutPkContributionTop3ItemBinding layoutContributionItemTop3) {
     this.rootView = rootView;
+    this.layoutContributionItemTop1 = layoutContributionItemTop1;
+    this.layoutContributionItemTop2 = layoutContributionItemTop2;
+    this.layoutContributionItemTop3 = layoutContributionItemTop3;
   }
 
   @Override
@@ -46,10 +56,32 @@ public final class LayoutPkContributionTop3Binding implements ViewBinding {
 
   @NonNull
   public static LayoutPkContributionTop3Binding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.layout_contribution_item_top1;
+      View layoutContributionItemTop1_ = rootView.findViewById(id);
+      if (layoutContributionItemTop1_ == null) {
+        break missingId;
+      }
+      LayoutPkContributionTop3ItemBinding layoutContributionItemTop1 = LayoutPkContributionTop3ItemBinding.bind(layoutContributionItemTop1_);
 
-    return new LayoutPkContributionTop3Binding((LinearLayout) rootView);
+      id = R.id.layout_contribution_item_top2;
+      View layoutContributionItemTop2_ = rootView.findViewById(id);
+      if (layoutContributionItemTop2_ == null) {
+        break missingId;
+      }
+      LayoutPkContributionTop3ItemBinding layoutContributionItemTop2 = LayoutPkContributionTop3ItemBinding.bind(layoutContributionItemTop2_);
+
+      id = R.id.layout_contribution_item_top3;
+      View layoutContributionItemTop3_ = rootView.findViewById(id);
+      if (layoutContributionItemTop3_ == null) {
+        break missingId;
+      }
+      LayoutPkContributionTop3ItemBinding layoutContributionItemTop3 = LayoutPkContributionTop3ItemBinding.bind(layoutContributionItemTop3_);
+
+      return new LayoutPkContributionTop3Binding((LinearLayout) rootView, layoutContributionItemTop1, layoutContributionItemTop2, layoutContributionItemTop3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.R;
+import com.lorvedor.module.livestudio.view.GuideTipView;
 
 /**
  * Holds the views of operation_item_live_solo that its users read; bind looks each one up by id and fails on the first
@@ -21,12 +22,12 @@ public final class OperationItemLiveSoloBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View soloGuideHint;
+  public final GuideTipView soloGuideHint;
 
   @NonNull
   public final TextView tvSolo;
 
-  private OperationItemLiveSoloBinding(@NonNull LinearLayout rootView, @NonNull View soloGuideHint, @NonNull TextView tvSolo) {
+  private OperationItemLiveSoloBinding(@NonNull LinearLayout rootView, @NonNull GuideTipView soloGuideHint, @NonNull TextView tvSolo) {
     this.rootView = rootView;
     this.soloGuideHint = soloGuideHint;
     this.tvSolo = tvSolo;
@@ -58,7 +59,7 @@ public final class OperationItemLiveSoloBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.solo_guide_hint;
-      View soloGuideHint = rootView.findViewById(id);
+      GuideTipView soloGuideHint = rootView.findViewById(id);
       if (soloGuideHint == null) {
         break missingId;
       }

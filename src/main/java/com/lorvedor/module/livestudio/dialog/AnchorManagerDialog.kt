@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.AnchorManagerListAdapter
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
 import com.lorvedor.module.livestudio.util.showReportDialog
 import com.qz.video.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient

@@ -109,7 +109,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
         } else {
             binding.groupBeauty.visibility = View.GONE
             binding.tvLoading.visibility = View.VISIBLE
-            beautyManager.prepareBeautyResource(beautyContext) {
+            beautyManager.prepareBeautyResource(requireContext()) {
                 if (it) {
                     binding.groupBeauty.visibility = View.VISIBLE
                     binding.tvLoading.visibility = View.GONE

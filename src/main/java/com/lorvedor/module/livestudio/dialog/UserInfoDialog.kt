@@ -33,7 +33,7 @@ import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.lorvedor.module.livestudio.StringRes2
 import com.lorvedor.module.livestudio.chat.IMChatDialog
 import com.lorvedor.module.livestudio.uihelper.setLevelIcon
-import com.lorvedor.module.livestudio.uihelper.setLevelTag
+import com.lorvedor.module.livestudio.uihelper.setLevelIcon
 import com.lorvedor.module.livestudio.uihelper.setTitleBackground
 import com.lorvedor.module.livestudio.uihelper.setVipIcon
 import com.lorvedor.module.livestudio.util.showConstellation
@@ -482,7 +482,7 @@ class UserInfoDialog : DialogFragment() {
                 ?.setBackgroundResource(DrawableRes2.shape_tag_constellation_raduis7_bg)
         }
         view?.findViewById<TextView>(LiveStudioIds.user_level_tv)
-            ?.let { it.setLevelTag(1, safeToInt(entity.userLevel), true) }
+            ?.let { it.setLevelIcon(1, safeToInt(entity.userLevel), true) }
         view?.findViewById<ImageView>(LiveStudioIds.user_vip_level_iv)
             ?.let { it.setVipIcon(2, safeToInt(entity.vipLevel)) }
         view?.findViewById<ImageView>(LiveStudioIds.user_noble_level_new_iv)

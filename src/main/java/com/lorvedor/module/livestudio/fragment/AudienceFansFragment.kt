@@ -169,7 +169,7 @@ class AudienceFansFragment(
 
                 // The privilege list is handed over before the adapter is attached, so the first
                 // layout already has all four entries.
-                fansPrivilegeAdapter.setPrivileges(fansPrivileges)
+                fansPrivilegeAdapter.privileges = fansPrivileges
                 adapter = fansPrivilegeAdapter
             }
 

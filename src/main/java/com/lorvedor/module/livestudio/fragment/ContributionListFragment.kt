@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.adapter.ContributionFragmentAdapter
 import com.lorvedor.module.livestudio.bean.message.ContributionListResponse
 import com.lorvedor.module.livestudio.bean.message.ContributionNumBean
 import com.lorvedor.module.livestudio.bean.message.FansLoadMoreBean
-import com.lorvedor.module.livestudio.dialog.SpikeRankTipDialog
+import com.qz.video.activity_new.dialog.SpikeTipDialog as SpikeRankTipDialog
 import com.lorvedor.module.livestudio.model.RankModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.fromHtml
@@ -136,7 +136,7 @@ class ContributionListFragment constructor(
                 setDetailInfoClick {
                     val context = this@ContributionListFragment.context ?: return@setDetailInfoClick
                     AutoService.loadAppModuleService()?.startWebActivity(
-                        context, PopupConfig.FACTORY
+                        context, PopupConfig.create()
                             .setUrl(AppConfig.audienceDescUrl)
                             .setCount(0)
                             .setTitle("贡献榜规则")
@@ -162,7 +162,7 @@ class ContributionListFragment constructor(
             .apply {
                 setOnContributorClickListener(object :
                     RiceRollContributorView.ContributorClickListener {
-                    override fun onContributorClick(uId: String?, isGiftEmpty: Boolean) {
+                    override fun onContributorClick(uId: String, isGiftEmpty: Boolean) {
                         // A click does nothing in three cases: name equals the session user name,
                         // the current user is an admin, or the contributor has no gifts.
                         if (name == UserSession.userName) {

@@ -142,7 +142,7 @@ class ContributionListRankFragment(
      */
     fun applyOnlineFilter(enabled: Boolean) {
         onlineOnly = enabled
-        contributionListRankAdapter.setSpikeEnabled(enabled)
+        contributionListRankAdapter.spikeEnabled = enabled
         offset = 0
         requireView().findViewById<TextView>(R.id.zxgzInfo).visibility = View.GONE
         rankModel.loadContributionList(name, type, offset, count, onlineOnly)

@@ -57,7 +57,7 @@ class MyTaskFragment : Fragment() {
                 taskList?.apply {
                     // Each emission appends to the current tasks and does not replace them. A null
                     // list leaves them unchanged.
-                    myTaskAdapter.tasks.addAll(this)
+                    myTaskAdapter.getTasks().addAll(this)
                     myTaskAdapter.notifyDataSetChanged()
                 }
 

@@ -189,7 +189,7 @@ class LiveRoomLiveActivityManager(
                 fansTaskDialog.show()
             }
         }
-        mLiveActivityContainer.setIsRecording(isRecording)
+        mLiveActivityContainer.populatePages(isRecording)
 
         // Observation is bound to lifecycleOwner. A null entity removes the week rank view instead
         // of binding it.
@@ -482,9 +482,9 @@ class LiveRoomLiveActivityManager(
     fun onLivingChanged(isLiving: Boolean) {
         this.mLiveActivityContainer ?: return
         if (isLiving) {
-            mLiveActivityContainer.onLiveStart()
+            mLiveActivityContainer.showFansView()
         } else {
-            mLiveActivityContainer.onLiveStop()
+            mLiveActivityContainer.hideFansView()
         }
     }
 
@@ -507,15 +507,15 @@ class LiveRoomLiveActivityManager(
                     override fun onComplete() {
                         super.onComplete()
                         fansView.setText(context.resources.getString(R.string.fans_task))
-                        fansTaskDialog.updateTitle(context.resources.getString(R.string.fans_task))
-                        fansTaskDialog.setLoading(false)
+                        fansTaskDialog.setCountDown(context.resources.getString(R.string.fans_task))
+                        fansTaskDialog.setStarted(false)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         fansView.setText(context.resources.getString(R.string.fans_task))
-                        fansTaskDialog.updateTitle(context.resources.getString(R.string.fans_task))
-                        fansTaskDialog.setLoading(false)
+                        fansTaskDialog.setCountDown(context.resources.getString(R.string.fans_task))
+                        fansTaskDialog.setStarted(false)
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -525,7 +525,7 @@ class LiveRoomLiveActivityManager(
                         disposable = d
                         // The dialog shows loading from subscription until completion or error.
                         // Both of those paths restore the plain title and clear loading.
-                        fansTaskDialog.setLoading(true)
+                        fansTaskDialog.setStarted(true)
                     }
 
                     override fun onNext(value: Long) {
@@ -534,7 +534,7 @@ class LiveRoomLiveActivityManager(
                         // fansView and in the dialog title.
                         val time = TimeFormatter.formatDuration(value.toInt())
                         fansView.setText("任务$time")
-                        fansTaskDialog.updateTitle(context.resources.getString(R.string.fans_task) + time)
+                        fansTaskDialog.setCountDown(context.resources.getString(R.string.fans_task) + time)
                     }
                 })
         }
@@ -579,8 +579,8 @@ class LiveRoomLiveActivityManager(
                     if (!isContain) {
                         isHandled = true
                         livePagerInterfaceList.add(ImagePageView(context).apply {
-                            setTitle(liveActivityEntity.title)
-                            setUrl(liveActivityEntity.h5)
+                            title = liveActivityEntity.title
+                            url = liveActivityEntity.h5
                             liveActivityEntity.thumb?.let {
                                 setImageUrl(it)
                             }

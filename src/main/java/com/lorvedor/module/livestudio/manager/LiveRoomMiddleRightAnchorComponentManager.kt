@@ -41,6 +41,7 @@ import com.brivatix.commen.util.LogHelper
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.model.UserModel
 import com.talteren.network.AppConfig
+import androidx.viewbinding.ViewBinding
 
 /**
  * 主播端直播间右侧中部的功能入口：秘聊、麦克风连麦、PK
@@ -124,7 +125,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                 override fun onAgreeLinkMic(waitLinkMacUserInfo: LinkMicDialogUserItem) {
                     // An item with a null userId sends no invitation.
                     waitLinkMacUserInfo.userId?.let { id ->
-                        pusherManager.inviteLinkMic(id)
+                        pusherManager.requestMic(id)
                     }
                 }
 
@@ -145,7 +146,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                         .setRight("挂断") {
                             // Stopping the link happens only after the user confirms in this
                             // second dialog.
-                            pusherManager.stopLinkMic()
+                            pusherManager.requestMicStatus()
                             it.dismiss()
                         }.build().showDialog()
                 }
@@ -154,7 +155,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     }
 
     // region soloViewBinding 秘聊
-    private val soloViewBinding by lazy {
+    private val soloViewBinding: OperationItemLiveSoloBinding by lazy {
         OperationItemLiveSoloBinding.inflate(LayoutInflater.from(context)).apply {
             root.setOnClickListener {
                 soloAnchorManager.onAnchorSoloClick()
@@ -166,7 +167,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     // region pk 连麦
     private val pkViewBinding by lazy {
         OperationItemPkBinding.inflate(LayoutInflater.from(context)).apply {
-            root.setOnPKClickListener {
+            floatPkButton.setOnPKClickListener {
                 // Only NONE and the three waiting states open a dialog; any other state, such as
                 // WAITING or PKING, ignores the click.
                 when (it) {
@@ -197,7 +198,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     // region micLinkViewBinding 麦克风连麦
     private val micLinkViewBinding by lazy {
         OperationItemMicLinkBinding.inflate(LayoutInflater.from(context)).apply {
-            root.setOnLinkMicClickListener {
+            flMicrophone.setOnLinkMicClickListener {
                 when (it) {
                     // Only NONE opens the invite list and CONNECTED opens hang-up; a click in
                     // WAITING does nothing.
@@ -224,8 +225,8 @@ class LiveRoomMiddleRightAnchorComponentManager(
             // A null entity or name becomes an empty guest name, which is still written to the
             // dialog and the user model.
             val name = entity?.getConfirmName() ?: ""
-            linkMicConnectingDialog.getBuilder().setGuestId(name)
-            this@LiveRoomMiddleRightAnchorComponentManager.userModel.setLinkMicName(name)
+            linkMicConnectingDialog.builder.setGuestId(name)
+            this@LiveRoomMiddleRightAnchorComponentManager.userModel.loadUserInfoByName(name)
             // The confirmed guest moves the button to WAITING; onMicStart and onMicStop later move
             // it to CONNECTED or NONE.
             micLinkViewBinding.flMicrophone.setStatus(MicStatus.WAITING)
@@ -276,7 +277,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     init {
         // Items appear in the order solo, mic link, PK; solo and mic link depend on config, PK is
         // always added.
-        val middleRightListAdapter = LiveRoomMiddleRightOptionAdapter()
+        val middleRightListAdapter = LiveRoomMiddleRightOptionAdapter<ViewBinding>()
         middleRightListAdapter.data.apply {
             // 秘聊
             if (AppConfig.hasMlDesc) {
@@ -313,10 +314,10 @@ class LiveRoomMiddleRightAnchorComponentManager(
         // observeForever is not bound to a lifecycle, so every user-info update reaches the mic
         // button for as long as the LiveData lives.
         userModel.userInfoLiveData.observeForever { entity ->
-            micLinkViewBinding.flMicrophone.setUserInfo(
-                entity.getAvatar(),
-                entity.getName(),
-                entity.getLiveStealth(),
+            micLinkViewBinding.flMicrophone.showUser(
+                entity?.avatar,
+                entity?.name,
+                entity?.liveStealth == true,
                 LiveStudioIcons.ic_mystery_man
             )
         }
@@ -364,31 +365,31 @@ class LiveRoomMiddleRightAnchorComponentManager(
                 // Several server states share one button look, so the button alone cannot tell
                 // them apart.
                 PKStatus.NONE -> { //默认
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.NONE)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.NONE
                 }
 
                 PKStatus.DESIGNATE_PK_WAITING -> { //指定PK匹配中
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.DESIGNATE_PK_WAITING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.DESIGNATE_PK_WAITING
                 }
 
                 PKStatus.RANDOM_PK_WAITING -> { //随机PK匹配中
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING
                 }
 
                 PKStatus.ONE_WAY_PK_WAITING -> { //单向PK等待中
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING
                 }
 
                 PKStatus.PK_INVITING -> { //PK邀请中
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.WAITING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.WAITING
                 }
 
                 PKStatus.PK_CONNECTING -> { //PK连接中
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.WAITING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.WAITING
                 }
 
                 PKStatus.PK_CONNECTED -> { //PK连接完成
-                    pkViewBinding.floatPkButton.setStatus(FloatPKButton.FloatPKButtonStatus.PKING)
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.PKING
                 }
 
                 else -> {

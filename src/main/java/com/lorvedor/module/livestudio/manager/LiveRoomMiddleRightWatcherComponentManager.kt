@@ -111,7 +111,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
 
     val micLinkViewBinding by lazy {
         OperationItemMicLinkBinding.inflate(LayoutInflater.from(context)).apply {
-            root.setOnLinkMicClickListener {
+            flMicrophone.setOnLinkMicClickListener {
                 if (context.redirectIfGuest()) return@setOnLinkMicClickListener
                 // Guests are redirected before any dialog opens. NONE and WAITING both open the
                 // waiting dialog, CONNECTED opens the hang-up dialog, and any other status is
@@ -300,18 +300,18 @@ class LiveRoomMiddleRightWatcherComponentManager(
     }
 
     fun applySoloEntity(entity: OneToOneEntity) {
-        mLiveStudioSoloWatcherManager.setSoloEntity(entity)
+        mLiveStudioSoloWatcherManager.soloEntity = entity
         // Solo shows only when both price and solo_id are positive. For example, price 0 with
         // solo_id 5 hides it.
         setSoloVisibility(entity.price > 0 && entity.solo_id > 0)
     }
 
     fun applySoloEntityWithAllow(entity: OneToOneEntity) {
-        mLiveStudioSoloWatcherManager.setSoloEntity(entity)
+        mLiveStudioSoloWatcherManager.soloEntity = entity
         // A null allow list counts as not allowed. A soloType of 2 hides solo even when the user
         // is allowed.
         setSoloVisibility(
-            entity.allow?.contains(AutoService.loadAppModuleService()?.uAName) == true
+            entity.allow?.contains(AutoService.loadAppModuleService()?.getUAName()) == true
                     && entity.soloType != 2
                     && entity.solo_id > 0)
     }
@@ -366,7 +366,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
             val userName = entity?.confirmName ?: ""
             setConnectingUserName(userName)
             linkMicModel.fetchUserInfo(userName)
-            micLinkViewBinding.flMicrophone.status = MicStatus.WAITING
+            micLinkViewBinding.flMicrophone.setStatus(MicStatus.WAITING)
         }
 
         override fun onMicStop(entity: MicStopEntity?) {
@@ -375,14 +375,14 @@ class LiveRoomMiddleRightWatcherComponentManager(
             this@LiveRoomMiddleRightWatcherComponentManager.linkMicWatcherDialog.dismissIfShowing()
 
             this@LiveRoomMiddleRightWatcherComponentManager.linkMicConnectingDialog.dismissIfShowing()
-            micLinkViewBinding.flMicrophone.status = MicStatus.NONE
+            micLinkViewBinding.flMicrophone.setStatus(MicStatus.NONE)
         }
 
         override fun onMicStart(entity: MicStartEntity?) {
             this@LiveRoomMiddleRightWatcherComponentManager.linkMicWatcherDialog.dismissIfShowing()
 
             this@LiveRoomMiddleRightWatcherComponentManager.linkMicConnectingDialog.dismissIfShowing()
-            micLinkViewBinding.flMicrophone.status = MicStatus.CONNECTED
+            micLinkViewBinding.flMicrophone.setStatus(MicStatus.CONNECTED)
         }
 
         /**
@@ -408,10 +408,10 @@ class LiveRoomMiddleRightWatcherComponentManager(
                 dialogList
             )
             if (isMineOnWaiting) {
-                micLinkViewBinding.flMicrophone.status = MicStatus.WAITING
+                micLinkViewBinding.flMicrophone.setStatus(MicStatus.WAITING)
                 micLinkViewBinding.flMicrophone.setLinkMicWaitingUserSize(dialogList.size)
             } else {
-                micLinkViewBinding.flMicrophone.status = MicStatus.NONE
+                micLinkViewBinding.flMicrophone.setStatus(MicStatus.NONE)
                 micLinkViewBinding.flMicrophone.setLinkMicWaitingUserSize(dialogList.size)
             }
         }
@@ -424,7 +424,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
     private fun setSoloVisibility(isSoloEnable: Boolean) {
         if (isSoloEnable) {
             liveSoloViewBinding.root.visibility = View.VISIBLE
-            liveSoloViewBinding.soloGuideHint.show()
+            liveSoloViewBinding.soloGuideHint.showHint()
             micLinkViewBinding.root.visibility = View.GONE
         } else {
             liveSoloViewBinding.root.visibility = View.GONE
@@ -456,7 +456,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
         setConnectingUserName(name)
         micLinkViewBinding.flMicrophone.apply {
             showUser(avatar, name, liveStealth, LiveStudioIcons.ic_mystery_man)
-            status = MicStatus.CONNECTED
+            setStatus(MicStatus.CONNECTED)
         }
     }
 

@@ -238,8 +238,8 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                                     "点击关闭礼物特效，将会隐藏礼物特效，确定要关闭吗？"
                                 ) {
                                     AppLocalConfig.setGiftEffectClosed(true)
-                                    // The running animation is stopped before the view is hidden.
-                                    activityBinding.giftPlayerView.stopGiftAnim()
+                                    // Pending animations are dropped before the view is hidden.
+                                    activityBinding.giftPlayerView.clearQueue()
                                     activityBinding.giftPlayerView.setVisibility(View.GONE)
                                 }
                                     .showDialog()
@@ -476,7 +476,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                     // A waiting user without a name cannot be accepted, so the selection is
                     // ignored.
                     waitLinkMacUserInfo.name?.let {
-                        pusherManager.acceptLinkMic(it)
+                        pusherManager.requestMic(it)
                     }
                 }
             })
@@ -499,7 +499,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                         .setRight("挂断"){
                             // Link mic is stopped before the confirm dialog is dismissed. "再想想"
                             // only dismisses.
-                            pusherManager.stopLinkMic()
+                            pusherManager.requestMicStatus()
                             it.dismiss()
                         }
                         .build()
@@ -525,8 +525,8 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         override fun onMicAssistConfirm(entity: MicAssistConfirmEntity?) {
             // A null entity or confirmName sets an empty guest name on both the dialog and the
             // model.
-            getLinkMicConnectingDialog().getBuilder().setGuestId(entity?.confirmName.orEmpty())
-            getLinkMicModel().setGuestName(entity?.confirmName.orEmpty())
+            getLinkMicConnectingDialog().builder.setGuestId(entity?.confirmName.orEmpty())
+            linkMicModel.fetchUserInfo(entity?.confirmName.orEmpty())
         }
 
         /**

@@ -183,7 +183,7 @@ class LiveStudioWatcherBottomBarManager(
     }
 
     fun openGame() {
-        includeViewsBinding.liveStudioGameContainer.open(getVideoId())
+        includeViewsBinding.liveStudioGameContainer.loadGames(getVideoId())
     }
 
     fun triggerGameClick() {
@@ -438,7 +438,7 @@ class LiveStudioWatcherBottomBarManager(
                             }
                         }
                     )
-                }, amount).show()
+                }, defaultCount = amount).show()
             }
             .build()
             .show()

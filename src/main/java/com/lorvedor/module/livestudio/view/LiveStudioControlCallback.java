@@ -1,33 +1,39 @@
 package com.lorvedor.module.livestudio.view;
 
 /**
- * Callbacks from the live studio controls. All return void, so the caller gets no result back.
+ * Callbacks from the chat input panel (ChatInputPanelView) to its host. All return void, so the
+ * panel gets no result back.
  */
 public interface LiveStudioControlCallback {
     /**
-     * 点击开播
+     * 没有发言权限时的点击（发送、图片、视频）
      */
-    void onLiveStart();
+    void onNoChatPermission();
 
     /**
-     * 关闭事件回调
+     * 发送文字消息
      */
-    void onClose();
+    void onSendMessage(String message);
 
     /**
-     * 开播后刷新
+     * 点击了图片
      */
-    void onRefresh();
+    void onImageClick();
 
     /**
-     * 点击了结束直播
+     * 点击了视频
      */
-    void onFinish();
+    void onVideoClick();
 
     /**
-     * 点击了更多
+     * 点击了红包
      */
-    void onMoreClick();
+    void onRedEnvelopesClick();
+
+    /**
+     * 点击了转账
+     */
+    void onTransferClick();
 
     /**
      * 点击了礼物
@@ -35,14 +41,12 @@ public interface LiveStudioControlCallback {
     void onGiftClick();
 
     /**
-     * 点击了emoji
+     * 点击了权限礼物图标
      */
-    void onEmojiClick();
-
-    void onPanelHide();
+    void onPermissionGiftClick();
 
     /**
-     * 发表评论
+     * 点击了一对一
      */
-    void onSendComment(String content);
+    void onOneToOneClick();
 }

@@ -23,7 +23,7 @@ public final class TopWayEnterAnimatorListener implements Animator.AnimatorListe
         // A cancelled Animator also calls onAnimationEnd, so cancellation still hides the view and
         // refreshes it.
         enterView.setVisibility(View.GONE);
-        LiveStudioTopWayEnterView.refresh(enterView);
+        enterView.refresh();
     }
 
     @Override

@@ -41,7 +41,7 @@ private fun ImageView.isViewAlive(): Boolean {
  * options go through circleCrop() before they are applied.
  */
 fun ImageView.loadImage(
-    sourceUrl: Any,
+    sourceUrl: Any?,
     @DrawableRes placeholderRes: Int = 0,
     @DrawableRes errorRes: Int = 0
 ) {

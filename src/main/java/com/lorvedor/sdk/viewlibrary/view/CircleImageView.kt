@@ -91,6 +91,14 @@ class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
      */
     private var borderWidth: Int = 0
 
+    fun setBorderWidth(width: Int) {
+        if (width == borderWidth) {
+            return
+        }
+        borderWidth = width
+        setupShader()
+    }
+
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView)
 

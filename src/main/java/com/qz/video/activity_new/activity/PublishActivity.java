@@ -398,7 +398,7 @@ public class PublishActivity extends BaseInjectActivity {
 
                     @Override
                     public void onStart() {
-                        showLoadingMessage("", false, true);
+                        showLoadingDialog("", false, true);
                     }
 
                     @Override

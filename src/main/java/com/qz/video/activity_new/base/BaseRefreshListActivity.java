@@ -175,6 +175,11 @@ public abstract class BaseRefreshListActivity extends BaseInjectActivity impleme
         });
     }
 
+    /** Shows the refresh header while the first page loads (loadData requests it). */
+    protected void autoRefresh() {
+        refreshLayout.autoRefreshAnimationOnly();
+    }
+
     protected void finishLoading(boolean isLoadMore) {
         // Does nothing once the activity is finishing.
         if (isFinishing()) {

@@ -2,27 +2,23 @@ package com.qz.video.activity_new.item;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 /**
- * Looks up each view by id. A missing id or wrong view type fails here, naming the field in the
- * error.
+ * The view bindings of MessageAdapterItem.ViewHolder: each annotated field is looked up by its id, and taps on the
+ * annotated ids go to its click method. findRequired* throws when the layout lacks an id.
  */
 public class MessageAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   private MessageAdapterItem.ViewHolder target;
 
   @UiThread
-  public MessageAdapterItem$ViewHolder_ViewBinding(MessageAdapterItem.ViewHolder target,
-      View source) {
+  public MessageAdapterItem$ViewHolder_ViewBinding(final MessageAdapterItem.ViewHolder target, View source) {
     this.target = target;
 
     target.ivMessagePhoto = Utils.findRequiredViewAsType(source, R.id.iv_message_photo, "field 'ivMessagePhoto'", CircleImageView.class);
@@ -36,8 +32,6 @@ public class MessageAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     MessageAdapterItem.ViewHolder target = this.target;
-    // unbind may run only once; a second call throws. Afterward every view field of the holder is
-    // null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

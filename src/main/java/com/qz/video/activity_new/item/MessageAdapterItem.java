@@ -26,9 +26,9 @@ import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import im.core.chat.store.ChatLauncher;
-import im.core.chat.store.ImUserLookup;
-import im.core.chat.store.MessageConverter;
+import common.module.base.chat.ChatLauncher;
+import common.module.base.chat.ImUserLookup;
+import common.module.base.chat.MessageConverter;
 
 /**
  * Renders one row of the message list from either a group entry or a private letter; any other
@@ -94,7 +94,7 @@ public class MessageAdapterItem implements ItemViewDelegate<Object> {
             // The time is shown before the stored last message may overwrite messageTime below, so
             // the new time only appears on a later bind.
             viewHolder.tvMessageTime.setText(DateUtils.formatMessageTime(info.getMessageTime()));
-            ChatUserEntity chatUserEntity = ImUserLookup.find(info.getImUser());
+            ChatUserEntity chatUserEntity = ImUserLookup.findUser(info.getImUser());
             // The default avatar and an empty title are used unless the cached user has both an
             // avatar URL and a nickname.
             if (chatUserEntity == null || TextUtils.isEmpty(chatUserEntity.getLogourl()) || TextUtils.isEmpty(chatUserEntity.getNickname())) {
@@ -106,7 +106,7 @@ public class MessageAdapterItem implements ItemViewDelegate<Object> {
                 }
                 viewHolder.tvMessageTitle.setText("");
                 // 缓存本地。没获取到，就拉取一次
-                ChatLauncher.requestUserInfo(context, info.getImUser(), 9);
+                ChatLauncher.loadUserInfo(context, info.getImUser(), 9);
             } else {
                 // The avatar comes from the letter itself and the title from the cached user's
                 // nickname.

@@ -2,23 +2,21 @@ package com.qz.video.activity_new.item;
 
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.rose.lily.R;
 
 /**
- * Looks up both views by id. A missing id or wrong view type fails here, naming the field.
+ * The view bindings of PkRuleAdapterItem.ViewHolder: each annotated field is looked up by its id, and taps on the
+ * annotated ids go to its click method. findRequired* throws when the layout lacks an id.
  */
 public class PkRuleAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   private PkRuleAdapterItem.ViewHolder target;
 
   @UiThread
-  public PkRuleAdapterItem$ViewHolder_ViewBinding(PkRuleAdapterItem.ViewHolder target, View source) {
+  public PkRuleAdapterItem$ViewHolder_ViewBinding(final PkRuleAdapterItem.ViewHolder target, View source) {
     this.target = target;
 
     target.introTitle = Utils.findRequiredViewAsType(source, R.id.intro_title, "field 'introTitle'", TextView.class);
@@ -29,7 +27,6 @@ public class PkRuleAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     PkRuleAdapterItem.ViewHolder target = this.target;
-    // A second unbind throws. Afterward both holder fields are null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

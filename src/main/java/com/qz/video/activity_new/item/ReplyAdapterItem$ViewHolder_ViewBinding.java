@@ -3,26 +3,23 @@ package com.qz.video.activity_new.item;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
 
 /**
- * Looks up all seven views by id. A missing id or wrong view type fails at construction, naming
- * the field in the error.
+ * The view bindings of ReplyAdapterItem.ViewHolder: each annotated field is looked up by its id, and taps on the
+ * annotated ids go to its click method. findRequired* throws when the layout lacks an id.
  */
 public class ReplyAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   private ReplyAdapterItem.ViewHolder target;
 
   @UiThread
-  public ReplyAdapterItem$ViewHolder_ViewBinding(ReplyAdapterItem.ViewHolder target, View source) {
+  public ReplyAdapterItem$ViewHolder_ViewBinding(final ReplyAdapterItem.ViewHolder target, View source) {
     this.target = target;
 
     target.ivUserLogo = Utils.findRequiredViewAsType(source, R.id.iv_user_logo, "field 'ivUserLogo'", CircleImageView.class);
@@ -38,7 +35,6 @@ public class ReplyAdapterItem$ViewHolder_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ReplyAdapterItem.ViewHolder target = this.target;
-    // unbind may run only once; a second call throws. Afterward all seven holder fields are null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

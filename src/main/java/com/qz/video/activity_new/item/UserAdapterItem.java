@@ -28,7 +28,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.qz.video.utils.ToastUtils;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.rose.lily.R;
-import lib.module.base.chat.ChatLauncher;
+import common.module.base.chat.ChatLauncher;
 
 /**
  * Renders one user row. layoutType picks the extras: 1 hides the follow button and opens chat on

@@ -21,7 +21,7 @@ import com.qz.video.utils.DistanceFormatter;
 import com.qz.video.utils.UserDisplayHelper;
 import com.rose.lily.R;
 
-import module.message.chat.launcher.ChatLauncher;
+import common.module.base.chat.ChatLauncher;
 
 public class NearByPeopleAdapterItem implements ItemViewDelegate<UserEntity> {
 
@@ -66,7 +66,7 @@ public class NearByPeopleAdapterItem implements ItemViewDelegate<UserEntity> {
         viewHolder.ivChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChatLauncher.startPrivateChat(context, userEntity.getName());
+                ChatLauncher.startChat(context, userEntity.getName());
             }
         });
 

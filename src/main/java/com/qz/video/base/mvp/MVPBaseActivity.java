@@ -34,6 +34,10 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
         return this;
     }
 
+    public P getPresenter() {
+        return presenter;
+    }
+
     protected void setStateLayout(StateLayout stateLayout) {
         this.stateLayout = stateLayout;
         if (stateLayout != null) {

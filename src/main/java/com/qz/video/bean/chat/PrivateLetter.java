@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 
-import data.room.chat.util.MessageConverter;
+import common.module.base.chat.MessageConverter;
 
 import java.io.Serializable;
 

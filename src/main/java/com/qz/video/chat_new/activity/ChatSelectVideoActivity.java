@@ -326,7 +326,7 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                         @Override
                         public void run()
                         {
-                            mAdapter.setData(mMediaList);
+                            mAdapter.setList(mMediaList);
                             // This stops the pull-to-refresh spinner that the refresh listener
                             // started.
                             mRefreshLayout.setRefreshing(false);

@@ -96,7 +96,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import common.module.base.chat.ChatLauncher;
 import common.module.base.chat.ImUserLookup;
-import common.module.base.chat.LaunchIntentHelper;
+import com.qz.video.utils.ShareUtils;
 import common.module.base.chat.MessageConverter;
 import common.module.base.chat.entity.ChatMessageEntity2Response;
 import common.module.base.chat.entity.SendExtraItem;
@@ -400,7 +400,7 @@ public class SingleChatActivity extends BaseActivity {
             data.add(new SendExtraItem(getString(R.string.report), 6));
         }
         data.add(new SendExtraItem(getString(R.string.gift), 5));
-        sendExtraAdapter.setData(data);
+        sendExtraAdapter.setList(data);
     }
 
     private void initGiftQuantityList() {
@@ -830,8 +830,8 @@ public class SingleChatActivity extends BaseActivity {
                     if (!isFinishing() && result != null) {
                         // The new balances are stored in preferences before the gift view re-reads
                         // them.
-                        AppPreferences.getInstance(context).putString("key_param_asset_barley_account", result.getBarley());
-                        AppPreferences.getInstance(context).putString("key_param_asset_e_coin_account", result.getEcoin());
+                        AppPreferences.getInstance(context).putLong("key_param_asset_barley_account", result.getBarley());
+                        AppPreferences.getInstance(context).putLong("key_param_asset_e_coin_account", result.getEcoin());
                         mGiftPagerView.refreshAssetText();
                         mGiftPagerView.resetComboCount();
                         // Multi-count gifts are announced as "remoteLianSong" and single ones as
@@ -883,7 +883,7 @@ public class SingleChatActivity extends BaseActivity {
                     // Only text messages (content type "0") can be copied. Other types only show a
                     // toast.
                     if ("0".equals(message.getMessageContentType())) {
-                        LaunchIntentHelper.copyText(context, message.getMessageContent());
+                        ShareUtils.copyText(context, message.getMessageContent());
                         ToastUtils.showToast(context, getString(R.string.chat_copy_success));
                     } else {
                         ToastUtils.showToast(context, R.string.txt_msg_type_cannot_copy);

@@ -26,7 +26,7 @@ import com.qz.video.utils.ChannelFlags;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 
-import app.shared.core.chat.ImUserLookup;
+import common.module.base.chat.ImUserLookup;
 import app.chat.service.AppgwRepository;
 import app.chat.invite.AppPreferences;
 
@@ -76,7 +76,7 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
         findViewById(R.id.icon_close).setOnClickListener(this);
         // If no user is found, the avatar and nickname stay unset and targetAccountId remains
         // null.
-        ChatUserEntity userEntity = ImUserLookup.find(userId);
+        ChatUserEntity userEntity = ImUserLookup.findUser(userId);
         if (userEntity != null) {
             if (context != null) {
                 // Only the error image differs by channel.
@@ -101,7 +101,7 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
                 // submit.
                 if (entity != null) {
                     // Stores the returned amount under this preference key, then posts event 62.
-                    AppPreferences.get(context).putString("key_param_asset_e_coin_account", entity.getAmount());
+                    AppPreferences.get(context).putLong("key_param_asset_e_coin_account", entity.getAmount());
                     EventBus.getDefault().post(new EventBusMessage(62));
                     onTransferResult(true, "");
                 }

@@ -98,7 +98,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
      */
     override fun onRoomUnpin(position: Int, chatRoomEntity: EVIMChatRoomEntity) {
         requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view)
-            .markChatRoomRead(chatRoomEntity) { refreshFragment() }
+            .markRead(chatRoomEntity) { refreshFragment() }
     }
 
     /**
@@ -161,7 +161,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
      * Same precondition: the fragment's view must exist, or requireView() throws.
      */
     fun releaseChatRoomList() {
-        requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).release()
+        requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view).onParentDestroy()
     }
 
     private fun openSecretary(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
@@ -234,7 +234,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
         EVIMClient.instance.messageMonitor.register(this)
         // This installs a process-wide provider, replacing any provider set earlier. It runs again
         // each time a new instance is created.
-        UserInfoProvider.IMProviderManager.setUserInfoProvider(IMUserInfoProvider())
+        UserInfoProvider.setProvider(IMUserInfoProvider())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -297,7 +297,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
      * yields null rather than reaching the IM SDK.
      */
     class IMUserInfoProvider : UserInfoProviderBase() {
-        override fun getImUserInfo(imId: String): IMUserInfo? {
+        override fun getUserInfo(imId: String?): IMUserInfo? {
             return try {
                 val userRow = DBUserRepository.getUserByImId(imId)
                 if (userRow == null) {

@@ -237,7 +237,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
 
     private boolean hasSelection() {
         // -1 is the adapters' "nothing selected" value.
-        return avatarAdapter.getSelectedId() != -1 || typeImageAdapter.getSelectedId() != -1;
+        return avatarAdapter.getCheckedId() != -1 || typeImageAdapter.getSelectedId() != -1;
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
             case R.id.finish:
                 // The save type string depends on which grid holds the selection.
                 if(hasSelection()) { //根据选中的id实现保存的不一样
-                    if (avatarAdapter.getSelectedId() != -1) {
+                    if (avatarAdapter.getCheckedId() != -1) {
                         presenter.saveAvatar("BACKUP_AVATAR", getSelectedAvatarInfo().getId());
                     }
                     if (typeImageAdapter.getSelectedId() != -1) {
@@ -321,11 +321,11 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
      */
     private TypeImageInfo getSelectedAvatarInfo() {
         TypeImageInfo info=null;
-        if ((avatarAdapter.getSelectedId() != -1 || typeImageAdapter.getSelectedId() != -1)){
-            if (avatarAdapter.getSelectedId() != -1) {
+        if ((avatarAdapter.getCheckedId() != -1 || typeImageAdapter.getSelectedId() != -1)){
+            if (avatarAdapter.getCheckedId() != -1) {
 //        遍历一次手动获取
                 for (int i = 0; i < avatarAdapter.getData().size(); i++) {
-                    if(avatarAdapter.getSelectedId() == avatarAdapter.getData().get(i).getId()) {
+                    if(avatarAdapter.getCheckedId() == avatarAdapter.getData().get(i).getId()) {
                         info =avatarAdapter.getData().get(i);
                         break;
                     }

@@ -24,6 +24,6 @@ class ClearOneSubscriber extends BaseObserver<Long> {
     @Override
     public void onNext(Long t) {
         super.onNext(t);
-        DialogUtils.showConfirmDialog(this.activity.context, R.string.hint_clear_one_viewed_record, new ConfirmClearCallback(this));
+        DialogUtils.showConfirmDialog(this.activity, R.string.hint_clear_one_viewed_record, new ConfirmClearCallback(this));
     }
 }

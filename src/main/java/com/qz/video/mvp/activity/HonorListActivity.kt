@@ -24,7 +24,7 @@ import com.qz.video.mvp.bean.ContributorListBean
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 import app.presenter.rank.ContributionRankPresenter
-import core.app.base.mvp.view.RankListView
+import app.main.module.mvp.view.RankListView
 import app.res.view.ids.ViewIds
 
 class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresenter>(),
@@ -74,17 +74,17 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
         (findViewById<View?>(ViewIds.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
         adapter = HonorListAdapter()
         adapter.setContributors(entities)
-        adapter.setSpikeClickListener(object : HonorListAdapter.onSpikeClickListener {
-            override fun onSpikeClick(entity: ContributorListBean?) {
+        adapter.spikeClickListener = object : HonorListAdapter.OnSpikeClickListener {
+            override fun onSpikeClick(entity: ContributorListBean) {
                 this@HonorListActivity.presenter.loadSpikeRank(
                     this@HonorListActivity.userName,
                     entity?.user?.name ?: "",
                     0
                 )
             }
-        })
-        adapter.setItemClickListener(object : HonorListAdapter.onItemclickListener {
-            override fun onItemClickListener(position: Int) {
+        }
+        adapter.itemClickListener = object : HonorListAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int) {
                 // showRankList refills this same list in place instead of replacing it, so the
                 // object given to setContributors stays current and positions index it.
                 val entity =
@@ -118,7 +118,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                     this@HonorListActivity.getContext().startActivity(intent)
                 }
             }
-        })
+        }
         (findViewById<View?>(ViewIds.recycler_view) as RecyclerView).setAdapter(adapter)
     }
 
@@ -134,7 +134,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
             // This matches the confirmed branch below: checkbox checked, rankType 0, spikes
             // disabled, then the list is reloaded.
             rankType = 0
-            adapter.setSpikeEnabled(false)
+            adapter.spikeEnabled = false
             (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setChecked(true)
             (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
             presenter.loadContribution(
@@ -155,7 +155,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                         rankType = 0
                         (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setChecked(true)
                         (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
-                        adapter.setSpikeEnabled(false)
+                        adapter.spikeEnabled = false
                         presenter
                             .loadContribution(
                                 userName,
@@ -243,6 +243,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 result
             )
         }
+        spikeRankDialog?.show()
     }
 
     override fun showRankList(list: List<ContributorListBean>?) {
@@ -297,7 +298,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 )
                 // Row spike buttons are enabled only while the checkbox is unchecked, which is
                 // rankType 1.
-                adapter.setSpikeEnabled(!(findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).isChecked)
+                adapter.spikeEnabled = !(findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).isChecked
                 adapter.notifyDataSetChanged()
             }
         }

@@ -316,6 +316,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
             commentDialog.setReplyCountListener(count -> {
                 updateReplyCount(count);
             });
+            commentDialog.show();
         } else if (v.getId() == R.id.gift) { //送礼物
             if (trendsList == null || trendsList.get(currentPosition) == null || trendsList.get(currentPosition).getUserInfo() == null || TextUtils.isEmpty(trendsList.get(currentPosition).getUserInfo().getName())) {
                 return;

@@ -880,14 +880,14 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
 
     private final PopWindowUtils2.PopWindowListener popListener = new PopWindowUtils2.PopWindowListener() {
         @Override
-        public void onPopDismiss() {
+        public void onDismiss() {
             if (giftPager != null) giftPager.setSendButtonVisible(true);
             // Closing the popup without a choice returns the count to 1.
             sendCount = 1;
         }
 
         @Override
-        public void onPopSelect(String gname, int gid) {
+        public void onSelect(String gname, int gid) {
             // The popup's id is used directly as the gift count. Counts above 1 are sent in
             // continuous mode.
             sendCount = gid;

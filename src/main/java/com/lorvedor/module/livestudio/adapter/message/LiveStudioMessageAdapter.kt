@@ -30,16 +30,15 @@ import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.StringRes2
 import com.lorvedor.module.livestudio.bean.message.LiveStudioMessageCommentEntity
 import com.lorvedor.module.livestudio.bean.serverparam.GoodsEntity
-import com.lorvedor.module.livestudio.uihelper.getDrawableResId
-import com.lorvedor.module.livestudio.uihelper.getIconResId
+import com.lorvedor.module.livestudio.uihelper.ResourceIdResolver
 import com.lorvedor.module.livestudio.uihelper.setFanLevelIcon
 import com.lorvedor.module.livestudio.uihelper.setGradientBackground
-import com.lorvedor.module.livestudio.uihelper.setLevelBadge
+import com.lorvedor.module.livestudio.uihelper.setLevelIcon
 import com.lorvedor.module.livestudio.uihelper.setTitleBackground
 import com.lorvedor.sdk.viewlibrary.extension.setBackgroundColorRes
 import com.lorvedor.sdk.viewlibrary.extension.setDrawables
 import com.lorvedor.sdk.viewlibrary.extension.setTextColorRes
-import com.lorvedor.sdk.viewlibrary.util.CommentTextFormatter
+import com.lorvedor.sdk.viewlibrary.util.CommentContentUtils
 import com.brivatix.common.util.JsonUtils
 
 class LiveStudioMessageAdapter :
@@ -353,7 +352,7 @@ class LiveStudioMessageAdapter :
             )
         ) {
             holder.getViewOrNull<TextView>(LiveStudioIds.user_level_tv)?.let { userLevelTv ->
-                userLevelTv.setLevelBadge(
+                userLevelTv.setLevelIcon(
                     type = 1,
                     level = entity.experienceLevel,
                 )
@@ -434,8 +433,8 @@ class LiveStudioMessageAdapter :
                 holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setGradientBackground(nobleColors)
             } else {
                 holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(
-                    context.resources.getDrawableResId(
-                        context,
+                    ResourceIdResolver.resolveDrawableId(
+                        context.resources, context,
                         "shape_noble_bg" + entity.noble_level,
                     ),
                 )
@@ -536,7 +535,7 @@ class LiveStudioMessageAdapter :
                 var vipResId = -1
                 if (level in 1..30) {
                     // Level 12 looks up "icon_vip_12". Only a positive id is loaded.
-                    vipResId = context.resources.getIconResId(context, "icon_vip_$level")
+                    vipResId = ResourceIdResolver.resolveDrawableId(context.resources, context, "icon_vip_$level")
                 }
                 if (TextUtils.isEmpty(filePath)) {
                     if (vipResId > 0) drawable = context.getDrawable(vipResId)
@@ -563,7 +562,7 @@ class LiveStudioMessageAdapter :
                 var nobleResId = -1
                 if (level in 1..7) {
                     // Noble level 3 looks up "ic_vip_comment3".
-                    nobleResId = context.resources.getIconResId(context, "ic_vip_comment$level")
+                    nobleResId = ResourceIdResolver.resolveDrawableId(context.resources, context, "ic_vip_comment$level")
                 }
                 if (TextUtils.isEmpty(filePath)) {
                     if (nobleResId > 0) drawable = context.getDrawable(nobleResId)
@@ -623,7 +622,7 @@ class LiveStudioMessageAdapter :
         // A custom message is shown alone, so any name highlighting only lines up if the custom
         // text starts with that name.
         val useDesc = if (isCustomMsg) desc else name + desc
-        val builder = SpannableString(CommentTextFormatter.filterCommentText(useDesc))
+        val builder = SpannableString(CommentContentUtils.parse(useDesc))
         builder.setSpan(
             ForegroundColorSpan(context.resources.getColor(ColorRes2.text_comment_yellow_color)),
             0,

@@ -44,7 +44,7 @@ import com.brivatix.ui.dialog.CustomCenterDialog
 import com.brivatix.ui.view.LoadingDialog
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.talteren.bridge.livedata.LiveDataBusX
-import com.talteren.bridge.utils.CoverWallCacheUtils
+import app.cover.cache.CoverWallCacheUtils
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.CoverWall
 import com.talteren.network.bean.studio.EmptyStudioEntity
@@ -121,7 +121,7 @@ class LivePrepareFragment : Fragment() {
         // selected cover is also kept in coverWall for startLive.
         val coverPath = CoverWallCacheUtils.getSelectCover()?.apply {
             coverWall = this
-        }?.cover ?: CoverWallCacheUtils.getBaseUrl()
+        }?.cover ?: CoverWallCacheUtils.getDefaultCoverWall()
         mViewBinding.liveCover.loadImage(coverPath ?: R.mipmap.default_user_center_cover)
     }
 
@@ -365,9 +365,9 @@ class LivePrepareFragment : Fragment() {
                     else -> View.INVISIBLE
                 }
                 // The switch state is kept in SPUtils and read as isTopPush when the live starts.
-                isChecked = SPUtils.getBoolean("key_anchor_live_broadcast", false)
+                isChecked = SPUtils.getBoolean2("key_anchor_live_broadcast", false)
                 setOnCheckedChangeListener { _, isChecked ->
-                    SPUtils.putBoolean("key_anchor_live_broadcast", isChecked)
+                    SPUtils.putBoolean2("key_anchor_live_broadcast", isChecked)
                 }
             }
 
@@ -376,10 +376,10 @@ class LivePrepareFragment : Fragment() {
                 // Mirroring follows the solo switch; without the solo config it is always off.
                 if (AppConfig.hasMlDesc) {
                     groupLiveSoloConfig.visibility = View.VISIBLE
-                    isChecked = SPUtils.getBoolean("key_auto_live_solo_prepare", false)
+                    isChecked = SPUtils.getBoolean2("key_auto_live_solo_prepare", false)
                     LiveStudioConfig.isMirrorEnabled = isChecked
                     setOnCheckedChangeListener { _, isChecked ->
-                        SPUtils.putBoolean("key_auto_live_solo_prepare", isChecked)
+                        SPUtils.putBoolean2("key_auto_live_solo_prepare", isChecked)
                         LiveStudioConfig.isMirrorEnabled = isChecked
                     }
                 } else {

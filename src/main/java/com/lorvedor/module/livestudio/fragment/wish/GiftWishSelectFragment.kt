@@ -58,7 +58,7 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
             })
         }
         LiveRoomHttpRequestManager.getWishOptions {
-            adapter.replaceData(it.giftList)
+            adapter.replaceData(it.giftList.orEmpty())
         }
     }
 
@@ -78,7 +78,7 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
     inner class GiftWishAdapter :
         BaseViewBindingAdapter<WishGift, WishGiftItemBinding>(
             data = mutableListOf(),
-            bindingClass = WishGiftItemBinding::class.java
+            clazz = WishGiftItemBinding::class.java
         ) {
 
         fun getSelectedGift(): WishGift? {

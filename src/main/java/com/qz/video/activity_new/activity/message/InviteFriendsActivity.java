@@ -95,7 +95,7 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
             return;
         }
 
-        AppgwRepository.searchUsers(keywords, this.page, 20)
+        AppgwRepository.INSTANCE.searchUsers(keywords, this.page, 20)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetworkObserver<UserEntityArray>() {

@@ -564,38 +564,38 @@ public class PulishDynamicActivity extends BaseInjectActivity {
     }
 
     private Unit openMediaRecorder(WeakReference<Activity> activityWeakReference, BasicDialog dialog) {
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         MediaSelector.INSTANCE.takePhoto(activityWeakReference.get(), result -> onCapturedImage(result));
         return null;
     }
 
     private Unit openCropPicker(WeakReference<Activity> activityWeakReference, BasicDialog dialog) {
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         MediaSelector.INSTANCE.recordVideo(activityWeakReference.get(), 0, 60 * 20, false, it -> onSingleMedia(it));
         return null;
 
     }
 
     private Unit openVideoRecorder(WeakReference<Activity> activityWeakReference, BasicDialog dialog){
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         MediaSelector.INSTANCE.takePhoto(activityWeakReference.get(), it -> onGalleryImage(it));
         return null;
     }
     private Unit openImagePicker(WeakReference<Activity> activityWeakReference, BasicDialog dialog){
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         // The request asks for maxCount - itemCount + 1. If the adapter's count includes the add
         // slot, the +1 cancels it: 4 picked gives 5 items, so 5 more may be chosen.
         MediaSelector.INSTANCE.selectImages(activityWeakReference.get(), maxCount - adapter.getItemCount() + 1, false, false, it -> onSelectedImages(it));
         return null;
     }
     private Unit openVideoPicker(WeakReference<Activity> activityWeakReference, BasicDialog dialog){
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         // 5 and 15 match the duration window enforced again in onCapturedVideo.
         MediaSelector.INSTANCE.selectVideos(activityWeakReference.get(), 5, 15, false, false, it -> onCapturedVideo(it));
         return null;
     }
     private Unit openCameraPicker(WeakReference<Activity> activityWeakReference, BasicDialog dialog){
-        dialog.dismissDialog();
+        dialog.dismissIfShowing();
         MediaSelector.INSTANCE.selectImages(activityWeakReference.get(), maxCount - adapter.getItemCount() + 1, false, false, it -> onPendingImagesSet(it));
         return null;
     }

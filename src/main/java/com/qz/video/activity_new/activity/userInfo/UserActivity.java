@@ -62,8 +62,8 @@ import lib.core.share.content.ShareContent2;
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
-import base.app.common.im.ChatLauncher;
-import base.app.common.im.ImUserLookup;
+import common.module.base.chat.ChatLauncher;
+import common.module.base.chat.ImUserLookup;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -51,7 +51,7 @@ import com.brivatix.ui.view.ImageLoader;
 import app.chat.invite.AppPreferences;
 import lib.core.app.video.contract.ShortVideoView;
 import lib.core.app.video.dialog.clips.BuyClipsDialog;
-import lib.core.app.video.dialog.clips.CommentDialog;
+import com.qz.video.dialog.CommentDialog;
 import lib.core.app.video.presenter.ShortVideoPresenter;
 import lib.core.share.PlatformListener;
 import lib.core.share.ShareListener;

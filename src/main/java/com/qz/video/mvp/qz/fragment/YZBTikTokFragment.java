@@ -38,7 +38,7 @@ import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.StateLayout;
 import com.qz.video.view.bubble.BubbleFigureView;
-import com.qz.video.view.popwindow.PopWindowListener;
+import com.qz.video.view.popwindow.PopWindowUtils2.PopWindowListener;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -49,9 +49,9 @@ import app.chat.invite.AppPreferences;
 import app.core.biz.mvp.presenter.TikTokPresenter;
 import app.core.biz.mvp.view.TikTokView;
 import app.core.biz.mvp.widget.dialog.BuyVideoDialog;
-import app.core.biz.mvp.widget.dialog.CommentDialog;
-import app.core.share.ShareListener;
-import app.core.share.ShareResultListener;
+import com.qz.video.dialog.CommentDialog;
+import lib.core.share.ShareListener;
+import lib.core.share.PlatformListener;
 import lib.core.share.content.ShareContent;
 import lib.core.share.content.ShareContent2;
 
@@ -299,7 +299,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
                                 }
                             });
-                            content2.setShareResultListener(new ShareResultListener() {
+                            content2.setPlatformListener(new PlatformListener() {
                                 @Override
                                 public void onComplete(Object o) {
                                     event(null);
@@ -640,7 +640,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
                     }
                 });
             }
-            commentDialog.setCountTitle(videoList.get(currentIndex).getCommentCount() + getString(R.string.comment_count));
+            commentDialog.setTitleText(videoList.get(currentIndex).getCommentCount() + getString(R.string.comment_count));
             commentDialog.setClipsId(videoList.get(currentIndex).getClipsId());
             commentDialog.showDialog(false);
         } else if (view.getId() == R.id.gift) {
@@ -699,7 +699,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
                     }
                 });
             }
-            commentDialog.setCountTitle(videoList.get(currentIndex).getCommentCount() + getString(R.string.comment_count));
+            commentDialog.setTitleText(videoList.get(currentIndex).getCommentCount() + getString(R.string.comment_count));
             commentDialog.setClipsId(videoList.get(currentIndex).getClipsId());
             commentDialog.showDialog(true);
         }
@@ -899,7 +899,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         }
 
         @Override
-        public void onItemSelected(String s, int count) {
+        public void onSelect(String s, int count) {
             burstCount = count;
             playMode = burstCount>1?"lianSong":"normal";
             giftPagerView.sendGift(burstCount,playMode);

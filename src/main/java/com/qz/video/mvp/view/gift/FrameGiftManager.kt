@@ -71,7 +71,7 @@ object FrameGiftManager {
     fun start() {
         // The listener goes on whichever view is set at start time. A view set afterwards does not
         // receive it.
-        surfaceView?.setOnCompletionsListener(FrameGiftCallback())
+        surfaceView?.onCompletionsListener = FrameGiftCallback()
         released = false
         running = true
         playing = false

@@ -1,6 +1,7 @@
 package com.qz.video.mvp.view.gift
 
 import android.util.SparseArray
+import com.brivatix.resources.view.SlideInOutView
 import com.talteren.network.bean.GiftsBean
 import com.google.gson.reflect.TypeToken
 import com.qz.video.bean.socket.ChatGiftEntity
@@ -48,7 +49,7 @@ object SlideInOutManager {
         fun onGiftShown(entity: ChatGiftEntity)
     }
 
-    class SlideInAnimationListener: SlideInOutView.SlideInOutListener {
+    class SlideInAnimationListener: SlideInOutView.OnAnimationListener {
         override fun onAnimationStart() {
         }
         override fun onAnimationEnd() {
@@ -63,7 +64,7 @@ object SlideInOutManager {
             val json = AppPreferences.getInstance().getString("gift_list")
             giftList = JsonUtils.fromJson(json, object :  TypeToken<ArrayList<GiftsBean>>() {}.getType()) as ArrayList<GiftsBean>
         }
-        slideView?.setOnAnimationListener(SlideInAnimationListener())
+        slideView?.onAnimationListener = SlideInAnimationListener()
         running = true
         busy = false
         // 全局单线程循环播放礼物
@@ -120,7 +121,7 @@ object SlideInOutManager {
         slideThread = null
         entityQueue.clear()
         running = false
-        slideView?.setOnAnimationListener(null)
+        slideView?.onAnimationListener = null
         slideView = null
         listener = null
     }

@@ -360,7 +360,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     // 刷新所有视图
-    private fun refreshViews() {
+    fun refreshViews() {
 
         viewBinding.liveStudioPkBattleView.bindPkInfo(
             action,
