@@ -2,8 +2,9 @@
 # The start: runs the program in its host, Robolectric, against the stand-in server (stubs/server).
 # The start runner (src/test/java/com/qz/video/app/StartRunner.java, left out of the normal test run) starts
 # the server in-process, lets Robolectric create YZBApplication, launches the launcher activity (SplashActivity)
-# and lets the program go on as on a first run, up to the login screen. For each screen it reaches it writes
-# NN-Screen.png and NN-Screen.txt (the view tree) to target/start/, and target/start/run.log.
+# and lets the program go on as on a first run, through the SMS-code login (the code the server logged) to the
+# home screen. For each screen it reaches it writes NN-Screen.png and NN-Screen.txt (the view tree) to
+# target/start/, and target/start/run.log.
 # Usage: bash tools/start.sh [extra mvn arguments]
 set -euo pipefail
 cd "$(dirname "$0")/.."

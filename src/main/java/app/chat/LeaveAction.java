@@ -1,5 +1,7 @@
 package app.chat;
 
+import com.qz.video.app.YZBApplication;
+
 import kotlin.jvm.functions.Function0;
 
 public final class LeaveAction implements Function0 {
@@ -11,7 +13,7 @@ public final class LeaveAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      StartupDataLoader.leave();
+      ChatStatusClient.getInstance(YZBApplication.getInstance()).release();
       return null;
    }
 }

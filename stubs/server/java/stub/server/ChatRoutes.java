@@ -118,9 +118,10 @@ final class ChatRoutes {
         }, "userdeletehistorymessage");
         s.on(r -> {
             Account me = r.user();
-            long upTo = r.l("lastMsgId", Long.MAX_VALUE);
+            // the app's "mark all conversations read" (EVIMChatManager.markReadAllMessage) sends lastMsgId 0: all
+            long upTo = r.l("lastMsgId", 0);
             for (ChatMessage m : st.chat)
-                if ((m.to.equals(me.imUser) || m.from.equals(me.imUser)) && m.id <= upTo) m.deletedFor.add(me.imUser);
+                if (m.to.equals(me.imUser) && (upTo <= 0 || m.id <= upTo)) m.read = true;
             return null;
         }, "cleanallchat");
         s.on(r -> {
@@ -160,6 +161,29 @@ final class ChatRoutes {
             me.records.add(new Store.Record(p.id, "redpack_send", "Red envelope", -total));
             return o("code", p.id, "value", total, "count", count, "name", r.str("title"));
         }, "readpack/send");
+        s.on(r -> {
+            // a private red envelope by its code: the receiver takes a share (once), the sender only reads it
+            Account me = r.user();
+            Store.RedPack p = st.redPacks.get(r.required("code"));
+            if (p == null || !p.vid.isEmpty()) throw new ApiError(Codes.REDPACK_NOT_EXISTS, "no such red envelope");
+            if (!p.sender.equals(me.name) && !p.opened.containsKey(me.name)) {
+                long got = p.draw(st.random);
+                if (got > 0) {
+                    p.left -= got;
+                    p.opened.put(me.name, got);
+                    me.ecoin += got;
+                    me.records.add(new Store.Record("open#" + p.id, "redpack_open", "Red envelope", got));
+                }
+            }
+            List<Object> opened = new ArrayList<>();
+            p.opened.forEach((n, v) -> {
+                Account u = st.byName(n);
+                opened.add(o("name", n, "nickname", u == null ? n : u.nickname, "logourl", u == null ? "" : u.avatar, "ecoin", v));
+            });
+            Account from = st.byName(p.sender);
+            return o("openList", opened, "redpackInfo", o("nickname", from == null ? p.sender : from.nickname,
+                    "logourl", from == null ? "" : from.avatar, "title", "", "totalValue", p.total));
+        }, "readpack/open");
 
         // ------------------------------------------------------------ chat permission, info, transfers
         s.on(r -> {

@@ -147,7 +147,8 @@ final class InitRoutes {
             m.put(k, web + k);
         for (String k : new String[]{"bigWheelURL", "dcoinShareURL", "gmShopURL", "myAchievementURL", "myLevelURL", "myTaskURL",
                 "myTitleURL", "topUpAgreementURL", "coinFAQURL", "contactURL", "coverWallDescUrl", "earnFAQURL", "homeGuideUrl",
-                "lotteryShowURL", "playgroundURL", "usageSpecificationURL", "userQualificationUrl", "specShareUrl"})
+                "lotteryShowURL", "playgroundURL", "usageSpecificationURL", "userQualificationUrl", "specShareUrl", "userAgreementURL",
+                "privacyAgreementURL"})
             m.put(k, web + k);
         m.put("broadcastChannel", Store.BROADCAST);
         m.put("broadcastSocketChannel", Store.BROADCAST);
@@ -155,6 +156,7 @@ final class InitRoutes {
         m.put("liveBroadcastDesc", "Go live and meet your fans");
         m.put("videoPmDesc", "Paid rooms need a ticket");
         m.put("wishDesc", "Ask your viewers for gifts");
+        m.put("trendDesc", "Share what you are up to");
         m.put("roomChargeDesc", "A ticket is charged once per room");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");

@@ -247,6 +247,16 @@ object AppConfig {
     val topUpAgreementUrl: String
         get() = appConfigEntity?.topUpAgreementURL.orEmpty()
 
+    /** 用户协议 */
+    @JvmStatic
+    val userAgreementUrl: String
+        get() = appConfigEntity?.userAgreementURL.orEmpty()
+
+    /** 隐私政策 */
+    @JvmStatic
+    val privacyAgreementUrl: String
+        get() = appConfigEntity?.privacyAgreementURL.orEmpty()
+
     @JvmStatic
     val bigWheelUrl: String?
         get() = appConfigEntity?.bigWheelURL

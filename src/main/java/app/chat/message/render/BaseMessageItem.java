@@ -37,9 +37,9 @@ public abstract class BaseMessageItem implements ItemViewDelegate<ChatMessageEnt
     @Override
     public void bindData(CommonBaseRVHolder<ChatMessageEntity2> holder, final ChatMessageEntity2 item, final int position) {
         String loginImId = YZBApplication.getUserInfo().getImUser();
-        String msgTime = DateUtils.formatChatTime(holder.getContext(), item.getCreateTime());
+        String msgTime = DateUtils.formatChatTime(holder.getContext(), item.getMessageSendTime());
         // An empty login IM id puts every message on the friend side, whoever sent it.
-        if (TextUtils.isEmpty(loginImId) || !loginImId.equals(item.getFromImUser())) {
+        if (TextUtils.isEmpty(loginImId) || !loginImId.equals(item.getSenderImuser())) {
             holder.setVisibility(R.id.ll_sender_layout, View.GONE);
             holder.setVisibility(R.id.ll_friend_layout, View.VISIBLE);
             holder.setText(R.id.tv_chat_time_friend, msgTime);
@@ -49,21 +49,21 @@ public abstract class BaseMessageItem implements ItemViewDelegate<ChatMessageEnt
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onAvatarClick(position);
+                        listener.onMessageClick(position);
                     }
                 }
             });
             // If the author is not found locally, a profile fetch is started and no avatar is
             // loaded on this bind.
-            ChatUserEntity chatUserEntity = ImUserLookup.findUser(item.getFromImUser());
+            ChatUserEntity chatUserEntity = ImUserLookup.findUser(item.getSenderImuser());
             if (chatUserEntity != null) {
                 if (ChannelFlags.isYsChannel()) {
-                    holder.loadAvatar(R.id.iv_friend_head, chatUserEntity.getAvatar(), R.mipmap.ys_default_profile);
+                    holder.loadAvatar(R.id.iv_friend_head, chatUserEntity.getLogourl(), R.mipmap.ys_default_profile);
                 } else {
-                    holder.loadAvatar(R.id.iv_friend_head, chatUserEntity.getAvatar(), R.mipmap.zj_head_n_img);
+                    holder.loadAvatar(R.id.iv_friend_head, chatUserEntity.getLogourl(), R.mipmap.zj_head_n_img);
                 }
             } else {
-                ChatLauncher.loadUserInfo(holder.getContext(), item.getFromImUser(), 8);
+                ChatLauncher.loadUserInfo(holder.getContext(), item.getSenderImuser(), 8);
             }
             bindContent(holder, item, position, false);
         } else {
@@ -71,7 +71,7 @@ public abstract class BaseMessageItem implements ItemViewDelegate<ChatMessageEnt
             holder.setVisibility(R.id.ll_friend_layout, View.GONE);
             holder.setText(R.id.tv_chat_time_self, msgTime);
             // 16: sent, 17: failed, anything else: still sending
-            int sendState = item.getSendStatus();
+            int sendState = item.getSendState();
             if (sendState == 16) {
                 // INVISIBLE rather than GONE keeps the space for both indicators, so the bubble
                 // does not shift as the state changes.
@@ -87,9 +87,9 @@ public abstract class BaseMessageItem implements ItemViewDelegate<ChatMessageEnt
             ChatUserEntity chatUserEntity = ImUserLookup.findUser(loginImId);
             if (chatUserEntity != null) {
                 if (ChannelFlags.isYsChannel()) {
-                    holder.loadAvatar(R.id.iv_sender_head, chatUserEntity.getAvatar(), R.mipmap.ys_default_profile);
+                    holder.loadAvatar(R.id.iv_sender_head, chatUserEntity.getLogourl(), R.mipmap.ys_default_profile);
                 } else {
-                    holder.loadAvatar(R.id.iv_sender_head, chatUserEntity.getAvatar(), R.mipmap.zj_head_n_img);
+                    holder.loadAvatar(R.id.iv_sender_head, chatUserEntity.getLogourl(), R.mipmap.zj_head_n_img);
                 }
             } else {
                 ChatLauncher.loadUserInfo(holder.getContext(), loginImId, 8);

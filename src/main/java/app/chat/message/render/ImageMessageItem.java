@@ -42,7 +42,7 @@ public class ImageMessageItem extends BaseMessageItem {
                 // A local file path, when set, is shown first. The remote URL is then loaded into
                 // the same view with a channel-specific placeholder.
                 if (!TextUtils.isEmpty(media.getFilePath()))
-                    holder.displayImage(R.id.iv_sender_content, media.getFilePath());
+                    holder.setImageUrl(R.id.iv_sender_content, media.getFilePath());
                 if (ChannelFlags.isYsChannel()) {
                     holder.setImageUrl(R.id.iv_sender_content, media.getUrl(), R.mipmap.ys_default_profile);
                 } else {
@@ -56,7 +56,7 @@ public class ImageMessageItem extends BaseMessageItem {
                         // Qualified with the class name because the local click listener shadows
                         // the field of the same name.
                         if (ImageMessageItem.this.listener != null) {
-                            ImageMessageItem.this.listener.onItemLongClick(position);
+                            ImageMessageItem.this.listener.onMessageLongClick(position);
                         }
                         return true;
                     }

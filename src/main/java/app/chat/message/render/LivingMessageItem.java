@@ -42,7 +42,7 @@ public class LivingMessageItem extends BaseMessageItem {
             final ChatLivingEntity livingEntity = JsonUtils.fromJson(item.getMessageContent(), ChatLivingEntity.class);
             if (livingEntity != null) {
                 holder.setText(R.id.tv_anchor_name, livingEntity.getNickname());
-                holder.displayImage(R.id.ic_living_cover, livingEntity.getCover());
+                holder.setImageUrl(R.id.ic_living_cover, livingEntity.getCover());
                 holder.setText(R.id.tv_living_desc, livingEntity.getTitle());
                 // The click goes to the whole row, not just the cover.
                 holder.setOnItemClickListener(v -> enterLiveStudio(livingEntity, v));

@@ -35,7 +35,7 @@ public class RedEnvelopeMessageItem extends BaseMessageItem {
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onItemLongClick(position);
+                        listener.onMessageLongClick(position);
                     }
                     return true;
                 }
@@ -52,7 +52,7 @@ public class RedEnvelopeMessageItem extends BaseMessageItem {
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<ChatMessageEntity2> holder) {
+    public void initHolder(CommonBaseRVHolder<ChatMessageEntity2> holder) {
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SoloInviteMessageItem extends BaseMessageItem {
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<ChatMessageEntity2> holder) {
+    public void initHolder(CommonBaseRVHolder<ChatMessageEntity2> holder) {
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TextMessageItem extends BaseMessageItem {
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onItemLongClick(position);
+                        listener.onMessageLongClick(position);
                     }
                     return true;
                 }
@@ -76,7 +76,7 @@ public class TextMessageItem extends BaseMessageItem {
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onItemLongClick(position);
+                        listener.onMessageLongClick(position);
                     }
                     return true;
                 }
@@ -86,7 +86,7 @@ public class TextMessageItem extends BaseMessageItem {
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<ChatMessageEntity2> holder) {
+    public void initHolder(CommonBaseRVHolder<ChatMessageEntity2> holder) {
     }
 
     @Override

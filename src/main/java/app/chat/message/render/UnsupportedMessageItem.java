@@ -28,7 +28,7 @@ public class UnsupportedMessageItem extends BaseMessageItem {
     }
 
     @Override
-    public void onViewHolderCreated(CommonBaseRVHolder<ChatMessageEntity2> holder) {
+    public void initHolder(CommonBaseRVHolder<ChatMessageEntity2> holder) {
     }
 
     @Override

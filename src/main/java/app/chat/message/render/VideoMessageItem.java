@@ -67,7 +67,7 @@ public class VideoMessageItem extends BaseMessageItem {
                 // A local file, when present, shows at once. The background thumbnail replaces it
                 // later if extraction succeeds.
                 if (!TextUtils.isEmpty(media.getFilePath())) {
-                    holder.displayImage(R.id.iv_sender_content, media.getFilePath());
+                    holder.setImageUrl(R.id.iv_sender_content, media.getFilePath());
                 }
                 ImageView send_image = holder.getView(R.id.iv_sender_content);
                 send_image.setOnClickListener(listener);
@@ -75,7 +75,7 @@ public class VideoMessageItem extends BaseMessageItem {
                 send_image.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        VideoMessageItem.this.listener.onItemLongClick(position);
+                        VideoMessageItem.this.listener.onMessageLongClick(position);
                         return true;
                     }
                 });

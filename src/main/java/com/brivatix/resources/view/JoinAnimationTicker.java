@@ -11,7 +11,7 @@ public final class JoinAnimationTicker implements JoinAnimationView.AnimationEnd
         this.joinView = joinView;
     }
 
-    @Override public void onTick() {
+    @Override public void onAnimationEnd() {
         JoinAnimationView animationView = joinView;
         JoinAnimationView.setShowCount(animationView, JoinAnimationView.getShowCount(animationView) - 1);
         if (JoinAnimationView.getShowCount(joinView) > 0) {

@@ -566,6 +566,17 @@ class JoinAnimationView : FrameLayout {
                 soft.mHandler!!.sendEmptyMessageDelayed(type, delay.toLong())
             }
         }
+
+        @JvmStatic
+        fun getShowCount(view: JoinAnimationView): Int = view.showCount
+
+        @JvmStatic
+        fun setShowCount(view: JoinAnimationView, count: Int) {
+            view.showCount = count
+        }
+
+        @JvmStatic
+        fun getPendingRunnable(view: JoinAnimationView): Runnable? = view.pendingRunnable
     }
 
     /**

@@ -23,11 +23,11 @@ import androidx.viewbinding.ViewBinding;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.dreamtobe.kpswitch.widget.KPSwitchRootFrameLayout;
 
-import com.lorvedor.module.livestudio.view.BubbleView;
+import com.lorvedor.module.livestudio.view.PraiseBubbleView;
 import com.lorvedor.module.livestudio.view.luckyreward.RewardReceiveView;
 import com.qz.video.mvp.view.gift.FrameSurfaceView;
 import com.brivatix.resources.view.SlideInOutView;
-import com.qz.video.mvp.view.graffiti.GraffitiDisplayView;
+import com.brivatix.resources.view.GraffitiPlayerView;
 import com.qz.video.view.BarrageAnimationView;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GameView;
@@ -65,7 +65,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
   public final BubbleFigureView bfv;
 
   @NonNull
-  public final BubbleView bubbleView;
+  public final PraiseBubbleView bubbleView;
 
   @NonNull
   public final LinearLayout burstLuckyGiftLl;
@@ -137,7 +137,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
   public final ImageView goodBuyIv;
 
   @NonNull
-  public final GraffitiDisplayView graffitiDisplayView;
+  public final GraffitiPlayerView graffitiDisplayView;
 
   @NonNull
   public final ImageView guideAttention;
@@ -321,7 +321,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
    */
   private ActivityPlayerOperationPannelBinding(@NonNull KPSwitchRootFrameLayout rootView,
       @NonNull ViewStub actionBottomBar, @NonNull ImageView audioRecordingBgIv,
-      @NonNull BubbleFigureView bfv, @NonNull BubbleView bubbleView,
+      @NonNull BubbleFigureView bfv, @NonNull PraiseBubbleView bubbleView,
       @NonNull LinearLayout burstLuckyGiftLl, @NonNull View centerVerticalView,
       @NonNull RelativeLayout commentChannelLayout,
       @NonNull AppCompatCheckedTextView commentFansChannel,
@@ -335,7 +335,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
       @NonNull AppCompatTextView dialogFloatingScreenWatch, @NonNull LinearLayout envelopLayout,
       @NonNull FrameLayout flPk, @NonNull FrameSurfaceView frameSurfaceView,
       @NonNull GameView gameLayout, @NonNull RecyclerView giftQuantityList,
-      @NonNull ImageView goodBuyIv, @NonNull GraffitiDisplayView graffitiDisplayView,
+      @NonNull ImageView goodBuyIv, @NonNull GraffitiPlayerView graffitiDisplayView,
       @NonNull ImageView guideAttention, @NonNull ImageView guideChat,
       @NonNull ImageView guideComment, @NonNull FrameLayout guideFr, @NonNull ImageView guideGame,
       @NonNull ImageView guideGameRoom, @NonNull ImageView guideGift, @NonNull ImageView guideGuard,
@@ -519,7 +519,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
       }
 
       id = R.id.bubble_view;
-      BubbleView bubbleView = rootView.findViewById(id);
+      PraiseBubbleView bubbleView = rootView.findViewById(id);
       if (bubbleView == null) {
         break missingId;
       }
@@ -663,7 +663,7 @@ public final class ActivityPlayerOperationPannelBinding implements ViewBinding {
       }
 
       id = R.id.graffiti_display_view;
-      GraffitiDisplayView graffitiDisplayView = rootView.findViewById(id);
+      GraffitiPlayerView graffitiDisplayView = rootView.findViewById(id);
       if (graffitiDisplayView == null) {
         break missingId;
       }

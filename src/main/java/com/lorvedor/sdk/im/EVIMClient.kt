@@ -18,7 +18,7 @@ class EVIMClient private constructor() {
     /**
      * 获取当前的imId
      */
-    val currentImId: String
+    val currentImId: String?
         get() = ImSession.getCurrentImId()
 
     //region==============================================访问器

@@ -303,7 +303,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         if (fragmentTabs != null) {
             fragmentTabs.destroy();
         }
-        EVIMClient.getInstance().getMessageDispatcher().unregister(this);
+        EVIMClient.getInstance().getMessageMonitor().unregister(this);
     }
 
     @Override
@@ -510,7 +510,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                 }
             }
         });
-        EVIMClient.getInstance().getMessageDispatcher().register(this);
+        EVIMClient.getInstance().getMessageMonitor().register(this);
         messageCenterModel = new ViewModelProvider(this).get(MessageCenterModel.class);
         messageCenterModel.getUnreadCountLiveData().observe(this, integer -> updateMessageUnread(integer));
         ResourcesUtils.Companion.init();
@@ -895,10 +895,10 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         if (LoginRedirectKt.isGuestLogin(this)) {
             return;
         }
-        if (TextUtils.isEmpty(AppConfig.getSessionId())) {
+        if (TextUtils.isEmpty(UserSession.getSessionId())) {
             LoginGuideView.show();
         }
-        if (!ChannelFlags.isVipDialogEnabled() || TextUtils.isEmpty(AppConfig.getSessionId()) || ChannelUtils.isVipUser()) {
+        if (!ChannelFlags.isVipDialogEnabled() || TextUtils.isEmpty(UserSession.getSessionId()) || ChannelUtils.isVipUser()) {
             loadSignInfo();
             return;
         }

@@ -87,7 +87,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
             } else {
                 // The selected id is saved in both cache utilities so either module reads the same
                 // choice.
-                com.talteren.bridge.utils.CoverWallCacheUtils.saveSelectCoverId(adapter?.getItem(position)!!.id)
+                CoverWallCacheUtils.saveSelectCoverId(adapter?.getItem(position)!!.id)
                 CoverWallCacheUtils.saveSelectCoverId(adapter?.getItem(position)!!.id)
                 finish()
             }
@@ -139,7 +139,7 @@ class CoverWallDialogActivity : AbsMvpBaseActivity<CoverWallView, CoverWallPrese
         // The TypeToken keeps the element type so the JSON round trip yields CoverWall objects
         // rather than raw maps.
         val type = object : TypeToken<ArrayList<com.talteren.network.bean.CoverWall>>() {}.type
-        com.talteren.bridge.utils.CoverWallCacheUtils.saveCoverWallList(
+        CoverWallCacheUtils.saveCoverWallList(
             JsonUtils.fromJson(s, type) as List<com.talteren.network.bean.CoverWall>)
         val currentSelectId = CoverWallCacheUtils.getSelectCoverId()
         // Marks the first cover whose id matches the saved selection. With no match,

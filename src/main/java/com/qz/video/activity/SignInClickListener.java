@@ -1,8 +1,11 @@
 package com.qz.video.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+
+import com.rose.lily.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +22,12 @@ public final class SignInClickListener implements Function0 {
 
     @Override
     public final Object invoke() {
-        BaseHomeTabActivity.access$13300(this.firstTextView, this.secondTextView, this.view);
+        // The sign-in lambda of BaseHomeTabActivity.doSignIn: hide the message, mark the button
+        // signed and stop further taps.
+        this.firstTextView.setVisibility(View.GONE);
+        this.secondTextView.setTextColor(Color.WHITE);
+        this.secondTextView.setBackgroundResource(R.drawable.shape_ffa946_solid_5);
+        this.view.setOnClickListener(null);
         return null;
     }
 }

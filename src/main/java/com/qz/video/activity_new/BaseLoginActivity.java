@@ -54,7 +54,7 @@ import com.qz.video.utils.ToastUtils;
 import com.qz.video.utils.thread.ThreadPoolUtilsKt;
 import com.rose.lily.R;
 
-import sdk.platform.auth.listener.AuthListener;
+import lib.common.sdk.listener.AuthListener;
 import sdk.platform.auth.qq.QqAuthHelper;
 import sdk.platform.auth.weixin.WeixinAuthHelper;
 import sdk.platform.auth.weibo.WeiboAuthHelper;
@@ -607,7 +607,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
             finish();
         }
         dismissLoadingDialog();
-        PushHelper.instance.stopPush();
+        PushHelper.INSTANCE.stopPush();
         finishOnStop = true;
     }
 

@@ -284,7 +284,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 if (videoEntity.getLiving() == 1) {
                     LiveStudioManager.enterWatcherRoomFromContext(mContext, videoEntity.getVid());
                 } else {
-                    LiveStudioManager.openPlayback(mContext, videoEntity.getVid());
+                    LiveStudioManager.openPlayback(CooperationDetailListActivity.this, videoEntity.getVid());
                 }
             }
 

@@ -165,7 +165,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
 
     // 发送普通红包
     private void btn_chat_red_pack_send(String amount, String totalPeopleCount, String textMessage) {
-        app.im.client.core.network.api.RedEnvelopeApi.sendEnvelope(
+        app.module.im.chat.data.repository.ChatSurroundingRepository.INSTANCE.sendRedEnvelope(
                 amount,
                 totalPeopleCount,
                 textMessage

@@ -67,6 +67,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.qz.video.activity.CenterUserInfoActivity;
 import com.qz.video.activity.RemarkActivity;
+import com.qz.video.activity.list.BlackListActivity;
 import com.qz.video.activity.list.RiceRollContributorListActivity;
 import com.qz.video.activity_new.activity.message.AttentionActivity;
 import com.qz.video.activity_new.activity.message.FansActivity;
@@ -357,7 +358,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     private AnimationDrawable livingAnimation;
     private UserModel userModel;
     private List<com.talteren.network.bean.CoverWall> coverWalls = new ArrayList<>();
-    private AppBarLayout.BaseBehavior.DragCallback appBarScrollCallback;
+    private AppBarLayout.Behavior.DragCallback appBarScrollCallback;
 
     /**
      * 加载用户数据
@@ -431,7 +432,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     }
                 }
             }
-            mUserPageInfoView.setUserInfo(birthday, height, education, emotion, weight, professionStr,
+            mUserPageInfoView.bindUserInfo(birthday, height, education, emotion, weight, professionStr,
                     income);
             if (userInfoEntity.getRealNameAuth()) {
                 sm_img.setImageResource(R.mipmap.user_page_sm_p);
@@ -449,7 +450,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 // the tabs alone. Any exception here is logged and the rest of the bind is already
                 // done.
                 if (!UserCenterActivity.this.isFinishing() && isAutoRefresh) {
-                    videoFragment.refresh();
+                    videoFragment.refreshIfResumed();
                     dynamicFragment.refresh();
                     imagesFragment.reloadImages();
                     if (shortVideoFragment != null) {
@@ -673,7 +674,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     // 处理支付结果
     private void handlePayResult(String money) {
         EventTracker.onEvent("mine_setting_video_money");
-        videoFragment.refresh();
+        videoFragment.refreshIfResumed();
     }
 
     private void toggleFollow(boolean isFollow) {
@@ -769,6 +770,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                                 // A failed unblock or block request leaves isBlocked unchanged and
                                 // shows nothing.
                                 UserCenterActivity.this.isBlocked = false;
+                                BlackListActivity.onUnblocked(userInfo.getName());
                                 ToastUtils.showRes(UserCenterActivity.this, R.string.unblack);
                             }
 
@@ -790,6 +792,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                                 // After blocking, the state is taken from the server response
                                 // rather than set to true.
                                 UserCenterActivity.this.isBlocked = slideBean.getData();
+                                if (isBlocked) BlackListActivity.onBlocked(userInfo.getName());
                                 ToastUtils.showRes(UserCenterActivity.this, R.string.remove_black);
                             }
 
@@ -839,7 +842,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             if (data.getUsers().getList().get(i).getUser().getStealth())
                                 ivList1.setImageResource(R.drawable.ic_mystery_man);
                             else
-                                UserDisplayHelper.loadAvatarWithPlaceholder(mActivity, data.getUsers()
+                                UserDisplayHelper.loadAvatarDefault(mActivity, data.getUsers()
                                         .getList().get(i).getUser().getLogoUrl(), ivList1,
                                         R.drawable.ic_sister_header_error);
                         }
@@ -848,7 +851,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             if (data.getUsers().getList().get(i).getUser().getStealth())
                                 ivList2.setImageResource(R.drawable.ic_mystery_man);
                             else
-                                UserDisplayHelper.loadAvatarWithPlaceholder(mActivity, data.getUsers()
+                                UserDisplayHelper.loadAvatarDefault(mActivity, data.getUsers()
                                         .getList().get(i).getUser().getLogoUrl(), ivList2,
                                         R.drawable.ic_sister_header_error);
                         }
@@ -857,7 +860,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             if (data.getUsers().getList().get(i).getUser().getStealth())
                                 ivList3.setImageResource(R.drawable.ic_mystery_man);
                             else
-                                UserDisplayHelper.loadAvatarWithPlaceholder(mActivity, data.getUsers()
+                                UserDisplayHelper.loadAvatarDefault(mActivity, data.getUsers()
                                         .getList().get(i).getUser().getLogoUrl(), ivList3,
                                         R.drawable.ic_sister_header_error);
                         }
@@ -1132,7 +1135,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         if (null == appBarScrollCallback) {
             // The callback always allows dragging. It is created once and reused. Nothing is
             // installed if the app bar has no behavior.
-            appBarScrollCallback = new AppBarLayout.BaseBehavior.DragCallback() {
+            appBarScrollCallback = new AppBarLayout.Behavior.DragCallback() {
                 @Override
                 public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
                     return true;
@@ -1156,10 +1159,10 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     @Override
     protected void initViews() {
         initImmersionBar();
-        videoFragment = UserPageVideoFragment.Companion.newInstance(userId);
-        dynamicFragment = UserPageDynamicFragment.Companion.newInstance(userId);
+        videoFragment = UserPageVideoFragment.Factory.newInstance(userId);
+        dynamicFragment = UserPageDynamicFragment.Factory.newInstance(userId);
         imagesFragment = UserPageImagesFragment.Companion.newInstance(userId);
-        cycleFragment = CycleProductFragment.Companion.newInstance(4, 0, userId);
+        cycleFragment = CycleProductFragment.Companion.create(4, 0, userId);
 
         // tabTitles and fragments are built in step, so tab i always shows fragment i. The images
         // and circle tabs shift left by one when the dynamic tab is left out.

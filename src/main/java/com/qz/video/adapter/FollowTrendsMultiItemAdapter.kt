@@ -233,7 +233,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
                 tv_solo_state.visibility = View.GONE
             }
             userPhoto.setIsVip(entity.vip)
-            userPhoto.getRoundImageView().setOnClickListener {
+            userPhoto.roundImageView?.setOnClickListener {
                 UserDisplayHelper.openUserCenter(context, entity.name)
             }
         }

@@ -4,7 +4,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.bean.guard.GuardListEntityArray.GuardEntity;
 
-import common.lib.base.callback.OnItemClickListener;
+import common.ui.base.listener.OnItemClickListener;
 
 /**
  * @描述：主播守护适配器

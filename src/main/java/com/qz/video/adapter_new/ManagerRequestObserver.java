@@ -57,11 +57,11 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
                 ShareUtils.removeManager(name, holder.adapter.context);
                 // position is the index captured at bind time. It must still refer to the same
                 // entry when the response arrives.
-                holder.adapter.data.get(position).setIs_manager(false);
+                holder.adapter.dataList.get(position).setIs_manager(false);
                 ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.cancel_manager_success));
             } else {
                 ShareUtils.addManager(name, holder.adapter.context);
-                holder.adapter.data.get(position).setIs_manager(true);
+                holder.adapter.dataList.get(position).setIs_manager(true);
                 ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.set_manager_success));
             }
 
@@ -74,10 +74,10 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
             // whole list is redrawn because later rows shift up.
             ShareUtils.removeManager(name, holder.adapter.context);
             ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.cancel_manager_success));
-            holder.adapter.data.remove(position);
+            holder.adapter.dataList.remove(position);
 
             if (holder.adapter.countListener != null) {
-                holder.adapter.countListener.onItemClick(holder.adapter.data.size());
+                holder.adapter.countListener.onItemClick(holder.adapter.dataList.size());
             }
             holder.adapter.notifyDataSetChanged();
         }

@@ -124,7 +124,7 @@ public class ContinuousSendGiftDialog extends Dialog {
 
     private void reportSentCount() {
         if (popListener != null) {
-            popListener.onReport("0", pendingCount);
+            popListener.onSelect("0", pendingCount);
         }
         // This resets even when there is no listener, so unreported counts are dropped rather than
         // carried over.

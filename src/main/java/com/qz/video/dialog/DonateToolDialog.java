@@ -183,7 +183,7 @@ public class DonateToolDialog extends Dialog {
     }
 
     private void queryUserInfo(String userId) {
-        LotusApi.INSTANCE.getUserByName(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        LotusApi.INSTANCE.getUserByName(userId, null).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override

@@ -22,7 +22,7 @@ import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.ToastUtil;
 import com.qz.video.bean.wish.WishGiftBean;
-import com.qz.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
+import com.lorvedor.module.livestudio.recyclerview.layout_manager.PagerGridLayoutManager;
 import com.qz.video.utils.RxUtils.RxViews;
 import com.qz.video.utils.ToastUtils;
 import com.lorvedor.module.livestudio.view.PageIndicateView;
@@ -69,7 +69,7 @@ public class GiftWishSelectFragment extends Fragment {
 
         PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(2, 4, 1);
 
-        pagerGridLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
+        pagerGridLayoutManager.setPageChangeListener(new PagerGridLayoutManager.PageChangeListener() {
             @Override
             public void onPageSelected(int pageIndex) {
                 indicateView.setCurrentPageIndex(pageIndex);

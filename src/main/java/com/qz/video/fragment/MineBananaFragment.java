@@ -441,7 +441,7 @@ public class MineBananaFragment extends BaseFragment {
                             // are updated, in that order. Results that arrive after the fragment
                             // is detached are dropped.
                             ImUserLookup.saveUser(u);
-                            AppLocalConfig.setUserInfo(u);
+                            AppLocalConfig.saveUserInfo(u);
                             bindUserInfo(u);
 
                         }
@@ -475,19 +475,19 @@ public class MineBananaFragment extends BaseFragment {
             mineId.setText("ID:" + user.getName());
             mineName.setText(user.getNickname());
             //年龄，性别
-            UserDisplayHelper.setGenderAge(userGenderTv, user.getSex(), user.getBirthday());
+            UserDisplayHelper.setGenderAgeBadge(userGenderTv, user.getSex(), user.getBirthday());
             //VIP等级
             myUserPhoto.setIsVip(NumberUtils.toInt(user.getVipLevel()));
             //主播等级
-            UserDisplayHelper.setLevel(userAnchorLevelIv, 3, NumberUtils.toInt(user.getAnchorLevel()));
+            UserDisplayHelper.setLevelBadge(userAnchorLevelIv, 3, NumberUtils.toInt(user.getAnchorLevel()));
             //贵族等级
-            UserDisplayHelper.setLevel(userNobleLevelIv, 5, NumberUtils.toInt(user.getNobleLevel()));
+            UserDisplayHelper.setLevelBadge(userNobleLevelIv, 5, NumberUtils.toInt(user.getNobleLevel()));
             // A non-empty title name takes precedence: the user level is hidden and the title is
             // shown on a coloured background instead.
             if (TextUtils.isEmpty(user.getTitleName())) {//优先显示头衔
                 userLevelTv.setVisibility(View.VISIBLE);//用户等级
                 userTitleTv.setVisibility(View.GONE);
-                UserDisplayHelper.setLevel(userLevelTv, 1, NumberUtils.toInt(user.getUserLevel()));
+                UserDisplayHelper.setLevelBadge(userLevelTv, 1, NumberUtils.toInt(user.getUserLevel()));
             } else {
                 userLevelTv.setVisibility(View.GONE);
                 userTitleTv.setVisibility(View.VISIBLE);
@@ -495,9 +495,9 @@ public class MineBananaFragment extends BaseFragment {
                 userTitleTv.setText(user.getTitleName());
             }
             // The VIP level drives both the avatar badge and this icon.
-            UserDisplayHelper.setLevel(userVipLevelIv, 2, NumberUtils.toInt(user.getVipLevel()));
+            UserDisplayHelper.setLevelBadge(userVipLevelIv, 2, NumberUtils.toInt(user.getVipLevel()));
             //官方认证
-            UserDisplayHelper.setCertification(getContext(), certificationTv, NumberUtils.toInt(user.getCertification()));
+            UserDisplayHelper.setCertificationText(getContext(), certificationTv, NumberUtils.toInt(user.getCertification()));
 
             mineFans.setText(user.getFansCount());
             mineAttention.setText(user.getFollowCount());

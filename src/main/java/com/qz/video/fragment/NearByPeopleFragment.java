@@ -41,7 +41,7 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
     @Override
     protected void requestData(boolean loadMore, int page) {
         location = LocationUtil.getLocation();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The value the base class passes as page is sent as mindistance. onLoadFinished below
         // reports the largest distance seen, or 0 when nothing new arrived.
         params.put("mindistance", "" + page);
@@ -103,14 +103,14 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
 
     // Removes later entries whose name matches an earlier one.
     protected void removeDuplicateUsers(List users) {
-        NearByUsersEntity user = null;
-        NearByUsersEntity user2 = null;
+        UserEntity user = null;
+        UserEntity user2 = null;
         // Scanning j from the end keeps indices valid after each removal. Example: [x, y, x]
         // becomes [x, y].
         for (int i = 0; i < users.size() - 1; i++) {
             for (int j = users.size() - 1; j > i; j--) {
-                user = (NearByUsersEntity) users.get(j);
-                user2 = (NearByUsersEntity) users.get(i);
+                user = (UserEntity) users.get(j);
+                user2 = (UserEntity) users.get(i);
                 if (user.getName().equals(user2.getName())) {
                     users.remove(j);
                 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin one-argument callback that passes its argument to removeVideos; the argument must be an
+ * Kotlin one-argument callback that passes its argument to onVideosRemoved; the argument must be an
  * ArrayList or the cast throws. It always returns null.
  */
 public final class VideoListResultCallback implements Function1 {
@@ -17,7 +17,7 @@ public final class VideoListResultCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        fragment.removeVideos((ArrayList) p1);
+        fragment.onVideosRemoved((ArrayList) p1);
         return null;
     }
 }

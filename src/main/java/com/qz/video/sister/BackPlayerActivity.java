@@ -94,7 +94,7 @@ public class BackPlayerActivity extends BaseRefreshListActivity {
             }
             videos.addAll(data.getVideos());
         }
-        setListData(videos);
+        videoAdapter.setData(videos);
         videoAdapter.notifyDataSetChanged();
     }
 

@@ -372,9 +372,18 @@ public final class DialogUtils {
         continueView.setText(R.string.permission_setting);
         continueView.setGravity(Gravity.END);
         continueView.setPadding(0, padding, 0, 0);
+        TextView cancelView = new TextView(activity);
+        cancelView.setId(R.id.dialog_cancel_tv);
+        cancelView.setText(R.string.cancel);
+        cancelView.setGravity(Gravity.END);
+        cancelView.setPadding(0, padding, 0, 0);
         content.addView(message);
         content.addView(continueView);
-        return createDialog(activity, content, true, true, -1);
+        content.addView(cancelView);
+        // the login screen sets the buttons' actions on the dialog that is already up
+        Dialog dialog = createDialog(activity, content, true, true, -1);
+        dialog.show();
+        return dialog;
     }
 
     public static void openNotificationSettings(Context context) {

@@ -39,7 +39,7 @@ public final class FileConstants {
     public static final String AVATAR_CACHE_DIR;
 
     static {
-        Context context = EVBaseNetworkClient.getAppContext();
+        Context context = com.qz.video.app.YZBApplication.getInstance();
         File base = context.getExternalFilesDir(null);
         if (base == null) base = context.getFilesDir();
         dir = base.getAbsolutePath();

@@ -133,7 +133,7 @@ public class TextLinkUtils {
         public void onClick(View view) {
             if(!disabled){
                 // The profile opens only from the callback, after the lookup succeeds.
-                LotusApi.getUserByName(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                LotusApi.getUserByName(userId, null).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MentionUserCallback(MentionSpan.this));
             }else{

@@ -470,7 +470,7 @@ public class GiftPagerView extends FrameLayout {
         // landscapeStateAdapter must be created earlier, because loadGiftLists calls selectTab,
         // which uses all three.
         preferences = AppPreferences.getInstance(context);
-        StartupDataLoader.syncUserModel(context);
+        StartupDataLoader.loadUserModel(context);
         refreshAssetText();
 
         loadGiftLists();
@@ -1014,8 +1014,8 @@ public class GiftPagerView extends FrameLayout {
             selectPackageTool(tool);
             landscapeToolAdapter.notifyDataSetChanged();
 
-            int width = Math.min(com.keyboard.utils.e_2.f(context), com.keyboard.utils.e_2.d(context));
-            int height = Math.max(com.keyboard.utils.e_2.f(context), com.keyboard.utils.e_2.d(context));
+            int width = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+            int height = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             // The notice is shown only in portrait. Either way a hide is scheduled 3 s later, and
             // each tap restarts that timer.
             if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -1230,7 +1230,7 @@ public class GiftPagerView extends FrameLayout {
                             }
                         }
                         packageToolAdapter.setTools(packageTools);
-                        landscapeToolAdapter.setData(packageTools);
+                        landscapeToolAdapter.setList(packageTools);
                         toolIndicator.setViewPager(packageViewPager);
                     }
                 });
@@ -1418,13 +1418,13 @@ public class GiftPagerView extends FrameLayout {
      */
     public void adjustPanelHeight(int dpHeight) {
         // rootView is this view, so its params come from the parent and must be
-        // FrameLayout.LayoutParams. Width is the smaller of e_2.f and e_2.d. Height is that width
-        // minus e_2.g plus dpToPx(dpHeight). For example, a width of 1080, a g of 200 and a dp
+        // FrameLayout.LayoutParams. Width is the smaller screen side. Height is that width
+        // minus the status bar plus dpToPx(dpHeight). For example, a width of 1080, a bar of 200 and a dp
         // term of 276 give a height of 1156.
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rootView.getLayoutParams();
 
-        lp.width = Math.min(com.keyboard.utils.e_2.f(context), com.keyboard.utils.e_2.d(context));
-        lp.height = lp.width - com.keyboard.utils.e_2.g(context) + ShareUtils.dpToPx(context, dpHeight);
+        lp.width = Math.min(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+        lp.height = lp.width - ShareUtils.getStatusBarHeight(context) + ShareUtils.dpToPx(context, dpHeight);
         lp.gravity = Gravity.END | Gravity.BOTTOM;
         rootView.setLayoutParams(lp);
     }
@@ -1551,6 +1551,7 @@ public class GiftPagerView extends FrameLayout {
             message = getResources().getString(R.string.renew_noble, price, nobleList.get(selectedNobleIndex).getName());
         }
         vipOpenDialog.setMessage(message);
+        vipOpenDialog.show();
 
     }
 

@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import lib.shared.base.listener.KeyBoardHideListener;
+import com.lorvedor.module.livestudio.view.TextEditTextView.OnKeyBoardHideListener;
 
 /**
  * An EditText that reports a back-key release to a listener before the input method handles it.
  */
 public class TextEditTextView extends AppCompatEditText {
-    KeyBoardHideListener keyBoardHideListener;
+    OnKeyBoardHideListener keyBoardHideListener;
 
     public TextEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +37,7 @@ public class TextEditTextView extends AppCompatEditText {
             return super.onKeyPreIme(keyCode, event);
     }
 
-    public void setOnKeyBoardHideListener(KeyBoardHideListener keyBoardHideListener) {
+    public void setOnKeyBoardHideListener(OnKeyBoardHideListener keyBoardHideListener) {
         this.keyBoardHideListener = keyBoardHideListener;
     }
 }

@@ -171,6 +171,9 @@ object AppLocalConfig {
     }
 
     @JvmStatic
+    fun getUserId(): String = UserSession.getUserId() ?: ""
+
+    @JvmStatic
     fun isLoggedIn(): Boolean {
         // Needs both a stored user and a non-empty token, and either one alone counts as logged
         // out.

@@ -31,6 +31,8 @@ class AppConfigEntity : Serializable {
     var wishDesc: String? = null
     var registerAwardDesc: String? = null
     var topUpAgreementURL: String? = null
+    var userAgreementURL: String? = null
+    var privacyAgreementURL: String? = null
     var bigWheelURL: String? = null
     var userCertUrl: String? = null
     var shareInfoList: ArrayList<ShareEntity>? = null

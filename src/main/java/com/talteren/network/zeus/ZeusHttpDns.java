@@ -2,6 +2,8 @@ package com.talteren.network.zeus;
 
 import android.text.TextUtils;
 
+import com.brivatix.common.util.JsonUtils;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -50,7 +52,7 @@ public class ZeusHttpDns implements Dns {
         // a REST prefix.
         serviceMap.put("dev.wmsg.lorvedor.com",ZeusServiceBean.getWbeSocketZeusServiceBean("socket.sandbox.example", "","/connection/websocket"));
         serviceMap.put("wmsg.lorvedor.com",ZeusServiceBean.getWbeSocketZeusServiceBean("messaging.prod.example", "","/connection/websocket"));
-        return GsonUtil.toJson(serviceMap);
+        return JsonUtils.toJson(serviceMap);
     }
 
     @Override

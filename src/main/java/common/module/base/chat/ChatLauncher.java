@@ -209,14 +209,8 @@ public class ChatLauncher {
 
     /** True when the room already holds a message with this server id. */
     public static boolean isDuplicate(ChatMessageEntity2 message, long roomId) {
-        ChatMessageEntityDao dao = messageDao();
-        if (dao == null || message == null || message.getServerId() == 0) {
-            return false;
-        }
-        return dao.queryBuilder()
-                .where(ChatMessageEntityDao.Properties.chatRoomId.eq(roomId),
-                        ChatMessageEntityDao.Properties.serverId.eq(message.getServerId()))
-                .count() > 0;
+        ChatDaoSession session = YZBApplication.getDaoSession();
+        return session != null && message != null && MessageConverter.isStored(session, message, roomId);
     }
 
     /** Records the letter as the last one of the conversation with this partner, all read. */

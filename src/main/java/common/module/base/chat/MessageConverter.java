@@ -6,6 +6,7 @@ import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.chat.PrivateLetter;
 import com.qz.video.chat_new.greendao.ChatDaoSession;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
+import com.qz.video.chat_new.greendao.ChatMessageEntityDao;
 import com.qz.video.chat_new.greendao.ChatRoomEntity;
 import com.qz.video.chat_new.greendao.ChatRoomEntityDao;
 
@@ -60,10 +61,21 @@ public class MessageConverter {
 
     private static long store(ChatMessageEntity2 message) {
         ChatDaoSession session = YZBApplication.getDaoSession();
-        if (session == null || ChatLauncher.isDuplicate(message, message.getChatRoomId())) {
+        if (session == null || isStored(session, message, message.getChatRoomId())) {
             return -1;
         }
         return session.getChatMessageDao().insert(message);
+    }
+
+    /** True when the room already holds a message with this server id (0: not sent yet, never stored twice). */
+    static boolean isStored(ChatDaoSession session, ChatMessageEntity2 message, long roomId) {
+        if (message.getServerId() == 0) {
+            return false;
+        }
+        return session.getChatMessageDao().queryBuilder()
+                .where(ChatMessageEntityDao.Properties.chatRoomId.eq(roomId),
+                        ChatMessageEntityDao.Properties.serverId.eq(message.getServerId()))
+                .count() > 0;
     }
 
     /** The room with this partner, created when missing; null without a partner or database. */

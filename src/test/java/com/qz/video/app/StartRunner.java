@@ -49,8 +49,9 @@ import stub.server.StubServer;
  * stand-in server, lets Robolectric create the application of the manifest (YZBApplication), launches
  * the launcher activity as the launcher would and lets the program go on as on a first run. The runner
  * does only what the system and a user do: it creates the activities the program starts, destroys the
- * ones it finishes, answers the permission requests with "allow" and taps the positive button of the
- * first-run prompts of the splash. For every screen it reaches (an activity with its open dialogs) it
+ * ones it finishes, answers the permission requests with "allow", taps the positive button of the
+ * first-run prompts of the splash and signs in by SMS code on the login screens, with the code the
+ * stand-in server logged for the phone number it typed. For every screen it reaches (an activity with its open dialogs) it
  * writes NN-Name.png (native graphics) and NN-Name.txt (the view tree of each window) to target/start/,
  * and run.log (steps, toasts, the server's log).
  */
@@ -60,7 +61,8 @@ import stub.server.StubServer;
 public class StartRunner {
     private static final long RUN_MILLIS = 40_000;
     /** Once this screen is reached the runner waits for it to settle, writes it and stops. */
-    private static final String LAST_SCREEN = "com.qz.flavor.activity.LoginActivity";
+    private static final String LAST_SCREEN = "com.qz.flavor.activity.HomeTabActivity";
+    private static final String PHONE = "13800000001";
 
     private static StubServer server;
     private final File out = new File(System.getProperty("start.out", "target/start"));
@@ -71,6 +73,7 @@ public class StartRunner {
     private int shots;
     private String lastScreen = "";
     private int toastsSeen;
+    private int loginStep;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -105,14 +108,13 @@ public class StartRunner {
                 settle();
                 startNextActivities(app);
                 destroyFinished();
-                settle();
                 Activity top = top();
                 if (top == null) {
                     step("no activity left");
                     break;
                 }
                 captureIfChanged(top);
-                if (answerPermissions(top) || answerFirstRunPrompt(top)) {
+                if (answerPermissions(top) || answerFirstRunPrompt(top) || signInBySms(top)) {
                     continue;
                 }
                 if (top.getClass().getName().equals(LAST_SCREEN)) {
@@ -242,6 +244,50 @@ public class StartRunner {
         step("tap \"" + ((TextView) positive).getText() + "\" on " + dialog.getClass().getName());
         positive.performClick();
         return true;
+    }
+
+    /**
+     * On the login screen the user picks the SMS-code login; there types the phone number, asks for a
+     * code, and types the code the stand-in server logged for that number once it has one.
+     */
+    private boolean signInBySms(Activity top) {
+        String name = top.getClass().getName();
+        if (loginStep == 0 && name.equals("com.qz.flavor.activity.LoginActivity")) {
+            loginStep = 1;
+            return tap(top, com.rose.lily.R.id.btn_login_type_quick);
+        }
+        if (!name.equals("com.qz.video.mvp.activity.LoginByVerificationCodeActivity")) {
+            return false;
+        }
+        if (loginStep == 1) {
+            loginStep = 2;
+            type(top, com.rose.lily.R.id.et_phone, PHONE);
+            return tap(top, com.rose.lily.R.id.tv_get_verification_code);
+        }
+        String code = server.lastSmsCode(PHONE);
+        if (loginStep == 2 && code != null) {
+            loginStep = 3;
+            type(top, com.rose.lily.R.id.et_verification_code, code);
+            return tap(top, com.rose.lily.R.id.btn_confirm);
+        }
+        return false;
+    }
+
+    private boolean tap(Activity top, int id) {
+        View view = top.findViewById(id);
+        if (view == null) {
+            step("no view " + top.getResources().getResourceEntryName(id) + " on " + top.getClass().getName());
+            return false;
+        }
+        step("tap " + top.getResources().getResourceEntryName(id));
+        view.performClick();
+        return true;
+    }
+
+    private void type(Activity top, int id, String text) {
+        TextView view = top.findViewById(id);
+        step("type \"" + text + "\" into " + top.getResources().getResourceEntryName(id));
+        view.setText(text);
     }
 
     // ---- screenshots and view trees ----

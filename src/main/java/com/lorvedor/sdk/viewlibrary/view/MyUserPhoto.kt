@@ -24,9 +24,6 @@ import java.lang.ref.WeakReference
 @Deprecated("弃用,UserPhotoView代替", ReplaceWith("UserPhotoView"))
 class MyUserPhoto(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
-    /** The round avatar image itself: the view draws the avatar, so its clicks are this view's. */
-    fun getRoundImageView(): AppCompatImageView = this
-
     private var smallHeight: Int = 0
     private var smallWidth: Int = 0
     private var shape: Int = 0

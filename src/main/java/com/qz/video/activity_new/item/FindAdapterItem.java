@@ -128,10 +128,10 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
             viewHolder.tvUserName.setText(userInfo.getNickname());
             if (ChannelFlags.isVioletStyle()) {
                 viewHolder.llUserSexBg.setVisibility(View.VISIBLE);
-                UserDisplayHelper.showSexAndAge(holder.getContext(), viewHolder.llUserSexBg, viewHolder.tvUserAge, viewHolder.ivUserSex, userInfo.getGender(), userInfo.getBirthday());
+                UserDisplayHelper.setAgeGenderBackground(holder.getContext(), viewHolder.llUserSexBg, viewHolder.tvUserAge, viewHolder.ivUserSex, userInfo.getGender(), userInfo.getBirthday());
             } else {
                 viewHolder.llUserSexBg.setVisibility(View.GONE);
-                UserDisplayHelper.showGender(viewHolder.tvUserGender, userInfo.getGender(), userInfo.getBirthday());
+                UserDisplayHelper.setGenderAgeBadge(viewHolder.tvUserGender, userInfo.getGender(), userInfo.getBirthday());
             }
             //已关注或是自己时隐藏关注按钮
             if (!entity.getUserInfo().isFollowed() && !YZBApplication.getUserInfo().getName().equals(userInfo.getName())) {
@@ -161,7 +161,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                 if (LoginRedirectKt.redirectIfGuest(context)) {
                     return;
                 }
-                UserDisplayHelper.openUserPage(holder.getContext(), userInfo.getName());
+                UserDisplayHelper.openUserCenter(holder.getContext(), userInfo.getName());
             }
         });
         //发布时间
@@ -263,7 +263,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                 viewHolder.rvImage.setLayoutParams(layoutParams);
                 viewHolder.rvImage.setLayoutManager(new GridLayoutManager(holder.getContext(), num));
                 viewHolder.rvImage.setAdapter(adapter);
-                adapter.setData(entity.getImages());
+                adapter.setList(entity.getImages());
             } else {
                 viewHolder.rvImage.setVisibility(View.GONE);
                 viewHolder.flImage.setVisibility(View.GONE);

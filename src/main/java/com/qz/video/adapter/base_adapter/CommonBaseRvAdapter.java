@@ -98,6 +98,14 @@ public abstract class CommonBaseRvAdapter<T> extends RecyclerView.Adapter<Common
         notifyDataSetChanged();
     }
 
+    public void setData(List<T> list) { setList(list); }
+
+    public void addData(List<T> items) { addItems(items); }
+
+    public void addList(List<T> items) { addItems(items); }
+
+    public void addAll(List<T> items) { addItems(items); }
+
     public void addItem(T item) {
         dataList.add(item);
         notifyItemInserted(dataList.size() - 1);

@@ -16,7 +16,7 @@ import com.qz.video.utils.EventTracker;
 import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
-import lib.media.image.loader.impl.ShapeImageLoader;
+import com.qz.video.mvp.util.image.GlideImageLoader;
 
 /**
  * 关注视频
@@ -120,7 +120,7 @@ public class ConcernVideoItem implements AdapterItem<MultiContentEntity>{
             payView.setVisibility(View.GONE);
         }
 
-        ShapeImageLoader.Companion.load(screenshotIv, videoEntity.getThumb(), R.drawable.load_logo_icon_big);
+        GlideImageLoader.INSTANCE.loadUrlWithPlaceholder(screenshotIv, videoEntity.getThumb(), R.drawable.load_logo_icon_big);
 
         userPhoto.getRoundImageView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
     }
 
     @Override
-    public void loadData() {
+    public void setViews() {
         // Cached banners are shown directly; the request is only made without a cache
         String cachedJson = AppPreferences.getInstance(context).getString("key_cached_carousel_info_json");
         if (TextUtils.isEmpty(cachedJson)) {
@@ -271,7 +271,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
     /**
      * Nulls banner so late network callbacks skip it. A second call does nothing.
      */
-    public void release() {
+    public void releaseBanner() {
         if (banner != null) {
             banner.stopTurning();
             banner = null;

@@ -15,7 +15,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
-import lib.core.common.listener.OnItemClickListener;
+import common.ui.base.listener.OnItemClickListener;
 
 /**
  * Row in the PK search results showing one user and an invite button.
@@ -96,7 +96,7 @@ public class PkSearchRcvAdapterItem implements AdapterItem<PkAssignEntity> {
     }
 
     @Override
-    public void loadData() {
+    public void setViews() {
 
     }
 }

@@ -25,7 +25,7 @@ import com.talteren.network.bean.OneToOneEntity;
 import com.qz.video.bean.video.VideoEntity;
 import com.brivatix.common.util.LogUtils;
 import com.rose.lily.R;
-import lib.base.ui.listener.ImageListener;
+import lib.base.core.callback.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
     private List dataList;
     private List<UserEntity> userList;
 
-    private ImageListener imageListener;
+    private ItemActionListener imageListener;
     private ConcernVideoItem.OnConcernItemClickListener headerListener;
     private AttentionListItem.AttentionItemListener inviteListener;
     private AttentionHeaderItem.OnAttentionClickListener attentionListener;
@@ -142,7 +142,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
     /**
      * These setters only affect holders created after the call.
      */
-    public void setImageListener(ImageListener listener) {
+    public void setImageListener(ItemActionListener listener) {
         this.imageListener = listener;
     }
 

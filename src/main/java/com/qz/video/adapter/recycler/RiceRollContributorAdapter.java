@@ -48,6 +48,6 @@ public class RiceRollContributorAdapter  extends CommonRcvAdapter<NewRankUserEnt
         }else if(newRankUserEntity.getRank()==3){
             return TYPE_RANK_THIRD;
         }
-        return super.getItemViewType(newRankUserEntity);
+        return super.getItemType(newRankUserEntity);
     }
 }

@@ -19,7 +19,7 @@ import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.bean.VideoInfoEntity;
 import com.qz.video.mvp.util.image.GlideImageLoader;
-import com.qz.video.utils.DistanceFormatter;
+import com.qz.video.utils.DistanceFormatter2;
 import com.rose.lily.R;
 
 public class NearByLiveAdapterItem implements ItemViewDelegate<VideoInfoEntity> {
@@ -68,7 +68,7 @@ public class NearByLiveAdapterItem implements ItemViewDelegate<VideoInfoEntity> 
 
         // Zero skips the formatter and shows a plain "0m".
         if (videoInfo.getDistance() != 0) {
-            viewHolder.tvDistance.setText(DistanceFormatter.format(videoInfo.getDistance()));
+            viewHolder.tvDistance.setText(DistanceFormatter2.formatDistance(context, videoInfo.getDistance()));
         } else {
             viewHolder.tvDistance.setText(videoInfo.getDistance() + "m");
         }

@@ -17,7 +17,7 @@ import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.qz.video.adapter.base_adapter.ItemViewDelegate;
 import com.qz.video.mvp.util.image.GlideImageLoader;
-import com.qz.video.utils.DistanceFormatter;
+import com.qz.video.utils.DistanceFormatter2;
 import com.qz.video.utils.UserDisplayHelper;
 import com.rose.lily.R;
 
@@ -71,7 +71,7 @@ public class NearByPeopleAdapterItem implements ItemViewDelegate<UserEntity> {
         });
 
         // Location and formatted distance are joined with no separator.
-        viewHolder.tvDistance.setText(userEntity.getLocation() + DistanceFormatter.format(userEntity.getDistance()));
+        viewHolder.tvDistance.setText(userEntity.getLocation() + DistanceFormatter2.formatDistance(context, userEntity.getDistance()));
         UserDisplayHelper.setGenderIcon(viewHolder.tvGender, userEntity.getGender());
     }
 

@@ -39,10 +39,10 @@ public class UserCenterGiftItem implements ItemViewDelegate<Object> {
                     // Tapping the sender's name opens that user's page, unless the record's login
                     // name equals the signed-in user's name; then only a toast is shown. The
                     // comparison uses getName, not the nickname shown in the row.
-                    if (AppLocalConfig.getUserName().equals(record.getName())) {
+                    if (AppLocalConfig.getAccount().equals(record.getName())) {
                         ToastUtils.showToast(context.getApplicationContext(), R.string.msg_is_yourself);
                     } else {
-                        UserDisplayHelper.showUserCenter(context, record.getName());
+                        UserDisplayHelper.openUserCenter(context, record.getName());
                     }
                 }
             });

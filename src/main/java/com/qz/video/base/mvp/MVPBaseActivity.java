@@ -49,6 +49,13 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
+    /** Shows the state layout's empty page. */
+    public void showEmptyState() {
+        if (stateLayout != null) {
+            stateLayout.showEmpty();
+        }
+    }
+
     /** A tap on the state layout's error page; retryType is the error's kind. */
     protected void onRetry(int retryType) {
     }

@@ -38,6 +38,13 @@ public abstract class MVPBaseFragment<V, P extends BasePresenter<V>> extends Bas
         }
     }
 
+    /** Shows the state layout's empty page. */
+    public void showEmpty() {
+        if (stateLayout != null) {
+            stateLayout.showEmpty();
+        }
+    }
+
     /** A tap on the state layout's error page; retryType is the error's kind. */
     protected void onRetry(int retryType) {
     }

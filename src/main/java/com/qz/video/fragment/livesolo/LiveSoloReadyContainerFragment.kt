@@ -24,7 +24,7 @@ class LiveSoloReadyContainerFragment : BaseFragment<BaseViewModel, FragmentLayou
     private lateinit var pagerAdapter: HomePageFragmentPagerAdapter
 
 
-    companion object {
+    companion object Factory {
         fun newInstance(): LiveSoloReadyContainerFragment {
             return LiveSoloReadyContainerFragment()
         }

@@ -1,7 +1,10 @@
 package com.qz.video.live.rtmp;
 
+import com.brivatix.live.beauty.BeautyManager;
+
 import android.view.View;
 
+import com.brivatix.live.beauty.BeautyManager;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.impl.V2TXLivePusherImpl;
@@ -59,6 +62,11 @@ public class RtmpLiveHelper {
         if (pusher != null) {
             pusher.getDeviceManager().switchCamera(frontCamera);
         }
+    }
+
+    /** The beauty engine's manager that the beauty board works on. */
+    public BeautyManager getBeautyManager() {
+        return BeautyManager.getInstance();
     }
 
     public boolean isFrontCamera() {

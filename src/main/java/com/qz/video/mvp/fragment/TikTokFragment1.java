@@ -325,7 +325,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                                     giftPager.resetComboCount();
                                     //送礼物
                                     String sendMode = chatGiftEntity.getGcnt() > 1 ? "remoteLianSong" : "normal";
-                                    giftAnimator.showGiftAnimation(chatGiftEntity, sendMode, chatGiftEntity.getGcnt());
+                                    giftAnimator.show(chatGiftEntity, sendMode, chatGiftEntity.getGcnt());
                                 }
                             }
 
@@ -779,7 +779,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                 long balance = prefs.getLong("key_param_asset_e_coin_account", 0);
                 if (buyDialog == null) {
                     buyDialog = new BuyDialog(getContext());
-                    buyDialog.setCallback(TikTokFragment1.this);
+                    buyDialog.setOnBuyClickListener(TikTokFragment1.this);
                 }
                 buyDialog.setData(buyItem.getNickname(), buyItem.getPrice(), balance);
                 buyDialog.show();

@@ -11,6 +11,6 @@ fun runDelayed(task: Runnable, delayMillis: Long) {
 }
 
 /** Runs [task] on the main thread: at once when already there, else posted. */
-fun runOnUiThread(task: Runnable) {
-    if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
+fun runOnUiThread(task: () -> Unit) {
+    if (Looper.myLooper() == Looper.getMainLooper()) task() else mainHandler.post { task() }
 }

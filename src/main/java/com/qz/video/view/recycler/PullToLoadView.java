@@ -101,6 +101,8 @@ public class PullToLoadView extends FrameLayout {
         swipeRefreshLayout.setRefreshing(refreshing);
     }
 
+    public void showRefreshing() { swipeRefreshLayout.setRefreshing(true); }
+
     /** How many items before the end the next page is asked for. */
     public void setLoadMoreOffset(int offset) {
         loadMoreOffset = Math.max(0, offset);

@@ -40,6 +40,9 @@ public class NewUserInfoFirstActivity extends BaseInjectActivity {
     AppCompatTextView nickNameLabel;
     AppCompatTextView sexLabel;
     AppCompatTextView ageLabel;
+    View line1;
+    View line2;
+    View line3;
 
     private String sex;
     private String birthday;

@@ -210,15 +210,15 @@ public class UserActivity extends BaseInjectActivity {
                 // switchTab sets currentTab first. Async loaders compare against currentTab, so a
                 // late response only redraws the list when its own tab is showing.
                 switchTab(0);
-                userCenterAdapter.t(dataList);
+                userCenterAdapter.setList(dataList);
                 break;
             case R.id.ll_user_activity_tab://动态tab
                 switchTab(1);
-                userCenterAdapter.t(activityList);
+                userCenterAdapter.setList(activityList);
                 break;
             case R.id.ll_user_video_tab://视频tab
                 switchTab(2);
-                userCenterAdapter.t(videoList);
+                userCenterAdapter.setList(videoList);
                 break;
             case R.id.iv_user_send_activity://发动态的+
                 Intent activityIntent = new Intent(mContext, PulishDynamicActivity.class);
@@ -499,7 +499,7 @@ public class UserActivity extends BaseInjectActivity {
                             // When another tab is showing, the refreshed list waits until the
                             // video tab is selected.
                             if (currentTab == 2) {
-                                userCenterAdapter.t(videoList);
+                                userCenterAdapter.setList(videoList);
                             }
                         }
                     }
@@ -538,7 +538,7 @@ public class UserActivity extends BaseInjectActivity {
         dataList.clear();
         dataList.add(userInfoEntity);
         if (currentTab == 0) {
-            userCenterAdapter.t(dataList);
+            userCenterAdapter.setList(dataList);
         }
         //加载昵称
         mTvUserNickname.setText(userInfoEntity.getNickname());
@@ -612,7 +612,7 @@ public class UserActivity extends BaseInjectActivity {
                             if (currentTab == 1) {
                                 // Load-more is only enabled while the activity tab is on screen.
                                 mRefreshLayout.setEnableLoadMore(hasMore);
-                                userCenterAdapter.t(activityList);
+                                userCenterAdapter.setList(activityList);
                             } else {
                                 //加载动态，但当前不在动态页
                                 mRefreshLayout.setEnableLoadMore(false);
@@ -763,7 +763,7 @@ public class UserActivity extends BaseInjectActivity {
                         if (obj instanceof LiveNoticeEntity
                                 && nid.equals(((LiveNoticeEntity) obj).getNid())) {
                             videoList.remove(obj);
-                            userCenterAdapter.t(videoList);
+                            userCenterAdapter.setList(videoList);
                             break;
                         }
                     }

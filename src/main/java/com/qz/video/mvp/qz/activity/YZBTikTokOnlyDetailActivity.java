@@ -37,7 +37,6 @@ import com.qz.video.activity.CashInActivityEx;
 import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.base.mvp.MVPBaseActivity;
 import com.qz.video.bean.event.ShareEvent;
-import com.qz.video.utils.AppLog;
 import com.qz.video.utils.BottomSheetUtils;
 import com.qz.video.utils.ShareUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
@@ -50,7 +49,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.brivatix.ui.view.ImageLoader;
 import app.chat.invite.AppPreferences;
 import lib.core.app.video.contract.ShortVideoView;
-import lib.core.app.video.dialog.clips.BuyClipsDialog;
+import com.qz.video.dialog.BuyDialog;
 import com.qz.video.dialog.CommentDialog;
 import lib.core.app.video.presenter.ShortVideoPresenter;
 import lib.core.share.PlatformListener;
@@ -93,7 +92,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
     AppCompatCheckedTextView expandView;
     ViewGroup notificationContainer;
     CommentDialog commentDialog;
-    BuyClipsDialog buyDialog;
+    BuyDialog buyDialog;
     AppPreferences assetHelper;
     TextView saySomethingView;
     GiftPagerView giftPager;
@@ -347,7 +346,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
         titleView.setSingleLine(false);
         titleView.setText(details.getDescription());
         int line = titleView.getLineCount();
-        AppLog.d("短视频", "  当前line：" + line + "内容：" + details.getDescription());
+        LogUtils.d("短视频", "  当前line：" + line + "内容：" + details.getDescription());
         if (line <= 1) {
             expandView.setVisibility(View.GONE);
         } else {
@@ -611,8 +610,8 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
             // The balance is read on every tap so the dialog shows the latest cached value.
             long clipsGold = assetHelper.getLong("key_param_asset_e_coin_account", 0);
             if (buyDialog == null) {
-                buyDialog = new BuyClipsDialog(getContext());
-                buyDialog.setOnCommitClickListener(this);
+                buyDialog = new BuyDialog(getContext());
+                buyDialog.setOnBuyClickListener(this);
             }
             buyDialog.setData(details.getNickname(), details.getPrice(), clipsGold);
             buyDialog.show();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talteren.network.bean.ShortVideoListBean;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.qz.video.adapter.ShortVideoAdapter;
-import com.qz.video.adapter_new.SpaceItemDecoration;
 import com.qz.video.base.mvp.MVPBaseFragment;
 import com.qz.video.mvp.qz.activity.YZBTikTokActivity;
 import com.qz.video.utils.ChannelFlags;
@@ -23,8 +22,8 @@ import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import module.video.base.mvp.view.ShortVideoView;
-import module.video.base.mvp.presenter.ShortVideoPresenter;
+import app.video.module.mvp.view.ShortVideoView;
+import app.video.module.mvp.presenter.ShortVideoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,22 +59,22 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     protected void onRetry(int stateType) {
         super.onRetry(stateType);
         // Reload retries the current offset, not 0.
-        presenter.loadShortVideos(type, page);
+        presenter.loadVideos(type, page);
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         if (ChannelFlags.isAlternateTheme()) {
             stateLayout.setEmptyImageRes(R.mipmap.ic_empty_ys);
             stateLayout.setEmptyHintText(getString(R.string.video_empty_text));
         } else {
             stateLayout.setEmptyImageRes(R.drawable.icon_user_center_empty);
         }
-        super.showEmptyView();
+        super.showEmpty();
     }
 
     @Override
-    public void onVideosLoaded(List<ShortVideoListBean> beans) {
+    public void onVideoListLoaded(List<ShortVideoListBean> beans) {
         // Only the load at offset 0 replaces the list; later loads append. The adapter is always
         // given the whole accumulated list.
         if (page == 0) {
@@ -92,7 +91,7 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     }
 
     @Override
-    public void finishLoading(boolean isRefresh) {
+    public void onLoadFinished(boolean isRefresh) {
         if (isRefresh) {
             refreshLayout.finishLoadMore();
         } else {
@@ -106,14 +105,14 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
 
         super.onActivityCreated(savedInstanceState);
         // This must come before the first load, because it creates the videos list and the adapter
-        // that onVideosLoaded uses. onCreateView has already found the views.
+        // that onVideoListLoaded uses. onCreateView has already found the views.
         initViews();
 
         Bundle bundle = getArguments();
         if (bundle != null) {
             type = bundle.getString("type");
         }
-        presenter.loadShortVideos(type, page);
+        presenter.loadVideos(type, page);
     }
 
     @Nullable
@@ -135,7 +134,7 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
         if (ChannelFlags.isAlternateTheme()) {
             // With the alternate theme both spacing decorations are added, so their spacing adds
             // up.
-            recyclerView.addItemDecoration(new SpaceItemDecoration(2, 8, true));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 8, true));
         }
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position) -> {
@@ -162,12 +161,12 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Offsets go 0, 10, 20 and so on.
         page += 10;
-        presenter.loadShortVideos(type, page);
+        presenter.loadVideos(type, page);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        // Back to 0 so that onVideosLoaded clears the old items.
+        // Back to 0 so that onVideoListLoaded clears the old items.
         page = 0;
-        presenter.loadShortVideos(type, page);
+        presenter.loadVideos(type, page);
     }
 }

@@ -48,7 +48,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import app.chat.invite.AppPreferences;
 import app.core.biz.mvp.presenter.TikTokPresenter;
 import app.core.biz.mvp.view.TikTokView;
-import app.core.biz.mvp.widget.dialog.BuyVideoDialog;
+import com.qz.video.dialog.BuyDialog;
 import com.qz.video.dialog.CommentDialog;
 import lib.core.share.ShareListener;
 import lib.core.share.PlatformListener;
@@ -78,7 +78,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
 
-    BuyVideoDialog buyDialog;
+    BuyDialog buyDialog;
     String userName;
     private int pageOffset = 0;
     private List<ShortVideoListBean> videoList;
@@ -666,7 +666,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
             long balance = assetManager.getLong("key_param_asset_e_coin_account", 0L);
             selectedVideo = videoList.get(currentIndex);
             if (buyDialog == null) {
-                buyDialog = new BuyVideoDialog(getContext());
+                buyDialog = new BuyDialog(getContext());
                 buyDialog.setOnBuyClickListener(this);
             }
             buyDialog.setData(selectedVideo.getNickname(), selectedVideo.getPrice(), balance);

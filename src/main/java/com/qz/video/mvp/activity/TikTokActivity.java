@@ -1,0 +1,26 @@
+package com.qz.video.mvp.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.qz.video.base.BaseActivity;
+import com.qz.video.mvp.fragment.TikTokFragment1;
+
+/**
+ * The short videos of a list ("type"), or of one user ("userName"), played one per page from the
+ * tapped one ("position"), by {@link TikTokFragment1}.
+ */
+public class TikTokActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        TikTokFragment1 fragment = TikTokFragment1.newInstance(getIntent().getStringExtra("type"),
+                getIntent().getIntExtra("position", 0), getIntent().getStringExtra("userName"), null);
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+}

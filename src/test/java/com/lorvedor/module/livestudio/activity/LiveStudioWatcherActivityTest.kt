@@ -1,0 +1,101 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.os.Looper
+import com.brivatix.resources.AppContextHolder
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.network.EvNetworkApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * LA-03: a viewer opens an anchor's live room through LiveStudioManager; the room screen shows the
+ * anchor, joins the room's message channel and adds the anchor's comment to its comment list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveStudioWatcherActivityTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.startServer(0)
+        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
+        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
+        // as the application does at start
+        LiveStudioManager.init(RuntimeEnvironment.getApplication(), false)
+        AppContextHolder.ContextHolder.init(RuntimeEnvironment.getApplication(), false)
+    }
+
+    @After
+    fun tearDown() {
+        EvNetworkApi.clearSession()
+        server.stop()
+        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
+    }
+
+    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun viewerEntersALiveRoomAndSeesTheAnchorsComment() {
+        val anchor = post("app/user/login", "authtype" to "GUEST", "deviceId" to "device-anchor").getAsJsonObject("retinfo")
+        val anchorSession = anchor.get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "evening")
+            .getAsJsonObject("retinfo").get("vid").asString
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "device-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioManager.enterWatcherRoomFromContext(from, vid)
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(LiveStudioWatcherActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+
+        // the room's info comes from the server: its anchor, live, and the message channel joined
+        waitFor("the room info") { fragment.studioInfo.anchorName == anchor.get("name").asString }
+        assertTrue(fragment.studioInfo.isLiving)
+        assertEquals(vid, activity.studioParams?.vid)
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+        val sent = post("comment", "sessionid" to anchorSession, "sid" to anchorSession, "vid" to vid, "ct" to "welcome, everyone")
+        assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("commentList").size())
+        waitFor("the anchor's comment in the list") { comments.getSize() > before }
+        activity.finish()
+    }
+}

@@ -1,0 +1,87 @@
+package com.lorvedor.module.livestudio.dialog.gift
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brivatix.resources.AppContextHolder
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.network.AppResources
+import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+
+/**
+ * The gift panel as a viewer opens it: the catalogue loaded at start-up fills the first tab, and
+ * picking a gift then pressing send hands that gift to the sender callback and closes the panel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GiftDialogTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.startServer(0)
+        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
+        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
+        AppContextHolder.ContextHolder.init(RuntimeEnvironment.getApplication(), false)
+    }
+
+    @After
+    fun tearDown() {
+        EvNetworkApi.clearSession()
+        server.stop()
+        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun giftRow(view: View): View? {
+        if (view is RecyclerView && view.id == LiveStudioIds.recycler_view) return view.getChildAt(0)
+        if (view is ViewGroup) for (i in 0 until view.childCount) giftRow(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    @Test
+    fun pickingAGiftAndPressingSendHandsItToTheSender() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sent = ArrayList<DBResourcesGiftEntity>()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager)
+            .setFreeGiftEnabled(false)
+            .setOnGiftSelected { _, gift -> sent.add(gift) }
+            .build()
+        dialog.show()
+
+        var row: View? = null
+        idleUntil { row = dialog.view?.let { giftRow(it) }; row != null }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Rose"), sent.map { it.name })
+        assertFalse(dialog.isAdded)
+    }
+}

@@ -1,0 +1,120 @@
+package com.qz.video.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.rose.lily.R;
+import com.talteren.bridge.utils.AppLocalConfig;
+import com.talteren.network.EvNetworkApi;
+import com.talteren.network.response.UserInfoEntity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.chat.StartupDataLoader;
+import app.chat.invite.AppPreferences;
+import stub.server.StubServer;
+
+/**
+ * Another user's profile page: it shows the user from the server, and the follow button follows
+ * them at once (the server then lists them among the viewer's follows) and turns to "followed".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFollowTest {
+    private static StubServer server;
+    private static JsonObject viewerLogin;
+    private static JsonObject other;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startServer(0);
+        System.setProperty("lorvedor.server", server.baseUrl());
+        other = post("app/user/login", "authtype=GUEST&deviceId=profile-owner").getAsJsonObject("retinfo");
+        viewerLogin = post("app/user/login", "authtype=GUEST&deviceId=profile-viewer").getAsJsonObject("retinfo");
+    }
+
+    @Before
+    public void signInViewer() throws Exception {
+        String session = viewerLogin.get("sessionId").getAsString();
+        EvNetworkApi.bindSession(session, viewerLogin.get("name").getAsString());
+        // a signed-in viewer has its profile stored, as after the login screens
+        JsonObject profile = post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo");
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(profile, UserInfoEntity.class));
+        // the app config cached at start decides the profile page's tabs
+        Context app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> !AppPreferences.getInstance(app).getString("key_trend_desc", "").isEmpty());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        EvNetworkApi.clearSession();
+        server.stop();
+    }
+
+    @Test
+    public void followButtonFollowsTheShownUser() throws Exception {
+        String name = other.get("name").getAsString();
+        String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView nick = page.findViewById(R.id.tv_pannel_username);
+        waitFor(() -> nickname.equals(nick.getText().toString()));
+
+        page.findViewById(R.id.ll_user_follow).performClick();
+        TextView followText = page.findViewById(R.id.follow_text);
+        waitFor(() -> page.getString(R.string.followed).contentEquals(followText.getText()));
+
+        JsonArray follows = post("social/list/followers", "sessionid=" + viewerLogin.get("sessionId").getAsString())
+                .getAsJsonObject("retinfo").getAsJsonArray("list");
+        assertEquals(1, follows.size());
+        assertEquals(name, follows.get(0).getAsJsonObject().get("name").getAsString());
+        assertTrue(page.findViewById(R.id.ll_user_follow).isSelected());
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the requests run on background threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,145 @@
+package com.qz.video.chat_new.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.video.bean.eventbus.EventBusMessage;
+import com.qz.video.chat_new.adapter.MessageRvAdapter;
+import com.qz.video.chat_new.greendao.ChatMessageEntity2;
+import com.rose.lily.R;
+import com.talteren.bridge.utils.AppLocalConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.chat.service.LotusApi;
+import common.module.base.chat.ChatLauncher;
+import stub.server.StubServer;
+
+/**
+ * One-to-one chat: from a user's page the chat opens on the partner's IM id; a text sent there is
+ * shown at once, delivered by the stand-in server and marked sent; the partner's reply, fetched
+ * when the network comes back, is shown on the partner's side and kept in the chat database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startServer(0);
+        System.setProperty("lorvedor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void textIsSentShownAndTheReplyArrives() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=chat-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=chat-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+
+        Application app = RuntimeEnvironment.getApplication();
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(partner.get("imUser").getAsString(), intent.getStringExtra("key_im_user"));
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+
+        // the server allows messages to this partner: the send button replaces the open-chat one
+        View send = chat.findViewById(R.id.bt_chat_msg_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.et_chat_message_content)).setText("hello there");
+        send.performClick();
+
+        RecyclerView list = chat.findViewById(R.id.rv_msg_list);
+        MessageRvAdapter adapter = (MessageRvAdapter) list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        waitFor(() -> adapter.getData().get(0).getSendState() == 16);
+        JsonArray delivered = get("gethistorymessage?sessionid=" + partner.get("sessionId").getAsString()
+                + "&sender=" + me.get("imUser").getAsString()).getAsJsonObject("retinfo").getAsJsonArray("messages");
+        assertEquals("hello there", delivered.get(0).getAsJsonObject().get("messageContent").getAsString());
+        assertRowText(list, 0, R.id.iv_sender_content, "hello there");
+
+        // the partner answers; when the network is back the chat fetches what it missed
+        post("sendmessage", "sessionid=" + partner.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
+                + "&messageType=2&messageContentType=0&messageContent=hi");
+        EventBus.getDefault().post(new EventBusMessage(37));
+        waitFor(() -> adapter.getItemCount() == 2);
+        ChatMessageEntity2 reply = adapter.getData().get(1);
+        assertEquals(partner.get("imUser").getAsString(), reply.getSenderImuser());
+        assertNotNull("kept in the chat database", ChatLauncher.findMessage(reply.getId() == null ? -1 : reply.getId()));
+        assertRowText(list, 1, R.id.iv_friend_content, "hi");
+    }
+
+    private static void assertRowText(RecyclerView list, int position, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        assertEquals(text, ((TextView) holder.itemView.findViewById(id)).getText().toString());
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    private static JsonObject get(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the requests run on background threads. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
