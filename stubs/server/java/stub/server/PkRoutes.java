@@ -311,7 +311,7 @@ final class PkRoutes {
             if (me.ecoin < o.pricePerMinute) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins for one minute");
             call(st, me, o);
             return o("vid", o.id, "channelId", o.channel, "token", channelToken(o, me), "chatIp", st.host,
-                    "chatPort", Integer.toString(st.port), "heartBtInt", HEARTBEAT_S, "expireTime", System.currentTimeMillis() + 60_000);
+                    "chatPort", Integer.toString(st.port), "heartBtInt", HEARTBEAT_S, "expireTime", System.currentTimeMillis() / 1000 + 60);
         }, "ml/user/call", "ml/user/call/anti");
         s.on(r -> {
             Account me = r.user();

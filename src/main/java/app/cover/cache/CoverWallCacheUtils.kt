@@ -107,7 +107,7 @@ object CoverWallCacheUtils {
 
 
     @JvmStatic
-    fun getDefaultCoverWall(): String{
+    fun getDefaultCoverWall(): String? {
         LogUtils.debug("CoverWallCacheUtils", "getDefaultCoverWall=${AppPreferences.getInstance(YZBApplication.getInstance()).getString(KEY_PARAM_COVERWALL_DefaultCoverWall_URL)}")
         return AppPreferences.getInstance(YZBApplication.getInstance()).getString(KEY_PARAM_COVERWALL_DefaultCoverWall_URL)
     }

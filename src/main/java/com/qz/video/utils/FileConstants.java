@@ -3,7 +3,6 @@ package com.qz.video.utils;
 import android.content.Context;
 
 import com.brivatix.common.util.LogUtils;
-import com.lorvedor.sdk.network.EVBaseNetworkClient;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -61,8 +61,7 @@ public class CycleDetailBrowseActivityTest {
                 .getAsJsonObject("retinfo");
         productId = product.get("id").getAsInt();
         authorNickname = product.getAsJsonObject("userInfo").get("nickname").getAsString();
-        JsonObject viewer = post("app/user/login", "authtype=GUEST&deviceId=cycle-viewer").getAsJsonObject("retinfo");
-        viewerLogin = viewer;
+        viewerLogin = post("app/user/login", "authtype=GUEST&deviceId=cycle-viewer").getAsJsonObject("retinfo");
     }
 
     @Before

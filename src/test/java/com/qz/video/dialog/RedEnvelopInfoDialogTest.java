@@ -70,8 +70,10 @@ public class RedEnvelopInfoDialogTest {
         dialog.showAndLoad();
 
         View opened = dialog.findViewById(R.id.red_envelop_opened);
-        waitFor(() -> opened.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, dialog.findViewById(R.id.red_envelop_receive).getVisibility());
+        View unopened = dialog.findViewById(R.id.red_envelop_receive);
+        // the layout shows both panels until the answer picks one
+        waitFor(() -> opened.getVisibility() != unopened.getVisibility());
+        assertEquals(View.VISIBLE, opened.getVisibility());
         assertEquals(senderNickname, text(dialog.findViewById(R.id.red_envelop_username_opened)));
         assertEquals("10 coins", text(dialog.findViewById(R.id.red_envelop_opened_count)));
         assertEquals("Opened by " + senderNickname, text(dialog.findViewById(R.id.red_envelop_opened_title)));

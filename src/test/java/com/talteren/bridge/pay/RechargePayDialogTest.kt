@@ -67,12 +67,13 @@ class RechargePayDialogTest {
         dialog.showDialog()
         await("the top-up options") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 5 }
 
+        val coins = UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin
         val view = dialog.requireView()
         view.findViewById<RadioGroup>(R.id.radio_group).check(R.id.pay_radio_zfb)
         view.findViewById<android.view.View>(R.id.pay_commit).performClick()
         await("the payment's end") { !dialog.isDialogShowing() }
 
         assertEquals(activity.getString(R.string.msg_pay_failed), ShadowToast.getTextOfLatestToast())
-        assertEquals(0L, UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin)
+        assertEquals(coins, UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin)
     }
 }

@@ -1,7 +1,8 @@
 package com.lorvedor.module.livestudio.activity
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
-import com.brivatix.resources.AppContextHolder
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.LiveStudioManager
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -38,9 +40,12 @@ class LiveStudioWatcherActivityTest {
         server = StubServer.startServer(0)
         System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
-        // as the application does at start
-        LiveStudioManager.init(RuntimeEnvironment.getApplication(), false)
-        AppContextHolder.ContextHolder.init(RuntimeEnvironment.getApplication(), false)
+        // the device is online: the room is entered only on a validated network
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After

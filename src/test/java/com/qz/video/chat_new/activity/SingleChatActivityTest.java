@@ -41,6 +41,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.chat.StartupDataLoader;
+import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
 import common.module.base.chat.ChatLauncher;
 import stub.server.StubServer;
@@ -73,6 +75,9 @@ public class SingleChatActivityTest {
         AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
 
         Application app = RuntimeEnvironment.getApplication();
+        // what the splash loads at start; the chat's gift panel reads the gift quantities from it
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
         ChatLauncher.startChat(app, partner.get("name").getAsString());
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.EditText;
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.flavor.activity.HomeTabActivity;
 import com.qz.flavor.activity.LoginActivity;
+import com.qz.flavor.activity.SplashActivity;
 import com.qz.video.app.YZBApplication;
 import com.rose.lily.R;
 import com.talteren.network.response.UserInfoEntity;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -31,8 +37,9 @@ import java.util.function.BooleanSupplier;
 import stub.server.StubServer;
 
 /**
- * The start path's sign-in: a new user opens the SMS-code login from the login screen, gets a code from
- * the stand-in server, and signs in with it through the app's own screen and view model.
+ * The start path: a signed-out first run goes from the splash (privacy prompt agreed) to the login
+ * screen; there a new user opens the SMS-code login, gets a code from the stand-in server, and signs in
+ * with it through the app's own screen and view model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
@@ -48,6 +55,20 @@ public class SmsLoginTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void signedOutFirstRunGoesFromSplashToLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(splash::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

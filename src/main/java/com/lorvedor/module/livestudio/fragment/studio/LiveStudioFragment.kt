@@ -32,10 +32,12 @@ import com.lorvedor.module.livestudio.callback.LiveStateListener
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
 import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
+import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightWatcherComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioRecommendAttentionManager
 import com.lorvedor.module.livestudio.manager.LiveStudioWatcherBottomBarManager
 import com.lorvedor.module.livestudio.manager.LiveStudioWatcherLayoutManager
+import com.lorvedor.module.livestudio.manager.solo.LiveStudioSoloWatcherManager
 import com.lorvedor.module.livestudio.uihelper.toAudienceItems
 import com.lorvedor.module.livestudio.view.CommentMessageCallback
 import com.lorvedor.module.livestudio.view.CommentMessageChannel
@@ -91,6 +93,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private lateinit var watcherManager: WatcherManager
     private var layoutManager: LiveStudioWatcherLayoutManager? = null
     private var recommendAttentionManager: LiveStudioRecommendAttentionManager? = null
+    private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -149,6 +152,12 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         )
         recommendAttentionManager = LiveStudioRecommendAttentionManager(this)
             .also { lifecycle.addObserver(it) }
+        // the right-side entries of the room: link mic, private call, web sheets
+        val soloManager = LiveStudioSoloWatcherManager(viewLifecycleOwner).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        middleRightManager = LiveRoomMiddleRightWatcherComponentManager(
+            includeBinding.liveRoomMiddleRightRecycler, requireActivity(), this, childFragmentManager,
+            watcherManager, studioInfo.vid, soloManager
+        ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
 
@@ -280,6 +289,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         joined = true
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
+        middleRightManager?.applyStudioEntity(entity)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
         if (studioInfo.isLiving) {

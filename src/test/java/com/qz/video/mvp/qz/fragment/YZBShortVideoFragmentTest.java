@@ -52,8 +52,7 @@ public class YZBShortVideoFragmentTest {
         for (int i = 0; i < 3; i++) {
             post("clips/create", "sessionid=" + anchor + "&content=clip" + i + "&videoUrl=http://video/" + i + ".mp4");
         }
-        JsonObject viewer = post("app/user/login", "authtype=GUEST&deviceId=clips-viewer").getAsJsonObject("retinfo");
-        viewerLogin = viewer;
+        viewerLogin = post("app/user/login", "authtype=GUEST&deviceId=clips-viewer").getAsJsonObject("retinfo");
     }
 
     @Before
