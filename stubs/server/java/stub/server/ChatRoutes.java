@@ -56,7 +56,7 @@ final class ChatRoutes {
             }
             ChatMessage m = deliver(st, me, to, r.any("messageType").isEmpty() ? "2" : r.str("messageType"),
                     r.any("messageContentType").isEmpty() ? "0" : r.str("messageContentType"), content);
-            return o("messageId", Long.toString(m.id), "messageTime", Long.toString(m.time), "serverId", m.id,
+            return o("id", m.id, "messageId", Long.toString(m.id), "messageTime", Long.toString(m.time), "serverId", m.id,
                     "senderImuser", m.from, "receiverImuser", m.to, "messageType", m.type, "messageContentType", m.contentType,
                     "messageContent", m.content, "messageSendTime", Long.toString(m.time));
         }, "sendmessage");

@@ -258,11 +258,15 @@ final class PkRoutes {
             if (r.has("price")) solo.pricePerMinute = r.l("price", solo.pricePerMinute);
             st.solos.put(solo.id, solo);
             me.anchor = true;
+            // the anchor's room shows its viewers the call entry (the room message soloInform, a OneToOneEntity)
+            if (!me.living.isEmpty() && st.rooms.containsKey(me.living)) st.roomEvent(st.rooms.get(me.living), "soloInform", oneToOne(st, solo, null));
             return o("mlId", Long.parseLong(solo.id), "heartBtInt", HEARTBEAT_S);
         }, "ml/anchor/start");
         s.on(r -> {
             Account me = r.user();
             for (Solo o : st.solos.values()) if (o.anchor.equals(me.name) && o.status < 2) o.status = 3;
+            // the room hides the call entry again (no call id, no price)
+            if (!me.living.isEmpty() && st.rooms.containsKey(me.living)) st.roomEvent(st.rooms.get(me.living), "soloInform", o("name", me.name, "solo_id", 0, "price", 0));
             return null;
         }, "ml/anchor/cancel", "ml/user/anti/remove");
         s.on(r -> {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 /**
  * Puts the floating mini-player (a [FloatWindowView]) on top of other apps and takes it away.
  * Showing needs the "draw over other apps" permission; without it nothing is shown. The close
- * button stops the float window service, which hides the window.
+ * button stops the float window service, which hides the window; a tap on the window reopens its room.
  */
 internal class FloatWindowManager(private val context: Context) {
 
@@ -23,6 +23,7 @@ internal class FloatWindowManager(private val context: Context) {
         floatWindowView?.release()
         val view = floatWindowView ?: FloatWindowView(context).also { created ->
             created.setCloseListener { FloatWindowController.stopFloatWindowService() }
+            created.setOnClickListener { FloatWindowController.openLiveRoom() }
             windowManager.addView(created, layoutParams())
             floatWindowView = created
         }

@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import java.util.Locale
 
 /**
  * Countdown and duration text of the live room.
@@ -19,20 +18,6 @@ object TimeFormatter {
 
     @JvmStatic
     fun twoDigits(value: String): String = formatTwoDigits(value)
-
-    /** Seconds as "mm:ss", or "HH:mm:ss" from an hour up. */
-    @JvmStatic
-    fun formatDuration(seconds: Int): String {
-        val s = maxOf(0, seconds)
-        val h = s / 3600
-        val m = s % 3600 / 60
-        val sec = s % 60
-        return if (h > 0) String.format(Locale.US, "%02d:%02d:%02d", h, m, sec)
-        else String.format(Locale.US, "%02d:%02d", m, sec)
-    }
-
-    @JvmStatic
-    fun formatDuration(seconds: Long): String = formatDuration(seconds.toInt())
 
     /** Server text that may carry HTML colour tags, as styled text. */
     @JvmStatic

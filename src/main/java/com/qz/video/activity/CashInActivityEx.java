@@ -568,7 +568,8 @@ public class CashInActivityEx extends BaseActivity
 
     /**
      * The server's scale replaces the default of 10.0 used by the custom amount input. A null
-     * option list leaves allOptions empty.
+     * option list leaves allOptions empty. Each option goes to its payment way's list (platform 1
+     * WeChat, 17 PayPal, else Alipay) and the Alipay way is shown.
      */
     private void loadCashInOptions() {
         PayRepository.INSTANCE.fetchAmountList(7).subscribe(new NetworkObserver<CashInOptionEntityArray>() {
@@ -583,6 +584,10 @@ public class CashInActivityEx extends BaseActivity
                         if (entity.getOptionlist() != null) {
                             allOptions.addAll(entity.getOptionlist());
                         }
+                        for (CashInOptionEntity option : allOptions) {
+                            (option.getPlatform() == 1 ? weixinOptions : option.getPlatform() == 17 ? paypalOptions : alipayOptions).add(option);
+                        }
+                        mCtvAlipay.performClick();
 
 
                     }

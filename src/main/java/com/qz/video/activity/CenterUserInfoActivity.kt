@@ -699,6 +699,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                         i++
                     }
                     userInfo.tags = userTagList
+                    AppLocalConfig.saveUserInfo(userInfo)
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

@@ -1,6 +1,7 @@
 package com.qz.video.bean;
 
 import com.brivatix.common.util.JsonUtils;
+import com.lorvedor.module.immodule.bean.RedPackInfo;
 
 import java.io.Serializable;
 import java.util.List;

@@ -71,12 +71,12 @@ public class PackRecordFragment extends BaseRvcFragment{
     }
 
     @Override
-    protected void requestData(final boolean isLoadingMore) {
-        super.requestData(isLoadingMore);
+    protected void loadData(final boolean isLoadingMore) {
+        super.loadData(isLoadingMore);
         int next = 0;
         // A refresh, or a load more with no known next page, requests from 0.
-        if (isLoadingMore && nextPage > 0) {
-            next = nextPage;
+        if (isLoadingMore && nextCursor > 0) {
+            next = nextCursor;
         }
         GiftRepository.getPackageRecords(next, pageType + ""  ).subscribe(new NetworkObserver<PageBean<PackageRecordEntity>>() {
             @Override
@@ -108,9 +108,9 @@ public class PackRecordFragment extends BaseRvcFragment{
                         // the new contents.
                         records.addAll(pageBean.getList());
                         adapter.notifyDataSetChanged();
-                        // nextPage changes only when a list arrives. A null list keeps the
+                        // nextCursor changes only when a list arrives. A null list keeps the
                         // previous cursor.
-                        nextPage = pageBean.getNext();
+                        nextCursor = pageBean.getNext();
                     }
                 }
                 // With no page bean the count reported is 0.

@@ -59,9 +59,9 @@ import com.qz.video.view.recycler.PullToLoadView;
 import com.rose.lily.R;
 
 import lib.core.app.callback.FileCallback;
-import lib.core.app.listener.FollowListener;
+import lib.base.core.callback.ItemActionListener;
 import app.chat.service.LotusApi;
-import lib.core.app.util.ChatUtils;
+import com.brivatix.common.util.ToastHelper;
 import lib.core.share.content.ShareContent2;
 
 import java.io.File;
@@ -104,11 +104,11 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         // items is created in onCreateView, which runs before this, so setupListAdapter below
         // binds a non-null list.
         pullLoadView.refresh();
-        emptyLayout.setTitle(getString(R.string.no_fans_tips));
-        emptyLayout.setSubTitle("");
-        emptyLayout.setEmptyIcon(R.drawable.personal_follow_empty);
-        emptyLayout.getButtonView().setText(R.string.person_friend_btn_living);
-        emptyLayout.getButtonView().setOnClickListener(new View.OnClickListener() {
+        emptyView.setTitle(getString(R.string.no_fans_tips));
+        emptyView.setSubTitle("");
+        emptyView.setEmptyIcon(R.drawable.personal_follow_empty);
+        emptyView.getButtonView().setText(R.string.person_friend_btn_living);
+        emptyView.getButtonView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.sendBroadcast(new Intent("action_tab_main_page"));
@@ -172,9 +172,9 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 loadFollowList();
             }
         });
-        contentAdapter.setImageListener(new FollowListener() {
+        contentAdapter.setImageListener(new ItemActionListener() {
             @Override
-            public void onFollow(AttentionEntity attentionEntity) {
+            public void onFollowClick(AttentionEntity attentionEntity) {
                 //关注主播
                 followUser(attentionEntity.getName());
             }
@@ -311,7 +311,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 // The button look follows the selection: a grey shape when no name is checked, and
                 // a channel-specific colored shape otherwise. loadFollowList repeats the same
                 // rule.
-                if (TextUtils.isEmpty(attentionAdapter.getCheckedNames())) {
+                if (TextUtils.isEmpty(attentionAdapter.getSelectedIds())) {
                     attentionAddButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_normal_corner_19dp));
                 } else if (ChannelFlags.isQzFamily()) {
                     attentionAddButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.qz_shape_purp_20radius_bg));
@@ -406,8 +406,8 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             @Override
             public void onClick(View v) {
                 // Nothing is sent when no name is checked.
-                if (!TextUtils.isEmpty(attentionAdapter.getCheckedNames())) {
-                    followUser(attentionAdapter.getCheckedNames());
+                if (!TextUtils.isEmpty(attentionAdapter.getSelectedIds())) {
+                    followUser(attentionAdapter.getSelectedIds());
                 }
             }
         });
@@ -508,7 +508,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 dismissLoadingDialog();
                 // A null failure neither shows a message nor reports a load error.
                 if (error == null) return;
-                ChatUtils.showMessage(error.getMessage());
+                ToastHelper.showMessage(error.getMessage());
                 onLoadError(error.getMessage());
             }
 
@@ -565,7 +565,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                     }
                 }
                 attentionAdapter.setData(recommendAnchors);
-                if (TextUtils.isEmpty(attentionAdapter.getCheckedNames())) {
+                if (TextUtils.isEmpty(attentionAdapter.getSelectedIds())) {
                     attentionAddButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.btn_normal_corner_19dp));
                 } else if (ChannelFlags.isQzFamily()) {
                     attentionAddButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.qz_shape_purp_20radius_bg));
@@ -650,11 +650,11 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     }
 
     @Override
-    protected void onLoadFailed(int loadStatus, String errorMsg) {
+    protected void onLoadError(String errorMsg) {
         // After the base class handles the failure, the empty view is given its own texts and a
         // button.
         if (!initialized) {
-            super.onLoadFailed(loadStatus, errorMsg);
+            super.onLoadError(errorMsg);
             setupEmptyView();
         }
     }

@@ -22,6 +22,7 @@ public class EmptyView extends LinearLayout {
     private final ImageView iconView;
     private final TextView titleView;
     private final TextView subTitleView;
+    private final TextView buttonView;
     private int emptyIcon;
     private CharSequence emptyTitle;
 
@@ -46,6 +47,11 @@ public class EmptyView extends LinearLayout {
         subTitleView.setGravity(Gravity.CENTER);
         subTitleView.setVisibility(GONE);
         addView(subTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        buttonView = new TextView(context);
+        buttonView.setGravity(Gravity.CENTER);
+        buttonView.setPadding(padding, padding, padding, padding);
+        buttonView.setVisibility(GONE);
+        addView(buttonView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         emptyTitle = context.getString(R.string.empty_no_data_title);
         hide();
     }
@@ -67,7 +73,23 @@ public class EmptyView extends LinearLayout {
         subTitleView.setVisibility(subTitle == null || subTitle.length() == 0 ? GONE : VISIBLE);
     }
 
+    /** A description under the title, the same line as {@link #setSubTitle}. */
+    public void setTitleDes(CharSequence des) {
+        setSubTitle(des);
+    }
+
+    /** The button under the empty state; it shows with the empty state once it has a text. */
+    public TextView getButtonView() {
+        return buttonView;
+    }
+
+    public void setButton(CharSequence text, OnClickListener listener) {
+        buttonView.setText(text);
+        buttonView.setOnClickListener(listener);
+    }
+
     public void showLoading() {
+        buttonView.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
         iconView.setVisibility(GONE);
         titleView.setVisibility(GONE);
@@ -92,6 +114,7 @@ public class EmptyView extends LinearLayout {
         }
         titleView.setText(title);
         titleView.setVisibility(VISIBLE);
+        buttonView.setVisibility(buttonView.getText().length() == 0 ? GONE : VISIBLE);
         setVisibility(VISIBLE);
     }
 

@@ -2,7 +2,7 @@ package com.talteren.network.api
 
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.bean.MessageItemEntityArray
-import com.talteren.network.bean.message.ChatListEntity
+import com.lorvedor.sdk.im.net.response.ChatListEntity
 import com.talteren.network.bean.message.MessageCenterGroupEntity
 import io.reactivex.Observable
 import retrofit2.http.FieldMap

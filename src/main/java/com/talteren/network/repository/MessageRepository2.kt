@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.api.MessageApi
 import com.talteren.network.bean.MessageItemEntityArray
-import com.talteren.network.bean.message.ChatListEntity
+import com.lorvedor.sdk.im.net.response.ChatListEntity
 import com.talteren.network.bean.message.MessageCenterGroupEntity
 import io.reactivex.Observable
 import sdk.network.host.config.UrlHost

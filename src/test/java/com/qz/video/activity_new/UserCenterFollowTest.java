@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View.MeasureSpec;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -36,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.chat.StartupDataLoader;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import app.chat.invite.AppPreferences;
 import stub.server.StubServer;
 
@@ -84,6 +88,13 @@ public class UserCenterFollowTest {
                 new Intent().putExtra("extra_user_id", name)).setup().get();
         TextView nick = page.findViewById(R.id.tv_pannel_username);
         waitFor(() -> nickname.equals(nick.getText().toString()));
+        // the page's tabs (a MagicIndicator) lay their titles out side by side
+        MagicIndicator tabs = page.findViewById(R.id.magic_indicator);
+        tabs.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(120, MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 720, 120);
+        LinearLayout titles = ((CommonNavigator) tabs.getNavigator()).getTitleContainer();
+        assertTrue(titles.getChildCount() > 1 && titles.getChildAt(0).getWidth() > 0);
+        assertEquals(titles.getChildAt(0).getRight(), titles.getChildAt(1).getLeft());
 
         page.findViewById(R.id.ll_user_follow).performClick();
         TextView followText = page.findViewById(R.id.follow_text);

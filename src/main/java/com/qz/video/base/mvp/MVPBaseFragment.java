@@ -45,6 +45,15 @@ public abstract class MVPBaseFragment<V, P extends BasePresenter<V>> extends Bas
         }
     }
 
+    /** Shows the state layout's empty page, as {@link MVPBaseActivity#showEmptyState} does. */
+    public void showEmptyState() {
+        showEmpty();
+    }
+
+    /** A paged list asks for more rows from offset; subclasses load them. */
+    protected void onLoadMore(int offset) {
+    }
+
     /** A tap on the state layout's error page; retryType is the error's kind. */
     protected void onRetry(int retryType) {
     }

@@ -622,9 +622,11 @@ public class SingleChatActivity extends BaseActivity {
             }
         } else if (37 == message.getWhat()) {
             // On reload, lastMessageId is cleared only when rows are already shown, so
-            // loadMessages takes the newest stored id.
+            // loadMessages takes the newest stored id. The shown rows are dropped, since
+            // loadMessages adds them again from the database.
             if (messageAdapter != null && messageAdapter.getItemCount() > 0) {
                 lastMessageId = "";
+                messageAdapter.setList(new ArrayList<>());
             }
             loadMessages();
         } else if (55 == message.getWhat()) {
@@ -1198,6 +1200,8 @@ public class SingleChatActivity extends BaseActivity {
         // Without a logged-in user the message is not sent. It keeps the state it was given when
         // added to the list.
         if (AppLocalConfig.getUserInfo() == null) return;
+        // The row is stored before it is sent, so the callbacks below can update its send state.
+        dao.getChatMessageDao().insertOrReplace(message);
 
         final NetworkObserver<ChatMessageEntity2Response> observer
                 = new NetworkObserver<ChatMessageEntity2Response>() {

@@ -6,10 +6,15 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
+import com.lorvedor.module.livestudio.databinding.OperationItemLiveSoloBinding
+import com.lorvedor.module.livestudio.fragment.LiveStatusAudienceEndFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
+import com.talteren.network.bean.AppConfigEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,6 +106,49 @@ class LiveStudioWatcherActivityTest {
         val sent = post("comment", "sessionid" to anchorSession, "sid" to anchorSession, "vid" to vid, "ct" to "welcome, everyone")
         assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("commentList").size())
         waitFor("the anchor's comment in the list") { comments.getSize() > before }
+        activity.finish()
+    }
+
+    @Test
+    fun theAnchorsPaidCallEntryShowsInTheRoom() {
+        // the app's config offers paid calls (mlDesc) as the room's right-side entry 2
+        AppConfig.saveAppConfig(AppConfigEntity().apply { mlDesc = "calls"; liveRightMenu = listOf(2) })
+        val anchor = post("app/user/login", "authtype" to "GUEST", "deviceId" to "call-anchor").getAsJsonObject("retinfo")
+        val anchorSession = anchor.get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "calls")
+            .getAsJsonObject("retinfo").get("vid").asString
+        post("ml/anchor/start", "sessionid" to anchorSession, "price" to "20")
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "call-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        val options = fragment.includeViewsBinding!!.liveRoomMiddleRightRecycler.adapter as LiveRoomMiddleRightOptionAdapter<*>
+        waitFor("the call entry") { options.data.isNotEmpty() }
+        val solo = options.data.single().viewBinding as OperationItemLiveSoloBinding
+
+        // the room's message soloInform hands the call on to the entry, which shows its hint
+        waitFor("the call details") { solo.soloGuideHint.visibility == android.view.View.VISIBLE }
+        activity.finish()
+    }
+
+    /** LA-27: the anchor ends the live while a viewer watches; the room shows the viewer the live's end page. */
+    @Test
+    fun theViewerSeesTheEndPageWhenTheAnchorStops() {
+        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "end-anchor").getAsJsonObject("retinfo").get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "short").getAsJsonObject("retinfo").get("vid").asString
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "end-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+
+        post("app/live/stop", "sessionid" to anchorSession, "vid" to vid)
+        waitFor("the end page") { fragment.childFragmentManager.fragments.any { it is LiveStatusAudienceEndFragment && it.isResumed } }
         activity.finish()
     }
 }

@@ -9,8 +9,10 @@ import com.google.gson.JsonParser
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.module.livestudio.LiveStudioManager
 import com.talteren.network.EvNetworkApi
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +28,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** An anchor who is live asks for a random PK from the PK entrance and is matched with a waiting anchor (job LA-11). */
+/**
+ * LA-09: an anchor goes live from the prepare page. LA-11: an anchor who is live asks for a random PK from the PK entrance and is matched with a waiting anchor (job LA-11). */
 @RunWith(RobolectricTestRunner::class)
 class StreamerActivityPkTest {
 
@@ -94,6 +97,24 @@ class StreamerActivityPkTest {
         waitFor("the PK to start") {
             post("pk/permission", "sessionid" to mySession).getAsJsonObject("retinfo").get("pkStatus").asString == "PK"
         }
+        activity.finish()
+    }
+
+    @Test
+    fun anAnchorGoesLiveFromThePreparePage() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "go-live").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioManager.openStreamer(from, false)
+        val activity = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+
+        activity.findViewById<android.view.View>(com.rose.lily.R.id.live_start).performClick()
+        // the live starts on the server and the room's living views replace the prepare page
+        waitFor("the living room") { activity.mViewBinding.clLiving.visibility == android.view.View.VISIBLE }
+        val room = post("app/video/knock", "sessionid" to me.get("sessionId").asString, "name" to me.get("name").asString)
+            .getAsJsonObject("retinfo")
+        assertTrue(room.get("living").asBoolean)
+        assertEquals(room.get("vid").asString, com.lorvedor.evlivemodule.log.StreamerHolder.getStreamerParams()?.vid)
         activity.finish()
     }
 }

@@ -27,7 +27,20 @@ import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLea
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioWatcherListInfo
 import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.bean.activity.HourHotEntity
+import com.lorvedor.module.livestudio.bean.activity.ManagerControllerEntity
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
+import com.lorvedor.module.livestudio.bean.message.GuardianUpgradeEntity
+import com.lorvedor.module.livestudio.bean.message.KickUserMessage
+import com.lorvedor.module.livestudio.bean.message.NobleOpenMessageEntity
+import com.lorvedor.module.livestudio.bean.message.ShutupMsgEntity
 import com.lorvedor.module.livestudio.bean.message.VideoModifyPrice
+import com.lorvedor.module.livestudio.bean.message.VideoSwitchEntity
+import com.lorvedor.module.livestudio.parser.ListenerMessageParser
+import com.lorvedor.module.livestudio.parser.LiveMessageHandler
+import com.talteren.network.bean.OneToOneEntity
+import com.talteren.network.bean.SeatInfoEntity
+import com.talteren.network.bean.studio.WishInfo
 import com.lorvedor.module.livestudio.callback.LiveStateListener
 import com.lorvedor.module.livestudio.databinding.FragmentLiveStudioBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioViewsBinding
@@ -64,7 +77,7 @@ import com.talteren.network.model.LiveStudioModel
  * page waits in the loading state until the anchor's room can be entered.
  */
 open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
-    EVMediaPlayerView.PlayerStatusMonitor {
+    EVMediaPlayerView.PlayerStatusMonitor, LiveMessageHandler {
 
     var binding: FragmentLiveStudioBinding? = null
         private set
@@ -103,6 +116,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var entered = false
     private var joined = false
     private var lastRealTimeInfo: LiveStudioRealTimeInfo? = null
+    /** The room's custom messages (ChatMessageEntity[]) go to the [LiveMessageHandler] callbacks below. */
+    private val roomMessageParser by lazy { ListenerMessageParser(this) }
 
     class UserTitles(var gt: Int = 0, var agt: Int = 0, var fgt: Int = 0)
 
@@ -356,7 +371,41 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     @EVLiveStudioReceiveCustomMessage
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
+        roomMessageParser.parseMessages(json)
     }
+
+    // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
+    override fun onOneToOne(entity: OneToOneEntity) { middleRightManager?.applySoloEntity(entity) }
+    override fun onKickUser(kickUserMessage: KickUserMessage) {}
+    override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) {}
+    override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
+    override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
+    override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
+    override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) {}
+    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
+    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
+    override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
+    override fun onGrabBenchResult(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
+    override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {}
+    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {}
+    override fun onSeatInfo(seatInfoEntity: SeatInfoEntity) {}
+    override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {}
+    override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {}
+    override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
+    override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
+    override fun onManagerController(managerControllerEntity: ManagerControllerEntity) {}
+    override fun onWishInfo(wishInfo: WishInfo) {}
+    override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
+    override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
+    override fun onHourHot(hourHotEntity: HourHotEntity) {}
+    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
+    override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
+    override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
+    override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}
+    override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
+    override fun onGuardianUpgrade(guardianUpgradeEntity: GuardianUpgradeEntity) {}
+    override fun onBecomeGuardian(becomeGuardian: ChatMessageEntity.BecomeGuardian) {}
+    override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {}
 
     @EVLiveStudioReceiveGift
     open fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
