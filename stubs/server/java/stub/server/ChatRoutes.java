@@ -249,7 +249,7 @@ final class ChatRoutes {
             groups.forEach((g, ns) -> {
                 Store.Notice last = ns.get(ns.size() - 1);
                 // type: the screen the message centre opens (1 new fans, 5 post activity, 7 seek, 0 the secretary)
-                String type = switch (g) { case "fans" -> "1"; case "trends", "comment", "praise" -> "5"; case "seek" -> "7"; default -> "0"; };
+                String type = groupType(g);
                 // id: a number, as the app reads it (the secretary screen asks for its messages by it)
                 l.add(o("groupId", g, "id", groupNumber(g), "type", type, "title", last.title, "content", last.text, "time", last.time,
                         "unread", ns.stream().filter(n -> !n.read).count(), "icon", st.filesUrl() + "notice/" + g + ".png"));
@@ -262,7 +262,8 @@ final class ChatRoutes {
             List<Object> l = new ArrayList<>();
             for (int i = st.notices.size() - 1; i >= 0; i--) {
                 Store.Notice n = st.notices.get(i);
-                if (!n.to.equals(me.name) || (!g.isEmpty() && !n.group.equals(g) && !groupNumber(n.group).equals(g))) continue;
+                // the group's name, its number, or its type (the message centre opens fans and post activity by type)
+                if (!n.to.equals(me.name) || (!g.isEmpty() && !n.group.equals(g) && !groupNumber(n.group).equals(g) && !groupType(n.group).equals(g))) continue;
                 n.read = true;
                 Account from = st.byName(n.from);
                 // content.type: 2 a new fan, 4 a comment or like, 0 a system message (the app's ContentParser)
@@ -321,6 +322,10 @@ final class ChatRoutes {
     }
 
     /** The number a message group goes by in the app. */
+    static String groupType(String group) {
+        return switch (group) { case "fans" -> "1"; case "trends", "comment", "praise" -> "5"; case "seek" -> "7"; default -> "0"; };
+    }
+
     static String groupNumber(String group) {
         return Long.toString(group.hashCode() & 0x7fffffffL);
     }

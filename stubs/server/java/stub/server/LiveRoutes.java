@@ -35,6 +35,8 @@ final class LiveRoutes {
 
     /** A room whose anchor sent no heartbeat for this long counts as stopped. */
     private static final long HEARTBEAT_TIMEOUT_MS = 2 * 60_000;
+    /** How long a time-limited room red envelope (type 6) can be opened. */
+    private static final int RED_PACK_OPEN_SECONDS = 60;
     private static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
 
     static void register(StubServer s) {
@@ -266,6 +268,12 @@ final class LiveRoutes {
         }, "app/live/auth/check");
         s.on(r -> {
             r.user();
+            // with a vid and a permission (an anchor setting a replay's price), it is stored on that room
+            if (r.has("vid") && r.has("permission")) {
+                Room x = ownRoom(st, r);
+                x.permission = r.i("permission", x.permission);
+                x.price = r.l("price", x.price);
+            }
             return o("allow", true, "permission", true);
         }, "video/video/permission", "videopayswitch");
 
@@ -523,7 +531,9 @@ final class LiveRoutes {
             me.records.add(new Store.Record("redpack" + st.seq(), "redpack_send", "Red envelope", -total));
             Store.RedPack p = new Store.RedPack(Long.toString(st.seq()), x.vid, me.name, total, count);
             st.redPacks.put(p.id, p);
-            st.roomEvent(x, "redpack", o("code", p.id, "name", me.name, "coin", total, "count", count, "title", r.any("title", "message")));
+            // type 7 opens duration minutes from now, 6 at once for RED_PACK_OPEN_SECONDS, 8 rains
+            st.roomEvent(x, "redpack", o("code", p.id, "name", me.name, "coin", total, "count", count, "title", r.any("title", "message"),
+                    "type", r.i("type", 7), "openAt", System.currentTimeMillis() + r.l("duration", 0) * 60_000));
             return o("code", p.id);
         }, "app/redpack/publish");
         s.on(r -> {
@@ -805,7 +815,12 @@ final class LiveRoutes {
                             "flag", p != null && me != null && p.opened.containsKey(me.name) ? 1 : 0, "userName", a.name,
                             "userNickname", a.nickname, "userAvatar", a.avatar, "amount", ((Long) e.get("coin")).intValue(),
                             "isBest", false));
-                } break;
+                }
+                // and as the room command popularRedPack, which the room shows by its type
+                if (id > lt && a != null) commands.add(o("popularRedPack", o("code", e.get("code"), "coin", ((Long) e.get("coin")).intValue(),
+                        "logoUrl", a.avatar, "time", e.get("openAt"), "title", e.get("title"), "type", e.get("type"),
+                        "duration", RED_PACK_OPEN_SECONDS)));
+                break;
                 case "shutup": if (id > lt) shut = true; break;
                 case "title": if (id > lt) title = (String) e.get("title"); break;
                 case "permission":

@@ -116,6 +116,7 @@ public final class StubServer extends NanoWSD {
     protected Response serveHttp(IHTTPSession session) {
         String path = session.getUri().replaceAll("^/+", "");
         try {
+            if (path.startsWith("files/") && session.getHeaders().containsKey("x-oss-callback")) return ossCallback(session, path);
             if (path.startsWith("files/")) return newFixedLengthResponse(Response.Status.OK, "image/png",
                     new java.io.ByteArrayInputStream(PNG), PNG.length);
             if (path.startsWith("web/")) {
@@ -195,6 +196,23 @@ public final class StubServer extends NanoWSD {
         m.put(MESSAGE, message == null ? "" : message);
         if (data != null) m.put(DATA, data);
         return m;
+    }
+
+    /**
+     * An upload to the object store (files/) that names a callback: the store answers with what the app's
+     * callback server answers for the stored file, its name (the x:filename callback variable), url and size.
+     */
+    private Response ossCallback(IHTTPSession session, String path) throws IOException, ResponseException {
+        session.parseBody(new HashMap<>());
+        String vars = session.getHeaders().getOrDefault("x-oss-callback-var", "");
+        JsonObject v = vars.isEmpty() ? new JsonObject()
+                : JsonParser.parseString(new String(Base64.getDecoder().decode(vars), StandardCharsets.UTF_8)).getAsJsonObject();
+        String name = v.has("x:filename") ? v.get("x:filename").getAsString() : path.substring(path.lastIndexOf('/') + 1);
+        Map<String, Object> body = new HashMap<>();
+        body.put("filename", name);
+        body.put("url", baseUrl() + path);
+        body.put("size", session.getHeaders().getOrDefault("content-length", "0"));
+        return json(Response.Status.OK, body);
     }
 
     private static Response json(Response.Status status, Object o) {

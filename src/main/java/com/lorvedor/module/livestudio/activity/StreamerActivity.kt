@@ -65,6 +65,8 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
         includeViewsBinding = IncludeLiveStudioStreamerViewsBinding.inflate(layoutInflater, mViewBinding.clLiving, true)
+        val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(supportFragmentManager, uid ?: return, true, isMystery) } }
+        includeViewsBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeViewsBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard)
         liveStatusManager = LiveStatusManager(this, mViewBinding.liveStatusView)
         mViewBinding.clLiving.visibility = View.GONE
         pusherManager.setPreview(mViewBinding.pusherPreviewView)

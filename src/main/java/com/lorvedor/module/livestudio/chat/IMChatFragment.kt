@@ -300,12 +300,12 @@ class IMChatFragment : Fragment(),
                 LogUtils.info("onEVIMSendMessageStatus", "消息发送中...  $evIMMessageEntity")
             }
 
-            SendMessageStatus.SUCCESS -> {
+            SendMessageStatus.SUCCESS, SendMessageStatus.SEND_SUCCESS -> {
                 LogUtils.info("onEVIMSendMessageStatus", "消息发送成功  $evIMMessageEntity")
                 binding.imChatContentListView.addNewMessage2(evIMMessageEntity)
             }
 
-            SendMessageStatus.FAIL -> {
+            SendMessageStatus.FAIL, SendMessageStatus.SEND_FAIL -> {
                 LogUtils.info(
                     "onEVIMSendMessageStatus",
                     "消息发送失败，错误码：${evIMSendMessageExtraInfo.failCode}，错误信息：${evIMSendMessageExtraInfo.failMessage}  $evIMMessageEntity"

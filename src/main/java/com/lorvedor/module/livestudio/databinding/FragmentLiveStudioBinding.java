@@ -13,6 +13,7 @@ import com.lorvedor.module.livestudio.R;
 import com.brivatix.live.watcher.view.EVMediaPlayerView;
 import com.lorvedor.module.livestudio.view.ClearScreenLayout;
 import com.lorvedor.module.livestudio.view.InputPanelView;
+import com.lorvedor.module.livestudio.view.RainyEnvelopViewContainer;
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKView;
 
@@ -42,7 +43,10 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
   @NonNull
   public final LiveStatusView liveStatusView;
 
-  private FragmentLiveStudioBinding(@NonNull FrameLayout rootView, @NonNull ClearScreenLayout clearScreenLayout, @NonNull EVMediaPlayerView evMediaPlayerView, @NonNull InputPanelView inputPanelView, @NonNull View liveStudioEmptyView, @NonNull LiveStudioPKView liveStudioPkView, @NonNull LiveStatusView liveStatusView) {
+  @NonNull
+  public final RainyEnvelopViewContainer layoutRainyEnvelopContainer;
+
+  private FragmentLiveStudioBinding(@NonNull FrameLayout rootView, @NonNull ClearScreenLayout clearScreenLayout, @NonNull EVMediaPlayerView evMediaPlayerView, @NonNull InputPanelView inputPanelView, @NonNull View liveStudioEmptyView, @NonNull LiveStudioPKView liveStudioPkView, @NonNull LiveStatusView liveStatusView, @NonNull RainyEnvelopViewContainer layoutRainyEnvelopContainer) {
     this.rootView = rootView;
     this.clearScreenLayout = clearScreenLayout;
     this.evMediaPlayerView = evMediaPlayerView;
@@ -50,6 +54,7 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
     this.liveStudioEmptyView = liveStudioEmptyView;
     this.liveStudioPkView = liveStudioPkView;
     this.liveStatusView = liveStatusView;
+    this.layoutRainyEnvelopContainer = layoutRainyEnvelopContainer;
   }
 
   @Override
@@ -113,7 +118,13 @@ public final class FragmentLiveStudioBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentLiveStudioBinding((FrameLayout) rootView, clearScreenLayout, evMediaPlayerView, inputPanelView, liveStudioEmptyView, liveStudioPkView, liveStatusView);
+      id = R.id.layout_rainy_envelop_container;
+      RainyEnvelopViewContainer layoutRainyEnvelopContainer = rootView.findViewById(id);
+      if (layoutRainyEnvelopContainer == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveStudioBinding((FrameLayout) rootView, clearScreenLayout, evMediaPlayerView, inputPanelView, liveStudioEmptyView, liveStudioPkView, liveStatusView, layoutRainyEnvelopContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,9 +95,9 @@ class TimingRedPackFragment(private val videoId: String, private val onClose: ()
     }
 
     companion object {
-        /** The kinds: 7 timed and 6 time-limited, as the room's envelope messages carry them; 5 rain. */
+        /** The kinds, as the room's envelope messages carry them: 7 timed, 6 time-limited, 8 rain. */
         private const val TYPE_TIMING = "7"
         private const val TYPE_TIME_LIMIT = "6"
-        private const val TYPE_RAIN = "5"
+        private const val TYPE_RAIN = "8"
     }
 }

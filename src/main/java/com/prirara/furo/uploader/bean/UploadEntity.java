@@ -1,10 +1,11 @@
 package com.prirara.furo.uploader.bean;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * A file to upload. Implementations give its path as getLocalPath or getFilePath; the name and
- * mime type default to the path's file name and "unknown" (null).
+ * mime type default to the path's file name and the type its suffix names (octet-stream when unknown).
  */
 public interface UploadEntity {
     default String getFilePath() {
@@ -21,6 +22,7 @@ public interface UploadEntity {
     }
 
     default String getMimeType() {
-        return null;
+        String type = getLocalPath() == null ? null : URLConnection.guessContentTypeFromName(getLocalPath());
+        return type == null ? "application/octet-stream" : type;
     }
 }

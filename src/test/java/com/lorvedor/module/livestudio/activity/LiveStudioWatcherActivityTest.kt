@@ -8,6 +8,10 @@ import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.databinding.OperationItemLiveSoloBinding
+import com.lorvedor.module.livestudio.databinding.DialogTimingRedEnvelopeBinding
+import com.lorvedor.module.livestudio.databinding.ViewRedEnvelopesBinding
+import com.lorvedor.module.livestudio.dialog.envelope.OpenRedEnvelopeResultDialog
+import com.lorvedor.module.livestudio.dialog.envelope.TimeLimitRedEnvelopeDialog
 import com.lorvedor.module.livestudio.fragment.LiveStatusAudienceEndFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -149,6 +153,34 @@ class LiveStudioWatcherActivityTest {
 
         post("app/live/stop", "sessionid" to anchorSession, "vid" to vid)
         waitFor("the end page") { fragment.childFragmentManager.fragments.any { it is LiveStatusAudienceEndFragment && it.isResumed } }
+        activity.finish()
+    }
+
+    /** LA-21: the anchor publishes a time-limited red envelope; a viewer in the room sees it, opens it and gets its coins. */
+    @Test
+    fun aViewerGrabsTheAnchorsRedEnvelope() {
+        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "pack-anchor").getAsJsonObject("retinfo").get("sessionId").asString
+        post("app/user/register/award", "sessionid" to anchorSession)
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "packs").getAsJsonObject("retinfo").get("vid").asString
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "pack-viewer").getAsJsonObject("retinfo")
+        val viewerSession = viewer.get("sessionId").asString
+        EvNetworkApi.bindSession(viewerSession, viewer.get("name").asString)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+
+        post("app/redpack/publish", "sessionid" to anchorSession, "vid" to vid, "cost" to "50", "number" to "1", "type" to "6", "duration" to "0")
+        val envelope = ViewRedEnvelopesBinding.bind(fragment.includeViewsBinding!!.anchorRedEnvelopeView).ivRedEnvelopeTimeLimit
+        waitFor("the envelope in the room") { envelope.visibility == android.view.View.VISIBLE }
+        envelope.performClick()
+        var dialog: TimeLimitRedEnvelopeDialog? = null
+        waitFor("the envelope dialog") { dialog = fragment.childFragmentManager.fragments.filterIsInstance<TimeLimitRedEnvelopeDialog>().firstOrNull { it.isResumed }; dialog != null }
+        DialogTimingRedEnvelopeBinding.bind(dialog!!.requireView()).tvOpen.performClick()
+        waitFor("the result") { fragment.childFragmentManager.fragments.any { it is OpenRedEnvelopeResultDialog } }
+        // one share: the viewer gets all 50 coins
+        assertEquals(50, post("pay/asset", "sessionid" to viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt)
         activity.finish()
     }
 }

@@ -91,7 +91,6 @@ class IMChatFragmentTest {
             "messageType" to "2", "messageContentType" to "0", "messageContent" to "hello"
         )
 
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, IMChatFragment.newInstance(false, friendImId, friend.get("name").asString, ""))
@@ -102,11 +101,6 @@ class IMChatFragmentTest {
         activity.findViewById<EditText>(R.id.et_input).setText("hi back")
         waitFor("the send button") { activity.findViewById<View>(R.id.send_bt).isShown }
         activity.findViewById<View>(R.id.send_bt).performClick()
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle()
-        System.out.println("DBG input=" + activity.findViewById<EditText>(R.id.et_input).text + " count=" + activity.window.decorView.let { d -> val l = ArrayList<View>(); d.findViewsWithText(l, "", 0); l.size })
-        System.out.println("DBG hint=" + activity.findViewById<EditText>(R.id.et_input).hint + " title=" + activity.findViewById<TextView>(R.id.title_tv).text)
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " texts=" + texts(list))
-        System.out.println("DBG hist=" + post("gethistorymessage", "sessionid" to friendSession, "sender" to me.get("imUser").asString))
         waitFor("the reply in the list") { texts(list).contains("hi back") }
         val history = post(
             "gethistorymessage", "sessionid" to friendSession, "sender" to me.get("imUser").asString

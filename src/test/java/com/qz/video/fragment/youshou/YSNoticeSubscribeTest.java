@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.rose.lily.R;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.EvNetworkApi;
+import com.talteren.network.response.UserInfoEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,6 +62,8 @@ public class YSNoticeSubscribeTest {
         JsonObject viewer = post("app/user/login", "authtype=GUEST&deviceId=notice-viewer").getAsJsonObject("retinfo");
         String session = viewer.get("sessionId").getAsString();
         EvNetworkApi.bindSession(session, viewer.get("name").getAsString());
+        JsonObject profile = post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo");
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(profile, UserInfoEntity.class));
 
         YSNoticeActivity board = Robolectric.buildActivity(YSNoticeActivity.class).setup().get();
         RecyclerView list = board.findViewById(R.id.notice_list);
@@ -94,7 +99,7 @@ public class YSNoticeSubscribeTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

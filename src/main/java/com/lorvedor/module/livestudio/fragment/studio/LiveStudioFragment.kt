@@ -58,6 +58,7 @@ import com.lorvedor.module.livestudio.view.CommentReplyInfo
 import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
+import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
@@ -107,6 +108,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var layoutManager: LiveStudioWatcherLayoutManager? = null
     private var recommendAttentionManager: LiveStudioRecommendAttentionManager? = null
     private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
+    private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
+    private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -173,6 +176,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             includeBinding.liveRoomMiddleRightRecycler, requireActivity(), this, childFragmentManager,
             watcherManager, studioInfo.vid, soloManager
         ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        activityManager = com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager(childFragmentManager, this, viewLifecycleOwner, includeBinding.liveStudioLiveCornerView, false, includeBinding.liveStudioBottomBar.giftButton).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        // a tap on a name in the room's feed, watcher row or anchor badge opens that user's card
+        val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(childFragmentManager, uid ?: return, false, isMystery) } }
+        includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
 
@@ -288,6 +295,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         LiveStudioParams2.roomTitle = anchorInfo?.avatar
         includeViewsBinding?.liveStudioAuthorView?.setAnchorInfo2(anchorInfo?.name, anchorInfo?.avatar)
         bottomBarManager?.setAnchorInfo(anchorInfo?.name, anchorInfo?.avatar, anchorInfo?.nickname)
+        activityManager?.onRoomEntered(vid, anchorInfo?.name, false)
     }
 
     /** Plays the stream and joins the room (the join answer starts the message channel). */
@@ -305,6 +313,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
+        redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
         if (studioInfo.isLiving) {
@@ -381,7 +390,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
     override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
     override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
-    override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) {}
+    override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
     override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
     override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}

@@ -1,0 +1,105 @@
+package com.lorvedor.module.livestudio.chat
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
+import com.lorvedor.sdk.im.EVIMClient
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.NetworkConfig
+import com.rose.lily.R
+import com.talteren.network.EvNetworkApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * LB-39: in a private chat, the quick gift asks once and then buys the peer the chat's gift; the
+ * coins go from the sender's balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatFastGiftDialogTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.startServer(0)
+        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
+        val app = RuntimeEnvironment.getApplication()
+        EvNetworkApi.init(app, false, 5230, NetworkConfig(), -1L)
+        EVIMClient.instance.init(app, "test", true)
+    }
+
+    @After
+    fun tearDown() {
+        EvNetworkApi.clearSession()
+        server.stop()
+        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
+    }
+
+    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theQuickGiftIsBoughtForThePeer() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-me").getAsJsonObject("retinfo")
+        val friend = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-friend").getAsJsonObject("retinfo")
+        val session = me.get("sessionId").asString
+        post("app/user/register/award", "sessionid" to session) // the welcome coins
+        val before = post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong
+        EvNetworkApi.bindSession(session, me.get("name").asString)
+        EVIMClient.instance.login(session, me.get("imUser").asString)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, "peer", "")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        // the peer's name comes with their user info; the chat's info (its gift, quick messages) beside it
+        val title = activity.findViewById<android.widget.TextView>(R.id.title_tv)
+        waitFor("the peer's info") { title.text.toString() != "peer" }
+        waitFor("the chat's info") { texts(activity.window.decorView).contains("Nice to meet you") }
+
+        // the chat input's gift button (shown while the peer limits free chat) hands the tap on here
+        chat.onPermissionGiftClick()
+        waitFor("the gift dialog") { chat.childFragmentManager.fragments.any { it is ChatFastGiftDialog && it.isResumed } }
+        chat.childFragmentManager.fragments.filterIsInstance<ChatFastGiftDialog>().single().requireView().findViewById<View>(R.id.ok).performClick()
+
+        waitFor("the coins to go") { post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong == before - 10 }
+        waitFor("the dialog to close") { chat.childFragmentManager.fragments.none { it is ChatFastGiftDialog } }
+    }
+}

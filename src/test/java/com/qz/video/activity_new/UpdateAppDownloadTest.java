@@ -1,0 +1,73 @@
+package com.qz.video.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.qz.video.dialog.UpdateAppDialog;
+import com.qz.video.utils.DownloadConfig;
+import com.rose.lily.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.chat.StartupDataLoader;
+import app.chat.invite.AppPreferences;
+import androidx.fragment.app.FragmentActivity;
+import stub.server.StubServer;
+
+/** The update guide: the server's download link is fetched to the update file, and the dialog then offers the install. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAppDownloadTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.startServer(0);
+        System.setProperty("lorvedor.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void downloadButtonFetchesTheUpdate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getInstance(app).getString("homeGuideUrl") != null);
+        DownloadConfig.getInstance().showGuide();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateAppActivity.class.getName(), started.getComponent().getClassName());
+
+        FragmentActivity page = Robolectric.buildActivity(UpdateAppActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        UpdateAppDialog dialog = (UpdateAppDialog) page.getSupportFragmentManager().findFragmentByTag("UpdateAppDialog");
+        dialog.requireView().findViewById(R.id.iv_btn).performClick();
+        TextView status = dialog.requireView().findViewById(R.id.tv_update_des);
+        waitFor(() -> page.getString(R.string.update_successful).contentEquals(status.getText()));
+        assertTrue(new File(DownloadConfig.apkPath).length() > 0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
