@@ -262,7 +262,9 @@ final class FeedRoutes {
         s.on(r -> {
             List<Account> l = new ArrayList<>();
             boolean anchors = r.path.contains("anchor");
-            for (Account a : st.accountsByName.values()) if (a.anchor == anchors && a != r.me) l.add(a);
+            // the anchors one may seek; the user list is the people who seek me (my pursuit page)
+            for (Account a : st.accountsByName.values())
+                if (anchors ? a.anchor && a != r.me : r.me != null && seeking(a).contains(r.me.name)) l.add(a);
             List<Object> rows = new ArrayList<>();
             for (Account a : l)
                 rows.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "location", a.location, "birthday", a.birthday,

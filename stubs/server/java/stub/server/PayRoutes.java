@@ -97,18 +97,10 @@ final class PayRoutes {
         s.on(r -> records(r, "cashout"), "pay/cashoutrecord");
         s.on(r -> records(r, "barley", "sign", "watch_task"), "pay/barleyrecord");
         s.on(r -> {
-            // the gifts this user got, per gift and giver
-            Account me = r.user();
-            Map<String, long[]> per = new java.util.LinkedHashMap<>();
-            for (Record x : me.records) if (x.type.equals("gift_receive")) per.computeIfAbsent(x.title, k -> new long[1])[0]++;
-            List<Object> l = new ArrayList<>();
-            per.forEach((title, n) -> {
-                Store.Gift g = null;
-                for (Store.Gift x : st.gifts) if (x.name.equals(title)) g = x;
-                l.add(o("name", me.name, "nickname", me.nickname, "goodsIcon", g == null ? "" : st.filesUrl() + "gift/" + g.id + ".png",
-                        "goodsCount", Long.toString(n[0]), "showType", 0));
-            });
-            return l;
+            // the gifts the named user (else the signed-in one) got, newest first: giver, gift icon, count
+            Account who = r.has("name") ? st.byName(r.str("name")) : r.user();
+            if (who == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
+            return Api.slice(who.giftsReceived, r);
         }, "pay/gift/personal/record");
         s.on(r -> o("total", total(r.user(), "recharge"), "count", count(r.user(), "recharge")), "pay/rechargetotal");
         s.on(r -> o("total", -total(r.user(), "cashout"), "count", count(r.user(), "cashout")), "pay/cashouttotal");
@@ -210,7 +202,8 @@ final class PayRoutes {
             List<Object> l = new ArrayList<>();
             for (int i = me.records.size() - 1; i >= 0; i--) {
                 Record x = me.records.get(i);
-                if (x.type.equals("package"))
+                // list type 1: what came into the backpack, 2: what went out of it
+                if (x.type.equals("package") && (!r.has("type") || r.str("type").equals("2") == x.amount < 0))
                     l.add(o("type", x.amount < 0 ? 2 : 1, "create_time", java.time.Instant.ofEpochMilli(x.time).toString(),
                             "tool_name", x.title, "number", Math.abs(x.amount), "nickname", me.nickname));
             }
@@ -428,6 +421,8 @@ final class PayRoutes {
             me.settings.put("wish", o("wishId", (int) st.seq(), "giftId", g.id, "giftName", g.name, "giftPrice", Integer.toString(g.price),
                     "totalNum", r.l("num", r.l("totalNum", 10)), "currentNum", 0L, "expireAt", System.currentTimeMillis() + 86400_000L,
                     "boostPeopleList", new ArrayList<String>(), "active", true, "boosts", new LinkedHashMap<String, Long>()));
+            // the anchor's room hears of the wish (the room message wishInfo)
+            if (st.rooms.containsKey(me.living)) st.roomEvent(st.rooms.get(me.living), "wishInfo", (Map<String, Object>) me.settings.get("wish"));
             return null;
         }, "biz/wish/publish");
         s.on(r -> {
@@ -447,6 +442,7 @@ final class PayRoutes {
             @SuppressWarnings("unchecked") Map<String, Long> boosts = (Map<String, Long>) w.get("boosts");
             boosts.merge(me.name, coins, Long::sum);
             w.put("boostPeople", people.size());
+            if (st.rooms.containsKey(anchor.living)) st.roomEvent(st.rooms.get(anchor.living), "wishInfo", w);
             return w;
         }, "biz/wish/boost");
         s.on(r -> {

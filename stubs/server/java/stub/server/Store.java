@@ -127,6 +127,7 @@ final class Store {
         final Map<String, Object> settings = new LinkedHashMap<>();
         final Map<Integer, Integer> backpack = new LinkedHashMap<>();   // tool/gift id -> count
         final List<Record> records = new ArrayList<>();
+        final List<Map<String, Object>> giftsReceived = new ArrayList<>(); // newest first: sender, gift icon, count
         final List<String> coverWall = new ArrayList<>();
         final Set<String> auths = new LinkedHashSet<>();                // phone, weixin, qq ...
         String fansGroupName = "";

@@ -15,6 +15,7 @@ import com.lorvedor.sdk.network.converter.EnvelopeConverterFactory
 import com.lorvedor.sdk.network.listener.SessionListener
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.zeus.callback.ConfigLoadListener
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -60,6 +61,11 @@ class EVBaseNetworkClient private constructor() {
             .writeTimeout(20, TimeUnit.SECONDS)
             .addInterceptor { chain ->
                 val builder = chain.request().newBuilder()
+                // The server setting is read per request, so a service built while it named another port follows it.
+                val server = System.getProperty(PROPERTY_SERVER)?.toHttpUrlOrNull()
+                if (server != null && chain.request().url.host == server.host) {
+                    builder.url(chain.request().url.newBuilder().port(server.port).build())
+                }
                 val userAgent = networkConfig.userAgent
                 if (!userAgent.isNullOrEmpty() && chain.request().header(HEADER_USER_AGENT) == null) {
                     builder.header(HEADER_USER_AGENT, userAgent)

@@ -38,7 +38,7 @@ class MySeekListFragment : Fragment() {
                 if (sought) {
                     user.seek = true
                     adapter.notifyItemChanged(position)
-                    SeekSuccessDialog(childFragmentManager).apply { setAnchorAvatar(user.logourl) }.show()
+                    SeekSuccessDialog(childFragmentManager).setAnchorAvatar(user.logourl)   // shows it
                 }
             }
         }

@@ -42,7 +42,7 @@ class SeekFragment : Fragment() {
                 if (sought) {
                     user.seek = true
                     adapter.notifyItemChanged(position)
-                    SeekSuccessDialog(childFragmentManager).apply { setAnchorAvatar(user.logourl) }.show()
+                    SeekSuccessDialog(childFragmentManager).setAnchorAvatar(user.logourl)   // shows it
                 }
             }
         }

@@ -98,6 +98,8 @@ class IMChatFragmentTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the friend's letter") { texts(list).contains("hello") }
 
+        // A reply is sent only once the chat permission check has answered (it fills the seek-info text).
+        waitFor("the chat permission") { activity.findViewById<TextView>(R.id.title_seek_info).text.isNotEmpty() }
         activity.findViewById<EditText>(R.id.et_input).setText("hi back")
         waitFor("the send button") { activity.findViewById<View>(R.id.send_bt).isShown }
         activity.findViewById<View>(R.id.send_bt).performClick()

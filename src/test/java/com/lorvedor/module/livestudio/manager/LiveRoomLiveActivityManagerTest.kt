@@ -31,7 +31,7 @@ import java.net.URLEncoder
 /**
  * LB-45: the room's activity banner carousel. On entering, the hour-rank page shows where the room
  * stands among the live rooms, and the week-gift page leaves the carousel while the anchor has
- * received no gift this week.
+ * received no gift this week. LB-36: the anchor's wish joins the carousel with its progress.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomLiveActivityManagerTest {
@@ -96,6 +96,31 @@ class LiveRoomLiveActivityManagerTest {
         assertTrue(hourRank in pages)
         assertEquals(carousel.context.getString(com.lorvedor.module.livestudio.R.string.to_help),
             hourRank.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.btn_help).text)
+        activity.finish()
+    }
+
+    @Test
+    fun theAnchorsWishJoinsTheCarouselAndShowsItsProgress() {
+        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "wish-anchor").getAsJsonObject("retinfo").get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "wish").getAsJsonObject("retinfo").get("vid").asString
+        val fan = post("app/user/login", "authtype" to "GUEST", "deviceId" to "wish-fan").getAsJsonObject("retinfo").get("sessionId").asString
+        post("app/user/register/award", "sessionid" to fan) // coins to boost with
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "wish-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        val carousel = fragment.includeViewsBinding!!.liveStudioLiveCornerView
+        val wish = carousel.wishViewContainer
+        val progress = wish.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.tv_wish_gift_name)
+
+        post("biz/wish/publish", "sessionid" to anchorSession, "giftId" to "2", "num" to "10")
+        waitFor("the wish page") { wish in LiveViewPagerComponent.adapterOf(carousel).items && progress.text == "0/10" }
+        post("biz/wish/boost", "sessionid" to fan, "anchorName" to fragment.studioInfo.anchorName!!, "num" to "3")
+        waitFor("the wish's progress") { progress.text == "3/10" }
         activity.finish()
     }
 }

@@ -22,6 +22,7 @@ import com.qz.video.app.YZBApplication;
 import com.rose.lily.R;
 import com.talteren.network.response.UserInfoEntity;
 
+import app.chat.invite.AppPreferences;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,8 @@ public class SmsLoginTest {
 
     @Test
     public void signedOutFirstRunGoesFromSplashToLogin() throws Exception {
+        // a first run: the app-wide preferences singleton outlives earlier tests' applications
+        AppPreferences.getInstance().putBoolean("key_agree_update_enclosure", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
@@ -33,6 +34,9 @@ class WebViewBottomDialogTest {
 
     @Before
     fun setUp() {
+        // No room is open: a room left by an earlier test in this JVM (same first account name on a
+        // fresh server) would make the link look like the user's own live and be skipped.
+        LiveStudioParams2.reset()
         server = StubServer.startServer(0)
         System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl())
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)

@@ -403,7 +403,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
     override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
     override fun onManagerController(managerControllerEntity: ManagerControllerEntity) {}
-    override fun onWishInfo(wishInfo: WishInfo) {}
+    override fun onWishInfo(wishInfo: WishInfo) { activityManager?.updateWish(wishInfo) }
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
     override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
     override fun onHourHot(hourHotEntity: HourHotEntity) {}

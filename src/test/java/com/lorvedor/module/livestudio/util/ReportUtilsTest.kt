@@ -1,11 +1,13 @@
-package com.lorvedor.module.livestudio.chat
+package com.lorvedor.module.livestudio.util
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
+import com.lorvedor.module.livestudio.chat.IMChatFragment
+import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
@@ -21,17 +23,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/**
- * LB-39: in a private chat, the quick gift asks once and then buys the peer the chat's gift; the
- * coins go from the sender's balance.
- */
+/** LA-36: "report" in a private chat lists the server's reasons; picking one reports the peer. */
 @RunWith(RobolectricTestRunner::class)
-class ChatFastGiftDialogTest {
+class ReportUtilsTest {
 
     private lateinit var server: StubServer
 
@@ -70,36 +71,31 @@ class ChatFastGiftDialogTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
-    fun theQuickGiftIsBoughtForThePeer() {
-        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-me").getAsJsonObject("retinfo")
-        val friend = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-friend").getAsJsonObject("retinfo")
-        val session = me.get("sessionId").asString
-        post("app/user/register/award", "sessionid" to session) // the welcome coins
-        val before = post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong
-        EvNetworkApi.bindSession(session, me.get("name").asString)
-        EVIMClient.instance.login(session, me.get("imUser").asString)
+    fun reportingThePeerSendsThePickedReason() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "report-me").getAsJsonObject("retinfo")
+        val peer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "report-peer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, "peer", "")
+        val chat = IMChatFragment.newInstance(true, peer.get("imUser").asString, "peer", "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
-        // the peer's name comes with their user info; the chat's info (its gift, quick messages) beside it
         val title = activity.findViewById<android.widget.TextView>(R.id.title_tv)
         waitFor("the peer's info") { title.text.toString() != "peer" }
-        waitFor("the chat's info") { texts(activity.window.decorView).contains("Nice to meet you") }
 
-        // the chat input's gift button (shown while the peer limits free chat) hands the tap on here
-        chat.onPermissionGiftClick()
-        waitFor("the gift dialog") { chat.childFragmentManager.fragments.any { it is ChatFastGiftDialog && it.isResumed } }
-        chat.childFragmentManager.fragments.filterIsInstance<ChatFastGiftDialog>().single().requireView().findViewById<View>(R.id.ok).performClick()
+        activity.findViewById<View>(R.id.title_more).performClick()
+        waitFor("the actions sheet") { chat.childFragmentManager.fragments.any { it is ChatUserOperDialog && it.isResumed } }
+        val sheet = chat.childFragmentManager.fragments.filterIsInstance<ChatUserOperDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.jb_layout).performClick()
 
-        waitFor("the coins to go") { post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong == before - 10 }
-        waitFor("the dialog to close") { chat.childFragmentManager.fragments.none { it is ChatFastGiftDialog } }
+        waitFor("the reasons") { ShadowDialog.getLatestDialog() is AlertDialog }
+        val reasons = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Spam", reasons.listView.adapter.getItem(0))
+        shadowOf(reasons.listView).performItemClick(1)
+        waitFor("the report") { ShadowToast.getLatestToast() != null }
+
+        assertTrue(!reasons.isShowing)
+        assertEquals(activity.getString(R.string.msg_report_success), ShadowToast.getTextOfLatestToast())
     }
 }

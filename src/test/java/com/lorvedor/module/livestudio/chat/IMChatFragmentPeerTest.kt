@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -12,6 +13,9 @@ import com.lorvedor.sdk.network.NetworkConfig
 import com.qz.video.activity_new.UserCenterActivity
 import com.rose.lily.R
 import com.talteren.network.EvNetworkApi
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,16 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
- * LB-40: the private chat's "more" button offers the peer's actions; "home page" opens the peer's
- * user center and closes the sheet.
+ * The peer's actions in a private chat. LB-40: the "more" button offers them; "home page" opens the
+ * peer's user center and closes the sheet. LB-39: the quick gift asks once and then buys the peer
+ * the chat's gift; the coins go from the sender's balance.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatUserOperDialogTest {
+class IMChatFragmentPeerTest {
 
     private lateinit var server: StubServer
 
@@ -97,5 +99,38 @@ class ChatUserOperDialogTest {
         assertEquals(UserCenterActivity::class.java.name, opened.component?.className)
         assertEquals(friend.get("name").asString, opened.getStringExtra("extra_user_id"))
         waitFor("the sheet to close") { chat.childFragmentManager.fragments.none { it is ChatUserOperDialog } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theQuickGiftIsBoughtForThePeer() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-me").getAsJsonObject("retinfo")
+        val friend = post("app/user/login", "authtype" to "GUEST", "deviceId" to "gift-friend").getAsJsonObject("retinfo")
+        val session = me.get("sessionId").asString
+        post("app/user/register/award", "sessionid" to session) // the welcome coins
+        val before = post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong
+        EvNetworkApi.bindSession(session, me.get("name").asString)
+        EVIMClient.instance.login(session, me.get("imUser").asString)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, "peer", "")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        // the peer's name comes with their user info; the chat's info (its gift, quick messages) beside it
+        val title = activity.findViewById<android.widget.TextView>(R.id.title_tv)
+        waitFor("the peer's info") { title.text.toString() != "peer" }
+        waitFor("the chat's info") { texts(activity.window.decorView).contains("Nice to meet you") }
+
+        // the chat input's gift button (shown while the peer limits free chat) hands the tap on here
+        chat.onPermissionGiftClick()
+        waitFor("the gift dialog") { chat.childFragmentManager.fragments.any { it is ChatFastGiftDialog && it.isResumed } }
+        chat.childFragmentManager.fragments.filterIsInstance<ChatFastGiftDialog>().single().requireView().findViewById<View>(R.id.ok).performClick()
+
+        waitFor("the coins to go") { post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong == before - 10 }
+        waitFor("the dialog to close") { chat.childFragmentManager.fragments.none { it is ChatFastGiftDialog } }
     }
 }
