@@ -23,6 +23,7 @@ import com.rose.lily.R;
 import com.talteren.network.response.UserInfoEntity;
 
 import app.chat.invite.AppPreferences;
+import com.talteren.network.EvNetworkApi;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,7 +61,8 @@ public class SmsLoginTest {
 
     @Test
     public void signedOutFirstRunGoesFromSplashToLogin() throws Exception {
-        // a first run: the app-wide preferences singleton outlives earlier tests' applications
+        // a signed-out first run: the session and the app-wide preferences outlive earlier tests' applications
+        EvNetworkApi.clearSession();
         AppPreferences.getInstance().putBoolean("key_agree_update_enclosure", false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
