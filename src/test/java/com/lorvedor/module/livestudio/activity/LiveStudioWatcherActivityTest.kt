@@ -1,10 +1,5 @@
 package com.lorvedor.module.livestudio.activity
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.databinding.OperationItemLiveSoloBinding
@@ -14,26 +9,18 @@ import com.lorvedor.module.livestudio.dialog.envelope.OpenRedEnvelopeResultDialo
 import com.lorvedor.module.livestudio.dialog.envelope.TimeLimitRedEnvelopeDialog
 import com.lorvedor.module.livestudio.fragment.LiveStatusAudienceEndFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.AppConfigEntity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
  * LA-03: a viewer opens an anchor's live room through LiveStudioManager; the room screen shows the
@@ -42,46 +29,12 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioWatcherActivityTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
-        // the device is online: the room is entered only on a validated network
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params)
 
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitFor(what: String, condition: () -> Boolean) = rule.waitFor(what, condition)
 
     @Test
     fun viewerEntersALiveRoomAndSeesTheAnchorsComment() {

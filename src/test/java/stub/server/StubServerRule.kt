@@ -1,0 +1,81 @@
+package stub.server
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.network.EvNetworkApi
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * The set-up that the tests running the app against the stand-in server share: the server on a free port with the
+ * app's hosts pointed at it, the app's network client, a validated network; and the users' other side (the anchor,
+ * a second viewer) acting through the server's own paths. [onStep] runs at each step of [waitFor] (a test clock).
+ */
+class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
+
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = StubServer.startServer(0)
+        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
+        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
+        // the device is online: rooms are entered only on a validated network
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    override fun after() {
+        EvNetworkApi.clearSession()
+        server.stop()
+        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
+    }
+
+    /** A form POST to the stand-in server, as another user's app would send it; the whole answer. */
+    fun post(path: String, vararg params: Pair<String, String>): JsonObject {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
+            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** A guest sign-in on the server for the given device: the user's `retinfo` (sessionId, name, ...). */
+    fun login(deviceId: String): JsonObject =
+        post("app/user/login", "authtype" to "GUEST", "deviceId" to deviceId).getAsJsonObject("retinfo")
+
+    /** Signs the app itself in as a new guest of the given device; the user's `retinfo`. */
+    fun signInApp(deviceId: String): JsonObject = login(deviceId).also {
+        EvNetworkApi.bindSession(it.get("sessionId").asString, it.get("name").asString)
+    }
+
+    /** Starts a live for the anchor session on the server; the live's vid. */
+    fun startLive(anchorSession: String, title: String): String =
+        post("app/live/start", "sessionid" to anchorSession, "title" to title).getAsJsonObject("retinfo").get("vid").asString
+
+    /** Runs the main looper until the condition holds; the requests run on background threads. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+            onStep()
+        }
+    }
+}
