@@ -64,6 +64,20 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
         EvNetworkApi.bindSession(it.get("sessionId").asString, it.get("name").asString)
     }
 
+    /** A user with the given phone bound: an SMS code sent (signed as the app signs it), verified and signed in with; `retinfo`. */
+    fun phoneUser(phone: String): JsonObject {
+        val sign = java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+            .digest("YOUR_APP_KEYYOUR_APP_SECRET1$phone".toByteArray())).toString(16).padStart(32, '0')
+        val sms = post("smssendnew", "phone" to phone, "appkey" to "YOUR_APP_KEY", "random" to "1", "sign" to sign)
+        post("smsverify", "sms_id" to sms.getAsJsonObject("retinfo").get("smsId").asString, "sms_code" to server.lastSmsCode(phone)!!)
+        return post("app/user/login/reg", "auth.authType" to "PHONE", "auth.phoneAuthType" to "CODE", "auth.phone" to phone)
+            .getAsJsonObject("retinfo")
+    }
+
+    /** Whether the server holds a checked SMS code for the phone that no registration or reset has used yet. */
+    fun codeChecked(phone: String): Boolean =
+        synchronized(server.state) { server.state.lastSmsByPhone[Store.nationalNumber(phone)]?.verified == true }
+
     /** Starts a live for the anchor session on the server; the live's vid. */
     fun startLive(anchorSession: String, title: String): String =
         post("app/live/start", "sessionid" to anchorSession, "title" to title).getAsJsonObject("retinfo").get("vid").asString

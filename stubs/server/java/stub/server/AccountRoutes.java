@@ -49,7 +49,7 @@ final class AccountRoutes {
             // sign-in by phone (or user id) and password, or as a guest
             String type = r.any("auth.authType", "authtype", "type").toUpperCase();
             if (type.equals("GUEST") || r.has("guest")) return login(st, guest(st, r.any("deviceId", "auth.deviceId", "token")));
-            String id = r.any("auth.phone", "phone", "auth.name", "name", "token");
+            String id = r.any("auth.phone", "phone", "auth.name", "name", "auth.token", "token");
             Account a = st.byPhone(id);
             if (a == null) a = st.byName(id);
             if (a == null) throw new ApiError(Codes.NOT_REGISTERED, "no account for " + id);
@@ -64,7 +64,7 @@ final class AccountRoutes {
             Account a = st.newAccount();
             if (!phone.isEmpty()) bindPhone(st, a, phone);
             applyProfile(a, r);
-            if (r.has("password")) a.passwordMd5 = pwHash(r.str("password"));
+            if (r.has("password") || r.has("auth.password")) a.passwordMd5 = pwHash(r.any("password", "auth.password"));
             Account inviter = st.byName(r.any("inviteCode", "invite_code", "code"));
             if (inviter != null) a.invitedBy = inviter.name;
             return login(st, a);
@@ -231,7 +231,9 @@ final class AccountRoutes {
             Account a = st.byPhone(phone);
             if (a == null) throw new ApiError(Codes.USER_PHONE_NOT_EXISTS, "no account for this phone");
             if (!st.takeVerifiedPhone(phone)) throw new ApiError(Codes.SMS_CODE, "verify the phone first");
-            a.passwordMd5 = pwHash(r.any("password", "newPassword"));
+            a.passwordMd5 = pwHash(r.any("password", "newPassword", "passwordNew"));
+            // the ID password (auth.authType NAME) makes the account's ID a way to sign in
+            if (r.str("auth.authType").equalsIgnoreCase("NAME")) a.auths.add("name");
             return null;
         }, "userresetpassword", "app/user/password/reset");
 

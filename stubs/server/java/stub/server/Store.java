@@ -252,7 +252,7 @@ final class Store {
         Sms last = lastSmsByPhone.get(national);
         if (last != null && System.currentTimeMillis() - last.sentAt < SMS_INTERVAL_MS)
             throw new Api.ApiError(Api.Codes.SMS_INTERVAL, "codes are sent at most once a minute");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         Sms s = new Sms(100000 + random.nextInt(900000), national, code, type);
         while (smsById.containsKey(s.id)) s = new Sms(s.id + 1, national, code, type);
         smsById.put(s.id, s);

@@ -724,10 +724,10 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun register(param: Map<String, Any>): Observable<LoginEntity> {
+    fun register(param: Map<String, Any?>): Observable<LoginEntity> {
         // Registration starts from an empty map, not defaultParams(), so only the keys set here
-        // and those in param are sent.
-        val params = HashMap<String, Any>()
+        // and those in param are sent; keys without a value are left out.
+        val params = HashMap<String, Any?>()
         params["traceId"] =
             AppPreferences.getInstance(YZBApplication.getInstance()).getString("key_new_devices_trace") ?: ""
         params["pushId"] = PushManager.getInstance(YZBApplication.getInstance()).channelID
@@ -740,7 +740,7 @@ object LotusApi : BaseRepository() {
         // param is merged last, so any key it shares with traceId, pushId or clientIp replaces the
         // value set above.
         params.putAll(param)
-        return apiService.register(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        return apiService.register(params.filterValues { it != null }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /*

@@ -112,6 +112,27 @@ public class SmsLoginTest {
         assertTrue(user.getImUser() != null && !user.getImUser().isEmpty());
     }
 
+    @Test
+    public void idAndPasswordSignInReachesHome() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app/user/register").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("nickname=IdUser&password=idpass12".getBytes());
+        String id = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream()))
+                .getAsJsonObject().getAsJsonObject("retinfo").get("name").getAsString();
+        EvNetworkApi.clearSession();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_login_type_id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) login.findViewById(R.id.et_id)).setText(id);
+        ((EditText) login.findViewById(R.id.et_password)).setText("idpass12");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> YZBApplication.getUserInfo() != null && id.equals(YZBApplication.getUserInfo().getName()));
+        assertEquals(id, UserSession.getUserName());
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Runs the main looper until the condition holds; the requests run on background threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
