@@ -96,7 +96,7 @@ public final class LayoutMoreRecommendAttentionFriendBinding implements ViewBind
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = R.id.rv_recommend_friend;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
