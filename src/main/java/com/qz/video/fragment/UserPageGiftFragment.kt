@@ -8,6 +8,7 @@ import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.sdk.network.session.UserSession
 import com.gartelor.tree.databinding.FragmentUserPageGiftBinding
 import com.talteren.bridge.activity.BaseFragment
 import com.talteren.network.bean.UserGiftRecordEntity
@@ -28,6 +29,8 @@ class UserPageGiftFragment :
         extraData = arguments?.getString("data1")
 
         loadGiftRecords()
+        // one's own wall has no gifting: gifts go to other users
+        binding.ivSendGift.visibility = if (userId == UserSession.getUserName()) View.GONE else View.VISIBLE
         binding.ivSendGift.setOnClickListener { v -> onSendGiftClick(v) }
     }
 

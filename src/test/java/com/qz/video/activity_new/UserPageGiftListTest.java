@@ -73,6 +73,19 @@ public class UserPageGiftListTest {
         assertEquals("3", count.getText().toString());
     }
 
+    @Test
+    public void ownWallOffersNoGifting() throws Exception {
+        JsonObject owner = post("app/user/login", "authtype=GUEST&deviceId=wall-owner").getAsJsonObject("retinfo");
+        JsonObject visitor = post("app/user/login", "authtype=GUEST&deviceId=wall-visitor").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(owner.get("sessionId").getAsString(), owner.get("name").getAsString());
+        UserPageGiftActivity own = Robolectric.buildActivity(UserPageGiftActivity.class,
+                new Intent().putExtra("data", owner.get("name").getAsString())).setup().get();
+        UserPageGiftActivity others = Robolectric.buildActivity(UserPageGiftActivity.class,
+                new Intent().putExtra("data", visitor.get("name").getAsString())).setup().get();
+        assertEquals(android.view.View.GONE, own.findViewById(R.id.iv_send_gift).getVisibility());
+        assertEquals(android.view.View.VISIBLE, others.findViewById(R.id.iv_send_gift).getVisibility());
+    }
+
     private static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
