@@ -141,7 +141,8 @@ final class PayRoutes {
         s.on(r -> {
             Account me = r.user();
             String card = (String) me.settings.getOrDefault("bankCard", "");
-            return o("code", card.isEmpty() ? 1 : 0, "accountName", me.settings.getOrDefault("bankName", ""),
+            // code 2: no bank card yet, so the app opens card binding (1 would be "not certified")
+            return o("code", card.isEmpty() ? 2 : 0, "accountName", me.settings.getOrDefault("bankName", me.nickname),
                     "bankCard", card.isEmpty() ? null : bankCard(me), "info", o("totalAmount", me.riceroll, "availableAmount",
                             me.riceroll, "available", me.riceroll > 0 && !card.isEmpty(),
                             "unavailableReason", card.isEmpty() ? "bind a bank card first" : me.riceroll > 0 ? "" : "no income yet"));
@@ -534,6 +535,7 @@ final class PayRoutes {
     private static void checkSms(Store st, Req r, Account me) throws ApiError {
         Store.Sms sms = st.verifySms(r.i("smsId", -1), r.str("smsCode"));
         if (!sms.phone.equals(Store.nationalNumber(me.phone))) throw new ApiError(Codes.SMS_CODE, "the code was sent to another phone");
+        st.lastSmsByPhone.remove(sms.phone, sms);   // used up: the next step may ask for a new code at once
     }
 
     private static Object cashOut(Store st, Req r, long amount) throws ApiError {

@@ -58,6 +58,26 @@ public class MyProfitDiamondTest {
         waitFor(() -> "5".contentEquals(diamonds.getText()));
     }
 
+    @Test
+    public void walletHasBothPagesAndTheWayToCashOut() throws Exception {
+        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=wallet-user").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
+        // the config cached at start holds the withdrawal switch
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        app.chat.StartupDataLoader.cacheAppConfig(context);
+        waitFor(() -> !app.chat.invite.AppPreferences.getInstance(context).getString("key_app_withdraw", "").isEmpty());
+
+        MyProfitNewActivity page = Robolectric.buildActivity(MyProfitNewActivity.class).setup().get();
+        page.findViewById(R.id.tab_wallet_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.wallet_container)
+                instanceof com.qz.video.fragment.version_new.WalletCoinFragment);
+
+        page.findViewById(R.id.tv_wallet_cash_out).performClick();
+        org.junit.Assert.assertEquals(com.qz.video.activity_new.activity.tripartite.MyTotalCashOutActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
