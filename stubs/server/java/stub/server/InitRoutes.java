@@ -157,6 +157,8 @@ final class InitRoutes {
         m.put("videoPmDesc", "Paid rooms need a ticket");
         m.put("wishDesc", "Ask your viewers for gifts");
         m.put("trendDesc", "Share what you are up to");
+        m.put("shortVideoDesc", "Short clips from the anchors");
+        m.put("cardMD5", "1");   // the withdrawal switch (key_app_withdraw): on
         m.put("roomChargeDesc", "A ticket is charged once per room");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");
