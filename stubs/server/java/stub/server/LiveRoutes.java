@@ -37,6 +37,8 @@ final class LiveRoutes {
     private static final long HEARTBEAT_TIMEOUT_MS = 2 * 60_000;
     /** How long a time-limited room red envelope (type 6) can be opened. */
     private static final int RED_PACK_OPEN_SECONDS = 60;
+    /** Coins given in gifts per user level. */
+    private static final long LEVEL_COINS = 100;
     private static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
 
     static void register(StubServer s) {
@@ -257,8 +259,14 @@ final class LiveRoutes {
         }, "app/live/trtc/usersign");
         s.on(r -> {
             Room x = ownRoom(st, r);
+            long old = x.price;
             x.price = r.l("price", x.price);
             if (r.has("permission")) x.permission = r.i("permission", x.permission);
+            // the viewers who paid the old price of a live room owe the difference, and are told
+            if (x.living && x.price > old && !x.paid.isEmpty()) {
+                for (String n : x.paid) x.makeUp.merge(n, x.price - old, Long::sum);
+                st.roomEvent(x, "price", o("price", x.price));
+            }
             return null;
         }, "app/video/price/modify");
         s.on(r -> {
@@ -283,6 +291,9 @@ final class LiveRoutes {
             Room x = findRoom(st, r);
             Account me = r.me;
             Account owner = st.byName(x.owner);
+            // a viewer removed from the room (or kept out of the anchor's rooms) is refused
+            if (me != null && (x.kicked.contains(me.name) || owner.kickedOut.getOrDefault(me.name, 0L) > System.currentTimeMillis()))
+                throw new ApiError("19401", "you were removed from this room");
             boolean paid = me != null && (x.paid.contains(me.name) || x.owner.equals(me.name));
             return o("vid", x.vid, "playUrl", playUrl(st, x), "mode", x.mode, "horizontal", x.horizontal ? "1" : "0",
                     "pk", st.pks.containsKey(x.owner) && st.pks.get(x.owner).status == 1, "living", x.living,
@@ -362,7 +373,7 @@ final class LiveRoutes {
             me.ecoin -= 10;
             me.records.add(new Store.Record("horn" + st.seq(), "horn", "World horn", -10));
             for (Room x : st.rooms.values())
-                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "content", text,
+                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "avatar", me.avatar, "content", text,
                         "to", to == null ? "" : to.name));
             return null;
         }, "hibi/app/comment/send/worldhorn");
@@ -479,14 +490,7 @@ final class LiveRoutes {
             return o("result", rank > 0 && rank <= r.i("seat", 1) ? 1 : 0, "rank", rank);
         }, "app/rank/contributor/surpass/rank");
         s.on(r -> {
-            Room x = findRoom(st, r);
-            List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
-            int pos = l.indexOf(x);
-            long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
-            long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
-            Account owner = st.byName(x.owner);
-            return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
-                    "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
+            return hourHot(st, findRoom(st, r));
         }, "app/room/rank/gap/info", "app/room/dynamic/info");
         s.on(r -> {
             // gifts received by the anchor in the last week, per gift
@@ -777,12 +781,31 @@ final class LiveRoutes {
     private static Object payRoom(Store st, Req r) throws ApiError {
         Account me = r.user();
         Room x = findRoom(st, r);
+        Long due = x.makeUp.get(me.name);
+        if (due != null) {
+            // a viewer paying the difference after the anchor raised the price
+            if (me.ecoin < due) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            PayRoutes.transfer(st, me, st.byName(x.owner), due, x, "ticket", "Room ticket difference");
+            x.makeUp.remove(me.name);
+            return o("status", true, "ecoin", me.ecoin);
+        }
         if (x.owner.equals(me.name) || x.paid.contains(me.name)) return o("status", true, "ecoin", me.ecoin);
         long price = Math.max(x.price, r.l("price", 0));
         if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
         PayRoutes.transfer(st, me, st.byName(x.owner), price, x, "ticket", "Room ticket");
         x.paid.add(me.name);
         return o("status", true, "ecoin", me.ecoin);
+    }
+
+    /** Where a live room stands among the live rooms by what it earned (HourHotEntity). */
+    private static Map<String, Object> hourHot(Store st, Room x) {
+        List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
+        int pos = l.indexOf(x);
+        long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
+        long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
+        Account owner = st.byName(x.owner);
+        return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
+                "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
     }
 
     /** The long-poll: everything that happened in the room after the cursors the client sends back. */
@@ -805,7 +828,11 @@ final class LiveRoutes {
                 case "join": if (id > aid && a != null) joins.add(userInfo(st, x, a)); break;
                 case "leave": if (id > aid && a != null) leaves.add(userInfo(st, x, a)); break;
                 // the first poll (lt = 0) leaves the comments to getcomments
-                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e)); break;
+                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e));
+                    // a paid barrage also flies across the screen
+                    if (id > lt && lt > 0 && a != null && Boolean.TRUE.equals(e.get("barrage"))) commands.add(o("hibiBarrage", o("name", a.name,
+                            "nickname", a.nickname, "avatar", a.avatar, "content", e.get("text"), "isStealth", Integer.valueOf(1).equals(a.settings.get("live_stealth")))));
+                    break;
                 case "gift": if (id > gid && a != null) gifts.add(o("name", a.name, "nickname", a.nickname, "avatar", a.avatar,
                         "ls", false, "giftId", e.get("giftId").toString(), "giftName", e.get("giftName"),
                         "giftCount", e.get("count").toString(), "giftCustomMessage", e.get("message"))); break;
@@ -821,11 +848,16 @@ final class LiveRoutes {
                         "logoUrl", a.avatar, "time", e.get("openAt"), "title", e.get("title"), "type", e.get("type"),
                         "duration", RED_PACK_OPEN_SECONDS)));
                 break;
-                case "shutup": if (id > lt) shut = true; break;
+                case "shutup": if (id > lt) { shut = true; commands.add(o("shutup", o("name", e.get("name"), "shutup", e.get("shutup")))); } break;
                 case "title": if (id > lt) title = (String) e.get("title"); break;
                 case "permission":
                 case "kick":
                     if (id > lt && me != null && me.name.equals(e.get("name"))) perm = true;
+                    if (id > lt && e.get("kind").equals("kick")) commands.add(o("kickedOutRoom", o("name", e.get("name"))));
+                    break;
+                // the new price, to each viewer who paid the old one and owes the difference
+                case "price": if (id > lt && me != null && x.makeUp.containsKey(me.name))
+                    commands.add(o("videoModifyPrice", o("vid", x.vid, "price", x.price, "priceDifference", x.makeUp.get(me.name))));
                     break;
                 default: if (id > lt) commands.addAll(commands(st, x, e));
             }
@@ -978,6 +1010,17 @@ final class LiveRoutes {
             x.contributions.merge(me.name, cost, Long::sum);
             st.roomEvent(x, "gift", o("name", me.name, "giftId", g.id, "giftName", g.name, "count", number, "cost", cost,
                     "message", r.str("message")));
+            // the giver's level rises with all they have given; the room's viewers and the live rooms are ranked anew
+            long given = 0;
+            for (Store.Record rec : me.records) if (rec.type.equals("gift_send")) given -= rec.amount;
+            if (1 + given / LEVEL_COINS > me.level) {
+                me.level = (int) (1 + given / LEVEL_COINS);
+                st.roomEvent(x, "levelMsg", o("name", me.name, "level", me.level));
+            }
+            Map<String, Object> scores = o();
+            x.contributions.forEach((n, c) -> scores.put(n, c.intValue()));
+            st.roomEvent(x, "audienceRank", o("scores", scores));
+            for (Room y : living(st, Comparator.comparingLong((Room z) -> -z.riceroll))) st.roomEvent(y, "hourHotEntityChange", hourHot(st, y));
             Store.Pk pk = st.pks.get(x.owner);
             if (pk != null && pk.status == 1) PkRoutes.score(st, pk, x.owner, me.name, cost);
         }

@@ -301,6 +301,7 @@ final class Store {
         long riceroll;
         final Set<String> watchers = new LinkedHashSet<>();    // names in the room now
         final Set<String> paid = new LinkedHashSet<>();
+        final Map<String, Long> makeUp = new LinkedHashMap<>();          // viewers who owe the difference of a raised price
         final Set<String> shutUp = new LinkedHashSet<>();
         final Set<String> kicked = new LinkedHashSet<>();
         final Map<String, Long> contributions = new LinkedHashMap<>();   // name -> coins given in this room

@@ -107,19 +107,16 @@ class ScrollableLiveStudioAdapter(private var fragmentActivity: FragmentActivity
      * @return true if the buffer need to fill more
      */
     fun fillFromBuffer(mLastLiveStudioVid: String?): Boolean {
-        // Moves at most 10 videos into pages. Only the first buffered video is skipped, and only
-        // if it matches mLastLiveStudioVid, so the current studio is not added twice. The skipped
-        // item stays in the buffer. Example: with 25 buffered and the first one matching, items 2
-        // to 11 become pages, 15 remain, and true is returned.
+        // Moves at most 10 videos into pages. The studio shown (mLastLiveStudioVid) is a page
+        // already: wherever it stands in the buffer it leaves it unpaged, so it is not added
+        // twice. Example: with 25 buffered and one matching, ten others become pages, 14 remain,
+        // and true is returned.
+        bufferList.removeAll { it.vid.equals(mLastLiveStudioVid, ignoreCase = false) }
         val shouldUseItems = ArrayList<VideoInfo>()
-        var q = 0
         for (item in bufferList) {
-            val firstItem = q++ == 0
-            if (!firstItem || !item.vid.equals(mLastLiveStudioVid, ignoreCase = false)) {
-                // A null vid becomes an empty string.
-                addBean(LiveScrollBean(item.vid ?: "", type = StudioType.LIVE))
-                shouldUseItems.add(item)
-            }
+            // A null vid becomes an empty string.
+            addBean(LiveScrollBean(item.vid ?: "", type = StudioType.LIVE))
+            shouldUseItems.add(item)
 
             if (shouldUseItems.size >= 10) break
         }

@@ -193,8 +193,8 @@ class LiveStudioWatcherListView constructor(context: Context, attrs: AttributeSe
     }
 
     /**
-     * Copies guard level, level, contribution, rankings, score and manager status at construction,
-     * and its setters change only these copies. Name, VIP and noble level, flags, remark, avatar
+     * Copies guard level, level, contribution, rankings and manager status at construction, takes
+     * its score from the map's value, and its setters change only these copies. Name, VIP and noble level, flags, remark, avatar
      * and nickname are read through from the wrapped watcher.
      */
     class WatcherWrapper(
@@ -206,7 +206,7 @@ class LiveStudioWatcherListView constructor(context: Context, attrs: AttributeSe
         private var contribution: Int = watcher.getContribution()
         private var rankingForAll: Int = watcher.getRankingListForAll()
         private var rankingForYear: Int = watcher.getRankingListForYear()
-        private var score: Int = watcher.getScore()
+        private var score: Int = mapValue
         private var managerStatus: Int = watcher.getManagerStatus()
 
         override fun getName(): String {

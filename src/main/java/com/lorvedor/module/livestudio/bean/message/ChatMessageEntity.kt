@@ -46,12 +46,40 @@ class ChatMessageEntity {
     var shutup: ShutupMsgEntity? = null
     var wishInfo: WishInfo? = null
 
-    class BarrageEntity
-    class WorldLoudspeakerEntity
-    class PraiseMmdEntity
-    class AudienceRank
+    /** A paid barrage: who sent it and its text; a stealthy sender flies without a name. */
+    class BarrageEntity {
+        var name: String? = null
+        var nickname: String? = null
+        var avatar: String? = null
+        var content: String? = null
+        var isStealth: Boolean? = null
+    }
+
+    /** A world horn, sent to every live room. */
+    class WorldLoudspeakerEntity {
+        var name: String? = null
+        var nickname: String? = null
+        var avatar: String? = null
+        var content: String? = null
+    }
+
+    /** The room's like goal: current of total likes, and its description. */
+    class PraiseMmdEntity {
+        var current: Int = 0
+        var total: Int = 0
+        var desc: String? = null
+    }
+
+    /** The viewers' scores in this room (name -> score); the watcher list sorts by them. */
+    class AudienceRank {
+        var scores: HashMap<String, Int>? = null
+    }
     class GuardInfo
-    class LevelMessageEntity
+    /** A viewer reached a new level. */
+    class LevelMessageEntity {
+        var name: String? = null
+        var level: Int = 0
+    }
     class FansGroupTaskEntity
     class FansGroupJoin
     class RecorderSeatChange

@@ -1,3 +1,6 @@
 package com.lorvedor.module.livestudio.bean.message
 
-class KickUserMessage
+/** A viewer was removed from the room by the anchor or a room manager. */
+class KickUserMessage {
+    var name: String? = null
+}

@@ -353,11 +353,20 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         override fun onCommentSend(commentType: CommentMessageChannel, commentcontent: String, hotCommentInfo: CommentReplyInfo?) {
             when (commentType) {
                 CommentMessageChannel.PUBLIC -> watcherManager.replyMessage(
-                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE
+                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE, CommentRefusedToast()
                 )
                 CommentMessageChannel.BARRAGE -> sendPaid(UserRepository.postComment(commentcontent, studioInfo.vid), CommentSentToast)
                 CommentMessageChannel.WORLD -> sendPaid(UserRepository.postFeedback(commentcontent), WorldTrumpetSentToast)
             }
+        }
+    }
+
+    /** A refused comment is told: a muted viewer in the app's words, other refusals in the server's. */
+    private inner class CommentRefusedToast : com.lorvedor.evlivemodule.message.callback.ISendMessageListener {
+        override fun onSendSuccess(comment: LiveStudioCommentInfo?) {}
+        override fun onSendFail(throwable: Throwable) {
+            val code = (throwable as? com.lorvedor.sdk.network.response.ApiException)?.failResponse?.code
+            context?.let { ToastUtil.showToast(it, if (code == "E_SHUTUP") it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up) else throwable.message) }
         }
     }
 
@@ -385,28 +394,57 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
     override fun onOneToOne(entity: OneToOneEntity) { middleRightManager?.applySoloEntity(entity) }
-    override fun onKickUser(kickUserMessage: KickUserMessage) {}
+    override fun onKickUser(kickUserMessage: KickUserMessage) {
+        // the removed viewer leaves the room, told why
+        if (kickUserMessage.name != UserSession.getUserName()) return
+        context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.live_kicked_out)) }
+        KickedOutRoomAction(this).invoke()
+    }
     override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) {}
-    override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
-    override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
+    override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {
+        includeViewsBinding?.danmakuView?.addBarrage(barrageEntity.isStealth, barrageEntity.name, barrageEntity.nickname, barrageEntity.avatar, barrageEntity.content)
+    }
+    override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {
+        // a viewer who paid the old price owes the difference: the room opens again asking for it
+        val host = activity ?: return
+        if (videoModifyPrice.priceDifference <= 0 || videoModifyPrice.vid != studioInfo.vid) return
+        if (host is com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity) {
+            com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity.startWithCompensation(host, studioInfo.vid, videoModifyPrice.priceDifference.toString(), true)
+            host.finish()
+        } else {
+            PriceChangedAction(this, videoModifyPrice.priceDifference, videoModifyPrice).invoke()
+        }
+    }
     override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
     override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
     override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onGrabBenchResult(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
-    override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {}
+    override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {
+        if (shutupMsgEntity.shutup && shutupMsgEntity.name == UserSession.getUserName()) {
+            context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up)) }
+        }
+    }
     override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {}
     override fun onSeatInfo(seatInfoEntity: SeatInfoEntity) {}
-    override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {}
-    override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {}
+    override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {
+        includeViewsBinding?.liveStudioWatcherListView?.updateManagerStatus(levelMessageEntity.name, levelMessageEntity.level) { level, watcher ->
+            watcher?.let { LevelMessageEntityUpdate(level, it) }
+        }
+    }
+    override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {
+        val horn = worldLoudspeakerEntity
+        includeViewsBinding?.danmakuView?.addWorldLoudspeaker(horn.name, horn.nickname, horn.avatar, horn.content)
+        includeViewsBinding?.liveStudioLoudspeakerView?.showHorn(horn.nickname, horn.content)
+    }
     override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
     override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
     override fun onManagerController(managerControllerEntity: ManagerControllerEntity) {}
     override fun onWishInfo(wishInfo: WishInfo) { activityManager?.updateWish(wishInfo) }
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
     override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
-    override fun onHourHot(hourHotEntity: HourHotEntity) {}
+    override fun onHourHot(hourHotEntity: HourHotEntity) { activityManager?.refreshHotHourRank(hourHotEntity) }
     override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
@@ -414,7 +452,9 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
     override fun onGuardianUpgrade(guardianUpgradeEntity: GuardianUpgradeEntity) {}
     override fun onBecomeGuardian(becomeGuardian: ChatMessageEntity.BecomeGuardian) {}
-    override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {}
+    override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {
+        includeViewsBinding?.liveStudioWatcherListView?.updateWatchers(audienceRank.scores ?: return)
+    }
 
     @EVLiveStudioReceiveGift
     open fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {

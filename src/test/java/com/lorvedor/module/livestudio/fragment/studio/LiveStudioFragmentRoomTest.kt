@@ -1,7 +1,5 @@
 package com.lorvedor.module.livestudio.fragment.studio
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -10,38 +8,36 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.brivatix.ui.view.WorldLoudspeakerView
+import com.lorvedor.module.livestudio.WatchedRoom
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.databinding.LayoutGameViewContainerBinding
 import com.lorvedor.module.livestudio.databinding.ViewInputPanelBinding
 import com.lorvedor.module.livestudio.dialog.AttentionDialog
+import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
 import com.lorvedor.module.livestudio.dialog.MoreActionWatcherDialog
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
-import com.talteren.network.EvNetworkApi
+import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.bean.MyAssetEntity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stub.server.StubServer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stub.server.StubServerRule
 
 /**
- * Jobs of the watcher's live room, each from the room screen as the app opens it:
+ * Jobs of the watcher's live room, each from the room screen as the app opens it, with the anchor and other
+ * users acting through the stand-in server:
  * LB-43: a tap on the sender's name in the room's comment feed opens that user's card.
  * LB-42: a viewer writes a comment in the room's input panel; it goes to the room and comes back into
  * the room's comment feed.
@@ -50,53 +46,25 @@ import stub.server.StubServer
  * follows them.
  * LB-35: the room's game button lists the server's in-room games; choosing one opens its page in the
  * room's game layer.
+ * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
+ * that act on them.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
 
-    private lateinit var server: StubServer
     private val clock = TestScheduler()
 
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    @get:Rule
+    val rule = StubServerRule { clock.advanceTimeBy(50, TimeUnit.MILLISECONDS) }
 
     @After
     fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
         RxJavaPlugins.reset()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
     }
 
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params)
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-            clock.advanceTimeBy(50, TimeUnit.MILLISECONDS)
-        }
-    }
-
+    private fun waitFor(what: String, condition: () -> Boolean) = rule.waitFor(what, condition)
 
     private fun spansIn(view: View): List<Pair<TextView, ClickableSpan>> = when (view) {
         is TextView -> (view.text as? Spanned)?.let { t -> t.getSpans(0, t.length, ClickableSpan::class.java).map { view to it } }.orEmpty()
@@ -104,13 +72,11 @@ class LiveStudioFragmentRoomTest {
         else -> emptyList()
     }
 
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
-
 
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -118,22 +84,22 @@ class LiveStudioFragmentRoomTest {
         else -> null
     }
 
+    /** Writes a comment in the room's input panel and sends it. */
+    private fun writeComment(fragment: LiveStudioFragment, text: String): ViewInputPanelBinding {
+        fragment.includeViewsBinding!!.liveStudioBottomBar.messageEditorView.performClick()
+        val panel = ViewInputPanelBinding.bind(fragment.binding!!.inputPanelView.getChildAt(0))
+        panel.etEditor.setText(text)
+        panel.btnSend.performClick()
+        return panel
+    }
+
     @Test
     fun tappingACommentersNameOpensTheirCard() {
-        val anchor = post("app/user/login", "authtype" to "GUEST", "deviceId" to "card-anchor").getAsJsonObject("retinfo")
-        val anchorSession = anchor.get("sessionId").asString
-        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "cards").getAsJsonObject("retinfo").get("vid").asString
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "card-viewer").getAsJsonObject("retinfo")
-        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
-        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        val room = WatchedRoom(rule, "card")
+        val fragment = room.open()
         val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
         val before = comments.getSize()
-        post("comment", "sessionid" to anchorSession, "sid" to anchorSession, "vid" to vid, "ct" to "tap my name")
+        post("comment", "sessionid" to room.anchorSession, "sid" to room.anchorSession, "vid" to room.vid, "ct" to "tap my name")
         waitFor("the anchor's comment") { comments.getSize() > before }
 
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
@@ -146,29 +112,18 @@ class LiveStudioFragmentRoomTest {
 
         waitFor("the user card") { fragment.childFragmentManager.fragments.any { it is UserInfoDialog } }
         val card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().single()
-        assertEquals(anchor.get("name").asString, card.requireArguments().getString("name"))
-        activity.finish()
+        assertEquals(room.anchorName, card.requireArguments().getString("name"))
+        room.activity.finish()
     }
 
     @Test
     fun aViewersCommentShowsInTheFeed() {
-        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "talk-anchor").getAsJsonObject("retinfo").get("sessionId").asString
-        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "talk").getAsJsonObject("retinfo").get("vid").asString
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "talk-viewer").getAsJsonObject("retinfo")
-        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
-        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        val room = WatchedRoom(rule, "talk")
+        val fragment = room.open()
         val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
         val before = comments.getSize()
 
-        fragment.includeViewsBinding!!.liveStudioBottomBar.messageEditorView.performClick()
-        val panel = ViewInputPanelBinding.bind(fragment.binding!!.inputPanelView.getChildAt(0))
-        panel.etEditor.setText("  nice song  ")
-        panel.btnSend.performClick()
+        val panel = writeComment(fragment, "  nice song  ")
 
         waitFor("the comment in the feed") { comments.getSize() > before }
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
@@ -176,21 +131,12 @@ class LiveStudioFragmentRoomTest {
         val row = (comments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(comments.getSize() - 1)!!.itemView
         waitFor("the comment's text") { texts(row).any { it.contains("nice song") } }
         assertEquals("", panel.etEditor.text.toString())
-        activity.finish()
+        room.activity.finish()
     }
 
     @Test
     fun clearScreenFromTheMoreMenuHidesTheOverlay() {
-        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "more-anchor").getAsJsonObject("retinfo").get("sessionId").asString
-        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "more").getAsJsonObject("retinfo").get("vid").asString
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "more-viewer").getAsJsonObject("retinfo")
-        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
-        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        val fragment = WatchedRoom(rule, "more").open()
         // the room's overlay views sit in the clear-screen layout
         val overlay = fragment.includeViewsBinding!!.liveStudioCommentListView
         assertEquals(View.VISIBLE, overlay.visibility)
@@ -206,23 +152,14 @@ class LiveStudioFragmentRoomTest {
         row.performClick()
         waitFor("the overlay to hide") { overlay.visibility == View.INVISIBLE }
         waitFor("the menu to close") { fragment.childFragmentManager.fragments.none { it is MoreActionWatcherDialog } }
-        activity.finish()
+        fragment.activity?.finish()
     }
 
     @Test
     fun aMinuteInTheViewerIsAskedToFollowTheAnchor() {
         RxJavaPlugins.setComputationSchedulerHandler { clock } // the room's timers run on this clock
-        val anchor = post("app/user/login", "authtype" to "GUEST", "deviceId" to "prompt-anchor").getAsJsonObject("retinfo")
-        val vid = post("app/live/start", "sessionid" to anchor.get("sessionId").asString, "title" to "prompt").getAsJsonObject("retinfo").get("vid").asString
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "prompt-viewer").getAsJsonObject("retinfo")
-        val session = viewer.get("sessionId").asString
-        EvNetworkApi.bindSession(session, viewer.get("name").asString)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
-        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        val room = WatchedRoom(rule, "prompt")
+        val fragment = room.open()
 
         clock.advanceTimeBy(60, TimeUnit.SECONDS)
         waitFor("the follow prompt") { fragment.childFragmentManager.fragments.any { it is AttentionDialog && it.isResumed } }
@@ -230,22 +167,15 @@ class LiveStudioFragmentRoomTest {
         prompt.requireView().findViewById<TextView>(com.lorvedor.module.livestudio.R.id.attention_text).performClick()
 
         waitFor("the follow") {
-            post("app/user/userInfo", "sessionid" to session, "name" to anchor.get("name").asString).getAsJsonObject("retinfo").get("followed").asBoolean
+            post("app/user/userInfo", "sessionid" to room.viewerSession, "name" to room.anchorName).getAsJsonObject("retinfo").get("followed").asBoolean
         }
-        activity.finish()
+        room.activity.finish()
     }
 
     @Test
     fun aChosenGameOpensInTheRoom() {
-        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "game-anchor").getAsJsonObject("retinfo").get("sessionId").asString
-        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "games").getAsJsonObject("retinfo").get("vid").asString
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "game-viewer").getAsJsonObject("retinfo")
-        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
-
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        val room = WatchedRoom(rule, "game")
+        val fragment = room.open(joined = false)
         val views = fragment.includeViewsBinding!!
         val games = LayoutGameViewContainerBinding.bind(views.liveStudioGameContainer)
 
@@ -261,7 +191,89 @@ class LiveStudioFragmentRoomTest {
 
         assertEquals(View.VISIBLE, games.layoutGameContainer.visibility)
         val page = shadowOf(games.webView.mBridgeWebView as WebView).lastLoadedUrl
-        assertTrue(page, page.startsWith(server.baseUrl() + "web/bigWheel"))
-        activity.finish()
+        assertTrue(page, page.startsWith(rule.server.baseUrl() + "web/bigWheel"))
+        room.activity.finish()
+    }
+
+    /** LA-28 kick-out, SD-15: the anchor removes the viewer, who leaves told why, and is kept out when coming back. */
+    @Test
+    fun aRemovedViewerLeavesAndIsKeptOut() {
+        val room = WatchedRoom(rule, "kick")
+        room.open()
+
+        post("kickedoutroom", "sessionid" to room.anchorSession, "vid" to room.vid, "user_name" to room.viewer.get("name").asString, "type" to "2")
+        waitFor("the viewer to leave") { room.activity.isFinishing }
+        assertEquals("You were removed from this room", ShadowToast.getTextOfLatestToast())
+
+        val again = room.open(joined = false)
+        waitFor("the removed notice") { again.binding!!.liveStatusView.mViewBinding.clKickedOut.visibility == View.VISIBLE }
+        assertTrue(again.studioInfo.hscIp.isNullOrEmpty())
+        room.activity.finish()
+    }
+
+    /** LA-28 mute, SD-21: the anchor mutes the viewer, who is told, and whose next comment is refused with a word. */
+    @Test
+    fun aMutedViewerIsToldAndTheirCommentIsRefused() {
+        val room = WatchedRoom(rule, "mute")
+        val fragment = room.open()
+        val muted = "You have been muted in this room"
+
+        post("liveownershutup", "sessionid" to room.anchorSession, "vid" to room.vid, "name" to room.viewer.get("name").asString, "shutup" to "1")
+        waitFor("the viewer told") { ShadowToast.getTextOfLatestToast() == muted }
+        ShadowToast.reset()
+        val before = fragment.includeViewsBinding!!.liveStudioCommentListView.getSize()
+        writeComment(fragment, "can you hear me")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == muted }
+        assertEquals(before, fragment.includeViewsBinding!!.liveStudioCommentListView.getSize())
+        room.activity.finish()
+    }
+
+    /** LA-28 barrage and world horn: another viewer's barrage flies across the room; a horn flies and stays in the horn runway. */
+    @Test
+    fun anotherViewersBarrageAndHornShowInTheRoom() {
+        val room = WatchedRoom(rule, "fly")
+        val fragment = room.open()
+        val other = room.otherViewer("fly-other", coins = true)
+        val views = fragment.includeViewsBinding!!
+        // what flies across the screen, caught as it is added (it leaves when it has flown)
+        val flown = ArrayList<View>()
+        views.danmakuView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) { flown.add(child) }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+
+        post("hibi/app/comment/send/barrage", "sessionid" to other, "vid" to room.vid, "content" to "hello up there")
+        waitFor("the barrage") { flown.any { texts(it).contains("hello up there") } }
+
+        post("hibi/app/comment/send/worldhorn", "sessionid" to other, "content" to "hear ye")
+        waitFor("the horn") { flown.any { it is WorldLoudspeakerView && texts(it).contains("hear ye") } }
+        assertTrue(texts(views.liveStudioLoudspeakerView).contains("hear ye"))
+        room.activity.finish()
+    }
+
+    /** LA-28 price change, LB-15: the anchor raises the price of a paid room; the viewer who paid is asked for the difference and pays it. */
+    @Test
+    fun aRaisedPriceAsksTheViewerForTheDifference() {
+        val anchorSession = rule.login("price-anchor").get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "paid", "permission" to "7", "price" to "20")
+            .getAsJsonObject("retinfo").get("vid").asString
+        val room = WatchedRoom(rule, "price", start = false)
+        post("app/user/register/award", "sessionid" to room.viewerSession)
+        AppLocalConfig.saveAsset(MyAssetEntity().apply { ecoin = 100 })
+        val fragment = room.open(joined = false, roomVid = vid)
+        val panel = fragment.binding!!.liveStatusView.mViewBinding.includePayPre
+        waitFor("the pay panel") { panel.root.visibility == View.VISIBLE }
+        panel.livingActionTv.performClick()
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+
+        post("app/video/price/modify", "sessionid" to anchorSession, "vid" to vid, "price" to "50")
+        waitFor("the room again") { room.activity.isFinishing }
+        val again = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(room.activity).nextStartedActivity).setup().get()
+        waitFor("the price dialog") { ShadowDialog.getLatestDialog() is ChangeLivePriceDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_price_pay_btn).performClick()
+        waitFor("the difference paid") {
+            post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt == 50
+        }
+        again.finish()
     }
 }
