@@ -42,7 +42,7 @@ mkdir -p "$target/generated-sources/r"
 # tools/stable-ids.txt pins the resources whose numeric ids the code holds as literals (the id-holder classes with
 # numbers, ButterKnife @OnClick lists), so each number still names the resource it named.
 aapt2 link -o "$target/resources.apk" -I "$framework" \
-  --manifest "$base/src/main/AndroidManifest.xml" "${links[@]}" --auto-add-overlay \
+  --manifest "$base/src/main/AndroidManifest.xml" "${links[@]}" --auto-add-overlay -A "$base/src/main/assets" \
   --java "$target/generated-sources/r" --extra-packages "$packages" \
   --min-sdk-version 21 --no-version-vectors \
   --stable-ids "$base/tools/stable-ids.txt"
@@ -50,5 +50,6 @@ aapt2 link -o "$target/resources.apk" -I "$framework" \
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.apk
+android_merged_assets=$base/src/main/assets
 android_custom_package=com.rose.lily
 EOF

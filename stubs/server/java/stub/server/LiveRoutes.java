@@ -305,7 +305,7 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Account anchor = st.byName(r.any("name", "anchorName"));
-            if (anchor == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such anchor");
+            if (anchor == null) throw new ApiError("19300", "no such anchor");   // the code the waiting room closes on
             st.notice(anchor, "knock", "Knock knock", me.nickname + " is waiting for you to go live", me);
             return o("vid", anchor.living, "living", !anchor.living.isEmpty());
         }, "app/video/knock");
@@ -325,12 +325,14 @@ final class LiveRoutes {
         // ------------------------------------------------------------ the room message channel (answers without envelope)
         s.on(r -> new Api.Raw(o("data", status(st, r))), "getstatus");
         s.on(r -> {
-            // the last 50 comments, for a viewer who just came in
+            // the last 50 comments up to the poll's cursor (cid), for a viewer who just came in; later ones come by the poll
             Room x = findRoom(st, r);
+            long upTo = r.l("cid", 0) > 0 ? r.l("cid", 0) : Long.MAX_VALUE;
             List<Object> comments = new ArrayList<>();
-            for (Map<String, Object> e : x.events) if ("comment".equals(e.get("kind"))) comments.add(commentInfo(st, x, e));
+            for (Map<String, Object> e : x.events)
+                if ("comment".equals(e.get("kind")) && (Long) e.get("id") <= upTo) comments.add(commentInfo(st, x, e));
             while (comments.size() > 50) comments.remove(0);
-            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(lastId(x, "comment")))));
+            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(Math.min(upTo, lastId(x, "comment"))))));
         }, "getcomments");
         s.on(r -> {
             Map<String, Object> e = comment(st, r, r.required("ct"), false);
@@ -865,7 +867,7 @@ final class LiveRoutes {
         List<Object> watching = new ArrayList<>();
         for (String n : x.watchers) if (st.byName(n) != null) watching.add(userInfo(st, x, st.byName(n)));
         Map<String, Object> data = o("lt", Long.toString(last), "aid", Long.toString(Math.max(aid, lastId(x, "join", "leave"))),
-                "cid", Long.toString(Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
+                "cid", Long.toString(lt == 0 ? last : Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
                 "hid", Long.toString(Math.max(hid, lastId(x, "redpack"))), "delay", "2",
                 "watchingUserList", watching, "joinUserList", joins, "leaveUserList", leaves, "commentList", comments,
                 "giftList", gifts, "redEnvelopeList", packs,
@@ -995,10 +997,11 @@ final class LiveRoutes {
         } else if (g.type == 2) {
             throw new ApiError(Codes.NOT_FOUND, "this gift only comes from the backpack");
         } else if (g.costType == 1) {
-            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            // the failure texts the room's gift panel reads
+            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "金币不足");
             me.ecoin -= cost;
         } else {
-            if (me.barley < cost) throw new ApiError(Codes.NOT_ENOUGH, "not enough barley");
+            if (me.barley < cost) throw new ApiError("E_ASSET_BARLEY_NOT_ENOUGH", "钻石不足");
             me.barley -= cost;
         }
         me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));

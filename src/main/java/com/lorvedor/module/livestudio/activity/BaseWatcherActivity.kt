@@ -88,6 +88,8 @@ abstract class BaseWatcherActivity : BaseRoomActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after the base onCreate, so the subclass view and models are already set up.
+        // the new user's award list is read first; the auto-show opens it when it is there
+        newUserAwardModel.refreshStatus()
         newUserAwardModel.startAutoShow(supportFragmentManager)
         pushActivity(this)
     }

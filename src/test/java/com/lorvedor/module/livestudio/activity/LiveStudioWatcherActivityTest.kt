@@ -12,7 +12,13 @@ import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.AppConfigEntity
+import com.brivatix.ui.dialog.ReceiveAwardDialog
+import com.lorvedor.module.livestudio.WatchedRoom
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -135,5 +141,32 @@ class LiveStudioWatcherActivityTest {
         // one share: the viewer gets all 50 coins
         assertEquals(50, post("pay/asset", "sessionid" to viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt)
         activity.finish()
+    }
+
+    /** LA-06: a room opened by the name of a user who does not exist closes, saying so. */
+    @Test
+    fun aRoomOpenedForAnUnknownUserCloses() {
+        rule.signInApp("lost-viewer")
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioManager.openUserLiveStudio(from, "nobody-by-this-name")
+        val activity = Robolectric.buildActivity(UserLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor("the room to close") { activity.isFinishing }
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** LA-08: a new user in a room is offered the new-user award a few seconds in. */
+    @Test
+    fun aNewUserInARoomIsOfferedTheAward() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val room = WatchedRoom(rule, "award")
+            room.open()
+            clock.advanceTimeBy(5, TimeUnit.SECONDS)
+            waitFor("the award dialog") { room.activity.supportFragmentManager.fragments.any { it is ReceiveAwardDialog } }
+            room.activity.finish()
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }

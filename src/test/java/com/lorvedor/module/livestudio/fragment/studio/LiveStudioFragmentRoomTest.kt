@@ -17,7 +17,12 @@ import com.lorvedor.module.livestudio.dialog.AttentionDialog
 import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
 import com.lorvedor.module.livestudio.dialog.MoreActionWatcherDialog
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
+import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
+import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.AppResources
+import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.bean.MyAssetEntity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -275,5 +280,45 @@ class LiveStudioFragmentRoomTest {
             post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt == 50
         }
         again.finish()
+    }
+
+    /** LA-17: a gift beyond what the viewer holds is refused with the offer to recharge. */
+    @Test
+    fun aGiftTheViewerCannotAffordOffersARecharge() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val fragment = WatchedRoom(rule, "poor").open()
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        var gifts: GiftDialog? = null
+        waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        var row: View? = null
+        waitFor("the gifts") { row = giftRow(gifts!!.requireView()); row != null }
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        gifts!!.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_confirm).performClick()
+        waitFor("the send panel") { ShadowDialog.getLatestDialog() is ContinuousDeliveryDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift).performClick()
+        waitFor("the recharge offer") { ShadowDialog.getLatestDialog() is InsufficientCoinDialog }
+        fragment.activity?.finish()
+    }
+
+    private fun giftRow(view: View): View? {
+        if (view is RecyclerView && view.id == com.lorvedor.module.livestudio.R.id.recycler_view) return view.getChildAt(0)
+        if (view is ViewGroup) for (i in 0 until view.childCount) giftRow(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** SD-24: the input panel's emoji page lists the emoji; a tap puts one into the comment. */
+    @Test
+    fun anEmojiFromThePanelGoesIntoTheComment() {
+        val fragment = WatchedRoom(rule, "emoji").open(joined = false)
+        fragment.includeViewsBinding!!.liveStudioBottomBar.messageEditorView.performClick()
+        val panel = ViewInputPanelBinding.bind(fragment.binding!!.inputPanelView.getChildAt(0))
+        panel.ivSwitch.performClick()
+        waitFor("the emoji") { (panel.recyclerViewEmoji.adapter?.itemCount ?: 0) > 0 }
+        panel.recyclerViewEmoji.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        panel.recyclerViewEmoji.layout(0, 0, 1080, 800)
+        panel.recyclerViewEmoji.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("😀", panel.etEditor.text.toString())
+        fragment.activity?.finish()
     }
 }
