@@ -37,6 +37,8 @@ final class LiveRoutes {
     private static final long HEARTBEAT_TIMEOUT_MS = 2 * 60_000;
     /** How long a time-limited room red envelope (type 6) can be opened. */
     private static final int RED_PACK_OPEN_SECONDS = 60;
+    /** Coins given in gifts per user level. */
+    private static final long LEVEL_COINS = 100;
     private static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
 
     static void register(StubServer s) {
@@ -257,8 +259,14 @@ final class LiveRoutes {
         }, "app/live/trtc/usersign");
         s.on(r -> {
             Room x = ownRoom(st, r);
+            long old = x.price;
             x.price = r.l("price", x.price);
             if (r.has("permission")) x.permission = r.i("permission", x.permission);
+            // the viewers who paid the old price of a live room owe the difference, and are told
+            if (x.living && x.price > old && !x.paid.isEmpty()) {
+                for (String n : x.paid) x.makeUp.merge(n, x.price - old, Long::sum);
+                st.roomEvent(x, "price", o("price", x.price));
+            }
             return null;
         }, "app/video/price/modify");
         s.on(r -> {
@@ -283,6 +291,9 @@ final class LiveRoutes {
             Room x = findRoom(st, r);
             Account me = r.me;
             Account owner = st.byName(x.owner);
+            // a viewer removed from the room (or kept out of the anchor's rooms) is refused
+            if (me != null && (x.kicked.contains(me.name) || owner.kickedOut.getOrDefault(me.name, 0L) > System.currentTimeMillis()))
+                throw new ApiError("19401", "you were removed from this room");
             boolean paid = me != null && (x.paid.contains(me.name) || x.owner.equals(me.name));
             return o("vid", x.vid, "playUrl", playUrl(st, x), "mode", x.mode, "horizontal", x.horizontal ? "1" : "0",
                     "pk", st.pks.containsKey(x.owner) && st.pks.get(x.owner).status == 1, "living", x.living,
@@ -294,7 +305,7 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Account anchor = st.byName(r.any("name", "anchorName"));
-            if (anchor == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such anchor");
+            if (anchor == null) throw new ApiError("19300", "no such anchor");   // the code the waiting room closes on
             st.notice(anchor, "knock", "Knock knock", me.nickname + " is waiting for you to go live", me);
             return o("vid", anchor.living, "living", !anchor.living.isEmpty());
         }, "app/video/knock");
@@ -314,12 +325,14 @@ final class LiveRoutes {
         // ------------------------------------------------------------ the room message channel (answers without envelope)
         s.on(r -> new Api.Raw(o("data", status(st, r))), "getstatus");
         s.on(r -> {
-            // the last 50 comments, for a viewer who just came in
+            // the last 50 comments up to the poll's cursor (cid), for a viewer who just came in; later ones come by the poll
             Room x = findRoom(st, r);
+            long upTo = r.l("cid", 0) > 0 ? r.l("cid", 0) : Long.MAX_VALUE;
             List<Object> comments = new ArrayList<>();
-            for (Map<String, Object> e : x.events) if ("comment".equals(e.get("kind"))) comments.add(commentInfo(st, x, e));
+            for (Map<String, Object> e : x.events)
+                if ("comment".equals(e.get("kind")) && (Long) e.get("id") <= upTo) comments.add(commentInfo(st, x, e));
             while (comments.size() > 50) comments.remove(0);
-            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(lastId(x, "comment")))));
+            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(Math.min(upTo, lastId(x, "comment"))))));
         }, "getcomments");
         s.on(r -> {
             Map<String, Object> e = comment(st, r, r.required("ct"), false);
@@ -362,7 +375,7 @@ final class LiveRoutes {
             me.ecoin -= 10;
             me.records.add(new Store.Record("horn" + st.seq(), "horn", "World horn", -10));
             for (Room x : st.rooms.values())
-                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "content", text,
+                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "avatar", me.avatar, "content", text,
                         "to", to == null ? "" : to.name));
             return null;
         }, "hibi/app/comment/send/worldhorn");
@@ -479,14 +492,7 @@ final class LiveRoutes {
             return o("result", rank > 0 && rank <= r.i("seat", 1) ? 1 : 0, "rank", rank);
         }, "app/rank/contributor/surpass/rank");
         s.on(r -> {
-            Room x = findRoom(st, r);
-            List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
-            int pos = l.indexOf(x);
-            long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
-            long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
-            Account owner = st.byName(x.owner);
-            return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
-                    "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
+            return hourHot(st, findRoom(st, r));
         }, "app/room/rank/gap/info", "app/room/dynamic/info");
         s.on(r -> {
             // gifts received by the anchor in the last week, per gift
@@ -785,12 +791,31 @@ final class LiveRoutes {
     private static Object payRoom(Store st, Req r) throws ApiError {
         Account me = r.user();
         Room x = findRoom(st, r);
+        Long due = x.makeUp.get(me.name);
+        if (due != null) {
+            // a viewer paying the difference after the anchor raised the price
+            if (me.ecoin < due) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            PayRoutes.transfer(st, me, st.byName(x.owner), due, x, "ticket", "Room ticket difference");
+            x.makeUp.remove(me.name);
+            return o("status", true, "ecoin", me.ecoin);
+        }
         if (x.owner.equals(me.name) || x.paid.contains(me.name)) return o("status", true, "ecoin", me.ecoin);
         long price = Math.max(x.price, r.l("price", 0));
         if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
         PayRoutes.transfer(st, me, st.byName(x.owner), price, x, "ticket", "Room ticket");
         x.paid.add(me.name);
         return o("status", true, "ecoin", me.ecoin);
+    }
+
+    /** Where a live room stands among the live rooms by what it earned (HourHotEntity). */
+    private static Map<String, Object> hourHot(Store st, Room x) {
+        List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
+        int pos = l.indexOf(x);
+        long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
+        long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
+        Account owner = st.byName(x.owner);
+        return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
+                "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
     }
 
     /** The long-poll: everything that happened in the room after the cursors the client sends back. */
@@ -813,7 +838,11 @@ final class LiveRoutes {
                 case "join": if (id > aid && a != null) joins.add(userInfo(st, x, a)); break;
                 case "leave": if (id > aid && a != null) leaves.add(userInfo(st, x, a)); break;
                 // the first poll (lt = 0) leaves the comments to getcomments
-                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e)); break;
+                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e));
+                    // a paid barrage also flies across the screen
+                    if (id > lt && lt > 0 && a != null && Boolean.TRUE.equals(e.get("barrage"))) commands.add(o("hibiBarrage", o("name", a.name,
+                            "nickname", a.nickname, "avatar", a.avatar, "content", e.get("text"), "isStealth", Integer.valueOf(1).equals(a.settings.get("live_stealth")))));
+                    break;
                 case "gift": if (id > gid && a != null) gifts.add(o("name", a.name, "nickname", a.nickname, "avatar", a.avatar,
                         "ls", false, "giftId", e.get("giftId").toString(), "giftName", e.get("giftName"),
                         "giftCount", e.get("count").toString(), "giftCustomMessage", e.get("message"))); break;
@@ -829,11 +858,16 @@ final class LiveRoutes {
                         "logoUrl", a.avatar, "time", e.get("openAt"), "title", e.get("title"), "type", e.get("type"),
                         "duration", RED_PACK_OPEN_SECONDS)));
                 break;
-                case "shutup": if (id > lt) shut = true; break;
+                case "shutup": if (id > lt) { shut = true; commands.add(o("shutup", o("name", e.get("name"), "shutup", e.get("shutup")))); } break;
                 case "title": if (id > lt) title = (String) e.get("title"); break;
                 case "permission":
                 case "kick":
                     if (id > lt && me != null && me.name.equals(e.get("name"))) perm = true;
+                    if (id > lt && e.get("kind").equals("kick")) commands.add(o("kickedOutRoom", o("name", e.get("name"))));
+                    break;
+                // the new price, to each viewer who paid the old one and owes the difference
+                case "price": if (id > lt && me != null && x.makeUp.containsKey(me.name))
+                    commands.add(o("videoModifyPrice", o("vid", x.vid, "price", x.price, "priceDifference", x.makeUp.get(me.name))));
                     break;
                 default: if (id > lt) commands.addAll(commands(st, x, e));
             }
@@ -841,7 +875,7 @@ final class LiveRoutes {
         List<Object> watching = new ArrayList<>();
         for (String n : x.watchers) if (st.byName(n) != null) watching.add(userInfo(st, x, st.byName(n)));
         Map<String, Object> data = o("lt", Long.toString(last), "aid", Long.toString(Math.max(aid, lastId(x, "join", "leave"))),
-                "cid", Long.toString(Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
+                "cid", Long.toString(lt == 0 ? last : Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
                 "hid", Long.toString(Math.max(hid, lastId(x, "redpack"))), "delay", "2",
                 "watchingUserList", watching, "joinUserList", joins, "leaveUserList", leaves, "commentList", comments,
                 "giftList", gifts, "redEnvelopeList", packs,
@@ -971,10 +1005,11 @@ final class LiveRoutes {
         } else if (g.type == 2) {
             throw new ApiError(Codes.NOT_FOUND, "this gift only comes from the backpack");
         } else if (g.costType == 1) {
-            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            // the failure texts the room's gift panel reads
+            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "金币不足");
             me.ecoin -= cost;
         } else {
-            if (me.barley < cost) throw new ApiError(Codes.NOT_ENOUGH, "not enough barley");
+            if (me.barley < cost) throw new ApiError("E_ASSET_BARLEY_NOT_ENOUGH", "钻石不足");
             me.barley -= cost;
         }
         me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));
@@ -986,6 +1021,17 @@ final class LiveRoutes {
             x.contributions.merge(me.name, cost, Long::sum);
             st.roomEvent(x, "gift", o("name", me.name, "giftId", g.id, "giftName", g.name, "count", number, "cost", cost,
                     "message", r.str("message")));
+            // the giver's level rises with all they have given; the room's viewers and the live rooms are ranked anew
+            long given = 0;
+            for (Store.Record rec : me.records) if (rec.type.equals("gift_send")) given -= rec.amount;
+            if (1 + given / LEVEL_COINS > me.level) {
+                me.level = (int) (1 + given / LEVEL_COINS);
+                st.roomEvent(x, "levelMsg", o("name", me.name, "level", me.level));
+            }
+            Map<String, Object> scores = o();
+            x.contributions.forEach((n, c) -> scores.put(n, c.intValue()));
+            st.roomEvent(x, "audienceRank", o("scores", scores));
+            for (Room y : living(st, Comparator.comparingLong((Room z) -> -z.riceroll))) st.roomEvent(y, "hourHotEntityChange", hourHot(st, y));
             Store.Pk pk = st.pks.get(x.owner);
             if (pk != null && pk.status == 1) PkRoutes.score(st, pk, x.owner, me.name, cost);
         }
