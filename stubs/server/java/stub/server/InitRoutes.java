@@ -153,6 +153,8 @@ final class InitRoutes {
         m.put("broadcastChannel", Store.BROADCAST);
         m.put("broadcastSocketChannel", Store.BROADCAST);
         m.put("mlDesc", "One-to-one video calls with anchors, charged per minute");
+        m.put("micSign", "Link mic");   // the anchors' link-mic entry
+        m.put("pkSign", "PK");          // the anchors' PK entry
         m.put("liveBroadcastDesc", "Go live and meet your fans");
         m.put("videoPmDesc", "Paid rooms need a ticket");
         m.put("wishDesc", "Ask your viewers for gifts");

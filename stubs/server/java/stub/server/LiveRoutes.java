@@ -863,7 +863,8 @@ final class LiveRoutes {
         String action = String.valueOf(e.get("action"));
         boolean assigned = Integer.valueOf(1).equals(e.get("pkType"));
         if (kind.equals("pk")) switch (action) {
-            case "invite": return List.of(o(assigned ? "pkAssignInvite" : "pkMatch", body));
+            case "invite": return List.of(o(Boolean.TRUE.equals(e.get("revenge")) ? "pkRevengeApply" : assigned ? "pkAssignInvite" : "pkMatch", body));
+            case "revengeAccept": return List.of(o("pkRevengeAccept", body));
             case "start": return List.of(o("pkChannel", o("isRevenge", false, "agoraToken", "", "channel", "pk" + e.get("pkId"),
                             "pkId", e.get("pkId"), "pkVid", e.get("otherSideVid"), "expireTime", e.get("pkMainEndTime"),
                             "delayExpireTime", e.get("pkDelayMainEndTime"), "ourNickName", e.get("yourNickname"),
@@ -871,9 +872,10 @@ final class LiveRoutes {
                             "otherLogorUrl", e.get("otherSideLogourl"), "otherName", e.get("otherSideName"), "thirdPartType", "",
                             "pkType", e.get("pkType"))),
                     o("pkInfo", o("yourVid", e.get("yourVid"), "isHidePk", false)));
-            case "score": return List.of(o("pkScore", body));
+            // the score and the panel's refresh (pkInfo): the app reloads the PK state (pk/pkIniInfo) on pkInfo
+            case "score": return List.of(o("pkScore", body), o("pkInfo", o("yourVid", e.get("yourVid"), "isHidePk", false)));
             case "end": return List.of(o("pkResult", body));
-            case "reject": return List.of(o(assigned ? "pkAssignReject" : "pkReject", body));
+            case "reject": return List.of(o("pkReject", body));
             case "cancel": return List.of(o("pkMatchTimeout", body));
             case "close": return List.of(o("pkEnd", body));
             default: break;

@@ -82,19 +82,21 @@ final class PkRoutes {
                         && (r.str("name").isEmpty() || a.name.contains(r.str("name")) || a.nickname.contains(r.str("name")))) {
                     Map<String, Object> row = AccountRoutes.brief(st, a, me);
                     row.put("vid", a.living);
+                    row.put("avatar", a.avatar);
                     l.add(row);
                 }
             return page(l, r);
         }, "pk/assignList");
-        s.on(r -> invite(st, liveAnchor(st, r), st.byName(r.required("name")), mode), "pk/assignInvite");
+        s.on(r -> invite(st, liveAnchor(st, r), st.byName(r.required("name")), mode, false), "pk/assignInvite");
         s.on(r -> {
             Room x = LiveRoutes.findRoom(st, r);
-            return invite(st, liveAnchor(st, r), st.byName(x.owner), mode);
+            return invite(st, liveAnchor(st, r), st.byName(x.owner), mode, false);
         }, "pk/assignJoin");
         s.on(r -> {
             Account me = liveAnchor(st, r);
             Pk pk = st.pks.get(me.name);
             if (pk == null || pk.status != 0 || !me.name.equals(pk.b)) throw new ApiError(Codes.NOT_FOUND, "no invitation to accept");
+            if (pk.revenge) event(st, pk, "revengeAccept", pk.a);   // the anchor who asked for the revenge hears it
             start(st, pk);
             return pkJson(st, pk, me.name);
         }, "pk/accept", "pk/assignAccept", "pk/revengeAccept");
@@ -110,9 +112,7 @@ final class PkRoutes {
             Pk last = null;
             for (Pk p : st.pks.values()) if (p.id.equals(r.str("pkId"))) last = p;
             if (last == null || last.status != 2) throw new ApiError(Codes.NOT_FOUND, "no finished PK to ask a revenge for");
-            Object answer = invite(st, me, st.byName(last.other(me.name)), mode);
-            st.pks.get(me.name).revenge = true;
-            return answer;
+            return invite(st, me, st.byName(last.other(me.name)), mode, true);
         }, "pk/revengeApply");
         s.on(r -> {
             Account me = r.user();
@@ -172,7 +172,7 @@ final class PkRoutes {
             if (me.barley < amount) throw new ApiError(Codes.NOT_ENOUGH, "not enough barley");
             me.barley -= amount;
             pk.bets.computeIfAbsent(side, k -> new HashMap<>()).merge(me.name, amount, Long::sum);
-            return o("barley", me.barley, "amount", pk.bets.get(side).get(me.name), "name", side);
+            return o("result", true, "barley", me.barley, "amount", pk.bets.get(side).get(me.name), "name", side);
         }, "pk/guess/put");
         s.on(r -> {
             // the PK battles running now, each once
@@ -230,6 +230,9 @@ final class PkRoutes {
             x.micStatus = 1;
             String mid = Long.toString(st.seq());
             st.roomEvent(x, "mic", o("action", "choose", "name", name, "mid", mid));
+            // the viewer asked and the anchor chose them: the link starts for both (the app confirms nothing further)
+            x.micStatus = 2;
+            st.roomEvent(x, "mic", o("action", "start", "name", name, "mid", mid, "type", r.str("type")));
             return o("mid", mid, "name", name);
         }, "mic/micChoose");
         s.on(r -> {
@@ -401,7 +404,7 @@ final class PkRoutes {
         return pk;
     }
 
-    private static Object invite(Store st, Account me, Account other, Map<String, Integer> mode) throws ApiError {
+    private static Object invite(Store st, Account me, Account other, Map<String, Integer> mode, boolean revenge) throws ApiError {
         if (other == null || other.living.isEmpty()) throw new ApiError(Codes.ROOM_NOT_LIVING, "the other anchor is not live");
         if (other == me) throw new ApiError(Codes.PARAM, "you cannot invite yourself");
         if (mode.getOrDefault(other.name, 0) != 0) throw new ApiError(Codes.PERMISSION, "the other anchor does not take invitations");
@@ -410,7 +413,8 @@ final class PkRoutes {
         if (pending != null && pending.status == 0) throw new ApiError(Codes.PK_IN_QUEUE, "the other anchor has an invitation already");
         Pk pk = newPk(st, me.name, other.name);
         pk.assigned = true;
-        event(st, pk, "invite");
+        pk.revenge = revenge;
+        event(st, pk, "invite", pk.b);
         return pkJson(st, pk, me.name);
     }
 
@@ -423,7 +427,9 @@ final class PkRoutes {
     }
 
     private static void remove(Store st, Pk pk, String why) {
-        event(st, pk, why);
+        // a refusal reaches the inviting anchor only
+        if (why.equals("reject")) event(st, pk, why, pk.a);
+        else event(st, pk, why);
         st.pks.remove(pk.a, pk);
         st.pks.remove(pk.b, pk);
     }
@@ -485,8 +491,8 @@ final class PkRoutes {
         event(st, pk, "score");
     }
 
-    private static void event(Store st, Pk pk, String action) {
-        for (String anchor : new String[]{pk.a, pk.b}) {
+    private static void event(Store st, Pk pk, String action, String... only) {
+        for (String anchor : only.length > 0 ? only : new String[]{pk.a, pk.b}) {
             Account a = st.byName(anchor);
             Room x = a == null || a.living.isEmpty() ? null : st.rooms.get(a.living);
             if (x != null) {
@@ -503,7 +509,8 @@ final class PkRoutes {
         Account a = st.byName(me), b = st.byName(other);
         long start = pk.startedAt, end = start + pk.duration;
         Long result = pk.score.get("result:" + pk.a);
-        Integer res = result == null || pk.status != 2 ? null : (int) (me.equals(pk.a) ? result : -result);
+        // the result as the PK panel reads it, this side on the left: 2 this side won, 1 the other side, 0 a draw
+        Integer res = result == null || pk.status != 2 ? null : result == 0 ? 0 : (me.equals(pk.a) == (result > 0)) ? 2 : 1;
         return o("hidePk", false, "pkId", Integer.parseInt(pk.id), "pkStatus", pk.status == 0 ? "INVITE" : pk.status == 1 ? "PK" : "PUNISH",
                 "yourName", me, "yourNickname", a == null ? "" : a.nickname, "yourLogourl", a == null ? "" : a.avatar,
                 "yourVid", a == null ? "" : a.living, "yourScore", pk.score.getOrDefault(me, 0L),
@@ -512,7 +519,7 @@ final class PkRoutes {
                 "otherSideScore", pk.score.getOrDefault(other, 0L), "otherSideRank", rank(st, pk, other),
                 "pkStartTime", start, "pkGuessEndTime", start + 120_000, "pkMainEndTime", end, "pkDelayMainEndTime", end,
                 "pkEndTime", end + PUNISH_MS, "pkDelayEndTime", end + PUNISH_MS, "pkResult", res, "punishEndTime", end + PUNISH_MS,
-                "pkType", pk.assigned ? 1 : 0, "inviter", pk.a, "invitee", pk.b);
+                "pkType", pk.assigned ? 1 : 0, "inviter", pk.a, "invitee", pk.b, "revenge", pk.revenge);
     }
 
     private static List<Object> rank(Store st, Pk pk, String anchor) {
@@ -520,7 +527,7 @@ final class PkRoutes {
         pk.contributors.getOrDefault(anchor, Map.of()).entrySet().stream()
                 .sorted((x, y) -> Long.compare(y.getValue(), x.getValue())).limit(3).forEach(e -> {
                     Account u = st.byName(e.getKey());
-                    if (u != null) l.add(o("name", u.name, "nickname", u.nickname, "logourl", u.avatar, "score", e.getValue()));
+                    if (u != null) l.add(o("name", u.name, "nickname", u.nickname, "logourl", u.avatar, "score", e.getValue(), "liveStealth", false));
                 });
         return l;
     }
@@ -543,12 +550,24 @@ final class PkRoutes {
         notifyCall(st, st.byName(o.anchor), o, "call");
     }
 
+    /**
+     * A call's news on the IM channel as the app reads it (IMReceiveEntity, module "solo"): user_call to the anchor,
+     * anchor_accept / anchor_refuse to the caller, stop_solo or user_run_out when it ends; "user" names the other side.
+     */
     private static void notifyCall(Store st, Account to, Solo o, String action) {
         if (to == null) return;
-        Account from = st.byName(action.equals("call") ? o.user : o.anchor);
-        String body = StubServer.GSON.toJson(o("type", "solo", "action", action, "mlId", o.id, "channel", o.channel,
-                "name", from == null ? "" : from.name, "nickname", from == null ? "" : from.nickname, "price", o.pricePerMinute));
-        ChatRoutes.deliver(st, from, to, "3", "solo", body);
+        Account from = st.byName(to.name.equals(o.anchor) ? o.user : o.anchor);
+        String key = switch (action) {
+            case "call" -> "user_call";
+            case "accept" -> "anchor_accept";
+            case "refuse" -> "anchor_refuse";
+            case "balance" -> "user_run_out";
+            default -> "stop_solo";
+        };
+        Map<String, Object> body = o("user", from == null ? "" : from.name, "user_logo", from == null ? "" : from.avatar,
+                "content", from == null ? "" : from.nickname, "expire_time", 60, "solo_id", o.id, "type", "solo",
+                "is_followed", st.follows(to, from) ? 1 : 0);
+        st.imPublisher.accept(Store.personalChannel(to), StubServer.GSON.toJson(o("module", "solo", key, body)));
     }
 
     private static long charged(Store st, Solo o) {
@@ -583,12 +602,12 @@ final class PkRoutes {
         return AccountRoutes.md5(o.channel + ":" + (a == null ? "" : a.name));
     }
 
-    /** An anchor free for calls (SoloEntity). */
+    /** An anchor free for calls (SoloEntity); status as the app reads it: 1 free, 3 busy in a call, 0 closed. */
     private static Map<String, Object> soloEntity(Store st, Solo o) {
         Account a = st.byName(o.anchor);
         return o("mlId", Long.parseLong(o.id), "name", a.name, "nickname", a.nickname, "logoUrl", a.avatar, "imageUrl",
                 a.coverWall.isEmpty() ? a.avatar : a.coverWall.get(0), "gender", a.gender, "birthday", a.birthday,
-                "location", a.location, "status", o.status, "price", o.pricePerMinute, "typePinner", 0, "isPlayer", false,
+                "location", a.location, "status", o.status == 0 ? 1 : o.status < 3 ? 3 : 0, "price", o.pricePerMinute, "typePinner", 0, "isPlayer", false,
                 "isReverseCall", false);
     }
 

@@ -7,6 +7,7 @@ import com.brivatix.live.watcher.view.EVMediaPlayerView
 import com.lorvedor.evlivemodule.dispatch.MicCommandDispatcher
 import com.lorvedor.evlivemodule.dispatch.PkCommandDispatcher
 import com.lorvedor.evlivemodule.message.EVLiveStudioMessageSender
+import com.lorvedor.evlivemodule.net.model.PKModel
 import com.lorvedor.evlivemodule.parser.mic.MicAssistConfirmEntity
 import com.lorvedor.evlivemodule.parser.mic.MicChannelEntity
 import com.lorvedor.evlivemodule.parser.mic.MicStartEntity
@@ -20,7 +21,7 @@ import com.lorvedor.evlivemodule.parser.pk.PkEndEntity
  * switches between a plain live, link-mic and PK. The room's pass-through (custom) messages carry
  * the link-mic and PK commands; a link-mic channel or start turns link-mic on, its stop turns it
  * off; a PK channel starts a one-way PK (pkType 2) or a two-way one, and the PK's end returns to
- * the plain live.
+ * the plain live; the PK model's status follows both.
  */
 abstract class StudioManager(applicationContext: Context, storeOwner: ViewModelStoreOwner) :
     BaseStudioManager(applicationContext, storeOwner) {
@@ -83,10 +84,12 @@ abstract class StudioManager(applicationContext: Context, storeOwner: ViewModelS
     private val pkCommands = object : PkCommandDispatcher() {
         override fun onPkChannel(pkChannelEntity: PkChannelEntity) {
             if (pkChannelEntity.pkType == 2) startSinglePK(pkChannelEntity) else startDoublePK(pkChannelEntity)
+            pkModel.updateStatus(PKModel.PKStatus.PK_CONNECTED)
         }
 
         override fun onPkEnd(pkEndEntity: PkEndEntity) {
             resetLinkMic()
+            pkModel.updateStatus(PKModel.PKStatus.NONE)
         }
     }
 

@@ -73,8 +73,8 @@ abstract class BasePusherActivity : BaseRoomActivity() {
     private val anchorStreamerParams = AnchorStreamerParams()
 
     /**
-     * Inner class so each PK action can reach this activity's pusherManager and pkModel. Success
-     * callbacks do nothing, and any failure message is shown as a toast.
+     * Inner class so each PK action can reach this activity's pusherManager and pkModel. The rules
+     * open in their dialog; other success callbacks do nothing, and any failure message is shown as a toast.
      */
     inner class PKDialogManager(fragmentManager: FragmentManager) :
         AbstractPKDialogManager(fragmentManager) {
@@ -198,7 +198,7 @@ abstract class BasePusherActivity : BaseRoomActivity() {
         override fun onShowPkExplainClick() {
             pkModel.getPkRules(
                 false,
-                { },
+                { com.lorvedor.module.livestudio.manager.LiveStudioPKManager.showRules(supportFragmentManager, it) },
                 pkRulesFailListener = { msg, _ ->
                     ToastUtil.show(
                         EVBaseNetworkClient.context,

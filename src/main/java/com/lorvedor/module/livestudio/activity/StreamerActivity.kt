@@ -15,6 +15,7 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveGift
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
@@ -85,6 +86,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
 
     override fun releaseResources() {
         EVLiveStudioMessageMonitor.instance.unregister(this, params.vid)
+        EVLiveStudioMessageMonitor.instance.unregister(middleRightManager, params.vid)
     }
 
     override fun onStreamerUrl(url: String?) {
@@ -111,6 +113,8 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil.showToast(this, "推流失败")
         }
+        // the room's PK and link-mic commands reach the pusher (its RTC and PK status) too
+        pusherManager.registerMessageMonitor()
         liveStatusManager.showLivingStatus()
         showLivingViews(streamerParams.vid)
     }
@@ -127,8 +131,10 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         ).also {
             it.roomId = vid
             lifecycle.addObserver(it)
+            EVLiveStudioMessageMonitor.instance.register(it, vid)
         }
         layoutManager = LiveStudioAnchorLayoutManager(mViewBinding, includeViewsBinding).also { manager ->
+            manager.setPkStateCallback(PkViewVisibilityListener(this))
             pkModel.statusLiveData.observe(this) { status ->
                 if (status == com.lorvedor.evlivemodule.net.model.PKModel.PKStatus.PK_CONNECTED) manager.onPkStart()
                 else manager.onPkEnd()
@@ -215,6 +221,12 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     fun onEVLiveStudioUserLeaveListInfo(userLeaveList: ArrayList<LiveStudioUserInfo>) {
         includeViewsBinding.liveStudioWatcherListView.removeLeftUsers(userLeaveList.toAudienceItems())
     }
+
+    /** The PK panel and the PK dialogs. */
+    val pkManager by lazy { StreamerPKManager(this) }
+
+    @EVLiveStudioReceiveCustomMessage
+    fun onPkCommands(json: String) = pkManager.dispatchCommands(json)
 
     @EVLiveStudioRealTimeInfo
     fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {

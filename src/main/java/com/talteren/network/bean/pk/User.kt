@@ -2,5 +2,8 @@ package com.talteren.network.bean.pk
 
 import java.io.Serializable
 
-/** A user in a PK side's rank; no caller reads its fields yet. */
-class User : Serializable
+/** A top contributor in a PK side's rank, shown on the PK panel: the avatar, or the mystery icon for a hidden one. */
+class User : Serializable {
+    var logourl: String? = null
+    var liveStealth: Boolean = false
+}

@@ -1,116 +1,115 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.app.AlertDialog
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
+import android.view.View
+import android.widget.TextView
 import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.net.model.PKModel
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.talteren.network.EvNetworkApi
-import org.junit.After
+import com.lorvedor.module.livestudio.dialog.pk.PKContributionDialog
+import com.lorvedor.sdk.viewlibrary.R
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKDecideRevengeDialog
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKExplainDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
- * LA-09: an anchor goes live from the prepare page. LA-11: an anchor who is live asks for a random PK from the PK entrance and is matched with a waiting anchor (job LA-11). */
+ * LA-09: an anchor goes live from the prepare page. LA-11 / LA-12: a live anchor asks for a random
+ * PK from the PK entrance, is matched with a waiting anchor, and the PK panel follows it to the
+ * result: both sides, the score of a fan's gift, the contribution board and the revenge offer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StreamerActivityPkTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    // a test clock: the panel's delayed loads (the contribution board) run as time passes
+    val rule = StubServerRule { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) }
 
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params)
 
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun aLiveAnchorIsMatchedForARandomPk() {
+    fun twoAnchorsPkToAResult() {
         // another anchor is live and waits for a random PK
-        val other = post("app/user/login", "authtype" to "GUEST", "deviceId" to "pk-other").getAsJsonObject("retinfo")
+        val other = rule.login("pk-other")
         val otherSession = other.get("sessionId").asString
-        post("app/live/start", "sessionid" to otherSession, "title" to "other")
+        rule.startLive(otherSession, "other")
         post("pk/apply", "sessionid" to otherSession, "mode" to "0")
 
-        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "pk-me").getAsJsonObject("retinfo")
+        val me = rule.signInApp("pk-me")
         val mySession = me.get("sessionId").asString
-        EvNetworkApi.bindSession(mySession, me.get("name").asString)
         val activity = Robolectric.buildActivity(StreamerActivity::class.java).setup().get()
         // the prepare page started the live and hands the stream over
         val live = post("app/live/start", "sessionid" to mySession, "title" to "mine").getAsJsonObject("retinfo")
-        activity.onStreamerParams(StreamerParams(live.get("vid").asString, live.get("pushUrl").asString,
+        val vid = live.get("vid").asString
+        activity.onStreamerParams(StreamerParams(vid, live.get("pushUrl").asString,
             live.get("hcsIp").asString, live.get("hcsPort").asString))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         activity.pkDialogManager.showPkEntrance()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
-        waitFor("the PK to start") {
-            post("pk/permission", "sessionid" to mySession).getAsJsonObject("retinfo").get("pkStatus").asString == "PK"
+        // the PK start reaches the app's PK model and the panel shows the other side
+        rule.waitFor("the PK on the panel") {
+            activity.pkModel.statusLiveData.value == PKModel.PKStatus.PK_CONNECTED && activity.pkManager.pk != null
+        }
+        val pkView = activity.mViewBinding.liveStudioPkView
+        assertEquals(other.get("name").asString, pkView.rightAnchorName)
+
+        // a fan sends a gift of 10 coins in this room: it counts for this side
+        val fanUser = rule.login("pk-fan")
+        val fan = fanUser.get("sessionId").asString
+        val fanNickname = post("app/user/userInfo", "sessionid" to fan).getAsJsonObject("retinfo").get("nickname").asString
+        post("app/user/register/award", "sessionid" to fan)
+        post("pay/buy", "sessionid" to fan, "vid" to vid, "goodsid" to "2", "number" to "1")
+        val battle = pkView.mViewBinding.liveStudioPkBattleView
+        rule.waitFor("the score") { battle.findViewById<TextView>(R.id.tv_pk_single_mode_top_score).text.toString() == "10" }
+
+        // the rules open from the panel
+        battle.findViewById<View>(R.id.tv_pk_double_mode_countdown_time).performClick()
+        rule.waitFor("the rules") { activity.supportFragmentManager.fragments.any { it is PKExplainDialog } }
+
+        // the other anchor closes the PK as its winner: this side lost, and a revenge is offered
+        post("pk/closePk", "sessionid" to otherSession)
+        rule.waitFor("the result") { activity.pkManager.pk?.pkResult != null }
+        assertEquals(1, activity.pkManager.pk?.pkResult)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PKDecideRevengeDialog })
+
+        // the contribution board lists the fan
+        battle.findViewById<View>(R.id.live_studio_pk_contribution_left_view).performClick()
+        rule.waitFor("the contribution board") {
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<PKContributionDialog>().firstOrNull()
+            dialog?.view?.let { texts(it) }.orEmpty().contains(fanNickname)
         }
         activity.finish()
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun anAnchorGoesLiveFromThePreparePage() {
-        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "go-live").getAsJsonObject("retinfo")
-        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        val me = rule.signInApp("go-live")
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioManager.openStreamer(from, false)
         val activity = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
-        activity.findViewById<android.view.View>(com.rose.lily.R.id.live_start).performClick()
+        activity.findViewById<View>(com.rose.lily.R.id.live_start).performClick()
         // the live starts on the server and the room's living views replace the prepare page
-        waitFor("the living room") { activity.mViewBinding.clLiving.visibility == android.view.View.VISIBLE }
+        rule.waitFor("the living room") { activity.mViewBinding.clLiving.visibility == View.VISIBLE }
         val room = post("app/video/knock", "sessionid" to me.get("sessionId").asString, "name" to me.get("name").asString)
             .getAsJsonObject("retinfo")
         assertTrue(room.get("living").asBoolean)

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Shows the top-10 gift ranking, loaded again each time the dialog is shown.
  */
-class PKContributionUserListDialog protected constructor() : BaseBottomDialog(null) {
+class PKContributionUserListDialog : BaseBottomDialog(null) {
 
     private lateinit var mViewBinding: DialogPkContributionUserListBinding
     private var adapter = PKContributionUserListAdapter()

@@ -110,6 +110,9 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
     private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
     private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
+    /** The room's PK panel: scores, contributions, bets. */
+    var pkManager: com.lorvedor.module.livestudio.manager.LiveStudioPKManager? = null
+        private set
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -176,6 +179,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             includeBinding.liveRoomMiddleRightRecycler, requireActivity(), this, childFragmentManager,
             watcherManager, studioInfo.vid, soloManager
         ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        pkManager = com.lorvedor.module.livestudio.manager.LiveStudioPKManager(requireActivity(), rootBinding.liveStudioPkView) { studioInfo.vid }
         activityManager = com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager(childFragmentManager, this, viewLifecycleOwner, includeBinding.liveStudioLiveCornerView, false, includeBinding.liveStudioBottomBar.giftButton).also { viewLifecycleOwner.lifecycle.addObserver(it) }
         // a tap on a name in the room's feed, watcher row or anchor badge opens that user's card
         val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(childFragmentManager, uid ?: return, false, isMystery) } }
@@ -316,6 +320,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
+        pkManager?.refresh()
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
             recommendAttentionManager?.startDelayRecommendTask(studioInfo)
@@ -381,6 +386,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     @EVLiveStudioReceiveCustomMessage
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
         roomMessageParser.parseMessages(json)
+        pkManager?.dispatchCommands(json)
     }
 
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry

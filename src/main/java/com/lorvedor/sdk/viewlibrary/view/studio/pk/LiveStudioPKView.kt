@@ -479,10 +479,13 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         viewBinding.liveStudioPkBattleView.setSwitchPKModeListener(listener)
     }
 
+    // 竞猜：点击一方的分数，押注该方（主播名、头像）
     fun setGuessLeftBetsClickListener(listener: (String?, String?) -> Unit) {
+        viewBinding.liveStudioPkBattleView.findViewById<android.view.View>(R.id.tv_left).setOnClickListener { listener(leftAnchorName, leftAnchorAvatar) }
     }
 
     fun setGuessRightBetsClickListener(listener: (String?, String?) -> Unit) {
+        viewBinding.liveStudioPkBattleView.findViewById<android.view.View>(R.id.tv_right).setOnClickListener { listener(rightAnchorName, rightAnchorAvatar) }
     }
 
     // 离开窗口时取消计时器
