@@ -80,7 +80,7 @@ public class VideoMessageItem extends BaseMessageItem {
                     }
                 });
             } else {
-                ImageView mRivFriendContent = holder.getView(R.id.iv_sender_content);
+                ImageView mRivFriendContent = holder.getView(R.id.iv_friend_content);
                 mRivFriendContent.setOnClickListener(listener);
                 loadVideoThumb(media.getUrl(), mRivFriendContent);
             }

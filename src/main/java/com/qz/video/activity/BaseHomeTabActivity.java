@@ -80,6 +80,9 @@ import com.qz.video.base.FragmentTabHelper;
 import com.qz.video.bean.chat.IMReceiveEntity;
 import com.qz.video.bean.event.ShowNoticeBtnEvent;
 import com.qz.video.bean.eventbus.EventBusMessage;
+import com.qz.video.bean.chat.PrivateLetter;
+import com.lorvedor.sdk.im.util.DataTransfer;
+import com.brivatix.commen.util.NumberUtil;
 import com.qz.video.bean.eventbus.RefreshMainPageFragmentEvent;
 import com.qz.video.bean.video2.LiveAuth;
 import com.qz.video.dialog.CommonAlertDialog;
@@ -523,6 +526,10 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     public void onEVIMMessageReceiver(EVIMMessageEntity evIMMessageEntity) {
         LogUtils.debug("HomeTabActivity", "onEVIMMessageReceiver($evIMMessageEntity)");
         refreshUnread();
+        // the open one-to-one chat (SingleChatActivity) takes the letter as EventBusMessage(7, PrivateLetter)
+        com.lorvedor.sdk.im.room.entity.ChatMessageEntity2 row = DataTransfer.INSTANCE.toDbMessageEntity(evIMMessageEntity);
+        EventBus.getDefault().post(new EventBusMessage(7, new PrivateLetter(null, null, NumberUtil.toLong(row.getMessageId()),
+                row.getFrom(), "2", row.getMessageContentType(), row.getMessageContent(), row.getTime())));
     }
 
     @EVIMUnknownMessageType

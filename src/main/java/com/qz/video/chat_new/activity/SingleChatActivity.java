@@ -1275,8 +1275,8 @@ public class SingleChatActivity extends BaseActivity {
         entity.setMessageContentType(mode);
         entity.setMessageContent(JsonUtils.toJson(new ChatMediaBean(mediaEntity)));
         entity.setSendState(18);
-        // The send time is stored in whole seconds. For example, 1234567 ms becomes "1234".
-        entity.setMessageSendTime(String.valueOf(System.currentTimeMillis() / 1000));
+        // The send time is stored in milliseconds, as the server gives its letters.
+        entity.setMessageSendTime(String.valueOf(System.currentTimeMillis()));
         messageAdapter.addItem(entity);
         scrollToBottom();
         mEtChatMsg.setText("");
@@ -1293,7 +1293,7 @@ public class SingleChatActivity extends BaseActivity {
         envelopeMessage.setMessageContentType("2");
         envelopeMessage.setMessageContent(JsonUtils.toJson(entity));
         envelopeMessage.setSendState(18);
-        envelopeMessage.setMessageSendTime(String.valueOf(System.currentTimeMillis() / 1000));
+        envelopeMessage.setMessageSendTime(String.valueOf(System.currentTimeMillis()));
         messageAdapter.addItem(envelopeMessage);
         scrollToBottom();
         mEtChatMsg.setText("");
@@ -1306,7 +1306,7 @@ public class SingleChatActivity extends BaseActivity {
         message.setMessageContentType("0");
         message.setMessageContent(text);
         message.setSendState(18);
-        message.setMessageSendTime(String.valueOf(System.currentTimeMillis() / 1000));
+        message.setMessageSendTime(String.valueOf(System.currentTimeMillis()));
         messageAdapter.addItem(message);
         scrollToBottom();
         mEtChatMsg.setText("");

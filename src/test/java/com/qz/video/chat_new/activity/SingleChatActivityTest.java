@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.flavor.activity.HomeTabActivity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -108,6 +112,65 @@ public class SingleChatActivityTest {
         assertEquals(partner.get("imUser").getAsString(), reply.getSenderImuser());
         assertNotNull("kept in the chat database", ChatLauncher.findMessage(reply.getId() == null ? -1 : reply.getId()));
         assertRowText(list, 1, R.id.iv_friend_content, "hi");
+    }
+
+    @Test
+    public void lettersReachTheOpenChatAndStayAfterReopening() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        EVIMClient.getInstance().login(me.get("sessionId").getAsString(), me.get("imUser").getAsString());
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        // the home screen connects the IM socket
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<SingleChatActivity> controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        SingleChatActivity chat = controller.get();
+        RecyclerView list = chat.findViewById(R.id.rv_msg_list);
+        MessageRvAdapter adapter = (MessageRvAdapter) list.getAdapter();
+
+        // the partner writes while the chat is open: the letter shows at once, a video letter too
+        String form = "sessionid=" + partner.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString() + "&messageType=2";
+        post("sendmessage", form + "&messageContentType=0&messageContent=are you there");
+        waitFor(() -> adapter.getItemCount() == 1);
+        assertRowText(list, 0, R.id.iv_friend_content, "are you there");
+        post("sendmessage", form + "&messageContentType=4&messageContent=" + java.net.URLEncoder.encode("{\"url\":\"http://127.0.0.1/v.mp4\"}", "UTF-8"));
+        waitFor(() -> adapter.getItemCount() == 2);
+        assertRowShown(list, 1);
+        RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.ll_friend_layout).getVisibility());
+        video.itemView.findViewById(R.id.iv_friend_content).performClick();
+        Intent player = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatDisplayVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/v.mp4", player.getStringExtra("key_path"));
+
+        // a reply, then the chat is closed and opened again: both letters are still there
+        ((EditText) chat.findViewById(R.id.et_chat_message_content)).setText("yes");
+        View send = chat.findViewById(R.id.bt_chat_msg_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        send.performClick();
+        waitFor(() -> adapter.getItemCount() == 3 && adapter.getData().get(2).getSendState() == 16);
+        controller.pause().stop().destroy();
+        SingleChatActivity again = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        MessageRvAdapter reopened = (MessageRvAdapter) ((RecyclerView) again.findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> reopened.getItemCount() == 3);
+        assertEquals("are you there", reopened.getData().get(0).getMessageContent());
+        assertEquals("yes", reopened.getData().get(2).getMessageContent());
+        EVIMClient.getInstance().disconnect();
+        home.pause().stop().destroy();
+    }
+
+    private static void assertRowShown(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertNotNull(list.findViewHolderForAdapterPosition(position));
     }
 
     private static void assertRowText(RecyclerView list, int position, int id, String text) {
