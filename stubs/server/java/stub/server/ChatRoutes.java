@@ -43,7 +43,7 @@ final class ChatRoutes {
             if (to.blocked.contains(me.name)) throw new ApiError("E_BLOCKED", "you are blocked by this user");
             String content = r.any("messageContent").isEmpty() ? "{}" : r.str("messageContent");
             JsonObject c = json(content);
-            if (c.has("giftId")) chatGift(st, me, to, c);
+            // a gift letter (giftId) tells of a gift the app bought before (pay/gift/personal/buy): it is not paid again
             // an envelope made by readpack/send was paid there; one named in the message alone is paid now
             Store.RedPack paid = c.has("redEnvelopeId") ? st.redPacks.get(c.get("redEnvelopeId").getAsString()) : null;
             if (paid != null && !paid.sender.equals(me.name)) throw new ApiError(Codes.PERMISSION, "not your red envelope");
@@ -203,7 +203,9 @@ final class ChatRoutes {
             Store.Solo solo = st.solos.values().stream().filter(x -> x.anchor.equals(other.name) && x.status == 0).findFirst().orElse(null);
             Store.Gift g = st.gift(2);
             return o("isLiving", !to.living.isEmpty(), "isOnline", st.online.contains(to.name), "isSolo", solo != null,
-                    "starStatus", st.follows(me, to) ? (st.follows(to, me) ? 2 : 1) : 0,
+                    // 3: each has sought the other (a match); else 2 mutual follow, 1 I follow, 0 none
+                    "starStatus", FeedRoutes.seeking(me).contains(to.name) && FeedRoutes.seeking(to).contains(me.name) ? 3
+                            : st.follows(me, to) ? (st.follows(to, me) ? 2 : 1) : 0,
                     "chatGift", o("id", g.id, "name", g.name, "icon", st.filesUrl() + "gift/" + g.id + ".png", "cost", g.price),
                     "solo", solo == null ? null : o("soloId", solo.id),
                     "quickMessage", List.of(o("content", "Hi!"), o("content", "Nice to meet you")));
@@ -299,18 +301,6 @@ final class ChatRoutes {
 
     private static boolean between(ChatMessage m, Account a, Account b) {
         return b != null && ((m.from.equals(a.imUser) && m.to.equals(b.imUser)) || (m.from.equals(b.imUser) && m.to.equals(a.imUser)));
-    }
-
-    private static void chatGift(Store st, Account me, Account to, JsonObject c) throws ApiError {
-        Store.Gift g = st.gift(c.get("giftId").getAsInt());
-        if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
-        int n = c.has("count") ? Math.max(1, c.get("count").getAsInt()) : 1;
-        long cost = (long) g.price * n;
-        if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
-        me.ecoin -= cost;
-        me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));
-        to.riceroll += cost;
-        to.records.add(new Store.Record("gift" + st.seq(), "gift_receive", g.name, cost));
     }
 
     private static JsonObject json(String s) {

@@ -341,7 +341,7 @@ final class FeedRoutes {
 
     /** The names a user seeks. */
     @SuppressWarnings("unchecked")
-    private static java.util.Set<String> seeking(Account a) {
+    static java.util.Set<String> seeking(Account a) {
         return (java.util.Set<String>) a.settings.computeIfAbsent("seeking", k -> new java.util.LinkedHashSet<String>());
     }
 

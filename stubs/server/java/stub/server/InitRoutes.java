@@ -160,6 +160,8 @@ final class InitRoutes {
         m.put("roomChargeDesc", "A ticket is charged once per room");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");
+        m.put("chatRPSign", "1");   // red envelopes in private chat
+        m.put("chatTASign", "1");   // coin transfers in private chat
         m.put("giftSendingOptionList", List.of(1, 10, 66, 188, 520, 1314));
         m.put("livePresetCommentList", List.of("Hello!", "Nice!", "Follow me back"));
         m.put("liveRightMenu", List.of(1, 2, 3, 4));

@@ -270,7 +270,7 @@ class EVIMChatManager private constructor() {
                 onError = {
                     EVIMMessageMonitor.instance
                         .postSendMessageStatus(
-                            evIMMessageEntity,
+                            evIMMessageEntity.apply { messageId = "-1" },
                             SendMessageStatus.SEND_FAIL,
                             evIMSendMessageExtraInfo
                         )
@@ -290,7 +290,7 @@ class EVIMChatManager private constructor() {
                     } else {
                         EVIMMessageMonitor.instance
                             .postSendMessageStatus(
-                                evIMMessageEntity,
+                                evIMMessageEntity.apply { messageId = "-1" },
                                 SendMessageStatus.SEND_FAIL,
                                 evIMSendMessageExtraInfo
                             )
@@ -823,7 +823,7 @@ class EVIMChatManager private constructor() {
                 onError = {
                     EVIMMessageMonitor.instance
                         .postSendMessageStatus(
-                            evIMMessageEntity,
+                            evIMMessageEntity.apply { messageId = "-1" },
                             SendMessageStatus.SEND_FAIL,
                             evIMSendMessageExtraInfo
                         )
@@ -842,7 +842,7 @@ class EVIMChatManager private constructor() {
                     } else {
                         EVIMMessageMonitor.instance
                             .postSendMessageStatus(
-                                evIMMessageEntity,
+                                evIMMessageEntity.apply { messageId = "-1" },
                                 SendMessageStatus.SEND_FAIL,
                                 evIMSendMessageExtraInfo
                             )

@@ -2,7 +2,7 @@ package com.talteren.network.bean
 
 import java.io.Serializable
 
-/** What the private chat page shows about the other user. starStatus 3 = star anchor. */
+/** What the private chat page shows about the other user. starStatus 3 = both have sought each other (a match). */
 class ImChatInfoEntity : Serializable {
     var isLiving: Boolean = false
     var isOnline: Boolean = false

@@ -294,7 +294,8 @@ class IMChatFragment : Fragment(),
         evIMSendMessageExtraInfo: EVIMSendMessageExtraInfo
     ) {
         // SENDING is only logged. SUCCESS, FAIL and ERROR all add the message, so an entry shows
-        // up once its send has settled, and that includes failed sends.
+        // up once its send has settled, and that includes failed sends; only in the window of its receiver.
+        if (evIMMessageEntity.remoteImId != remoteImId) return
         when (sendMessageStatus) {
             SendMessageStatus.SENDING -> {
                 LogUtils.info("onEVIMSendMessageStatus", "消息发送中...  $evIMMessageEntity")

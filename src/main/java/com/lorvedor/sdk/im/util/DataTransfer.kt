@@ -128,6 +128,7 @@ object DataTransfer {
         evimMessageEntity.from = dbMessageEntity.from
         evimMessageEntity.time = dbMessageEntity.time
         evimMessageEntity.messageId = dbMessageEntity.messageId
+        evimMessageEntity.remoteImId = dbMessageEntity.remoteImId
         // The display type is taken from messageContentType.
         val messageType = parseMessageType(dbMessageEntity.messageContentType)
         evimMessageEntity.messageType = messageType

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
+import com.lorvedor.module.livestudio.view.SeekSuccessDialog
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
@@ -132,5 +133,31 @@ class IMChatFragmentPeerTest {
 
         waitFor("the coins to go") { post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong == before - 10 }
         waitFor("the dialog to close") { chat.childFragmentManager.fragments.none { it is ChatFastGiftDialog } }
+        // the gift's letter reaches the peer and is not paid a second time
+        waitFor("the gift letter") {
+            post("gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString).toString().contains("giftId")
+        }
+        assertEquals(before - 10, post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong)
+    }
+
+    @Test
+    fun aSeekMatchShowsTheMatchDialog() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "match-me").getAsJsonObject("retinfo")
+        val friend = post("app/user/login", "authtype" to "GUEST", "deviceId" to "match-friend").getAsJsonObject("retinfo")
+        post("app/seek/apply", "sessionid" to me.get("sessionId").asString, "name" to friend.get("name").asString)
+        post("app/seek/apply", "sessionid" to friend.get("sessionId").asString, "name" to me.get("name").asString)
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, "")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        // the hearts rise, then the match dialog opens
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.fragments.none { it is SeekSuccessDialog && it.isResumed }) {
+            assertTrue("timed out waiting for the match dialog", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
     }
 }

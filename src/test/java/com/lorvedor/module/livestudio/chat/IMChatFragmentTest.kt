@@ -8,11 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.rose.lily.R
+import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,5 +111,48 @@ class IMChatFragmentTest {
             "gethistorymessage", "sessionid" to friendSession, "sender" to me.get("imUser").asString
         ).toString()
         assertTrue(history, history.contains("hi back"))
+    }
+
+    private fun row(list: RecyclerView, text: String): View? {
+        texts(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tv_text)?.text?.toString() == text }
+    }
+
+    @Test
+    fun aFailedSendIsMarkedAndResentInItsOwnWindow() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "fail-me").getAsJsonObject("retinfo")
+        val friend = post("app/user/login", "authtype" to "GUEST", "deviceId" to "fail-friend").getAsJsonObject("retinfo")
+        val other = post("app/user/login", "authtype" to "GUEST", "deviceId" to "fail-other").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+        // the config the splash keeps: the server turns on red envelopes and transfers in chat
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val otherChat = IMChatFragment.newInstance(false, other.get("imUser").asString, other.get("name").asString, "")
+        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, "")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, otherChat).add(android.R.id.content, chat).commitNow()
+        val view = chat.requireView()
+        assertTrue(view.findViewById<View>(R.id.ib_transfer).isShown)
+        view.findViewById<View>(R.id.ib_red_envelopes).performClick()
+        assertEquals(SendRedEnvelopeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        waitFor("the chat permission") { view.findViewById<TextView>(R.id.title_seek_info).text.isNotEmpty() }
+        // the friend blocks me before my letter goes: it fails and is marked
+        post("social/block", "sessionid" to friend.get("sessionId").asString, "name" to me.get("name").asString)
+        view.findViewById<EditText>(R.id.et_input).setText("lost words")
+        waitFor("the send button") { view.findViewById<View>(R.id.send_bt).isShown }
+        view.findViewById<View>(R.id.send_bt).performClick()
+        val list = view.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the failed letter") { row(list, "lost words")?.findViewById<View>(R.id.iv_error)?.visibility == View.VISIBLE }
+        assertTrue(texts(otherChat.requireView().findViewById(R.id.recycler_view)).isEmpty())
+
+        // unblocked, a tap on the mark sends it again
+        post("social/unblock", "sessionid" to friend.get("sessionId").asString, "name" to me.get("name").asString)
+        row(list, "lost words")!!.findViewById<View>(R.id.iv_error).performClick()
+        waitFor("the resent letter") { row(list, "lost words")?.findViewById<View>(R.id.iv_error)?.visibility == View.GONE }
+        val history = post("gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString).toString()
+        assertTrue(history, history.contains("lost words"))
+        assertEquals(listOf("lost words"), texts(list))
     }
 }
