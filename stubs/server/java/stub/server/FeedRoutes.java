@@ -281,17 +281,21 @@ final class FeedRoutes {
 
         // ------------------------------------------------------------ bench game: viewers grab the anchor's seats
         s.on(r -> {
-            Account me = r.user();
+            r.user();
+            // status 0: no game, the anchor may start one; 2: a game runs, with its time span and the seats taken
             Store.Room x = LiveRoutes.findRoom(st, r);
-            return o("status", x.owner.equals(me.name) ? 1 : 0, "bench", x.seats.isEmpty() ? null : o());
+            boolean on = x.benchEnd > System.currentTimeMillis();
+            return o("status", on ? 2 : 0, "bench", on ? bench(x) : null);
         }, "app/room/benchGame/permission");
         s.on(r -> {
             Account me = r.user();
             Store.Room x = LiveRoutes.findRoom(st, r);
             if (!x.owner.equals(me.name)) throw new ApiError(Codes.PERMISSION, "only the anchor starts the game");
             x.seats.clear();
+            x.benchStart = System.currentTimeMillis();
+            x.benchEnd = x.benchStart + r.i("duration", 5) * 60_000L;
             st.roomEvent(x, "benchGame", o("action", "start", "seats", r.i("seats", 8)));
-            return o("seats", r.i("seats", 8), "started", true);
+            return bench(x);
         }, "app/room/benchGame/start");
         s.on(r -> {
             Account me = r.user();
@@ -310,6 +314,10 @@ final class FeedRoutes {
     }
 
     // ------------------------------------------------------------ helpers
+
+    private static Map<String, Object> bench(Store.Room x) {
+        return o("startTime", x.benchStart, "endTime", x.benchEnd, "benchNoList", new ArrayList<>(x.seats.keySet()));
+    }
 
     private static Post create(Store st, Req r, String kind) throws ApiError {
         Account me = r.user();

@@ -158,6 +158,8 @@ final class InitRoutes {
         m.put("wishDesc", "Ask your viewers for gifts");
         m.put("trendDesc", "Share what you are up to");
         m.put("roomChargeDesc", "A ticket is charged once per room");
+        m.put("videoPyHash", "Switch the live to paid: viewers buy a ticket to keep watching");
+        m.put("authSign", "Going live needs a bound phone and a profile picture");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");
         m.put("giftSendingOptionList", List.of(1, 10, 66, 188, 520, 1314));

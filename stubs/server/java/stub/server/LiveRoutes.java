@@ -214,12 +214,11 @@ final class LiveRoutes {
         s.on(r -> {
             Account a = r.user();
             Room x = r.has("vid") ? st.rooms.get(r.str("vid")) : null;
-            if (x == null) {
-                x = st.newRoom(a);
-                x.title = r.str("title");
-                x.permission = r.i("permission", 0);
-                x.price = r.l("price", 0);
-            }
+            if (x == null) x = st.newRoom(a);
+            // the start names the live's title, permission (0 public, 7 paid) and ticket price, also for a prepared room
+            if (r.has("title")) x.title = r.str("title");
+            x.permission = r.i("permission", x.permission);
+            x.price = r.l("price", x.price);
             if (!x.owner.equals(a.name)) throw new ApiError(Codes.PERMISSION, "this is not your room");
             if (!a.living.isEmpty() && !a.living.equals(x.vid)) stop(st, st.rooms.get(a.living));
             x.living = true;
@@ -262,9 +261,10 @@ final class LiveRoutes {
             return null;
         }, "app/video/price/modify");
         s.on(r -> {
-            // what going live asks for: 1 = done (a bound phone, a certification, a profile image or video)
+            // what going live asks for: 0 = missing, 2 = done (a bound phone, a certification, a profile image or video);
+            // this server has no identity check, so the certification counts as done
             Account me = r.user();
-            return o("bindPhone", me.phone.isEmpty() ? 0 : 1, "certification", 1, "imageVideo", me.avatar.isEmpty() && me.coverWall.isEmpty() ? 0 : 1);
+            return o("bindPhone", me.phone.isEmpty() ? 0 : 2, "certification", 2, "imageVideo", me.avatar.isEmpty() && me.coverWall.isEmpty() ? 0 : 2);
         }, "app/live/auth/check");
         s.on(r -> {
             r.user();
@@ -980,6 +980,7 @@ final class LiveRoutes {
                     "message", r.str("message")));
             Store.Pk pk = st.pks.get(x.owner);
             if (pk != null && pk.status == 1) PkRoutes.score(st, pk, x.owner, me.name, cost);
+            if (PayRoutes.taskReached(to, cost)) st.roomEvent(x, "anchorTask", o("name", to.name));
         }
         return PayRoutes.asset(me);
     }

@@ -588,6 +588,13 @@ final class PayRoutes {
         return got;
     }
 
+    /** Whether the gift of this cost, just received, completed one of the anchor's tasks of today. */
+    static boolean taskReached(Account a, long cost) {
+        long got = receivedToday(a);
+        for (long[] g : TASK_GOALS) if (got - cost < g[1] && got >= g[1]) return true;
+        return false;
+    }
+
     /** status: 0 under way, 1 done (award waiting), 2 award received. */
     private static List<Object> tasks(Store st, Account anchor) {
         String today = java.time.LocalDate.now().toString();

@@ -307,6 +307,7 @@ final class Store {
         final List<Map<String, Object>> events = new ArrayList<>();     // the room message channel's log
         long watchCount;
         final Map<Integer, String> seats = new LinkedHashMap<>();        // seat no -> name of the user on it
+        long benchStart, benchEnd;     // the bench game running until benchEnd (ms)
         final List<String> micQueue = new ArrayList<>();
         String micUser = "";
         int micStatus;                 // 0 none, 1 chosen (waiting for confirm), 2 linked

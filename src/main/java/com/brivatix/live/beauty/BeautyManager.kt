@@ -24,7 +24,8 @@ class BeautyManager private constructor() {
         val appContext = context.applicationContext ?: context
         Observable.fromCallable {
             if (!isResourceReady) {
-                copyAssets(appContext, ASSET_DIR, File(appContext.filesDir, ASSET_DIR))
+                // the effect bundles the app ships, if it ships any
+                if (!appContext.assets.list(ASSET_DIR).isNullOrEmpty()) copyAssets(appContext, ASSET_DIR, File(appContext.filesDir, ASSET_DIR))
                 isResourceReady = true
             }
             beautyEngine?.init() ?: false

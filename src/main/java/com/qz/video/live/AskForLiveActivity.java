@@ -336,7 +336,7 @@ public class AskForLiveActivity extends BaseInjectActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be read before applyLiveAuthStatus, which closes the page when it is null.
-        authInfo = getIntent().getParcelableExtra("liveAuth");
+        authInfo = (LiveAuth) getIntent().getSerializableExtra("liveAuth");
         // The isSolo flag only changes the texts; the steps are the same.
         if(getIntent().getBooleanExtra("isSolo", false)) {
             title.setText(R.string.ask_for_secret_title);

@@ -35,6 +35,9 @@ import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.sdk.network.session.UserSession
+import com.lorvedor.module.livestudio.util.LiveStudioConfig
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.talteren.bridge.utils.AppLocalConfig
 
 /**
  * The anchor's room. It opens on the prepare page (LivePrepareFragment: title, cover, permission,
@@ -116,11 +119,31 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     }
 
     private fun showLivingViews(vid: String) {
+        // the anchor's bar: red envelope, grab bench and anchor task besides the editor and more
+        includeViewsBinding.liveStudioBottomBar.applyAction(com.lorvedor.sdk.viewlibrary.view.studio.Action.ANCHOR)
         bottomBarManager = LiveStudioStreamerBottomBarManager(
             this, this, supportFragmentManager, pusherManager, mViewBinding, includeViewsBinding
         ).also {
             it.setVid(vid)
+            // the live's permission ("0" public, "7" paid) decides the more menu's switch-to-paid and open-public items
+            it.setStreamMode(LiveStudioConfig.permission.type.toString())
+            it.setMoreDialogTitle(LiveStudioConfig.roomTitle)
+            it.setGrabBenchId(vid)
             lifecycle.addObserver(it)
+        }
+        // the anchor's own room, for the panels that read it (user cards, fans, price change)
+        LiveStudioParams2.isLiving = true
+        LiveStudioParams2.liveId = UserSession.getUserName()
+        LiveStudioParams2.anchorId = AppLocalConfig.getNickname()
+        LiveStudioParams2.roomTitle = UserSession.getAvatar()
+        LiveStudioParams2.nickName = vid
+        LiveStudioParams2.isFollowed = false
+        // the anchor's tasks: their progress on the task view, which opens the task dialog
+        liveStudioAnchorTaskModel.taskLiveData.observe(this) {
+            includeViewsBinding.liveStudioAuthorAssignmentView.updateProgress(it.first, it.second)
+        }
+        includeViewsBinding.liveStudioAuthorAssignmentView.setOnClickListener {
+            liveStudioAnchorTaskModel.showAnchorTaskDialog(supportFragmentManager, true)
         }
         middleRightManager = LiveRoomMiddleRightAnchorComponentManager(
             includeViewsBinding.liveRoomMiddleRightRecycler, this, pusherManager
@@ -204,6 +227,9 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     @EVLiveStudioReceiveGift
     fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
         giftList.toGiftItems().forEach { includeViewsBinding.liveStudioCommentListView.appendGiftMessage(it) }
+        if (!AppLocalConfig.isGiftEffectClosed()) giftList.forEach {
+            mViewBinding.giftPlayerView.addAnimation(it.giftId?.toIntOrNull() ?: return@forEach, it.giftCount?.toIntOrNull() ?: 1)
+        }
     }
 
     @EVLiveStudioUserJoinListInfo

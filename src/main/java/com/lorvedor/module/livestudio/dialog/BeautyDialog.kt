@@ -43,17 +43,17 @@ class BeautyDialog private constructor(private val builder: Builder) :
     }
 
     /**
-     * Opening reports onConfirm and closing reports onCancel, so callers receive the pair as shown
-     * and hidden notices.
+     * Opening reports onCancel and closing (the settings are kept as they are) reports onConfirm:
+     * the prepare page hides behind the open dialog and shows again once it is closed.
      */
     override fun onShown() {
         super.onShown()
-        builder.callback?.onConfirm()
+        builder.callback?.onCancel()
     }
 
     override fun onDismissed() {
         super.onDismissed()
-        builder.callback?.onCancel()
+        builder.callback?.onConfirm()
     }
 
     /**

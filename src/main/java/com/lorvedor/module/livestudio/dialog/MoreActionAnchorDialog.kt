@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.dialog.BaseBottomDialog
+import com.lorvedor.module.livestudio.R
 
 /**
  * The anchor's "more" panel: a grid of [AnchorMoreItem]s. A switch item sends its new state to the
@@ -50,19 +51,19 @@ class MoreActionAnchorDialog private constructor(private val builder: MoreAction
 
     private fun buildItems(): List<AnchorMoreItem> = with(builder) {
         listOf(
-            AnchorMoreItem(0, "美颜", AnchorMoreActionType.BEAUTY_CONSOLE, true, false, false),
-            AnchorMoreItem(0, "麦克风", AnchorMoreActionType.MIC_SWITCH, true, micEnabled, false),
-            AnchorMoreItem(0, "闪光灯", AnchorMoreActionType.FLASHLIGHT_SWITCH, true, flashlightEnabled, false),
-            AnchorMoreItem(0, "翻转", AnchorMoreActionType.CAMERA_SWITCH, true, false, false),
-            AnchorMoreItem(0, "分享", AnchorMoreActionType.SHARE, true, false, false),
-            AnchorMoreItem(0, "截屏", AnchorMoreActionType.SCREEN_CAPTURE, screenCaptureEnabled, false, false),
-            AnchorMoreItem(0, "私信", AnchorMoreActionType.PRIVATE_LETTER, true, false, unreadCount > 0),
-            AnchorMoreItem(0, "礼物特效", AnchorMoreActionType.GIFT_ANIMATION_SWITCH, true, giftAnimationEnabled, false),
-            AnchorMoreItem(0, "切换付费", AnchorMoreActionType.PERMISSION_SWITCH, permissionSwitchEnabled, false, false),
-            AnchorMoreItem(0, "开通公开", AnchorMoreActionType.PERMISSION_OPEN, openPermission, false, false),
-            AnchorMoreItem(0, "修改价格", AnchorMoreActionType.UPDATE_PRICE, true, false, false),
-            AnchorMoreItem(0, "抢座", AnchorMoreActionType.GRAB_SEAT, true, grabSeatEnabled, false),
-            AnchorMoreItem(0, "仓库", AnchorMoreActionType.WAREHOUSE, true, false, false)
+            AnchorMoreItem(R.drawable.ic_anchor_more_beauty, "美颜", AnchorMoreActionType.BEAUTY_CONSOLE, true, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_mic, "麦克风", AnchorMoreActionType.MIC_SWITCH, true, micEnabled, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_flashlight, "闪光灯", AnchorMoreActionType.FLASHLIGHT_SWITCH, true, flashlightEnabled, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_camera, "翻转", AnchorMoreActionType.CAMERA_SWITCH, true, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_share, "分享", AnchorMoreActionType.SHARE, true, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_screenshot, "截屏", AnchorMoreActionType.SCREEN_CAPTURE, screenCaptureEnabled, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_letter, "私信", AnchorMoreActionType.PRIVATE_LETTER, true, false, unreadCount > 0),
+            AnchorMoreItem(R.drawable.ic_anchor_more_gift_effect, "礼物特效", AnchorMoreActionType.GIFT_ANIMATION_SWITCH, true, giftAnimationEnabled, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_to_paid, "切换付费", AnchorMoreActionType.PERMISSION_SWITCH, permissionSwitchEnabled, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_to_public, "开通公开", AnchorMoreActionType.PERMISSION_OPEN, openPermission, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_price, "修改价格", AnchorMoreActionType.UPDATE_PRICE, true, false, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_grab_seat, "抢座", AnchorMoreActionType.GRAB_SEAT, true, grabSeatEnabled, false),
+            AnchorMoreItem(R.drawable.ic_anchor_more_warehouse, "仓库", AnchorMoreActionType.WAREHOUSE, true, false, false)
         ).filter { it.visible }
     }
 

@@ -320,6 +320,8 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                     // restarted stream begins with the permission switch off and an empty watcher
                     // list.
                     setGrabSeatChecked(false)
+                    LiveStudioConfig.permission = type
+                    LiveStudioConfig.viewerCount = price.toIntOrNull() ?: 0
                     includeViewsBinding.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().data.clear()
                     includeViewsBinding.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().notifyDataSetChanged()
                     val streamerParams = StreamerParams(vid, wsUrl, wsHost, wsToken)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 
 import com.gartelor.tree.databinding.ActivityLiveTopicSetBinding;
+import com.github.mzule.activityrouter.annotation.Router;
 import com.talteren.bridge.activity.BaseActivity;
 import com.talteren.network.jetpackmvvm.BaseViewModel;
 
@@ -16,6 +17,7 @@ import java.util.List;
  * "extra_key_classify_titles_list" as a list); the tapped one's index goes back in
  * "extra_key_selected_topic_index".
  */
+@Router("user/LiveTopicSetActivity")
 public class LiveTopicSetActivity extends BaseActivity<BaseViewModel, ActivityLiveTopicSetBinding> {
 
     @Override

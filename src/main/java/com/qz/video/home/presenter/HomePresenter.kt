@@ -208,7 +208,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
             if (type2Do == typeLive) {
                 FloatWindowController.closeFloatWindow()
                 if (isLiveBuild()) {
-                    activityRef?.get()?.let { LiveStudioManager.openStreamer(it, false) }
+                    activityRef?.get()?.let { LiveStudioManager.openStreamer(it, true) }
                 } else {
                     showApkDownloadDialog()
                 }

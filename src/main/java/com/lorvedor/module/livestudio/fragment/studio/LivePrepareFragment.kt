@@ -388,6 +388,7 @@ class LivePrepareFragment : Fragment() {
                 }
             }
 
+            soloPrice.text = getString(R.string.solo_price_every_minute, LiveStudioConfig.pageSize)
             changePrice.setOnClickListener {
                 // Keeps only the digits of the shown price, so "abc 30/min" becomes "30", which
                 // the dialog gets as the starting value.

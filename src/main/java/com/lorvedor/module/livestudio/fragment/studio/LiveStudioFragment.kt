@@ -389,7 +389,16 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) {}
     override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
     override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
-    override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
+    /** The anchor reached a task: the room shows the anchor's task progress, which opens the task list. */
+    override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {
+        val view = includeViewsBinding?.liveStudioAuthorAssignmentView ?: return
+        val model = ViewModelProvider(this)[com.lorvedor.module.livestudio.model.LiveStudioAnchorTaskModel::class.java]
+        if (!model.taskLiveData.hasObservers()) {
+            model.taskLiveData.observe(viewLifecycleOwner) { view.updateProgress(it.first, it.second) }
+            view.setOnClickListener { model.showAnchorTaskDialog(childFragmentManager) }
+        }
+        model.setAnchorName(studioInfo.anchorName)
+    }
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
     override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
