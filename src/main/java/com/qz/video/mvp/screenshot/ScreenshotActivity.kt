@@ -1,6 +1,7 @@
 package com.qz.video.mvp.screenshot
 
 import android.Manifest
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -11,6 +12,8 @@ import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Bundle
+import android.os.IBinder
+import android.content.ServiceConnection
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -24,6 +27,7 @@ import com.qz.video.utils.FileConstants
 import com.qz.video.utils.permission.PermissionRequester
 import com.qz.video.utils.permission.PermissionResult
 import com.rose.lily.R
+import com.lorvedor.module.livestudio.util.screenshots.ScreenRecordService
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
@@ -134,45 +138,58 @@ class ScreenshotActivity : AppCompatActivity() {
                         if (data == null) {
                             return
                         }
-                        val mediaProjection: MediaProjection =
-                            projectionManager.getMediaProjection(resultCode, data)
-                        val windowManager =
-                            getSystemService(Context.WINDOW_SERVICE) as WindowManager
-                        val display = windowManager.defaultDisplay
-                        val metrics = DisplayMetrics()
-                        // Real metrics include the system bars, so the capture covers the whole
-                        // physical screen.
-                        display.getRealMetrics(metrics)
-                        width = metrics.widthPixels
-                        height = metrics.heightPixels
-                        val densityDpi = metrics.densityDpi
-                        val imageReader: ImageReader =
-                            ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2)
-                        val virtualDisplay: VirtualDisplay = mediaProjection.createVirtualDisplay(
-                            "screenshot",
-                            width,
-                            height,
-                            densityDpi,
-                            DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
-                            imageReader.surface, null, null
-                        )
-                        // The delay gives the virtual display time to render a frame into the
-                        // reader before it is read.
-                        findViewById<ConstraintLayout>(R.id.container).postDelayed({
-                            saveScreenshot(
-                                imageReader,
-                                height,
-                                this,
-                                virtualDisplay,
-                                mediaProjection
-                            )
-                        }, 500L)
+                        // The capture runs under the foreground service that takes the grant;
+                        // newer systems give a projection only to such a service.
+                        bindService(Intent(this, ScreenRecordService::class.java)
+                            .putExtra("resultCode", resultCode).putExtra("resultData", data), object : ServiceConnection {
+                            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                                capture((service as? ScreenRecordService.LocalBinder)?.mediaProjection ?: return)
+                            }
+
+                            override fun onServiceDisconnected(name: ComponentName?) {}
+                        }, Context.BIND_AUTO_CREATE)
                     }
                     else -> {
                         finish()
                     }
                 }
         }
+    }
+
+    private fun capture(mediaProjection: MediaProjection) {
+        val width: Int
+        val height: Int
+        val windowManager =
+            getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = windowManager.defaultDisplay
+        val metrics = DisplayMetrics()
+        // Real metrics include the system bars, so the capture covers the whole
+        // physical screen.
+        display.getRealMetrics(metrics)
+        width = metrics.widthPixels
+        height = metrics.heightPixels
+        val densityDpi = metrics.densityDpi
+        val imageReader: ImageReader =
+            ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2)
+        val virtualDisplay: VirtualDisplay = mediaProjection.createVirtualDisplay(
+            "screenshot",
+            width,
+            height,
+            densityDpi,
+            DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+            imageReader.surface, null, null
+        )
+        // The delay gives the virtual display time to render a frame into the
+        // reader before it is read.
+        findViewById<ConstraintLayout>(R.id.container).postDelayed({
+            saveScreenshot(
+                imageReader,
+                height,
+                this,
+                virtualDisplay,
+                mediaProjection
+            )
+        }, 500L)
     }
 
     private fun saveScreenshot(

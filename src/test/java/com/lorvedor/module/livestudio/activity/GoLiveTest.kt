@@ -345,8 +345,10 @@ class GoLiveTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val capture = Robolectric.buildActivity(ScreenshotActivity::class.java, intent).setup().get()
         idle()
-        // the system's capture consent comes next
-        assertNotNull(shadowOf(capture).nextStartedActivityForResult)
+        // the system's capture consent comes next; once given, the capture service takes the grant
+        val consent = shadowOf(capture).nextStartedActivityForResult
+        shadowOf(capture).receiveResult(consent.intent, Activity.RESULT_OK, android.content.Intent())
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.size)
         activity.finish()
     }
 }

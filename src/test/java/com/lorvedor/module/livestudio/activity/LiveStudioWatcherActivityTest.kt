@@ -109,6 +109,30 @@ class LiveStudioWatcherActivityTest {
         activity.finish()
     }
 
+    /** LB-28: a gift completes one of the anchor's tasks; the room shows the anchor's task progress, which opens the task list. */
+    @Test
+    fun aCompletedAnchorTaskShowsTheTaskProgressInTheRoom() {
+        val anchorSession = post("app/user/login", "authtype" to "GUEST", "deviceId" to "task-anchor").getAsJsonObject("retinfo").get("sessionId").asString
+        val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "tasks").getAsJsonObject("retinfo").get("vid").asString
+        val fan = post("app/user/login", "authtype" to "GUEST", "deviceId" to "task-fan").getAsJsonObject("retinfo").get("sessionId").asString
+        post("app/user/register/award", "sessionid" to fan)
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "task-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+
+        // ten hearts of 10 coins: the anchor's first task (100 coins of gifts today) is done
+        post("pay/buy", "sessionid" to fan, "vid" to vid, "goodsid" to "2", "number" to "10")
+        val tasks = fragment.includeViewsBinding!!.liveStudioAuthorAssignmentView
+        waitFor("the task progress") { tasks.getChildAt(0).visibility == android.view.View.VISIBLE }
+        tasks.performClick()
+        waitFor("the task list") { fragment.childFragmentManager.fragments.any { it is com.lorvedor.module.livestudio.dialog.AnchorTaskDialog } }
+        activity.finish()
+    }
+
     /** LA-21: the anchor publishes a time-limited red envelope; a viewer in the room sees it, opens it and gets its coins. */
     @Test
     fun aViewerGrabsTheAnchorsRedEnvelope() {

@@ -85,7 +85,11 @@ class ScreenRecordService : Service() {
         // second one.
         startForeground(110, notification)
     }
-    inner class LocalBinder : Binder()
+    /** What a binding screen gets: the projection made from the grant it handed in. */
+    inner class LocalBinder : Binder() {
+        val mediaProjection: MediaProjection?
+            get() = this@ScreenRecordService.mediaProjection
+    }
 
     override fun onBind(intent: Intent): IBinder {
         /**
