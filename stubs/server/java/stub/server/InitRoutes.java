@@ -162,6 +162,8 @@ final class InitRoutes {
         m.put("shortVideoDesc", "Short clips from the anchors");
         m.put("cardMD5", "1");   // the withdrawal switch (key_app_withdraw): on
         m.put("roomChargeDesc", "A ticket is charged once per room");
+        m.put("videoPyHash", "Switch the live to paid: viewers buy a ticket to keep watching");
+        m.put("authSign", "Going live needs a bound phone and a profile picture");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");
         m.put("chatRPSign", "1");   // red envelopes in private chat
