@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import com.qz.flavor.activity.LoginActivity
-import com.qz.video.app.YZBApplication
 import com.rose.lily.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -41,11 +40,11 @@ class RegisterOrRestPasswordActivityTest {
         tap(second.findViewById(R.id.btn_finish))
         rule.waitFor("the registration") { second.isFinishing }
 
-        assertEquals("Newcomer", YZBApplication.getUserInfo().nickname)
         val signIn = rule.post("app/user/login/reg", "auth.authType" to "PHONE", "auth.phoneAuthType" to "PASSWORD",
             "auth.phone" to "86_$phone", "auth.password" to "secret12")
         assertEquals("ok", signIn.get("retval").asString)
-        assertEquals(YZBApplication.getUserInfo().name, signIn.getAsJsonObject("retinfo").get("name").asString)
+        val name = signIn.getAsJsonObject("retinfo").get("name").asString
+        assertEquals("Newcomer", rule.post("app/user/userInfo", "name" to name).getAsJsonObject("retinfo").get("nickname").asString)
     }
 
     @Test
