@@ -219,6 +219,7 @@ final class FeedRoutes {
             if (!p.author.equals(me.name)) throw new ApiError(Codes.PERMISSION, "this is not your post");
             st.posts.remove(p.id);
             st.posts.put(p.id, p);
+            me.settings.put("defaultShow", p.id);
             return null;
         }, "app/user/userShow/set");
         s.on(r -> {
@@ -239,7 +240,7 @@ final class FeedRoutes {
             for (Post p : l)
                 out.add(o("imageId", p.id, "showType", p.video.isEmpty() ? 0 : 1, "auditStatus", 1,
                         "coverThumb", p.images.isEmpty() ? p.cover : p.images.get(0), "playUrl", p.video, "watchCount", p.views,
-                        "show", true, "isMine", r.me != null && p.author.equals(r.me.name)));
+                        "show", p.id.equals(who.settings.get("defaultShow")), "isMine", r.me != null && p.author.equals(r.me.name)));
             Map<String, Object> pg = page(out, r);
             return o("start", pg.get("start"), "next", pg.get("next"), "images", pg.get("list"));
         }, "app/user/userShow/list");

@@ -244,6 +244,9 @@ class UserPageDynamicFragment :
         checkCertification()
     }
 
+    // a tab the pager shows later is resumed only then: it loads on its first showing
+    override fun onLazyLoad() = refresh()
+
     fun refresh() {
         if (isResumed) {
             // Resetting both cursors restarts from the first page, whose start clears the adapter.

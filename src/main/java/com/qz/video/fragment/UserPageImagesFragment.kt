@@ -51,7 +51,7 @@ import java.io.IOException
 import me.bzcoder.mediapicker.SmartMediaPicker
 
 class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImagesBinding>() {
-    private val mUserCenterVModel: UserCenterVModel by lazy { ViewModelProvider(this).get(UserCenterVModel::class.java) }
+    private val mUserCenterVModel: UserCenterVModel by lazy { ViewModelProvider(requireActivity()).get(UserCenterVModel::class.java) }
     private lateinit var mAdapter: UserPageImagesAdapter
 
     private var nextCursor = 0
@@ -185,11 +185,11 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
                             fragment.requireContext(),
                             DisplayPersonalImageActivity::class.java
                         )
-                        entity.isMine = true
+                        entity.isMine = fragment.isOwnPage
                         intent.putExtra(DisplayPersonalImageActivity.EXTRA_IMAGE, entity)
                         intent.putExtra(
                             DisplayPersonalImageActivity.EXTRA_NAME,
-                            YZBApplication.getUserInfo().name
+                            fragment.userId
                         )
                         fragment.requireContext().startActivity(intent)
                     }
@@ -219,7 +219,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     }
 
     private fun requestSetDefault(entity: PersonalImageEntity) {
-        LotusApi.getShowInfo(entity.imageId)
+        LotusApi.setShowInfo(entity.imageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<Any, Any>() {

@@ -382,6 +382,9 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
      * Does nothing unless the fragment is resumed. When it does run, nextOffset is reset so videos
      * reload from the first page.
      */
+    // the first showing loads the tab too, whether or not the page's user info came in before it
+    override fun onLazyLoad() = refreshIfResumed()
+
     fun refreshIfResumed() {
         if (!isResumed) return
         loadNotices()

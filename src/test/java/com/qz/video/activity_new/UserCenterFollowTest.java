@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.view.View.MeasureSpec;
 import android.widget.LinearLayout;
@@ -20,6 +21,9 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.EvNetworkApi;
 import com.talteren.network.response.UserInfoEntity;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talteren.network.bean.PersonalImageEntity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -107,6 +111,104 @@ public class UserCenterFollowTest {
         assertTrue(page.findViewById(R.id.ll_user_follow).isSelected());
     }
 
+    @Test
+    public void unfollowIsConfirmedInADialog() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = viewerLogin.get("sessionId").getAsString();
+        post("social/follow", "sessionid=" + session + "&name=" + name);
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView followText = page.findViewById(R.id.follow_text);
+        waitFor(() -> page.getString(R.string.followed).contentEquals(followText.getText()));
+
+        page.findViewById(R.id.ll_user_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup dialog = (android.view.ViewGroup) page.getSupportFragmentManager()
+                .findFragmentByTag("YSConfirmAttentionDialog").requireView();
+        assertEquals(page.getString(R.string.confirm_unfollow_message), ((TextView) dialog.getChildAt(0)).getText().toString());
+        dialog.findViewById(R.id.tv_base_confirm).performClick();
+        waitFor(() -> !page.getString(R.string.followed).contentEquals(followText.getText()));
+        assertEquals(0, post("social/list/followers", "sessionid=" + session).getAsJsonObject("retinfo").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void videoAndTrendTabsListTheUsersPosts() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = other.get("sessionId").getAsString();
+        String vid = post("app/live/start", "sessionid=" + session + "&title=Evening+show").getAsJsonObject("retinfo").get("vid").getAsString();
+        post("app/live/stop", "sessionid=" + session + "&vid=" + vid);
+        post("app/trends/publish", "sessionid=" + session + "&content=Hello+from+the+trends");
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        View window = page.getWindow().getDecorView();
+        waitFor(() -> shows(window, "Evening show"));
+
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the tab loads once shown
+        waitFor(() -> shows(window, "Hello from the trends"));
+    }
+
+    @Test
+    public void ownPhotoIsSetAsDefaultAndKept() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = other.get("sessionId").getAsString();
+        post("app/user/userShow/upload", "sessionid=" + session + "&url=first.png");
+        post("app/user/userShow/upload", "sessionid=" + session + "&url=second.png");
+        EvNetworkApi.bindSession(session, name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(2);
+        com.qz.video.fragment.UserPageImagesFragment photos = (com.qz.video.fragment.UserPageImagesFragment) page(page, com.qz.video.fragment.UserPageImagesFragment.class);
+        RecyclerView list = photos.requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        PersonalImageEntity last = (PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_watch_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView actions = photos.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.content_view);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 720, 400);
+        actions.findViewHolderForAdapterPosition(0).itemView.performClick();   // "set as default"
+
+        waitFor(() -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            return adapter.getItemCount() == 2 && ((PersonalImageEntity) adapter.getItem(0)).getShow()
+                    && ((PersonalImageEntity) adapter.getItem(0)).getImageId() == last.getImageId();
+        });
+    }
+
+    @Test
+    public void shortVideoTabListsTheUsersClips() throws Exception {
+        String name = other.get("name").getAsString();
+        post("clips/create", "sessionid=" + other.get("sessionId").getAsString() + "&title=Clip&cover=c.png&videoUrl=v.mp4");
+        String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewpager2);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View clips = page(page, com.qz.video.fragment.UserPageShortVideoFragment.class).requireView();
+        waitFor(() -> shows(clips, nickname));
+    }
+
+    /** The page's tab of that class, once the pager has made it. */
+    private static androidx.fragment.app.Fragment page(UserCenterActivity page, Class<?> type) throws Exception {
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** Whether a shown text view under the view has exactly that text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
     private static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
@@ -122,7 +224,7 @@ public class UserCenterFollowTest {
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
