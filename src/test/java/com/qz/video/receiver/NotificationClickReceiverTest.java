@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
-/** Tapping a call push ("oupai://solo/start?solo_id=") looks the call up and, while a caller waits, opens the anchor's waiting-call screen with it. */
+/** Tapping a call push ("oupai://solo/start?solo_id=") looks the anchor's call entry up and, while the anchor is free, opens the waiting-call screen to call them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
     private static StubServer server;
@@ -54,9 +54,8 @@ public class NotificationClickReceiverTest {
         String anchorSession = anchor.get("sessionId").getAsString();
         String callerSession = caller.get("sessionId").getAsString();
         String mlId = post("ml/anchor/start", "sessionid=" + anchorSession + "&price=10").getAsJsonObject("retinfo").get("mlId").getAsString();
-        post("app/user/register/award", "sessionid=" + callerSession);
-        assertEquals("ok", post("ml/user/call", "sessionid=" + callerSession + "&mlId=" + mlId).get("retval").getAsString());
-        EvNetworkApi.bindSession(anchorSession, anchor.get("name").getAsString());
+        // the viewer taps the push of an anchor who is free for calls
+        EvNetworkApi.bindSession(callerSession, caller.get("name").getAsString());
 
         android.app.Application app = RuntimeEnvironment.getApplication();
         new NotificationClickReceiver().onReceive(app, new Intent().putExtra("test", "oupai://solo/start?solo_id=" + mlId));

@@ -16,6 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import android.view.View
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
+import com.talteren.bridge.livedata.LiveDataBusX
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +31,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** A viewer calls the anchor of the room for a paid private call (job LA-16): the call is placed and counts down. */
+/**
+ * A viewer calls the anchor of the room for a paid private call (job LA-16): the call is placed and
+ * counts down; the anchor's room asks the anchor (LA-15 / LB-17), who accepts, and the viewer's room
+ * hands over to the call.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioSoloWatcherManagerTest {
 
@@ -97,8 +105,28 @@ class LiveStudioSoloWatcherManagerTest {
         // the call rings for a minute: the entry counts the seconds down
         waitFor("the countdown") { labels.isNotEmpty() }
         assertTrue(labels.first(), labels.first().toInt() in 1..60)
-        assertEquals(1, post("ml/info", "sessionid" to anchorSession, "mlId" to mlId.toString())
+        // the anchor is busy with the caller now
+        assertEquals(3, post("ml/info", "sessionid" to anchorSession, "mlId" to mlId.toString())
             .getAsJsonObject("retinfo").get("status").asInt)
+
+        // the anchor's room gets the call (the IM's user_call, as the home screen hands it on) and the anchor accepts
+        EvNetworkApi.bindSession(anchorSession, anchor.get("name").asString)
+        val anchorActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var accepted: AnchorAcceptSoloEntity2? = null
+        LiveStudioSoloAnchorManager(anchorActivity).setOnPrepareToLiveSolo { accepted = it }
+        LiveDataBusX.getInstance().with("msg_solo_anchor_accept_for_live", String::class.java)
+            .postValue("{\"user\":\"${viewer.get("name").asString}\",\"content\":\"call\",\"expire_time\":60}")
+        shadowOf(Looper.getMainLooper()).idle()
+        anchorActivity.supportFragmentManager.fragments.filterIsInstance<LiveSoloInviteDialog>().single()
+            .requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.tv_ok).performClick()
+        waitFor("the anchor in the call") { accepted != null }
+        assertEquals(viewer.get("name").asString, accepted!!.name)
+
+        // the viewer's room hears the acceptance (anchor_accept) and leaves for the call
+        EvNetworkApi.bindSession(viewerSession, viewer.get("name").asString)
+        LiveDataBusX.getInstance().with("msg_solo_anchor_accept", String::class.java)
+            .postValue("{\"solo_id\":\"$mlId\",\"user\":\"${anchor.get("name").asString}\",\"type\":\"solo\",\"is_followed\":0}")
+        waitFor("the viewer in the call") { activity.isFinishing }
         manager.stopHeartBeat()
     }
 }

@@ -9,10 +9,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.widget.EditText
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServerRule
 
 /**
  * The in-room PK view: scores reach the battle bar's labels and the one-way panel, and a result
- * shows the winner's streak and the loser's punishment progress.
+ * shows the winner's streak and the loser's punishment progress. LB-21: a viewer of a room in a PK
+ * bets on its anchor from the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioPKViewTest {
@@ -20,6 +30,40 @@ class LiveStudioPKViewTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @get:Rule
+    val rule = StubServerRule()
+
+    @Test
+    fun aViewerBetsOnTheRoomsAnchor() {
+        // two live anchors in a random PK
+        val a = rule.login("bet-anchor-a")
+        val vid = rule.startLive(a.get("sessionId").asString, "a")
+        val b = rule.login("bet-anchor-b").get("sessionId").asString
+        rule.startLive(b, "b")
+        rule.post("pk/apply", "sessionid" to b, "mode" to "0")
+        rule.post("pk/apply", "sessionid" to a.get("sessionId").asString, "mode" to "0")
+        // a viewer with 5 barley from a watch task enters anchor A's room
+        val viewer = rule.signInApp("bet-viewer").get("sessionId").asString
+        rule.post("hibi/userTask/complete", "sessionid" to viewer, "taskId" to "1")
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioManager.enterWatcherRoomFromContext(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        rule.waitFor("the PK on the panel") { fragment.pkManager?.pk != null }
+
+        // the viewer taps anchor A's score and bets 5 barley on them
+        val pkView = activity.findViewById<LiveStudioPKView>(R.id.live_studio_pk_view)
+        pkView.mViewBinding.liveStudioPkBattleView.findViewById<View>(R.id.tv_left).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        rule.waitFor("the viewer's barley") { dialog.findViewById<TextView>(com.rose.lily.R.id.tv_user_peas).text.toString() == "5" }
+        dialog.findViewById<EditText>(com.rose.lily.R.id.et_peas_count).setText("5")
+        dialog.findViewById<View>(com.rose.lily.R.id.btn_submit).performClick()
+        rule.waitFor("the bet") { !dialog.isShowing }
+        val pkId = fragment.pkManager!!.pk!!.pkId.toString()
+        assertEquals(5, rule.post("pk/guess/asset/info", "sessionid" to viewer, "pkId" to pkId)
+            .getAsJsonObject("retinfo").get("peaNumber").asInt)
+    }
 
     @Test
     fun showsScoresAndTheResult() {
