@@ -196,9 +196,13 @@ final class InitRoutes {
 
     /** The home screen's tabs: menu type 1 hot, 3 recommended, 19 following, 9 rank, 6 trends. */
     static Map<String, Object> menus() {
-        List<Object> home = List.of(tab("Hot", 1, true), tab("Recommended", 3, false), tab("Following", 19, false));
-        List<Object> discovery = List.of(tab("Rank", 9, true), tab("Trends", 6, false));
-        List<Object> follow = List.of(tab("Following", 19, true), tab("Friends", 12, false));
+        // every tab the app builds (BaseMainFragment.initTabs), each in the home part it belongs to
+        List<Object> home = List.of(tab("Hot", 1, true), tab("Recommended", 3, false), tab("Following", 19, false),
+                tab("Replays", 2, false), tab("PK", 4, false), tab("Nearby", 10, false), tab("Private", 5, false),
+                tab("Ready", 13, false), tab("Short videos", 16, false));
+        List<Object> discovery = List.of(tab("Rank", 9, true), tab("Trends", 6, false), tab("Channels", 11, false),
+                tab("Circles", 17, false), tab("Clips", 15, false), tab("Notices", 7, false), tab("Seek", 18, false));
+        List<Object> follow = List.of(tab("Following", 19, true), tab("Friends", 12, false), tab("Their posts", 14, false));
         return o("homeMenu", home, "discoveryMenu", discovery, "followMenu", follow);
     }
 

@@ -1,0 +1,252 @@
+package com.qz.flavor.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.lorvedor.module.livestudio.activity.PlaybackActivity
+import com.qz.video.activity.LiveWaitingCallActivity
+import com.qz.video.activity_new.CooperationDetailListActivity
+import com.qz.video.activity_new.CycleHomeActivity
+import com.qz.video.activity_new.CyclePublishActivity
+import com.qz.video.adapter.base.recycler.CommonRcvAdapter
+import com.qz.video.bean.CooperationEntity
+import com.qz.video.fragment.TabChannelFragment
+import com.qz.video.fragment.livesolo.LiveSoloReadyContainerFragment
+import com.qz.video.fragment.livesolo.LiveSoloReadyListFragment
+import com.qz.video.fragment.version_new.BaseMainFragment
+import com.qz.video.fragment.version_new.CycleFragment
+import com.qz.video.fragment.version_new.CycleProductFragment
+import com.qz.video.fragment.version_new.PlayBackVideoListFragment
+import com.qz.video.fragment.version_new.PrivateChatNearbyFragment
+import com.talteren.bridge.adapter.HomePageFragmentPagerAdapter
+import com.talteren.network.bean.SoloEntity
+import com.talteren.network.bean.cycle.CycleDetailEntity
+import com.talteren.network.response.VideoInfo
+import com.rose.lily.R
+import com.talteren.network.AppConfig
+import com.talteren.network.repository.AppResourcesRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServerRule
+import java.time.Duration
+
+/** The home screen: its three menus from the stand-in, and the centre button's sheet. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabActivityTest {
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun openHome(): HomeTabActivity {
+        stub.signInApp("home-tabs")
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return home
+    }
+
+
+    /** Taps the bottom tab and turns its pager to the page of the given fragment class; that page. */
+    private fun <T : Fragment> openPage(home: HomeTabActivity, bottomTab: Int, page: Class<T>): T {
+        home.findViewById<View>(bottomTab).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = home.supportFragmentManager.fragments.filterIsInstance<BaseMainFragment>().first { it.isVisible }
+        val pager = main.requireView().findViewById<ViewPager2>(R.id.person_pager)
+        val pages = (pager.adapter as HomePageFragmentPagerAdapter).getFragments()
+        pager.setCurrentItem(pages.indexOfFirst { page.isInstance(it) }, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return page.cast(pages.first { page.isInstance(it) && it.isResumed })
+    }
+
+    private fun recyclers(view: View): List<RecyclerView> =
+        (if (view is RecyclerView) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) } else emptyList())
+
+    /** Taps the row at position (or the view of the given id in it) once it is laid out. */
+    private fun tapRow(list: RecyclerView, position: Int, id: Int = View.NO_ID) {
+        stub.waitFor("row $position laid out") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+    }
+
+    private fun nickname(user: com.google.gson.JsonObject): String =
+        stub.post("app/user/userInfo", "sessionid" to user.get("sessionId").asString).getAsJsonObject("retinfo").get("nickname").asString
+
+    /** The next activity the screen started of the given class, after the ones of other classes. */
+    private fun startedActivity(home: HomeTabActivity, type: Class<*>): Intent {
+        var found: Intent? = null
+        stub.waitFor("${type.simpleName} started") {
+            found = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
+
+    @Test
+    fun everyTabOfTheMenuOpensFromTheHomeScreen() {
+        val home = openHome()
+        val opened = mutableListOf<String>()
+        for (tab in listOf(R.id.tab_main_page, R.id.tab_discovery, R.id.tab_friends)) {
+            home.findViewById<View>(tab).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val main = home.supportFragmentManager.fragments.filterIsInstance<BaseMainFragment>().first { it.isVisible }
+            val pager = main.requireView().findViewById<ViewPager2>(R.id.person_pager)
+            for (i in 0 until pager.adapter!!.itemCount) {
+                pager.setCurrentItem(i, false)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                val page = main.childFragmentManager.fragments.single { it.isResumed }
+                assertTrue(page.view!!.isShown)
+                opened += page.javaClass.simpleName
+            }
+        }
+        assertEquals(listOf(
+            "HotVideoFragment", "VideoRecommendFragment", "FollowFragment", "PlayBackVideoListFragment", "YSPKFragment",
+            "PrivateChatNearbyFragment", "PrivateChatFragment", "LiveSoloReadyContainerFragment", "YZBShortVideoFragment",
+            "TabAssetsRankFragment", "FindFragment", "TabChannelFragment", "CycleFragment", "YZBShortVideoFragment",
+            "MainNoticeFragment", "SeekFragment",
+            "FollowFragment", "AttentionFragment", "FollowTrendsFragment"), opened)
+    }
+
+    @Test
+    fun centreSheetNamesItsOptionsAndItsCircleOptionOpensThePublisher() {
+        val home = openHome()
+        home.findViewById<View>(R.id.tab_live).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertEquals("Go live", sheet.findViewById<TextView>(R.id.tv_live)!!.text.toString())
+        assertEquals("Circles", sheet.findViewById<TextView>(R.id.tv_cycle)!!.text.toString())
+
+        sheet.findViewById<View>(R.id.tv_cycle)!!.performClick()
+        stub.waitFor("the circle publisher") {
+            generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == CyclePublishActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun replaysTabListsTheEndedBroadcastsAndACardOpensItsReplay() {
+        stub.startLive(stub.login("replay-live").get("sessionId").asString, "Still live")
+        val anchor = stub.login("replay-ended").get("sessionId").asString
+        val ended = stub.startLive(anchor, "Ended")
+        stub.post("app/live/stop", "sessionid" to anchor, "vid" to ended)
+        val home = openHome()
+
+        val page = openPage(home, R.id.tab_main_page, PlayBackVideoListFragment::class.java)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        stub.waitFor("the replays") { adapter.data.any { it is VideoInfo } }
+        val videos = adapter.data.filterIsInstance<VideoInfo>()
+        assertEquals(listOf(ended), videos.map { it.vid })
+        assertFalse(videos[0].isLiving)
+
+        tapRow(list, adapter.data.indexOf(videos[0]))
+        assertEquals(ended, startedActivity(home, PlaybackActivity::class.java).getStringExtra("EXTRA_VID"))
+    }
+
+    @Test
+    fun channelsTabListsTheChannelsOfTheBroadcastsAndOneOpensItsBroadcasts() {
+        val anchor = stub.login("channel-anchor")
+        val session = anchor.get("sessionId").asString
+        val vid = stub.post("app/live/prepare", "sessionid" to session, "title" to "Songs", "topicId" to "2")
+            .getAsJsonObject("retinfo").get("vid").asString
+        stub.post("app/live/start", "sessionid" to session, "vid" to vid)
+        val home = openHome()
+
+        val page = openPage(home, R.id.tab_discovery, TabChannelFragment::class.java)
+        val list = recyclers(page.requireView()).first { it.adapter is CommonRcvAdapter<*> }
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as CommonRcvAdapter<CooperationEntity>
+        stub.waitFor("the channels") { adapter.itemCount > 0 }
+        assertEquals(listOf("Music"), adapter.data.map { it.title })
+        assertEquals(anchor.get("name").asString, adapter.data[0].users[0].name)
+
+        tapRow(list, 0)
+        val intent = startedActivity(home, CooperationDetailListActivity::class.java)
+        assertEquals("2", intent.getStringExtra("extra_key_coid"))
+        val channel = Robolectric.buildActivity(CooperationDetailListActivity::class.java, intent).setup().get()
+        val rows = recyclers(channel.window.decorView).first { it.adapter != null }
+        // the channel's head, then its broadcast
+        stub.waitFor("the channel's broadcasts") { rows.adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun nearbyTabNamesTheAnchorsWaitingForCallsAndATapCallsOne() {
+        val anchor = stub.login("nearby-anchor")
+        stub.post("ml/anchor/start", "sessionid" to anchor.get("sessionId").asString)
+        val home = openHome()
+
+        val page = openPage(home, R.id.tab_main_page, PrivateChatNearbyFragment::class.java)
+        val list = recyclers(page.requireView()).first { it.adapter is CommonRcvAdapter<*> }
+        stub.waitFor("the anchor's row") { list.adapter!!.itemCount == 1 }
+        tapRow(list, 0)
+        assertEquals(nickname(anchor),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_private_chat_nickname).text.toString())
+        val call = startedActivity(home, LiveWaitingCallActivity::class.java)
+        assertEquals(anchor.get("name").asString, (call.getSerializableExtra("data") as SoloEntity).name)
+    }
+
+    @Test
+    fun readyTabListsTheFollowedAnchorsWaitingForCalls() {
+        val followed = stub.login("ready-followed")
+        val other = stub.login("ready-other")
+        for (a in listOf(followed, other)) stub.post("ml/anchor/start", "sessionid" to a.get("sessionId").asString)
+        val me = stub.signInApp("home-tabs")
+        stub.post("social/multi/follow", "sessionid" to me.get("sessionId").asString, "names" to followed.get("name").asString)
+        val home = openHome()
+
+        val container = openPage(home, R.id.tab_main_page, LiveSoloReadyContainerFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = container.childFragmentManager.fragments.filterIsInstance<LiveSoloReadyListFragment>().first { it.isResumed }.binding.recyclerView
+        stub.waitFor("the followed anchor") { list.adapter!!.itemCount == 1 }
+        tapRow(list, 0, R.id.iv_user_photo)
+        val call = startedActivity(home, LiveWaitingCallActivity::class.java)
+        assertEquals(followed.get("name").asString, (call.getSerializableExtra("data") as SoloEntity).name)
+    }
+
+    @Test
+    fun circlesTabShowsTheFollowedPostsAndItsCirclesOpenTheirPosts() {
+        val author = stub.login("circle-author")
+        val post = stub.post("app/cycle/product/create", "sessionid" to author.get("sessionId").asString,
+            "content" to "Our cat", "topicId" to "4").getAsJsonObject("retinfo").get("id").asInt
+        val me = stub.signInApp("home-tabs")
+        stub.post("social/multi/follow", "sessionid" to me.get("sessionId").asString, "names" to author.get("name").asString)
+        val home = openHome()
+
+        val circles = openPage(home, R.id.tab_discovery, CycleFragment::class.java)
+        val followedPage = circles.childFragmentManager.fragments.filterIsInstance<CycleProductFragment>().first { it.isResumed }
+        val posts = followedPage.binding.rvCycle.adapter as BaseQuickAdapter<*, *>
+        stub.waitFor("the followed post") { posts.data.size == 1 }
+        val hot = circles.requireView().findViewById<RecyclerView>(R.id.rv_hot_cycle)
+        stub.waitFor("the circles") { hot.adapter!!.itemCount == 4 }
+        val picks = circles.requireView().findViewById<RecyclerView>(R.id.rv_select_recommend)
+        stub.waitFor("the best posts") { picks.adapter!!.itemCount == 1 }
+
+        // the fourth circle, the post's
+        tapRow(hot, 3)
+        val intent = startedActivity(home, CycleHomeActivity::class.java)
+        assertEquals(4, intent.getIntExtra("cycleId", 0))
+        val circle = Robolectric.buildActivity(CycleHomeActivity::class.java, intent).setup().get()
+        stub.waitFor("the circle's pages") { circle.supportFragmentManager.fragments.any { it is CycleProductFragment && it.isResumed } }
+        // a page loads a moment after it shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val newest = circle.supportFragmentManager.fragments.filterIsInstance<CycleProductFragment>().first { it.isResumed }
+        stub.waitFor("the circle's post") { (newest.binding.rvCycle.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        assertEquals(post, ((newest.binding.rvCycle.adapter as BaseQuickAdapter<*, *>).data[0] as CycleDetailEntity).id)
+    }
+}
