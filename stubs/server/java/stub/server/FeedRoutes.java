@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import stub.server.Api.ApiError;
@@ -139,13 +140,35 @@ final class FeedRoutes {
             Map<String, Object> pg = page(l, r);
             return o("next", pg.get("next"), "count", objects.size(), "share_cooperation_url", "", "objects", objects);
         }, "friendcircle");
-        // partners' channels: this server has none
-        s.on(r -> o("next", -1, "count", 0, "cooperations", new ArrayList<>()), "cooperations");
-        s.on(r -> o("next", -1, "count", 0, "share_cooperation_url", "", "objects", new ArrayList<>()), "cooperationcontent");
+        // partners' channels: one a room topic that has broadcasts, its members the anchors of them (coid: the topic id)
+        s.on(r -> {
+            List<Object> l = new ArrayList<>();
+            for (int id = 1; id <= LiveRoutes.TOPICS.length; id++) {
+                Map<String, Object> users = new LinkedHashMap<>();
+                for (Store.Room x : channelRooms(st, id)) {
+                    Account a = st.byName(x.owner);
+                    users.putIfAbsent(a.name, o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "vip", a.vipLevel));
+                }
+                if (users.isEmpty()) continue;
+                String thumb = st.filesUrl() + "topic/" + id + ".png";
+                l.add(o("coid", id, "pinned", 0, "title", LiveRoutes.TOPICS[id - 1], "thumb", thumb, "s_thumb", thumb,
+                        "description", users.size() + " anchors", "users", new ArrayList<>(users.values())));
+            }
+            Map<String, Object> pg = page(l, r);
+            return o("next", pg.get("next"), "count", pg.get("count"), "cooperations", pg.get("list"));
+        }, "cooperations");
+        s.on(r -> {
+            List<Store.Room> l = channelRooms(st, r.i("coid", 0));
+            List<Object> objects = new ArrayList<>();
+            for (Object v : LiveRoutes.legacyRooms(st, l, r.me, r)) objects.add(o("type", 0, "content", v));
+            Map<String, Object> pg = page(l, r);
+            return o("next", pg.get("next"), "count", objects.size(), "share_cooperation_url",
+                    st.baseUrl() + "web/channel?coid=" + r.i("coid", 0), "objects", objects);
+        }, "cooperationcontent");
 
         // ------------------------------------------------------------ community products (cycle)
         s.on(r -> cycle(st, create(st, r, "cycle"), r.me), "app/cycle/product/create");
-        s.on(r -> o("create", r.me != null, "permission", r.me != null), "app/cycle/product/create/permission");
+        s.on(r -> o("data", r.me != null), "app/cycle/product/create/permission");
         s.on(r -> Map.of("data", "Be kind. Posts are public."), "app/cycle/notice");
         s.on(r -> cycle(st, find(st, r, "cycle"), r.me), "app/cycle/product/by/id");
         s.on(r -> {
@@ -310,6 +333,14 @@ final class FeedRoutes {
     }
 
     // ------------------------------------------------------------ helpers
+    /** A channel's broadcasts: the rooms of its topic, live or ended, live ones first, then the newest. */
+    private static List<Store.Room> channelRooms(Store st, int topic) {
+        List<Store.Room> l = new ArrayList<>();
+        for (Store.Room x : st.rooms.values()) if (x.topicId == topic && (x.living || x.stoppedAt > 0)) l.add(x);
+        l.sort((a, b) -> a.living != b.living ? (a.living ? -1 : 1) : Long.compare(b.startedAt, a.startedAt));
+        return l;
+    }
+
 
     private static Post create(Store st, Req r, String kind) throws ApiError {
         Account me = r.user();

@@ -37,7 +37,7 @@ final class LiveRoutes {
     private static final long HEARTBEAT_TIMEOUT_MS = 2 * 60_000;
     /** How long a time-limited room red envelope (type 6) can be opened. */
     private static final int RED_PACK_OPEN_SECONDS = 60;
-    private static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
+    static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
 
     static void register(StubServer s) {
         Store st = s.state;
@@ -49,9 +49,15 @@ final class LiveRoutes {
                 "app/video/recommendlivelist");
         s.on(r -> Api.slice(rooms(st, living(st, Comparator.comparingLong((Room x) -> -x.startedAt)), r.me), r), "app/video/latest/list");
         s.on(r -> {
+            // live=0: the ended broadcasts (replays), newest first; else the live rooms. Topic 0: every topic
             int topic = r.i("topicId", r.i("topic_id", r.i("id", 0)));
             List<Room> l = living(st, Comparator.comparingLong((Room x) -> -x.startedAt));
-            l.removeIf(x -> x.topicId != topic);
+            if (r.str("live").equals("0")) {
+                l = new ArrayList<>(st.rooms.values());
+                l.removeIf(x -> x.living || x.stoppedAt == 0);
+                l.sort(Comparator.comparingLong((Room x) -> -x.stoppedAt));
+            }
+            if (topic > 0) l.removeIf(x -> x.topicId != topic);
             return page(rooms(st, l, r.me), r);
         }, "app/video/topicvideolist");
         s.on(r -> {

@@ -12,7 +12,7 @@ import com.talteren.network.response.TopicEntity
 import com.talteren.network.response.VideoInfo
 
 /**
- * The playback tab: pages of the latest videos (app/video/topicvideolist); the first page comes
+ * The playback tab: pages of the ended broadcasts (app/video/topicvideolist, live=0); the first page comes
  * with the topics (app/video/topic/list), later pages without them.
  */
 class HomePlaybackViewModel : BaseViewModel() {
@@ -46,6 +46,8 @@ class HomePlaybackViewModel : BaseViewModel() {
         val params = ArrayMap<String, String>()
         params["start"] = (if (loadMore) next else 0).toString()
         params["count"] = PAGE_SIZE.toString()
+        // the ended broadcasts, not the live rooms
+        params["live"] = "0"
         DelaySchedulerUtil.applySchedulers(VideoListRepository.getLatestVideos(params))
             .subscribe(object : ResponseObserver<PageBean<VideoInfo>, Any>() {
                 override fun onSuccess(t: PageBean<VideoInfo>) {
