@@ -594,11 +594,12 @@ final class PkRoutes {
 
     /** A row of the call list (OneToOneEntity). */
     private static Map<String, Object> oneToOne(Store st, Solo o, Account viewer) {
-        // the same row is read as a SoloEntity too (ml/list), so it carries that one's keys as well
+        // the same row is read as a SoloEntity too (ml/list), so it carries that one's keys as well; type 0: an anchor's
+        // row (the app puts its own type 1 and 16 rows in)
         Account a = st.byName(o.anchor);
         Map<String, Object> m = soloEntity(st, o);
         m.putAll(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "gender", a.gender, "birthday", a.birthday,
-                "type", 1, "solo_id", o.id, "price", o.pricePerMinute, "soloType", 1, "allow", List.of(), "confirmName", "",
+                "type", 0, "solo_id", o.id, "price", o.pricePerMinute, "soloType", 1, "allow", List.of(), "confirmName", "",
                 "soloEntity", soloEntity(st, o)));
         return m;
     }
