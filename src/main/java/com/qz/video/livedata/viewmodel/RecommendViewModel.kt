@@ -25,10 +25,9 @@ class RecommendViewModel : BaseViewModel() {
     /** The start of the next page; -1 after the last one. */
     private var next = 0
 
+    /** The page comes after the banners and topics: the list takes its banner and topic rows from the page's arrival. */
     fun refresh() {
-        loadBanners()
-        loadTopics()
-        load(false)
+        loadBanners { loadTopics { load(false) } }
     }
 
     fun loadMore() {
@@ -59,29 +58,31 @@ class RecommendViewModel : BaseViewModel() {
             })
     }
 
-    private fun loadBanners() {
+    private fun loadBanners(then: () -> Unit) {
         DelaySchedulerUtil.applySchedulers(VideoListRepository.getBanners())
             .subscribe(object : ResponseObserver<List<BannerInfoEntity>, Any>() {
                 override fun onSuccess(t: List<BannerInfoEntity>) {
                     bannerLiveData.value = t
+                    then()
                 }
 
-                override fun onFail(response: FailResponse<Any>?) {}
+                override fun onFail(response: FailResponse<Any>?) = then()
 
-                override fun onOtherError(e: Throwable) {}
+                override fun onOtherError(e: Throwable) = then()
             })
     }
 
-    private fun loadTopics() {
+    private fun loadTopics(then: () -> Unit) {
         DelaySchedulerUtil.applySchedulers(VideoListRepository.getTopics())
             .subscribe(object : ResponseObserver<List<TopicEntity>, Any>() {
                 override fun onSuccess(t: List<TopicEntity>) {
                     topicLiveData.value = t
+                    then()
                 }
 
-                override fun onFail(response: FailResponse<Any>?) {}
+                override fun onFail(response: FailResponse<Any>?) = then()
 
-                override fun onOtherError(e: Throwable) {}
+                override fun onOtherError(e: Throwable) = then()
             })
     }
 

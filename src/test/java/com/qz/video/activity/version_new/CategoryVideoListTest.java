@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qz.video.adapter.recycler.HomePageTabAdapter;
+import com.qz.video.adapter.recycler.TopicListHolder;
 import com.qz.video.adapter.recycler.VideoRcvAdapterEx;
+import com.qz.video.fragment.version_new.VideoRecommendFragment;
 import com.qz.video.view.recycler.PullToLoadView;
 import com.rose.lily.R;
 import com.talteren.network.EvNetworkApi;
@@ -77,6 +84,43 @@ public class CategoryVideoListTest {
         VideoRcvAdapterEx adapter = (VideoRcvAdapterEx) list.getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals(topicTwoVid, adapter.getData().get(0).getVid());
+    }
+
+    @Test
+    public void aTopicChipOfTheRecommendTabOpensItsList() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoRecommendFragment fragment = VideoRecommendFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+
+        RecyclerView[] chips = new RecyclerView[1];
+        waitFor(() -> {
+            // the row of chips, after the first rooms and the banners
+            int row = 0;
+            while (row < list.getAdapter().getItemCount() && !(((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(row) instanceof TopicListHolder)) row++;
+            list.scrollToPosition(row);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            chips[0] = chipRow(list);
+            return chips[0] != null && chips[0].getAdapter().getItemCount() == 5 && chips[0].findViewHolderForAdapterPosition(0) != null;
+        });
+        chips[0].findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryVideoListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1L, started.getLongExtra("extra_topic_id", 0));
+    }
+
+    /** The row of topic chips inside the list. */
+    private static RecyclerView chipRow(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomePageTabAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = chipRow(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject post(String path, String form) throws Exception {
