@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.video.fragment.youshou.YSAttentionFragment;
+import com.qz.video.fragment.youshou.YSTabAttentionLivingFragment;
 import com.rose.lily.R;
 import com.talteren.network.response.MyFollowedVideoEntity;
 
@@ -89,6 +93,45 @@ public class FollowFragmentTest {
         }
         assertEquals(followedRooms, shown);
         assertEquals(View.GONE, fragment.requireView().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void attentionPageShowsTheFollowedLiveAnchorsInItsLiveTab() throws Exception {
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=attention-me").getAsJsonObject("retinfo");
+        JsonObject anchor = post("app/user/login", "auth.authType=GUEST&deviceId=attention-anchor").getAsJsonObject("retinfo");
+        post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Room");
+        post("social/multi/follow", "sessionid=" + me.get("sessionId").getAsString() + "&names=" + anchor.get("name").getAsString());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        YSAttentionFragment fragment = new YSAttentionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        YSTabAttentionLivingFragment[] live = new YSTabAttentionLivingFragment[1];
+        waitFor(() -> {
+            for (androidx.fragment.app.Fragment f : fragment.getChildFragmentManager().getFragments()) {
+                if (f instanceof YSTabAttentionLivingFragment && ((YSTabAttentionLivingFragment) f).getStartLive()) live[0] = (YSTabAttentionLivingFragment) f;
+            }
+            return live[0] != null && live[0].getLiveAdapter() != null && live[0].getLiveAdapter().getItemCount() == 1;
+        });
+        RecyclerView list = findList(live[0].requireView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        String nickname = post("app/user/userInfo", "sessionid=" + anchor.get("sessionId").getAsString())
+                .getAsJsonObject("retinfo").get("nickname").getAsString();
+        assertEquals(nickname, ((TextView) row.findViewById(R.id.ys_recommend_nick_name)).getText().toString());
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static JsonObject post(String path, String form) throws Exception {
