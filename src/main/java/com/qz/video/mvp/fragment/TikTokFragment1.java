@@ -58,8 +58,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import lib.core.share.content.ShareContent2;
 import app.chat.invite.AppPreferences;
-import app.core.logic.video.presenter.VideoListPresenter;
-import app.core.logic.video.view.VideoListView;
+import app.core.biz.mvp.presenter.TikTokPresenter;
+import app.core.biz.mvp.view.TikTokView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPresenter> implements VideoListView, View.OnClickListener {
+public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter> implements TikTokView, View.OnClickListener {
     IjkVideoView videoView;
     GiftPagerView giftPager;
     AppPreferences prefs;
@@ -258,13 +258,13 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                     // True only on the last item. For example, size 10 gives 9 > 8. An empty list
                     // also passes, since -1 > -2.
                     if (position > videoList.size() - 2) {
-                        presenter.loadVideos(userName, type, pageOffset);
+                        presenter.loadVideoList(userName, type, pageOffset);
                     }
                     // Compared before selectVideo updates currentPosition. Details for the next
                     // clip are prefetched only when scrolling forward.
                     if (position > currentPosition) {
                         if (videoList.size() > position + 1) {
-                            presenter.loadDetails(position + 1, videoList.get(position + 1).getClipsId());
+                            presenter.loadVideoDetails(position + 1, videoList.get(position + 1).getClipsId());
                         }
                     }
                     selectVideo(position);
@@ -283,11 +283,11 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                 pageOffset = 0;
                 currentPosition = 0;
                 resetVideoList();
-                presenter.loadVideos(userName, type, pageOffset);
+                presenter.loadVideoList(userName, type, pageOffset);
             }
         });
         refreshLayout.setEnableLoadMore(false);
-        presenter.loadVideos(userName, type, pageOffset);
+        presenter.loadVideoList(userName, type, pageOffset);
     }
 
     private void initGiftPager() {
@@ -544,11 +544,11 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
         if (videoView != null) {
             videoView.start();
         }
-        presenter.reloadAfterPurchase();
+        presenter.loadAsset();
     }
 
     @Override
-    public void onDetailsLoaded(int position, String clipsId, ShortVideoDetails details) {
+    public void onVideoDetails(int position, String clipsId, ShortVideoDetails details) {
         videoList.get(position).setAnchorLogo(details.getAnchorLogo());
         videoList.get(position).setAnchorName(details.getAnchorName());
         videoList.get(position).setCommentCount(details.getCommentCount());
@@ -585,7 +585,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
             startPosition = 0;
             if (videoList.size() > 1) {
                 // Prefetches the next clip's details so they are ready when the user swipes.
-                presenter.loadDetails(1, videoList.get(1).getClipsId());
+                presenter.loadVideoDetails(1, videoList.get(1).getClipsId());
             }
         } else {
             adapter.notifyItemChanged(position);
@@ -595,7 +595,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
 
 
     @Override
-    public void onFollowChanged(int position, boolean value) {
+    public void onFollowResult(int position, boolean value) {
         // Following applies to every clip of the same anchor, so all of them are marked.
         // Unfollowing changes only this item.
         videoList.get(position).setFollowed(value);
@@ -611,7 +611,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
     }
 
     @Override
-    public void onVideosLoaded(List<ShortVideoListBean> beans) {
+    public void onVideoList(List<ShortVideoListBean> beans) {
         // Offset 0 means a first load or a refresh, so the new page replaces the old list.
         if (pageOffset == 0) {
             videoList.clear();
@@ -621,8 +621,8 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
         adapter.notifyItemRangeChanged(pageOffset, beans.size());
         // Details are requested for the first item only on the first page, including when the list
         // starts at startPosition.
-        if (pageOffset == 0 || startPosition == pageOffset) {
-            presenter.loadDetails(0, beans.get(0).getClipsId());
+        if ((pageOffset == 0 || startPosition == pageOffset) && !beans.isEmpty()) {
+            presenter.loadVideoDetails(0, beans.get(0).getClipsId());
         }
         // Advances by a fixed page size of 20, whatever the page size returned. For example,
         // opening at 35 requests 35, then 55, then 75.
@@ -630,13 +630,13 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
     }
 
     @Override
-    public void onLoadingStateChanged(boolean loading) {
+    public void onNoMoreVideo(boolean isNext) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(ShareEvent event) {
-        presenter.recordShare(currentPosition, videoList.get(currentPosition).getClipsId());
+        presenter.reportShare(currentPosition, videoList.get(currentPosition).getClipsId());
     }
 
     public void resumePlayback() {
@@ -741,7 +741,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                 intent.putExtra("extra_user_id", videoList.get(currentPosition).getAnchorName());
                 startActivity(intent);
             } else if (view.getId() == R.id.praise) {
-                presenter.toggleLike(currentPosition, videoList.get(currentPosition).getClipsId());
+                presenter.like(currentPosition, videoList.get(currentPosition).getClipsId());
             } else if (view.getId() == R.id.comment) {
                 // Created once. Its listeners read currentPosition when the dialog is shown or
                 // dismissed, not when it was created.
@@ -773,7 +773,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
                 showShareSheet();
                 shareSheet.show();
             } else if (view.getId() == R.id.add_attention) {
-                presenter.toggleFollow(currentPosition, videoList.get(currentPosition).getAnchorName(), !videoList.get(currentPosition).isFollowed());
+                presenter.follow(currentPosition, videoList.get(currentPosition).getAnchorName(), !videoList.get(currentPosition).isFollowed());
             } else if (view.getId() == R.id.buy) {
                 buyItem = videoList.get(currentPosition);
                 long balance = prefs.getLong("key_param_asset_e_coin_account", 0);
@@ -897,7 +897,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
     };
 
     @Override
-    public void onShareCountChanged(int position) {
+    public void onShareSuccess(int position) {
         if (getUserVisibleHint()) {
             videoList.get(position).setShareCount(videoList.get(position).getShareCount());
             shareText.setText("" + videoList.get(position).getShareCount());
@@ -905,7 +905,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
     }
 
     @Override
-    public void onLikeChanged(int position, boolean isLiked) {
+    public void onLikeResult(int position, boolean isLiked) {
         if (position < videoList.size()) {
             videoList.get(position).setLiked(isLiked);
         }
@@ -925,7 +925,7 @@ public class TikTokFragment1 extends MVPBaseFragment<VideoListView, VideoListPre
     }
 
     @Override
-    public void onRefreshComplete(boolean hasMore) {
+    public void onLoadFinished(boolean success) {
         refreshLayout.finishRefresh();
     }
 }
