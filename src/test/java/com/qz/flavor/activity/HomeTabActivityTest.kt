@@ -15,6 +15,7 @@ import com.qz.video.activity.LiveWaitingCallActivity
 import com.qz.video.activity_new.CooperationDetailListActivity
 import com.qz.video.activity_new.CycleHomeActivity
 import com.qz.video.activity_new.CyclePublishActivity
+import com.qz.video.adapter.PrivateCharGridAdapter
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter
 import com.qz.video.bean.CooperationEntity
 import com.qz.video.fragment.TabChannelFragment
@@ -24,6 +25,7 @@ import com.qz.video.fragment.version_new.BaseMainFragment
 import com.qz.video.fragment.version_new.CycleFragment
 import com.qz.video.fragment.version_new.CycleProductFragment
 import com.qz.video.fragment.version_new.PlayBackVideoListFragment
+import com.qz.video.fragment.version_new.PrivateChatFragment
 import com.qz.video.fragment.version_new.PrivateChatNearbyFragment
 import com.talteren.bridge.adapter.HomePageFragmentPagerAdapter
 import com.talteren.network.bean.SoloEntity
@@ -199,6 +201,11 @@ class HomeTabActivityTest {
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_private_chat_nickname).text.toString())
         val call = startedActivity(home, LiveWaitingCallActivity::class.java)
         assertEquals(anchor.get("name").asString, (call.getSerializableExtra("data") as SoloEntity).name)
+
+        // the private tab lists the same anchor
+        val private = openPage(home, R.id.tab_main_page, PrivateChatFragment::class.java)
+        val grid = recyclers(private.requireView()).first { it.adapter is PrivateCharGridAdapter }
+        stub.waitFor("the private tab's anchor") { grid.adapter!!.itemCount == 1 }
     }
 
     @Test
