@@ -177,7 +177,14 @@ final class FeedRoutes {
             l.removeIf(p -> who == null || !p.author.equals(who.name));
             return cyclePage(st, l, r);
         }, "app/cycle/product/by/name");
-        s.on(r -> cyclePage(st, st.posts("cycle"), r), "app/cycle/product/homepage/recommend/list", "app/cycle/topic/product/fresh/list");
+        s.on(r -> cyclePage(st, st.posts("cycle"), r), "app/cycle/product/homepage/recommend/list");
+        s.on(r -> {
+            // a circle's newest posts
+            List<Post> l = st.posts("cycle");
+            String topic = Integer.toString(r.i("topicId", 0));
+            l.removeIf(p -> !List.of(p.topic.split(",")).contains(topic));
+            return cyclePage(st, l, r);
+        }, "app/cycle/topic/product/fresh/list");
         s.on(r -> {
             List<Post> l = st.posts("cycle");
             l.sort((a, b) -> b.likes.size() + b.comments.size() - a.likes.size() - a.comments.size());

@@ -231,6 +231,7 @@ class HomeTabActivityTest {
         val author = stub.login("circle-author")
         val post = stub.post("app/cycle/product/create", "sessionid" to author.get("sessionId").asString,
             "content" to "Our cat", "topicId" to "4").getAsJsonObject("retinfo").get("id").asInt
+        stub.post("app/cycle/product/create", "sessionid" to author.get("sessionId").asString, "content" to "Today", "topicId" to "1")
         val me = stub.signInApp("home-tabs")
         stub.post("social/multi/follow", "sessionid" to me.get("sessionId").asString, "names" to author.get("name").asString)
         val home = openHome()
@@ -238,11 +239,11 @@ class HomeTabActivityTest {
         val circles = openPage(home, R.id.tab_discovery, CycleFragment::class.java)
         val followedPage = circles.childFragmentManager.fragments.filterIsInstance<CycleProductFragment>().first { it.isResumed }
         val posts = followedPage.binding.rvCycle.adapter as BaseQuickAdapter<*, *>
-        stub.waitFor("the followed post") { posts.data.size == 1 }
+        stub.waitFor("the followed posts") { posts.data.size == 2 }
         val hot = circles.requireView().findViewById<RecyclerView>(R.id.rv_hot_cycle)
         stub.waitFor("the circles") { hot.adapter!!.itemCount == 4 }
         val picks = circles.requireView().findViewById<RecyclerView>(R.id.rv_select_recommend)
-        stub.waitFor("the best posts") { picks.adapter!!.itemCount == 1 }
+        stub.waitFor("the best posts") { picks.adapter!!.itemCount == 2 }
 
         // the fourth circle, the post's
         tapRow(hot, 3)
