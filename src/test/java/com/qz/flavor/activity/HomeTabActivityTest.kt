@@ -18,6 +18,7 @@ import com.qz.video.activity_new.CyclePublishActivity
 import com.qz.video.adapter.PrivateCharGridAdapter
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter
 import com.qz.video.bean.CooperationEntity
+import com.qz.video.fragment.FollowTrendsFragment
 import com.qz.video.fragment.TabChannelFragment
 import com.qz.video.fragment.livesolo.LiveSoloReadyContainerFragment
 import com.qz.video.fragment.livesolo.LiveSoloReadyListFragment
@@ -256,5 +257,19 @@ class HomeTabActivityTest {
         val newest = circle.supportFragmentManager.fragments.filterIsInstance<CycleProductFragment>().first { it.isResumed }
         stub.waitFor("the circle's post") { (newest.binding.rvCycle.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
         assertEquals(post, ((newest.binding.rvCycle.adapter as BaseQuickAdapter<*, *>).data[0] as CycleDetailEntity).id)
+    }
+
+    @Test
+    fun theirPostsTabListsOnlyTheFollowedUsersPosts() {
+        val followed = stub.login("posts-followed")
+        stub.post("app/trends/publish", "sessionid" to followed.get("sessionId").asString, "content" to "Mine")
+        stub.post("app/trends/publish", "sessionid" to stub.login("posts-other").get("sessionId").asString, "content" to "Other")
+        val me = stub.signInApp("home-tabs")
+        stub.post("social/multi/follow", "sessionid" to me.get("sessionId").asString, "names" to followed.get("name").asString)
+        val home = openHome()
+
+        val page = openPage(home, R.id.tab_friends, FollowTrendsFragment::class.java)
+        val list = recyclers(page.requireView()).first { it.adapter != null }
+        stub.waitFor("the followed user's post") { list.adapter!!.itemCount == 1 }
     }
 }
