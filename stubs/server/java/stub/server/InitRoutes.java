@@ -194,7 +194,7 @@ final class InitRoutes {
                 "ani", "", "aniType", 0, "nobleLevel", 0, "description", g.name, "tabId", g.type == 2 ? 2 : 1);
     }
 
-    /** The home screen's tabs: menu type 1 hot, 3 recommended, 19 following, 9 rank, 6 trends. */
+    /** The home screen's tabs, by menu type (secondMenuType): home, discovery and follow parts. */
     static Map<String, Object> menus() {
         // every tab the app builds (BaseMainFragment.initTabs), each in the home part it belongs to
         List<Object> home = List.of(tab("Hot", 1, true), tab("Recommended", 3, false), tab("Following", 19, false),
