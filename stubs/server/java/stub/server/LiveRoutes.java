@@ -1020,6 +1020,13 @@ final class LiveRoutes {
                 me.level = (int) (1 + given / LEVEL_COINS);
                 st.roomEvent(x, "levelMsg", o("name", me.name, "level", me.level));
             }
+            if (g.type == 5) {
+                // a lucky gift wins its giver one to five times its price back
+                long won = cost * (1 + st.random.nextInt(5));
+                me.ecoin += won;
+                me.records.add(new Store.Record("lucky" + st.seq(), "lucky_award", g.name, won));
+                st.roomEvent(x, "giftAward", o("name", me.name, "ecoin", Long.toString(won)));
+            }
             Map<String, Object> scores = o();
             x.contributions.forEach((n, c) -> scores.put(n, c.intValue()));
             st.roomEvent(x, "audienceRank", o("scores", scores));

@@ -49,10 +49,12 @@ final class Store {
     volatile Consumer<String> log = System.out::println;
 
     Store() {
-        // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only).
+        // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only,
+        // 5 lucky: its giver may win coins back).
         String[][] g = {
                 {"1", "Rose", "1", "0"}, {"2", "Heart", "10", "0"}, {"3", "Kiss", "66", "0"}, {"4", "Crown", "520", "1"},
-                {"5", "Sports car", "1314", "1"}, {"6", "Rocket", "5200", "1"}, {"7", "Horn", "0", "2"}};
+                {"5", "Sports car", "1314", "1"}, {"6", "Rocket", "5200", "1"}, {"7", "Horn", "0", "2"},
+                {"8", "Lucky clover", "10", "5"}};
         for (String[] a : g) gifts.add(new Gift(Integer.parseInt(a[0]), a[1], Integer.parseInt(a[2]), Integer.parseInt(a[3])));
     }
 

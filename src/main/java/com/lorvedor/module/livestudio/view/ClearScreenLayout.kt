@@ -7,7 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Holds the overlays of a room screen (comments, bars, banners) above the video. [clear] hides
- * them all so only the video is seen; calling it again shows them as they were.
+ * them all so only the video is seen; calling it again, or a tap on the bare video, shows them as
+ * they were.
  */
 class ClearScreenLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -22,9 +23,12 @@ class ClearScreenLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     child.visibility = View.INVISIBLE
                 }
             }
+            setOnClickListener { clear() }
         } else {
             hiddenChildren.forEach { it.visibility = View.VISIBLE }
             hiddenChildren.clear()
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 }

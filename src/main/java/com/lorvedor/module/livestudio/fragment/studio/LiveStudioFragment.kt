@@ -60,6 +60,10 @@ import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.lorvedor.module.livestudio.view.LiveStudioTaskBoxView
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
+import com.brivatix.common.lifecycle.LifecycleObserverAdapter
+import com.talteren.network.model.UserTaskVModel
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.model.UserModel
@@ -110,6 +114,9 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
     private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
     private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
+    private var extraCommentManager: com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager? = null
+    private var liveCornerView: LiveCornerView? = null
+    private val watchTasks: UserTaskVModel by lazy { ViewModelProvider(this)[UserTaskVModel::class.java] }
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -182,6 +189,28 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
+        // taps on lottery, recharge and system rows of the comment list; the 30 s prompt to follow the anchor as a row there
+        extraCommentManager = com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager(activity, includeBinding.liveStudioCommentListView, false)
+        com.talteren.bridge.livedata.LiveDataBusX.getInstance().with("key_recommend_attention_comment", Any::class.java)
+            .observe(viewLifecycleOwner) { includeViewsBinding?.liveStudioCommentListView?.appendRequestFollowMessage() }
+        includeBinding.liveStudioCommentListView.setILiveStudioFollowAnchorListener(object : com.lorvedor.sdk.viewlibrary.interfaces.FollowAnchorListener {
+            override fun onFollowAnchorClick() {
+                followFriendModel.followFriend(studioInfo.anchorName ?: return, studioInfo.vid) {
+                    includeViewsBinding?.liveStudioCommentListView?.run { removeRequestFollowMessage(); appendFollowedLocalMessage() }
+                }
+            }
+        })
+        // the corner panel (lucky-gift burst, fans task, likes) and the watch-time task box
+        liveCornerView = rootBinding.root.findViewById<LiveCornerView>(com.lorvedor.module.livestudio.R.id.live_corner_view)
+            .also { it.setIsRecording(false); viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, it)) }
+        val taskBox = rootBinding.root.findViewById<LiveStudioTaskBoxView>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, taskBox))
+        taskBox.mUserTaskVModel = watchTasks
+        watchTasks.watchTaskLiveData.observe(viewLifecycleOwner) { data ->
+            val task = data.task
+            taskBox.visibility = if (task == null) View.GONE else View.VISIBLE
+            task?.let { taskBox.setStart(it) }
+        }
 
         // the join answer (app/video/join) names the message server of the room
         liveStudioModel.studioLiveData.observe(viewLifecycleOwner, ::onStudioJoined)
@@ -319,6 +348,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
             recommendAttentionManager?.startDelayRecommendTask(studioInfo)
+            watchTasks.fetchWatchTask()
         }
     }
 
@@ -390,6 +420,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     @EVLiveStudioReceiveCustomMessage
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
         roomMessageParser.parseMessages(json)
+        extraCommentManager?.handleExtraCommentJson(json)
     }
 
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
@@ -418,7 +449,11 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
-    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
+    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
+        liveCornerView?.praisePdLayout?.setData(com.talteren.network.bean.LIvingInfoData.ThumbsUpCarousel().apply {
+            current = praiseMmdEntity.current; total = praiseMmdEntity.total; desc = praiseMmdEntity.desc
+        })
+    }
     override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onGrabBenchResult(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {
@@ -445,7 +480,16 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
     override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
     override fun onHourHot(hourHotEntity: HourHotEntity) { activityManager?.refreshHotHourRank(hourHotEntity) }
-    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
+    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
+        // the viewer's own lucky-gift win adds up in the award view, which leaves a few seconds after it opened
+        if (giftAwardEntity.name != UserSession.getUserName()) return
+        val award = includeViewsBinding?.receiveLuckyView ?: return
+        if (!award.isShowing()) {
+            award.show()
+            GiftAwardDelayAction(this, award).invoke()
+        }
+        award.addCoins(giftAwardEntity.ecoin?.toIntOrNull() ?: 0)
+    }
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
     override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}

@@ -343,6 +343,11 @@ class LiveStudioCommentListView constructor(context: Context, attrs: AttributeSe
         override val itemViewType: Int = LiveStudioCommentItemType.REQUEST_FOLLOW_MESSAGE.type
         override val layoutId: Int = R.layout.item_live_studio_comment_list_request_follow_message
 
+        init {
+            // Registered before the first row is made, since the adapter binds child clicks when it creates a row.
+            addChildClickViewIds(R.id.tv_follow)
+        }
+
         override fun convert(helper: BaseViewHolder, item: LiveStudioCommentItem) {
             // Registering tv_follow is what sends its taps to onChildClick below.
             addChildClickViewIds(R.id.tv_follow)

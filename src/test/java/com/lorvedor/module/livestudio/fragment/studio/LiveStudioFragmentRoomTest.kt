@@ -46,7 +46,8 @@ import stub.server.StubServerRule
  * LB-43: a tap on the sender's name in the room's comment feed opens that user's card.
  * LB-42: a viewer writes a comment in the room's input panel; it goes to the room and comes back into
  * the room's comment feed.
- * LB-32: the viewer's "more" menu; its clear-screen action hides the room's overlay views.
+ * LB-32, LB-52: the viewer's "more" menu; its clear-screen action hides the room's overlay views, and a tap on the
+ * video brings them back.
  * LB-33: a minute into a live room the viewer is asked to follow the anchor; tapping the prompt
  * follows them.
  * LB-35: the room's game button lists the server's in-room games; choosing one opens its page in the
@@ -157,6 +158,10 @@ class LiveStudioFragmentRoomTest {
         row.performClick()
         waitFor("the overlay to hide") { overlay.visibility == View.INVISIBLE }
         waitFor("the menu to close") { fragment.childFragmentManager.fragments.none { it is MoreActionWatcherDialog } }
+        // LB-52: a tap on the bare video brings the overlay back
+        fragment.binding!!.clearScreenLayout.performClick()
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertEquals(View.VISIBLE, fragment.includeViewsBinding!!.liveStudioBottomBar.visibility)
         fragment.activity?.finish()
     }
 
@@ -191,6 +196,7 @@ class LiveStudioFragmentRoomTest {
         games.recyclerView.layout(0, 0, 1080, 600)
         val game = games.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(game.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.tv_gname).text == "Big wheel")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the app's double-tap guard
         game.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -320,5 +326,58 @@ class LiveStudioFragmentRoomTest {
         panel.recyclerViewEmoji.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("😀", panel.etEditor.text.toString())
         fragment.activity?.finish()
+    }
+
+    /** LA-30: half a minute in, the comment list asks the viewer to follow the anchor; its button follows them. */
+    @Test
+    fun halfAMinuteInTheFeedAsksToFollowTheAnchor() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val room = WatchedRoom(rule, "ask")
+        val fragment = room.open()
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
+        waitFor("the follow row") { comments.getSize() > before }
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        comments.layout(0, 0, 1080, 1500)
+        val row = (comments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(comments.getSize() - 1)!!.itemView
+        row.findViewById<View>(com.lorvedor.module.livestudio.R.id.tv_follow).performClick()
+
+        waitFor("the follow") {
+            post("app/user/userInfo", "sessionid" to room.viewerSession, "name" to room.anchorName).getAsJsonObject("retinfo").get("followed").asBoolean
+        }
+        room.activity.finish()
+    }
+
+    /** LB-47: the room's watch-time task box counts the task's time down and reports it; the next task follows. */
+    @Test
+    fun theWatchTaskBoxReportsTheWatchedTime() {
+        val room = WatchedRoom(rule, "task")
+        val fragment = room.open()
+        val box = fragment.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view)
+        waitFor("the task box") { box.visibility == View.VISIBLE }
+        val barley = post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        waitFor("the task's award") { post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong > barley }
+        room.activity.finish()
+    }
+
+    /** LA-28 gift award: the viewer's lucky gift wins coins back, shown in the room's award view. */
+    @Test
+    fun aLuckyGiftsWinShowsInTheRoom() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val room = WatchedRoom(rule, "lucky")
+        post("app/user/register/award", "sessionid" to room.viewerSession)
+        val fragment = room.open()
+        val carousel = fragment.includeViewsBinding!!.liveStudioLiveCornerView
+        carousel.luckyGiftView.dataBinding.ivConsecutiveSend.performClick()
+        waitFor("the send panel") { ShadowDialog.getLatestDialog() is ContinuousDeliveryDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift).performClick()
+
+        val award = fragment.includeViewsBinding!!.receiveLuckyView
+        waitFor("the award") { award.isShowing() && texts(award).any { it.startsWith("+") } }
+        room.activity.finish()
     }
 }
