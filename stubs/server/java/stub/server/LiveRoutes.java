@@ -765,10 +765,20 @@ final class LiveRoutes {
                 "shutup", me != null && x.shutUp.contains(me.name), "isOwner", mine,
                 "fansGroupJoined", me != null && owner.fansGroup.containsKey(me.name),
                 "fansGroupJoinMsg", me == null || !owner.fansGroup.containsKey(me.name) ? null : o("groupName", owner.fansGroupName, "level", 1),
-                "notice", x.notice, "rightMenuList", List.of(), "micStatus", x.micStatus, "micUser", x.micUser,
+                "notice", x.notice, "rightMenuList", rightMenu(st, x), "micStatus", x.micStatus, "micUser", x.micUser,
                 "pkId", pk == null ? "" : pk.id, "anchor", AccountRoutes.brief(st, owner, me),
                 "seats", seatList(st, x), "allow", paid, "soloType", 0));
         return m;
+    }
+
+    /** The room's right-side web entries (type 3: a full-height sheet, 4 and 7: 70% sheets): the server's pages for the room. */
+    private static List<Object> rightMenu(Store st, Room x) {
+        List<Object> l = new ArrayList<>();
+        String[][] pages = {{"3", "playgroundURL"}, {"4", "myTaskURL"}, {"7", "lotteryShowURL"}};
+        for (String[] p : pages)
+            l.add(o("type", Integer.parseInt(p[0]), "iconUrl", st.filesUrl() + "menu/" + p[0] + ".png",
+                    "targetUrl", st.baseUrl() + "web/" + p[1] + "?vid=" + x.vid));
+        return l;
     }
 
     private static List<Object> seatList(Store st, Room x) {

@@ -14,6 +14,8 @@ import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.AppConfigEntity
 import com.brivatix.ui.dialog.ReceiveAwardDialog
 import com.lorvedor.module.livestudio.WatchedRoom
+import com.lorvedor.module.livestudio.databinding.OperationItemSingleImageBinding
+import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -168,5 +170,28 @@ class LiveStudioWatcherActivityTest {
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    /** LA-19: the room's right-side web entry comes with the join; a tap opens its page in a sheet. */
+    @Test
+    fun theRoomsWebEntryOpensItsPage() {
+        AppConfig.saveAppConfig(AppConfigEntity().apply { liveRightMenu = listOf(4) })
+        val room = WatchedRoom(rule, "menu")
+        val fragment = room.open()
+        val options = fragment.includeViewsBinding!!.liveRoomMiddleRightRecycler.adapter as LiveRoomMiddleRightOptionAdapter<*>
+        waitFor("the entry") { options.data.isNotEmpty() }
+        (options.data.single().viewBinding as OperationItemSingleImageBinding).root.performClick()
+
+        var sheet: WebViewBottomDialog? = null
+        waitFor("the page") { sheet = fragment.childFragmentManager.fragments.filterIsInstance<WebViewBottomDialog>().firstOrNull { it.isResumed }; sheet != null }
+        val page = webViews(sheet!!.requireView()).mapNotNull { shadowOf(it).lastLoadedUrl }.single()
+        assertTrue(page, page.startsWith(rule.server.baseUrl() + "web/myTaskURL?vid=" + room.vid))
+        room.activity.finish()
+    }
+
+    private fun webViews(view: android.view.View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

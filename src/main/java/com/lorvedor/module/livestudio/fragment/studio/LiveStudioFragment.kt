@@ -223,6 +223,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
         recommendAttentionManager?.cancelTasks()
         binding = null
         includeViewsBinding = null
@@ -237,6 +238,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             return
         }
         entered = true
+        // nothing of the last room carries over into this one
+        LiveStudioParams2.reset()
         LiveStudioParams2.nickName = studioInfo.vid
         EVLiveStudioManager.enterStudio(activity, studioInfo.vid, enterStudioParams, this)
         // opened again after the price of the room changed: the difference is due first
@@ -345,6 +348,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
+        // the viewer's heartbeat while in the room (neither linked nor waiting on the mic)
+        com.lorvedor.evlivemodule.HeartbeatsManager.startLinkMicHeartBeat(HEARTBEAT_SECONDS, false, false)
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
             recommendAttentionManager?.startDelayRecommendTask(studioInfo)
@@ -577,6 +582,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         private const val ARG_COMPENSATION = "ARG_COMPENSATION"
         private const val ARG_POSITION = "ARG_POSITION"
         private const val ANCHOR_POLL_SECONDS = 5L
+        private const val HEARTBEAT_SECONDS = 10L
         /** The client type sent with a comment: Android. */
         private const val CLIENT_TYPE = 2
 
