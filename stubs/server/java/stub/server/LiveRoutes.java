@@ -223,7 +223,11 @@ final class LiveRoutes {
                 x.price = r.l("price", 0);
             }
             if (!x.owner.equals(a.name)) throw new ApiError(Codes.PERMISSION, "this is not your room");
-            if (!a.living.isEmpty() && !a.living.equals(x.vid)) stop(st, st.rooms.get(a.living));
+            if (!a.living.isEmpty() && !a.living.equals(x.vid)) {
+                // the live goes on in this room: the old room's viewers are sent here
+                st.roomEvent(st.rooms.get(a.living), "videoSwitch", o("vid", x.vid));
+                stop(st, st.rooms.get(a.living));
+            }
             x.living = true;
             x.startedAt = x.heartbeatAt = System.currentTimeMillis();
             a.living = x.vid;
@@ -765,7 +769,9 @@ final class LiveRoutes {
                 "shutup", me != null && x.shutUp.contains(me.name), "isOwner", mine,
                 "fansGroupJoined", me != null && owner.fansGroup.containsKey(me.name),
                 "fansGroupJoinMsg", me == null || !owner.fansGroup.containsKey(me.name) ? null : o("groupName", owner.fansGroupName, "level", 1),
-                "notice", x.notice, "rightMenuList", rightMenu(st, x), "micStatus", x.micStatus, "micUser", x.micUser,
+                "notice", x.notice, "rightMenuList", rightMenu(st, x),
+                "liveActivityBottom", List.of(o("title", "Hour rank", "h5", st.baseUrl() + "web/hourRankUrl?vid=" + x.vid,
+                        "thumb", st.filesUrl() + "activity/hour.png")), "micStatus", x.micStatus, "micUser", x.micUser,
                 "pkId", pk == null ? "" : pk.id, "anchor", AccountRoutes.brief(st, owner, me),
                 "seats", seatList(st, x), "allow", paid, "soloType", 0));
         return m;

@@ -312,7 +312,8 @@ abstract class BaseStudioManager(val applicationContext: Context, private val st
      */
     fun cleanupMessaging(any: Any, vid: String?) {
         vid?.let {
-            // 取消消息轮训
+            // 取消消息轮训: the loop is stopped first, since an active entry is not released
+            messageLooper.setLoopEnabled(any, it, false)
             messageLooper.release2(any)
             // 取消消息发送
             messageSender.cancel(any)

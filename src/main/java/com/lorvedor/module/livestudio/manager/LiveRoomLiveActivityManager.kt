@@ -566,12 +566,8 @@ class LiveRoomLiveActivityManager(
         // list adds nothing and returns false.
         mLiveActivityContainer.setH5 { livePagerInterfaceList: ArrayList<BannerItem> ->
             var isHandled = false
-            LogUtils.d(
-                "tetetet",
-                JsonUtils.toJson(liveActivityBottom) + "       " + JsonUtils.toJson(
-                    livePagerInterfaceList
-                )
-            )
+            // the pages are views, which do not serialise: only the activities are logged
+            LogUtils.d("tetetet", JsonUtils.toJson(liveActivityBottom) + "       " + livePagerInterfaceList.size)
             if (liveActivityBottom != null) {
                 for (liveActivityEntity in liveActivityBottom) {
                     val isContain =

@@ -12,6 +12,8 @@ class StudioEntity : Serializable {
     var hcsPort: String? = null
     var permission: String? = null
     var rightMenuList: List<MiddleRightMenuIcon>? = null
+    /** The room's H5 activities, pages of its activity carousel. */
+    var liveActivityBottom: List<LiveActivityEntity>? = null
     var fansGroupJoinMsg: FansGroupJoinMsg? = null
 
     /** The anchor's fans group as shown in comments: its name and the user's level in it. */

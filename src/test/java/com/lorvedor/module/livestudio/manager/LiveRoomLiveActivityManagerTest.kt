@@ -2,7 +2,9 @@ package com.lorvedor.module.livestudio.manager
 
 import android.widget.TextView
 import com.lorvedor.module.livestudio.WatchedRoom
+import com.lorvedor.module.livestudio.view.banner.ImagePageView
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
+import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -15,7 +17,8 @@ import stub.server.StubServerRule
  * LB-45: the room's activity banner carousel. On entering, the hour-rank page shows where the room
  * stands among the live rooms, and the week-gift page leaves the carousel while the anchor has
  * received no gift this week; gifts in another room move the hour rank (LA-28 hourHotEntityChange).
- * LB-36: the anchor's wish joins the carousel with its progress.
+ * LB-36: the anchor's wish joins the carousel with its progress. The room's web activity joins it too and opens its
+ * page.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomLiveActivityManagerTest {
@@ -72,5 +75,18 @@ class LiveRoomLiveActivityManagerTest {
         post("biz/wish/boost", "sessionid" to fan, "anchorName" to room.anchorName, "num" to "3")
         waitFor("the wish's progress") { progress.text == "3/10" }
         room.activity.finish()
+    }
+
+    @Test
+    fun theRoomsWebActivityJoinsTheCarousel() {
+        val fragment = WatchedRoom(rule, "h5").open()
+        val carousel = fragment.includeViewsBinding!!.liveStudioLiveCornerView
+        var page: ImagePageView? = null
+        waitFor("the activity page") { page = LiveViewPagerComponent.adapterOf(carousel).items.filterIsInstance<ImagePageView>().firstOrNull(); page != null }
+        assertEquals("Hour rank", page!!.title)
+
+        page!!.performClick()
+        waitFor("the activity's page") { fragment.requireActivity().supportFragmentManager.fragments.any { it is WebViewBottomDialog } }
+        fragment.activity?.finish()
     }
 }

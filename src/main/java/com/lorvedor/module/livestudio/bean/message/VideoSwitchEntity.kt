@@ -1,3 +1,6 @@
 package com.lorvedor.module.livestudio.bean.message
 
-class VideoSwitchEntity
+/** The anchor's live went on in another room (vid), a paid one for instance. */
+class VideoSwitchEntity {
+    var vid: String? = null
+}

@@ -345,6 +345,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
+        activityManager?.appendH5Activities(entity.liveActivityBottom)
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
@@ -466,7 +467,15 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up)) }
         }
     }
-    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {}
+    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {
+        // the anchor's live went on in another room: the viewer leaves this one's channel and enters that one
+        val vid = videoSwitchEntity.vid?.takeIf { it.isNotEmpty() && it != studioInfo.vid } ?: return
+        EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) watcherManager.leaveStudio()
+        joined = false
+        studioInfo.vid = vid
+        LivingRefreshAction(this, vid).invoke()
+    }
     override fun onSeatInfo(seatInfoEntity: SeatInfoEntity) {}
     override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {
         includeViewsBinding?.liveStudioWatcherListView?.updateManagerStatus(levelMessageEntity.name, levelMessageEntity.level) { level, watcher ->

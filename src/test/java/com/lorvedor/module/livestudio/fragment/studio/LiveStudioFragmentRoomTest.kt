@@ -131,11 +131,12 @@ class LiveStudioFragmentRoomTest {
 
         val panel = writeComment(fragment, "  nice song  ")
 
-        waitFor("the comment in the feed") { comments.getSize() > before }
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-        comments.layout(0, 0, 1080, 1500)
-        val row = (comments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(comments.getSize() - 1)!!.itemView
-        waitFor("the comment's text") { texts(row).any { it.contains("nice song") } }
+        waitFor("the comment in the feed") {
+            comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            comments.layout(0, 0, 1080, 1500)
+            comments.getSize() > before && (comments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(comments.getSize() - 1)
+                ?.itemView?.let { row -> texts(row).any { it.contains("nice song") } } == true
+        }
         assertEquals("", panel.etEditor.text.toString())
         room.activity.finish()
     }
@@ -378,6 +379,21 @@ class LiveStudioFragmentRoomTest {
 
         val award = fragment.includeViewsBinding!!.receiveLuckyView
         waitFor("the award") { award.isShowing() && texts(award).any { it.startsWith("+") } }
+        room.activity.finish()
+    }
+
+    /** LA-28 video switch: the anchor's live goes on in a new room; the viewer is taken into it. */
+    @Test
+    fun theViewerFollowsTheLiveIntoItsNewRoom() {
+        val room = WatchedRoom(rule, "switch")
+        val fragment = room.open()
+
+        val next = rule.startLive(room.anchorSession, "switched")
+        waitFor("the new room") { fragment.studioInfo.vid == next && fragment.studioInfo.isLiving }
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+        post("comment", "sessionid" to room.anchorSession, "sid" to room.anchorSession, "vid" to next, "ct" to "welcome over")
+        waitFor("the new room's comment") { comments.getSize() > before }
         room.activity.finish()
     }
 }
