@@ -228,7 +228,11 @@ final class LiveRoutes {
             x.permission = r.i("permission", x.permission);
             x.price = r.l("price", x.price);
             if (!x.owner.equals(a.name)) throw new ApiError(Codes.PERMISSION, "this is not your room");
-            if (!a.living.isEmpty() && !a.living.equals(x.vid)) stop(st, st.rooms.get(a.living));
+            if (!a.living.isEmpty() && !a.living.equals(x.vid)) {
+                // the live goes on in this room: the old room's viewers are sent here
+                st.roomEvent(st.rooms.get(a.living), "videoSwitch", o("vid", x.vid));
+                stop(st, st.rooms.get(a.living));
+            }
             x.living = true;
             x.startedAt = x.heartbeatAt = System.currentTimeMillis();
             a.living = x.vid;
@@ -779,10 +783,22 @@ final class LiveRoutes {
                 "shutup", me != null && x.shutUp.contains(me.name), "isOwner", mine,
                 "fansGroupJoined", me != null && owner.fansGroup.containsKey(me.name),
                 "fansGroupJoinMsg", me == null || !owner.fansGroup.containsKey(me.name) ? null : o("groupName", owner.fansGroupName, "level", 1),
-                "notice", x.notice, "rightMenuList", List.of(), "micStatus", x.micStatus, "micUser", x.micUser,
+                "notice", x.notice, "rightMenuList", rightMenu(st, x),
+                "liveActivityBottom", List.of(o("title", "Hour rank", "h5", st.baseUrl() + "web/hourRankUrl?vid=" + x.vid,
+                        "thumb", st.filesUrl() + "activity/hour.png")), "micStatus", x.micStatus, "micUser", x.micUser,
                 "pkId", pk == null ? "" : pk.id, "anchor", AccountRoutes.brief(st, owner, me),
                 "seats", seatList(st, x), "allow", paid, "soloType", 0));
         return m;
+    }
+
+    /** The room's right-side web entries (type 3: a full-height sheet, 4 and 7: 70% sheets): the server's pages for the room. */
+    private static List<Object> rightMenu(Store st, Room x) {
+        List<Object> l = new ArrayList<>();
+        String[][] pages = {{"3", "playgroundURL"}, {"4", "myTaskURL"}, {"7", "lotteryShowURL"}};
+        for (String[] p : pages)
+            l.add(o("type", Integer.parseInt(p[0]), "iconUrl", st.filesUrl() + "menu/" + p[0] + ".png",
+                    "targetUrl", st.baseUrl() + "web/" + p[1] + "?vid=" + x.vid));
+        return l;
     }
 
     private static List<Object> seatList(Store st, Room x) {
@@ -1035,6 +1051,13 @@ final class LiveRoutes {
             if (1 + given / LEVEL_COINS > me.level) {
                 me.level = (int) (1 + given / LEVEL_COINS);
                 st.roomEvent(x, "levelMsg", o("name", me.name, "level", me.level));
+            }
+            if (g.type == 5) {
+                // a lucky gift wins its giver one to five times its price back
+                long won = cost * (1 + st.random.nextInt(5));
+                me.ecoin += won;
+                me.records.add(new Store.Record("lucky" + st.seq(), "lucky_award", g.name, won));
+                st.roomEvent(x, "giftAward", o("name", me.name, "ecoin", Long.toString(won)));
             }
             Map<String, Object> scores = o();
             x.contributions.forEach((n, c) -> scores.put(n, c.intValue()));

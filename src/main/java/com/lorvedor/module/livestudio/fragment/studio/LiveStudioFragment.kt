@@ -60,6 +60,10 @@ import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.lorvedor.module.livestudio.view.LiveStudioTaskBoxView
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
+import com.brivatix.common.lifecycle.LifecycleObserverAdapter
+import com.talteren.network.model.UserTaskVModel
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.model.UserModel
@@ -113,6 +117,9 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     /** The room's PK panel: scores, contributions, bets. */
     var pkManager: com.lorvedor.module.livestudio.manager.LiveStudioPKManager? = null
         private set
+    private var extraCommentManager: com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager? = null
+    private var liveCornerView: LiveCornerView? = null
+    private val watchTasks: UserTaskVModel by lazy { ViewModelProvider(this)[UserTaskVModel::class.java] }
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -186,6 +193,28 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
+        // taps on lottery, recharge and system rows of the comment list; the 30 s prompt to follow the anchor as a row there
+        extraCommentManager = com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager(activity, includeBinding.liveStudioCommentListView, false)
+        com.talteren.bridge.livedata.LiveDataBusX.getInstance().with("key_recommend_attention_comment", Any::class.java)
+            .observe(viewLifecycleOwner) { includeViewsBinding?.liveStudioCommentListView?.appendRequestFollowMessage() }
+        includeBinding.liveStudioCommentListView.setILiveStudioFollowAnchorListener(object : com.lorvedor.sdk.viewlibrary.interfaces.FollowAnchorListener {
+            override fun onFollowAnchorClick() {
+                followFriendModel.followFriend(studioInfo.anchorName ?: return, studioInfo.vid) {
+                    includeViewsBinding?.liveStudioCommentListView?.run { removeRequestFollowMessage(); appendFollowedLocalMessage() }
+                }
+            }
+        })
+        // the corner panel (lucky-gift burst, fans task, likes) and the watch-time task box
+        liveCornerView = rootBinding.root.findViewById<LiveCornerView>(com.lorvedor.module.livestudio.R.id.live_corner_view)
+            .also { it.setIsRecording(false); viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, it)) }
+        val taskBox = rootBinding.root.findViewById<LiveStudioTaskBoxView>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, taskBox))
+        taskBox.mUserTaskVModel = watchTasks
+        watchTasks.watchTaskLiveData.observe(viewLifecycleOwner) { data ->
+            val task = data.task
+            taskBox.visibility = if (task == null) View.GONE else View.VISIBLE
+            task?.let { taskBox.setStart(it) }
+        }
 
         // the join answer (app/video/join) names the message server of the room
         liveStudioModel.studioLiveData.observe(viewLifecycleOwner, ::onStudioJoined)
@@ -198,6 +227,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
         recommendAttentionManager?.cancelTasks()
         binding = null
         includeViewsBinding = null
@@ -212,6 +242,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             return
         }
         entered = true
+        // nothing of the last room carries over into this one
+        LiveStudioParams2.reset()
         LiveStudioParams2.nickName = studioInfo.vid
         EVLiveStudioManager.enterStudio(activity, studioInfo.vid, enterStudioParams, this)
         // opened again after the price of the room changed: the difference is due first
@@ -317,13 +349,17 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
+        activityManager?.appendH5Activities(entity.liveActivityBottom)
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
         pkManager?.refresh()
+        // the viewer's heartbeat while in the room (neither linked nor waiting on the mic)
+        com.lorvedor.evlivemodule.HeartbeatsManager.startLinkMicHeartBeat(HEARTBEAT_SECONDS, false, false)
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
             recommendAttentionManager?.startDelayRecommendTask(studioInfo)
+            watchTasks.fetchWatchTask()
         }
     }
 
@@ -396,6 +432,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
         roomMessageParser.parseMessages(json)
         pkManager?.dispatchCommands(json)
+        extraCommentManager?.handleExtraCommentJson(json)
     }
 
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
@@ -433,7 +470,11 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
-    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
+    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
+        liveCornerView?.praisePdLayout?.setData(com.talteren.network.bean.LIvingInfoData.ThumbsUpCarousel().apply {
+            current = praiseMmdEntity.current; total = praiseMmdEntity.total; desc = praiseMmdEntity.desc
+        })
+    }
     override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onGrabBenchResult(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {
@@ -441,7 +482,15 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up)) }
         }
     }
-    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {}
+    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {
+        // the anchor's live went on in another room: the viewer leaves this one's channel and enters that one
+        val vid = videoSwitchEntity.vid?.takeIf { it.isNotEmpty() && it != studioInfo.vid } ?: return
+        EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) watcherManager.leaveStudio()
+        joined = false
+        studioInfo.vid = vid
+        LivingRefreshAction(this, vid).invoke()
+    }
     override fun onSeatInfo(seatInfoEntity: SeatInfoEntity) {}
     override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {
         includeViewsBinding?.liveStudioWatcherListView?.updateManagerStatus(levelMessageEntity.name, levelMessageEntity.level) { level, watcher ->
@@ -460,7 +509,16 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
     override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
     override fun onHourHot(hourHotEntity: HourHotEntity) { activityManager?.refreshHotHourRank(hourHotEntity) }
-    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
+    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
+        // the viewer's own lucky-gift win adds up in the award view, which leaves a few seconds after it opened
+        if (giftAwardEntity.name != UserSession.getUserName()) return
+        val award = includeViewsBinding?.receiveLuckyView ?: return
+        if (!award.isShowing()) {
+            award.show()
+            GiftAwardDelayAction(this, award).invoke()
+        }
+        award.addCoins(giftAwardEntity.ecoin?.toIntOrNull() ?: 0)
+    }
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
     override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}
@@ -548,6 +606,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         private const val ARG_COMPENSATION = "ARG_COMPENSATION"
         private const val ARG_POSITION = "ARG_POSITION"
         private const val ANCHOR_POLL_SECONDS = 5L
+        private const val HEARTBEAT_SECONDS = 10L
         /** The client type sent with a comment: Android. */
         private const val CLIENT_TYPE = 2
 
