@@ -6,6 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.brivatix.common.util.LogUtils
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity.WebViewActivity
+import common.module.base.chat.ChatLauncher
+import lib.common.core.launch.LaunchIntentHelper
 
 class SchemeJumpActivity : AppCompatActivity() {
 
@@ -16,6 +20,8 @@ class SchemeJumpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         checkScheme()
+        // each link has opened its own screen: this one only passes it on
+        finish()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -24,6 +30,7 @@ class SchemeJumpActivity : AppCompatActivity() {
         // launched the activity.
         setIntent(intent)
         checkScheme()
+        finish()
     }
 
     private fun checkScheme() {
@@ -88,12 +95,17 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun openConversation(cid: String?) {
+        if (cid.isNullOrEmpty()) openFallback() else ChatLauncher.openConversation(this, cid)
     }
 
     private fun openWebview(url: String?) {
+        if (url.isNullOrEmpty()) openFallback()
+        else startActivity(Intent(this, WebViewActivity::class.java).putExtra("extra_key_url", url))
     }
 
     private fun openUserPage(uid: String?) {
+        if (uid.isNullOrEmpty()) openFallback()
+        else startActivity(Intent(this, UserCenterActivity::class.java).putExtra("extra_user_id", uid))
     }
 
     private fun openLiveStudio(vid: String?) {
@@ -106,5 +118,8 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun openFallback() {
+        // the home screen offers the page of a link of this app's own (its deep-link guide)
+        LaunchIntentHelper.launch(this, intent.dataString)
+        startActivity(Intent(this, HomeTabActivity::class.java))
     }
 }

@@ -3,6 +3,7 @@ package com.qz.video.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -75,6 +76,11 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                         // Live-room links are refused the same way while a call is awaited.
                         ToastUtils.show(YZBApplication.getInstance(), R.string.is_waiting_cant_solo);
                         return;
+                    }
+                    // the room is the link's vid (oupai://live/watch?vid=...), else the push's vid extra
+                    String linkVid = Uri.parse(test).getQueryParameter("vid");
+                    if (!TextUtils.isEmpty(linkVid)) {
+                        vid = linkVid;
                     }
                     if (!TextUtils.isEmpty(vid)) {
                         LiveStudioManager.enterWatcherRoom(context, vid);

@@ -13,6 +13,8 @@ import com.qz.video.activity.LiveWaitingCallActivity;
 import com.talteren.network.bean.SoloEntity;
 import com.talteren.network.EvNetworkApi;
 
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +66,21 @@ public class NotificationClickReceiverTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveWaitingCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(anchor.get("name").getAsString(), ((SoloEntity) started.getSerializableExtra("data")).getName());
+    }
+
+    @Test
+    public void livePushOpensTheRoomOfItsLink() throws Exception {
+        JsonObject anchor = post("app/user/login", "authtype=GUEST&deviceId=push-live-anchor").getAsJsonObject("retinfo");
+        String vid = post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=pushed").getAsJsonObject("retinfo").get("vid").getAsString();
+        JsonObject viewer = post("app/user/login", "authtype=GUEST&deviceId=push-live-viewer").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(viewer.get("sessionId").getAsString(), viewer.get("name").getAsString());
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new NotificationClickReceiver().onReceive(app, new Intent().putExtra("test", "oupai://live/watch?vid=" + vid));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveStudioWatcherActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(vid, started.getStringExtra("EXTRA_LIVE_VID"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     private static JsonObject post(String path, String form) throws Exception {

@@ -80,6 +80,8 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
         fun start(activity: Context, vid: String) {
             val intent = Intent(activity, LiveStudioWatcherActivity::class.java)
                 .putExtra(EXTRA_LIVE_VID, vid)
+            // from outside an activity (a push tap's receiver) the room opens in a task of its own
+            if (activity !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
             activity.startActivity(intent)
         }

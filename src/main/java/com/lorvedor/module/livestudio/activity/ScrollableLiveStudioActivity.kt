@@ -169,8 +169,9 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
                 }
         this.vid = vid
         this.horizontalFlag = intent.getIntExtra("extra_video_horizontal", 0)
+        // a room opened without a list to page through (start) pages through the recommended lives
         this.videoSource =
-            intent.getSerializableExtra("extra_video_source") as LiveStudioManager.VideoSource
+            intent.getSerializableExtra("extra_video_source") as? LiveStudioManager.VideoSource ?: LiveStudioManager.VideoSource.RECOMMEND
         adapter = ScrollableLiveStudioAdapter(this)
         viewBinding.verticalViewPager.setAdapter(adapter)
         // Keeps one neighbouring page on each side alive for fast swipes.

@@ -143,7 +143,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
                     if(!TextUtils.isEmpty(filePath)) {
                         MediaItem mediaItem = new MediaItem();
                         mediaItem.setPath(filePath);
-                        mediaItem.setType(1);
+                        mediaItem.setMediaType(1);
                         mediaList.add(mediaItem);
                     }
                 }

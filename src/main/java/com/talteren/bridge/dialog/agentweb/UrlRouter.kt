@@ -12,6 +12,7 @@ import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.bridge.pay.RechargeLauncher
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.utils.ShareUtils
+import com.talteren.network.AppConfig
 import java.net.URLDecoder
 
 /**
@@ -56,7 +57,7 @@ object UrlRouter {
             url.startsWith("oupai://share?") -> {
                 ShareUtils.showInviteFriendDialog(
                     activity.supportFragmentManager,
-                    "${AppLocalConfig.getUserInfo()?.nickname}", "", "${UserSession.getUserId()}"
+                    "${AppLocalConfig.getUserInfo()?.nickname}", "${UserSession.getUserId()}", AppConfig.dcoinShareUrl ?: ""
                 )
                 true
             }

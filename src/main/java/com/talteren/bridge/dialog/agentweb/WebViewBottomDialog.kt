@@ -297,6 +297,8 @@ class WebViewBottomDialog private constructor(
     }
 
     private fun buildUrl(): String? {
+        // no page: nothing to add the session to (the dialog says so and closes)
+        if (builder.url.isNullOrEmpty()) return null
         var finalUrl: String? = builder.url
         try {
             // 添加公共参数

@@ -13,6 +13,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.talteren.network.EvNetworkApi
+import com.talteren.bridge.auto_service.AutoService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,6 +106,22 @@ class ScrollableLiveStudioActivityTest {
             activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().any { it.isResumed && it.studioInfo.vid == second }
         }
         assertEquals(second, activity.studioParams?.vid)
+        activity.finish()
+    }
+
+    @Test
+    fun aRoomOpenedFromAWebLinkShows() {
+        val vid = startLive("link-anchor")
+        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "link-viewer").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+
+        // what a web page's live link asks the live module for
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AutoService.loadLiveStudioService()!!.startLiveStudioWatcherLiveType(from, vid, 0, 0, 0)
+        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor("the room's screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().any { it.isResumed && it.studioInfo.vid == vid }
+        }
         activity.finish()
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -48,7 +50,9 @@ import java.util.function.BooleanSupplier;
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
+import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import common.module.base.chat.ChatLauncher;
+import common.module.base.chat.entity.SendExtraItem;
 import stub.server.StubServer;
 
 /**
@@ -165,6 +169,71 @@ public class SingleChatActivityTest {
         assertEquals("yes", reopened.getData().get(2).getMessageContent());
         EVIMClient.getInstance().disconnect();
         home.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSent() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=image-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=image-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        // a photo in the device's gallery
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        android.database.Cursor row = app.getContentResolver().query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        java.io.File file = new java.io.File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> chat.findViewById(R.id.bt_chat_msg_send).getVisibility() == View.VISIBLE || chat.findViewById(R.id.bt_chat_extra_send).getVisibility() == View.VISIBLE);
+        // the extras: image, the red envelope and transfer the server turns on, report, gift
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : ((CommonBaseRvAdapter<?>) extras.getAdapter()).getDataList()) names.add(((SendExtraItem) item).getIcon());
+        assertEquals(java.util.Arrays.asList(chat.getString(R.string.txt_image), chat.getString(R.string.red_pack), chat.getString(R.string.transfer_account)),
+                names.subList(0, 3));
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ChatSelectImageActivity.class.getName(), pick.getComponent().getClassName());
+
+        ActivityController<ChatSelectImageActivity> picker = Robolectric.buildActivity(ChatSelectImageActivity.class, pick).setup();
+        RecyclerView grid = picker.get().findViewById(R.id.rv_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        layOut(grid);
+        View cell = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("an image shows no video length", View.GONE, cell.findViewById(R.id.select_duration).getVisibility());
+        cell.performClick();
+        picker.get().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> picker.get().isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+
+        MessageRvAdapter adapter = (MessageRvAdapter) ((RecyclerView) chat.findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 1 && adapter.getData().get(0).getSendState() == 16);
+        JsonArray delivered = get("gethistorymessage?sessionid=" + partner.get("sessionId").getAsString()
+                + "&sender=" + me.get("imUser").getAsString()).getAsJsonObject("retinfo").getAsJsonArray("messages");
+        JsonObject letter = delivered.get(0).getAsJsonObject();
+        assertEquals("1", letter.get("messageContentType").getAsString());
+        String url = JsonParser.parseString(letter.get("messageContent").getAsString()).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
     }
 
     private static void assertRowShown(RecyclerView list, int position) {

@@ -1,14 +1,22 @@
 package com.talteren.bridge.dialog.agentweb
 
+import android.content.ClipboardManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.bridge.dialog.ShareViewDialog
+import com.talteren.bridge.view.ShareType
+import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.repository.UserRepository
 import org.junit.After
@@ -22,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 
 /**
@@ -79,5 +88,49 @@ class WebViewBottomDialogTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(LiveStudioWatcherActivity::class.java.name, started.component?.className)
         assertFalse(dialog.isDialogShowing())
+    }
+
+    private fun signIn(device: String) {
+        var login: LoginEntity? = null
+        UserRepository.login(mapOf("authtype" to "GUEST", "deviceId" to device)).subscribe { login = it }
+        await("sign-in") { login != null }
+        EvNetworkApi.bindSession(login!!.sessionId!!, login!!.name!!)
+    }
+
+    @Test
+    fun anEmptyPageClosesTheDialogUnloaded() {
+        signIn("device-empty-web")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager).setUrl("").build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isDialogShowing())
+        assertEquals("url为空", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theInviteLinkCopiesTheInvitePage() {
+        signIn("device-invite")
+        // the config the splash keeps: the invite page comes from it
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
+            .setUrl(server.baseUrl() + "h5/invite").setHeightPercent(0.6f).build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://share?"))
+        await("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
+
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ShareViewDialog>().single()
+        val grid = sheet.requireView().findViewById<RecyclerView>(com.rose.lily.R.id.recycler_view)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 720, 1280)
+        @Suppress("UNCHECKED_CAST")
+        val copy = (grid.adapter as BaseQuickAdapter<ShareType, *>).data.indexOf(ShareType.COPY_LINK_URL)
+        grid.findViewHolderForAdapterPosition(copy)!!.itemView.performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
+        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(copied, copied.startsWith(server.baseUrl() + "web/dcoinShareURL"))
     }
 }
