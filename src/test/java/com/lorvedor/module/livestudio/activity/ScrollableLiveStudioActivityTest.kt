@@ -5,6 +5,7 @@ import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
+import com.talteren.bridge.auto_service.AutoService
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -69,6 +70,21 @@ class ScrollableLiveStudioActivityTest {
             activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().any { it.isResumed && it.studioInfo.vid == second }
         }
         assertEquals(second, activity.studioParams?.vid)
+        activity.finish()
+    }
+
+    @Test
+    fun aRoomOpenedFromAWebLinkShows() {
+        val vid = startLive("link-anchor")
+        rule.signInApp("link-viewer")
+
+        // what a web page's live link asks the live module for
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        AutoService.loadLiveStudioService()!!.startLiveStudioWatcherLiveType(from, vid, 0, 0, 0)
+        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor("the room's screen") {
+            activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().any { it.isResumed && it.studioInfo.vid == vid }
+        }
         activity.finish()
     }
 }
