@@ -55,6 +55,9 @@ class HomeTabActivityTest {
     val stub = StubServerRule()
 
     private fun openHome(): HomeTabActivity {
+        // the app's user is never the server's first account: the home's VIP prompt keeps its daily turn by account
+        // name in preferences that outlive a test, and HomeOpenVipDialogTest's user is a first account
+        stub.login("home-tabs-neighbour")
         stub.signInApp("home-tabs")
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
