@@ -162,6 +162,7 @@ final class InitRoutes {
         m.put("quickGiftID", "1");
         m.put("chatRPSign", "1");   // red envelopes in private chat
         m.put("chatTASign", "1");   // coin transfers in private chat
+        m.put("pspMD5", AccountRoutes.md5(st.baseUrl() + "web/bigWheel"));   // the in-room games (app/game/list) are on
         m.put("giftSendingOptionList", List.of(1, 10, 66, 188, 520, 1314));
         m.put("livePresetCommentList", List.of("Hello!", "Nice!", "Follow me back"));
         m.put("liveRightMenu", List.of(1, 2, 3, 4));
