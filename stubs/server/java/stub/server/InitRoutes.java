@@ -160,6 +160,7 @@ final class InitRoutes {
         m.put("wishDesc", "Ask your viewers for gifts");
         m.put("trendDesc", "Share what you are up to");
         m.put("shortVideoDesc", "Short clips from the anchors");
+        m.put("pPalDesc", "PayPal");   // the PayPal way of the recharge page (key_pay_pal): on
         m.put("cardMD5", "1");   // the withdrawal switch (key_app_withdraw): on
         m.put("roomChargeDesc", "A ticket is charged once per room");
         m.put("videoPyHash", "Switch the live to paid: viewers buy a ticket to keep watching");

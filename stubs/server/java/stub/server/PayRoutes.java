@@ -23,8 +23,8 @@ import stub.server.Store.Room;
 final class PayRoutes {
     private PayRoutes() {}
 
-    /** Recharge options: price in cents, coins. */
-    private static final long[][] OPTIONS = {{600, 60}, {3000, 300}, {9800, 980}, {29800, 2980}, {64800, 6480}};
+    /** Recharge options: price in cents, coins, the platform that sells it (0: the one asked for, 17: PayPal). */
+    private static final long[][] OPTIONS = {{600, 60, 0}, {3000, 300, 0}, {9800, 980, 0}, {29800, 2980, 17}, {64800, 6480, 17}};
     /** Nobility levels: monthly price in coins. */
     private static final String[] NOBLE = {"", "Knight", "Viscount", "Earl", "Marquis", "Duke", "King"};
     private static final long[] NOBLE_PRICE = {0, 300, 1000, 3000, 10000, 30000, 100000};
@@ -44,7 +44,7 @@ final class PayRoutes {
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < OPTIONS.length; i++)
                 l.add(o("productid", "coins" + OPTIONS[i][1], "ecoin", OPTIONS[i][1], "free", 0, "rmb", OPTIONS[i][0],
-                        "platform", r.i("platform", 7), "pinned", i == 1 ? 1 : 0, "isFirstTopUp", first));
+                        "platform", OPTIONS[i][2] > 0 ? OPTIONS[i][2] : r.i("platform", 7), "pinned", i == 1 ? 1 : 0, "isFirstTopUp", first));
             return o("scale", 10, "optionlist", l);
         }, "pay/recharge/option/list", "pay/buybackoption");
         // ------------------------------------------------------------ recharge: orders are made, never paid

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -33,7 +34,8 @@ import stub.server.StubServer;
 
 /**
  * The recharge page lists the server's top-up options under the Alipay way; paying the chosen one
- * fails, as no payment service answers here, and the balance stays as it was.
+ * fails, as no payment service answers here, and the balance stays as it was. The PayPal way lists
+ * the PayPal options, and paying one orders it and ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashInUnpaidTest {
@@ -70,6 +72,30 @@ public class CashInUnpaidTest {
 
         waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
+    }
+
+    @Test
+    public void paypalWayOrdersItsOptionAndStaysUnpaid() throws Exception {
+        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=paypal-user").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
+        app.chat.StartupDataLoader.cacheAppConfig(RuntimeEnvironment.getApplication());
+        waitFor(() -> com.qz.video.app.YZBApplication.getInstance().hasPaypalKey());
+        CashInActivityEx page = Robolectric.buildActivity(CashInActivityEx.class).setup().get();
+        RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
+        waitFor(() -> options.getAdapter().getItemCount() > 0);
+
+        page.findViewById(R.id.ctv_paypal_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getAdapter().getItemCount());
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        page.findViewById(R.id.ctv_recharge_pro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_cash_submit).performClick();
+
+        waitFor(() -> page.getString(R.string.common_pay_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("(coins2980): left unpaid")));
     }
 
     private static JsonObject post(String path, String form) throws Exception {
