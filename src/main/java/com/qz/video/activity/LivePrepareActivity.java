@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Setup screen shown before going live. Camera preview, title, topic, visibility limit, share
  * target and solo price are collected into config. startLive writes the remembered choices to
- * preferences and then finishes the screen.
+ * preferences, hands the title to the streamer it opens and then finishes the screen.
  */
 @Deprecated
 public class LivePrepareActivity extends BaseActivity {
@@ -990,6 +990,9 @@ public class LivePrepareActivity extends BaseActivity {
 
 		// Taken from the helper's actual camera, not from the checkbox.
 		config.setIsUseFrontCamera(RtmpLiveHelper.getInstance().isFrontCamera());
+		// the prepared live goes on through the app's go-live path, whose prepare page starts it under this title
+		com.lorvedor.module.livestudio.util.LiveStudioConfig.INSTANCE.setRoomTitle(config.getLiveTitle());
+		com.lorvedor.module.livestudio.LiveStudioManager.openStreamer(this, true);
 		finish();
 	}
 

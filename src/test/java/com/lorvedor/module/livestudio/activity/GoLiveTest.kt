@@ -165,6 +165,21 @@ class GoLiveTest {
     }
 
     @Test
+    fun theOlderPrepareScreenGoesLiveUnderItsTitle() {
+        rule.signInApp("notice-anchor")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val prepare = Robolectric.buildActivity(com.qz.video.activity.LivePrepareActivity::class.java,
+            android.content.Intent().putExtra("extra_live_notice_id", "1")).setup().get()
+        prepare.findViewById<EditText>(R.id.live_title_et).setText("Tonight's notice")
+        prepare.findViewById<View>(R.id.live_start_btn).performClick()
+        idle()
+        val activity = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(prepare).nextStartedActivity).setup().get()
+        waitFor("the prepare info") { activity.findViewById<View>(R.id.live_start).isEnabled }
+        assertEquals("Tonight's notice", room(goLive(activity)).get("title").asString)
+        activity.finish()
+    }
+
+    @Test
     fun anAnchorPreparesAPaidLiveWithTitleTopicTicketAndBeauty() {
         rule.signInApp("prepare-paid")
         val activity = openStreamer()

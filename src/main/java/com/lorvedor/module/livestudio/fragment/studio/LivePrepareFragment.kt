@@ -449,8 +449,9 @@ class LivePrepareFragment : Fragment() {
                 topicAdapter.setList(prepareLive.titles)
             }
 
-            // The first title becomes the default room title until the user picks another.
-            if (!prepareLive.titles.isNullOrEmpty()) {
+            // The first title becomes the default room title unless one was handed on (the older
+            // prepare screen) or until the user picks another.
+            if (!prepareLive.titles.isNullOrEmpty() && LiveStudioConfig.roomTitle.isEmpty()) {
                 LiveStudioConfig.roomTitle = prepareLive.titles?.get(0) ?: ""
             }
         }
