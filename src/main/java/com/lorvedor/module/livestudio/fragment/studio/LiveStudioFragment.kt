@@ -454,7 +454,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
     override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
-    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
+    // the hot envelope and its amount as it grows (the same code again) go to the envelope view's hot queue
+    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showHotRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
         liveCornerView?.praisePdLayout?.setData(com.talteren.network.bean.LIvingInfoData.ThumbsUpCarousel().apply {
             current = praiseMmdEntity.current; total = praiseMmdEntity.total; desc = praiseMmdEntity.desc

@@ -43,7 +43,7 @@ import stub.server.StubServerRule
 /**
  * Jobs of the watcher's live room, each from the room screen as the app opens it, with the anchor and other
  * users acting through the stand-in server:
- * LB-43: a tap on the sender's name in the room's comment feed opens that user's card.
+ * LB-43: a comment shows once in the room's feed; a tap on the sender's name opens that user's card.
  * LB-42: a viewer writes a comment in the room's input panel; it goes to the room and comes back into
  * the room's comment feed.
  * LB-32, LB-52: the viewer's "more" menu; its clear-screen action hides the room's overlay views, and a tap on the
@@ -108,12 +108,15 @@ class LiveStudioFragmentRoomTest {
         post("comment", "sessionid" to room.anchorSession, "sid" to room.anchorSession, "vid" to room.vid, "ct" to "tap my name")
         waitFor("the anchor's comment") { comments.getSize() > before }
 
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
-        comments.layout(0, 0, 1080, 1500)
-        val list = comments.getChildAt(0) as RecyclerView
-        val row = list.findViewHolderForAdapterPosition(comments.getSize() - 1)!!.itemView
-        waitFor("the comment's text") { spansIn(row).isNotEmpty() }
-        val (text, name) = spansIn(row).first()
+        var row: View? = null
+        waitFor("the comment's text") {
+            comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+            comments.layout(0, 0, 1080, 1500)
+            row = (comments.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(comments.getSize() - 1)?.itemView
+            row?.let { r -> texts(r).any { it.contains("tap my name") } && spansIn(r).isNotEmpty() } == true
+        }
+        assertEquals("the comment shows once", before + 1, comments.getSize())
+        val (text, name) = spansIn(row!!).first()
         name.onClick(text)
 
         waitFor("the user card") { fragment.childFragmentManager.fragments.any { it is UserInfoDialog } }
