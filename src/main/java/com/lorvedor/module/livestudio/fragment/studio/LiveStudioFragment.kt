@@ -223,7 +223,6 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
-        if (joined) com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
         recommendAttentionManager?.cancelTasks()
         binding = null
         includeViewsBinding = null
@@ -583,7 +582,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
 
     override fun onCoverUrl(vid: String?) {
-        if (joined) watcherManager.leaveStudio()
+        if (joined) {
+            watcherManager.leaveStudio()
+            com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
+        }
     }
 
     companion object {
