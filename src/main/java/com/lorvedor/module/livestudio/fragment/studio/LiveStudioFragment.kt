@@ -227,7 +227,6 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
-        if (joined) com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
         recommendAttentionManager?.cancelTasks()
         binding = null
         includeViewsBinding = null
@@ -469,7 +468,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         model.setAnchorName(studioInfo.anchorName)
     }
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
-    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
+    // the hot envelope and its amount as it grows (the same code again) go to the envelope view's hot queue
+    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showHotRedEnvelope(redEnvelop.toHotRedEnvelope()) }
     override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
         liveCornerView?.praisePdLayout?.setData(com.talteren.network.bean.LIvingInfoData.ThumbsUpCarousel().apply {
             current = praiseMmdEntity.current; total = praiseMmdEntity.total; desc = praiseMmdEntity.desc
@@ -597,7 +597,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
 
     override fun onCoverUrl(vid: String?) {
-        if (joined) watcherManager.leaveStudio()
+        if (joined) {
+            watcherManager.leaveStudio()
+            com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
+        }
     }
 
     companion object {
