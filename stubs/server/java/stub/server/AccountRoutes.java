@@ -443,6 +443,20 @@ final class AccountRoutes {
             if (r.has(k)) a.settings.put(k, r.str(k));
     }
 
+    /** The certification page (userCertUrl): a form of real name and ID number; sending both certifies the user of its sessionid. */
+    static String certPage(Store st, Map<String, String> p, boolean sent) {
+        Account a = st.bySession(p.getOrDefault("sessionid", ""));
+        String name = p.getOrDefault("realName", "").trim(), id = p.getOrDefault("idNumber", "").trim();
+        if (a != null && sent && !name.isEmpty() && !id.isEmpty()) a.certified = true;
+        String body = a == null ? "<p>Sign in to the app first.</p>" : a.certified ? "<p>You are certified.</p>"
+                : (sent ? "<p>Fill in both fields.</p>" : "") + "<form method=\"post\" action=\"userCertUrl\">"
+                + "<input type=\"hidden\" name=\"sessionid\" value=\"" + p.get("sessionid") + "\">"
+                + "<p><input name=\"realName\" placeholder=\"Real name\"></p><p><input name=\"idNumber\" placeholder=\"ID number\"></p>"
+                + "<p><button type=\"submit\">Certify</button></p></form>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Certification</title></head><body><h1>Certification</h1>"
+                + body + "</body></html>";
+    }
+
     static String fileUrl(Store st, String file) {
         if (file.startsWith("http://") || file.startsWith("https://")) return file;
         return st.filesUrl() + (file.isEmpty() ? "image.png" : file.replaceAll("^/+", ""));

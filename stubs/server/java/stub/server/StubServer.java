@@ -119,6 +119,15 @@ public final class StubServer extends NanoWSD {
             if (path.startsWith("files/") && session.getHeaders().containsKey("x-oss-callback")) return ossCallback(session, path);
             if (path.startsWith("files/")) return newFixedLengthResponse(Response.Status.OK, "image/png",
                     new java.io.ByteArrayInputStream(PNG), PNG.length);
+            if (path.equals("web/userCertUrl")) {
+                Map<String, String> q = new HashMap<>();
+                if (session.getMethod() == Method.POST) session.parseBody(new HashMap<>());
+                addParameters(session, q);
+                synchronized (state) {
+                    return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8",
+                            AccountRoutes.certPage(state, q, session.getMethod() == Method.POST));
+                }
+            }
             if (path.startsWith("web/")) {
                 // the pages the config links to: a title and the page's name, enough for a web view to show
                 String name = path.substring(4).replaceAll("[^A-Za-z0-9_/-]", "");

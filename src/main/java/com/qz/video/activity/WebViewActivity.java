@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.video.base.BaseActivity;
 import com.talteren.bridge.dialog.agentweb.EVWebView;
 
@@ -33,6 +34,9 @@ public class WebViewActivity extends BaseActivity {
             finish();
             return Unit.INSTANCE;
         });
+        // the page learns who is signed in from its sessionid, as the app's web dialog adds it
+        String session = getIntent().hasExtra("extra_key_session_id") ? getIntent().getStringExtra("extra_key_session_id") : UserSession.sessionId();
+        if (!TextUtils.isEmpty(session) && !url.contains("sessionid=")) url += (url.contains("?") ? "&" : "?") + "sessionid=" + session;
         webView.load(this, url);
     }
 

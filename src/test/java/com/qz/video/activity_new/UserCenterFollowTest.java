@@ -32,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import android.content.DialogInterface;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -193,6 +196,50 @@ public class UserCenterFollowTest {
         waitFor(() -> shows(clips, nickname));
     }
 
+    @Test
+    public void certifiedUserUploadsAVideoToThePhotosTab() throws Exception {
+        JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=photo-uploader").getAsJsonObject("retinfo");
+        String name = me.get("name").getAsString();
+        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + me.get("sessionId").getAsString()).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(2);
+        RecyclerView list = page(page, com.qz.video.fragment.UserPageImagesFragment.class).requireView().findViewById(R.id.recycler_view);
+
+        // not certified yet: the prompt opens the certification page, whose form the user sends
+        page.findViewById(R.id.user_center_image_add).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        while (!open.getComponent().getClassName().endsWith("WebViewActivity")) open = shadowOf(page).getNextStartedActivity();
+        android.app.Activity web = Robolectric.buildActivity(com.qz.video.activity.WebViewActivity.class, open).setup().get();
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        String form = get(shadowOf(view).getLastLoadedUrl());
+        java.util.regex.Matcher hidden = java.util.regex.Pattern.compile("name=\"sessionid\" value=\"([^\"]+)\"").matcher(form);
+        assertTrue(form.contains("action=\"userCertUrl\"") && hidden.find());
+        send("web/userCertUrl", "sessionid=" + hidden.group(1) + "&realName=Li+Lei&idNumber=110101199003071234");
+        web.finish();
+
+        // certified: the picker opens, and the video it gives is uploaded and listed
+        PictureSelectionConfig.listener = null;
+        page.findViewById(R.id.user_center_image_add).performClick();
+        waitFor(() -> PictureSelectionConfig.listener != null);
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(video.getPath());
+        picked.setMimeType("video/mp4");
+        PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.List.of(picked)));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, ((PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getShowType());
+    }
+
     /** The page's tab of that class, once the pager has made it. */
     private static androidx.fragment.app.Fragment page(UserCenterActivity page, Class<?> type) throws Exception {
         waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
@@ -209,7 +256,23 @@ public class UserCenterFollowTest {
         return false;
     }
 
-    private static JsonObject post(String path, String form) throws Exception {
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String send(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -217,9 +280,13 @@ public class UserCenterFollowTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        return JsonParser.parseString(send(path, form)).getAsJsonObject();
     }
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
