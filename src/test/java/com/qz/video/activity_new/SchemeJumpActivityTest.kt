@@ -2,11 +2,14 @@ package com.qz.video.activity_new
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.widget.TextView
 import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity.WebViewActivity
 import com.qz.video.chat_new.activity.SingleChatActivity
+import app.chat.service.LotusApi
 import com.rose.lily.R
+import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,6 +32,12 @@ class SchemeJumpActivityTest {
     @get:Rule
     val rule = StubServerRule()
 
+    /** Signs the app in and keeps the user's profile, as the login screens do. */
+    private fun signIn(device: String) {
+        val me = rule.signInApp(device)
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").asString).blockingFirst())
+    }
+
     private fun open(link: String): Intent {
         val jump = Robolectric.buildActivity(SchemeJumpActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         assertTrue(link, jump.isFinishing)
@@ -37,7 +46,7 @@ class SchemeJumpActivityTest {
 
     @Test
     fun eachLinkOpensItsScreen() {
-        rule.signInApp("scheme-me")
+        signIn("scheme-me")
         val friend = rule.login("scheme-friend")
 
         val chat = open("oupai://im/single?conversation_id=" + friend.get("imUser").asString)
@@ -54,19 +63,22 @@ class SchemeJumpActivityTest {
 
     @Test
     fun homeOffersTheLinksPage() {
-        rule.signInApp("guide-me")
+        signIn("guide-me")
         val friend = rule.login("guide-friend")
         val app = RuntimeEnvironment.getApplication()
         val home = open("oupai://" + app.packageName + "/user/mainpage?userNumber=" + friend.get("name").asString)
         assertEquals(HomeTabActivity::class.java.name, home.component?.className)
 
-        val activity = Robolectric.buildActivity(HomeTabActivity::class.java, home).setup().get()
+        val controller = Robolectric.buildActivity(HomeTabActivity::class.java, home).setup()
+        val activity = controller.get()
         rule.waitFor("the guide") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message) != null }
         val guide = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.page_guide_userinfo, friend.get("name").asString), guide.findViewById<TextView>(R.id.message).text.toString())
         guide.findViewById<android.view.View>(R.id.btn_suxbmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()   // the click's debounce is lifted before the screen goes
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, page.component?.className)
         assertEquals(friend.get("name").asString, page.getStringExtra("extra_user_id"))
+        controller.pause().stop().destroy()
     }
 }

@@ -9,11 +9,9 @@ import com.lorvedor.module.livestudio.dialog.envelope.OpenRedEnvelopeResultDialo
 import com.lorvedor.module.livestudio.dialog.envelope.TimeLimitRedEnvelopeDialog
 import com.lorvedor.module.livestudio.fragment.LiveStatusAudienceEndFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
-import com.talteren.bridge.dialog.agentweb.EVWebView
 import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.AppConfigEntity
-import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,31 +63,6 @@ class LiveStudioWatcherActivityTest {
         val sent = post("comment", "sessionid" to anchorSession, "sid" to anchorSession, "vid" to vid, "ct" to "welcome, everyone")
         assertEquals(1, sent.getAsJsonObject("data").getAsJsonArray("commentList").size())
         waitFor("the anchor's comment in the list") { comments.getSize() > before }
-        activity.finish()
-    }
-
-    /** LB-35: the server's config turns the watcher bar's games on; a game from the room's list opens its page in the room. */
-    @Test
-    fun aGameFromTheBarOpensItsPage() {
-        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
-        val vid = rule.startLive(rule.login("game-anchor").get("sessionId").asString, "games")
-        rule.signInApp("game-viewer")
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val views = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single().includeViewsBinding!!
-        val button = views.liveStudioBottomBar.gameButton
-        waitFor("the game button") { button.visibility == android.view.View.VISIBLE }
-        button.performClick()
-
-        val games = views.liveStudioGameContainer
-        val list = games.findViewById<androidx.recyclerview.widget.RecyclerView>(com.rose.lily.R.id.recycler_view)
-        waitFor("the room's games") { list.adapter!!.itemCount > 0 }
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1280)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val page = (0 until games.childCount).map { games.getChildAt(it) }.filterIsInstance<EVWebView>().single().mBridgeWebView as android.webkit.WebView
-        assertEquals(rule.server.baseUrl() + "web/bigWheel", shadowOf(page).lastLoadedUrl)
         activity.finish()
     }
 

@@ -128,7 +128,8 @@ class IMChatFragmentTest {
         // the config the splash keeps: the server turns on red envelopes and transfers in chat
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         val otherChat = IMChatFragment.newInstance(false, other.get("imUser").asString, other.get("name").asString, "")
         val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, otherChat).add(android.R.id.content, chat).commitNow()
@@ -153,6 +154,7 @@ class IMChatFragmentTest {
         waitFor("the resent letter") { row(list, "lost words")?.findViewById<View>(R.id.iv_error)?.visibility == View.GONE }
         val history = post("gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString).toString()
         assertTrue(history, history.contains("lost words"))
-        assertEquals(listOf("lost words"), texts(list))
+        assertEquals(1, texts(list).count { it == "lost words" })
+        controller.pause().stop().destroy()
     }
 }

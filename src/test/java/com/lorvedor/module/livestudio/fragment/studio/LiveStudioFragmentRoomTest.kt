@@ -20,7 +20,9 @@ import com.lorvedor.module.livestudio.dialog.MoreActionWatcherDialog
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
+import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.net.HttpURLConnection
@@ -241,6 +243,7 @@ class LiveStudioFragmentRoomTest {
         val vid = post("app/live/start", "sessionid" to anchorSession, "title" to "games").getAsJsonObject("retinfo").get("vid").asString
         val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "game-viewer").getAsJsonObject("retinfo")
         EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
 
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioWatcherActivity.start(from, vid)
@@ -249,6 +252,8 @@ class LiveStudioFragmentRoomTest {
         val views = fragment.includeViewsBinding!!
         val games = LayoutGameViewContainerBinding.bind(views.liveStudioGameContainer)
 
+        // the server's config turns the watcher bar's games on
+        waitFor("the game button") { views.liveStudioBottomBar.gameButton.visibility == View.VISIBLE }
         views.liveStudioBottomBar.gameButton.performClick()
         assertEquals(View.VISIBLE, views.liveStudioGameContainer.visibility)
         waitFor("the game list") { games.recyclerView.adapter!!.itemCount == 1 }
