@@ -162,12 +162,14 @@ public class SingleChatActivityTest {
         send.performClick();
         waitFor(() -> adapter.getItemCount() == 3 && adapter.getData().get(2).getSendState() == 16);
         controller.pause().stop().destroy();
-        SingleChatActivity again = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+        ActivityController<SingleChatActivity> reopening = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        SingleChatActivity again = reopening.get();
         MessageRvAdapter reopened = (MessageRvAdapter) ((RecyclerView) again.findViewById(R.id.rv_msg_list)).getAdapter();
         waitFor(() -> reopened.getItemCount() == 3);
         assertEquals("are you there", reopened.getData().get(0).getMessageContent());
         assertEquals("yes", reopened.getData().get(2).getMessageContent());
         EVIMClient.getInstance().disconnect();
+        reopening.pause().stop().destroy();
         home.pause().stop().destroy();
     }
 
@@ -196,7 +198,8 @@ public class SingleChatActivityTest {
 
         ChatLauncher.startChat(app, partner.get("name").getAsString());
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingleChatActivity chat = chatting.get();
         waitFor(() -> chat.findViewById(R.id.bt_chat_msg_send).getVisibility() == View.VISIBLE || chat.findViewById(R.id.bt_chat_extra_send).getVisibility() == View.VISIBLE);
         // the extras: image, the red envelope and transfer the server turns on, report, gift
         chat.findViewById(R.id.bt_chat_extra_send).performClick();
@@ -229,6 +232,8 @@ public class SingleChatActivityTest {
         assertEquals("1", letter.get("messageContentType").getAsString());
         String url = JsonParser.parseString(letter.get("messageContent").getAsString()).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        picker.destroy();
+        chatting.pause().stop().destroy();
     }
 
     private static void layOut(RecyclerView list) {
