@@ -24,6 +24,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.bean.MyAssetEntity
+import com.talteren.network.AppConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
@@ -189,10 +190,13 @@ class LiveStudioFragmentRoomTest {
     @Test
     fun aChosenGameOpensInTheRoom() {
         val room = WatchedRoom(rule, "game")
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         val fragment = room.open(joined = false)
         val views = fragment.includeViewsBinding!!
         val games = LayoutGameViewContainerBinding.bind(views.liveStudioGameContainer)
 
+        // the server's config turns the watcher bar's games on
+        waitFor("the game button") { views.liveStudioBottomBar.gameButton.visibility == View.VISIBLE }
         views.liveStudioBottomBar.gameButton.performClick()
         assertEquals(View.VISIBLE, views.liveStudioGameContainer.visibility)
         waitFor("the game list") { games.recyclerView.adapter!!.itemCount == 1 }
