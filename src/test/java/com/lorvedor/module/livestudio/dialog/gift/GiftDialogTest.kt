@@ -3,10 +3,13 @@ package com.lorvedor.module.livestudio.dialog.gift
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.resources.AppContextHolder
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+import com.brivatix.ui.view.CountView
+import com.lorvedor.module.livestudio.dialog.NormalInputDialog
 import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
@@ -83,5 +86,25 @@ class GiftDialogTest {
 
         assertEquals(listOf("Rose"), sent.map { it.name })
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theCountDialogHandsTheTypedNumberBackToThePanel() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        dialog.requireView().findViewById<View>(LiveStudioIds.count_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.supportFragmentManager.fragments.filterIsInstance<NormalInputDialog>().single()
+        input.requireView().findViewById<TextView>(LiveStudioIds.number_edit).text = "3"
+        input.requireView().findViewById<View>(LiveStudioIds.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(input.isAdded)
+        // a gift of the gift tab is sent one at a time: the panel's count keeps to that limit
+        assertEquals(1, dialog.requireView().findViewById<CountView>(LiveStudioIds.count_view).getCurrentCount())
     }
 }
