@@ -8,6 +8,7 @@ import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.base.BaseActivity;
+import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.utils.DateUtils;
 import com.rose.lily.R;
 import com.tencent.live2.V2TXLiveDef;
@@ -16,6 +17,10 @@ import com.tencent.live2.impl.V2TXLivePusherImpl;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.chat.service.LotusApi;
 import io.reactivex.Observable;
@@ -27,7 +32,8 @@ import io.reactivex.schedulers.Schedulers;
  * A one-to-one call, for the anchor who accepted it or the user whose call was accepted (extra
  * "data": the call's AnchorAcceptSoloEntity2). One's own camera goes out through the pusher, the
  * other side's video comes in through the player; the call's length counts up until hang-up,
- * which stops the call on the server and closes the screen.
+ * which stops the call on the server and closes the screen; the other side's hang-up (stop_solo) or the caller's
+ * empty balance (user_run_out), pushed on the IM channel, closes it too.
  */
 public class LiveSoloActivity extends BaseActivity {
     /** Set while an anchor's accept of a call is on its way; cleared when it fails or the call opens. */
@@ -66,6 +72,14 @@ public class LiveSoloActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seconds -> duration.setText(DateUtils.formatSeconds(seconds)));
         findViewById(R.id.btn_solo_hang_up).setOnClickListener(v -> hangUp());
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventBusMessage message) {
+        if (message.getWhat() == EventBusMessage.MSG_SOLO_USER_QUIT || message.getWhat() == EventBusMessage.MSG_SOLO_USER_NO_MONEY) {
+            finish();
+        }
     }
 
     private void hangUp() {

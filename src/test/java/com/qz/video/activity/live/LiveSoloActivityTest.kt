@@ -1,0 +1,117 @@
+package com.qz.video.activity.live
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
+import com.lorvedor.sdk.im.EVIMClient
+import com.lorvedor.sdk.im.enums.IMSocketStatus
+import com.qz.flavor.activity.HomeTabActivity
+import com.qz.video.activity.LiveWaitingCallActivity
+import com.qz.video.receiver.NotificationClickReceiver
+import com.rose.lily.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.server.StubServerRule
+
+/**
+ * One-to-one calls between an anchor and a viewer on the stand-in server, each side's app with its home screen up and
+ * the IM socket connected: the call's news reach the app as IM pushes (module solo), either side hangs up and the
+ * other side's call screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveSoloActivityTest {
+
+    @get:Rule
+    val rule = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** The app's user with the home screen up, which connects the IM socket. */
+    private fun home(me: JsonObject) {
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        rule.waitFor("the IM socket") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
+    }
+
+    @After
+    fun disconnect() = EVIMClient.instance.disconnect()
+
+    /** A viewer with coins, and an anchor taking calls at 10 coins a minute: the call's id. */
+    private fun freeAnchor(anchorSession: String, callerSession: String): String {
+        rule.post("app/user/register/award", "sessionid" to callerSession)
+        return rule.post("ml/anchor/start", "sessionid" to anchorSession, "price" to "10").getAsJsonObject("retinfo").get("mlId").asString
+    }
+
+    /**
+     * LA-15 / LB-17: a live anchor is called; the IM's user_call reaches the live room through the home screen and
+     * asks the anchor, who accepts: the live stops for the call screen. The caller hangs up and the anchor's call
+     * screen closes on the stop_solo push.
+     */
+    @Test
+    fun theLiveAnchorTakesACallAndTheCallerHangsUp() {
+        val anchor = rule.signInApp("solo-anchor")
+        home(anchor)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.openStreamer(from, false)
+        val room = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        room.get().findViewById<View>(R.id.live_start).performClick()
+        rule.waitFor("the living room") { room.get().mViewBinding.clLiving.visibility == View.VISIBLE }
+
+        val caller = rule.login("solo-caller")
+        val callerSession = caller.get("sessionId").asString
+        val mlId = freeAnchor(anchor.get("sessionId").asString, callerSession)
+        rule.post("ml/user/call", "sessionid" to callerSession, "mlId" to mlId)
+        rule.waitFor("the call in the room") { room.get().supportFragmentManager.fragments.any { it is LiveSoloInviteDialog } }
+        room.get().supportFragmentManager.fragments.filterIsInstance<LiveSoloInviteDialog>().single()
+            .requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.tv_ok).performClick()
+        rule.waitFor("the live stopped for the call") { room.get().isFinishing }
+        room.pause().stop().destroy()
+        val call = Robolectric.buildActivity(LiveSoloActivity::class.java, shadowOf(room.get()).nextStartedActivity).setup().get()
+        val callerNickname = rule.post("app/user/userInfo", "sessionid" to callerSession).getAsJsonObject("retinfo").get("nickname").asString
+        assertEquals(callerNickname, call.findViewById<TextView>(R.id.tv_solo_name).text.toString())
+
+        rule.post("ml/stop", "sessionid" to callerSession, "mlId" to mlId)
+        rule.waitFor("the anchor's call screen closed") { call.isFinishing }
+    }
+
+    /**
+     * LA-16 / QA-13: a viewer calls a free anchor from the waiting-call screen, the anchor accepts (anchor_accept) and
+     * the call screen opens; the viewer hangs up there and the call ends on the server.
+     */
+    @Test
+    fun aViewerCallsAndHangsUp() {
+        val anchor = rule.login("call-anchor")
+        val anchorSession = anchor.get("sessionId").asString
+        val viewer = rule.signInApp("call-viewer")
+        val mlId = freeAnchor(anchorSession, viewer.get("sessionId").asString)
+        home(viewer)
+        NotificationClickReceiver().onReceive(app, Intent().putExtra("test", "oupai://solo/start?solo_id=$mlId"))
+        rule.waitFor("the waiting-call screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveWaitingCallActivity::class.java.name }
+        val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waiting.findViewById<View>(R.id.btn_startCall).performClick()
+        rule.waitFor("the call placed") {
+            rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt == 3
+        }
+
+        rule.post("ml/anchor/accept", "sessionid" to anchorSession, "userName" to viewer.get("name").asString, "accept" to "true")
+        rule.waitFor("the call screen") { waiting.isFinishing }
+        val call = Robolectric.buildActivity(LiveSoloActivity::class.java, shadowOf(waiting).nextStartedActivity).setup().get()
+        call.findViewById<View>(R.id.btn_solo_hang_up).performClick()
+        rule.waitFor("the call ended") { call.isFinishing }
+        assertEquals(0, rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt)
+    }
+}
