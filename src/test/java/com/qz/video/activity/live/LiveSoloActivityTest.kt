@@ -2,6 +2,8 @@ package com.qz.video.activity.live
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
 
 /**
@@ -40,11 +43,12 @@ class LiveSoloActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** The app's user with the home screen up, which connects the IM socket. */
-    private fun home(me: JsonObject) {
+    private fun home(me: JsonObject): HomeTabActivity {
         EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
         rule.waitFor("the IM socket") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
+        return home
     }
 
     @After
@@ -86,6 +90,23 @@ class LiveSoloActivityTest {
 
         rule.post("ml/stop", "sessionid" to callerSession, "mlId" to mlId)
         rule.waitFor("the anchor's call screen closed") { call.isFinishing }
+    }
+
+    /** An anchor on the home screen is called: the home screen rings with the caller's name; accepting opens the call. */
+    @Test
+    fun theAnchorAtHomeTakesACall() {
+        val anchor = rule.signInApp("home-anchor")
+        val home = home(anchor)
+        val callerSession = rule.login("home-caller").get("sessionId").asString
+        val mlId = freeAnchor(anchor.get("sessionId").asString, callerSession)
+        rule.post("ml/user/call", "sessionid" to callerSession, "mlId" to mlId)
+        val nickname = rule.post("app/user/userInfo", "sessionid" to callerSession).getAsJsonObject("retinfo").get("nickname").asString
+        rule.waitFor("the ringing call") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message == nickname } == true
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the accept reached the server, whose answer opens the call screen
+        rule.waitFor("the call screen") { shadowOf(home).peekNextStartedActivity()?.component?.className == LiveSoloActivity::class.java.name }
     }
 
     /**
