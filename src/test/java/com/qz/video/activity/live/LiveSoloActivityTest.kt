@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import app.chat.invite.AppPreferences
 import com.google.gson.JsonObject
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.StreamerActivity
@@ -123,6 +124,7 @@ class LiveSoloActivityTest {
         NotificationClickReceiver().onReceive(app, Intent().putExtra("test", "oupai://solo/start?solo_id=$mlId"))
         rule.waitFor("the waiting-call screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveWaitingCallActivity::class.java.name }
         val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L)   // the balance the app loaded
         waiting.findViewById<View>(R.id.btn_startCall).performClick()
         rule.waitFor("the call placed") {
             rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt == 3
