@@ -3,6 +3,7 @@ package stub.server
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import com.brivatix.commen.util.ClickThrottle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -30,6 +31,8 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
         server = StubServer.startServer(0)
         System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
+        // the app's tap guard, shared by the whole app, has seen no tap yet (each test's clock starts afresh)
+        ClickThrottle::class.java.getDeclaredField("lastAccepted").apply { isAccessible = true }.setLong(null, 0L)
         // the device is online: rooms are entered only on a validated network
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()

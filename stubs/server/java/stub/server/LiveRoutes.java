@@ -532,15 +532,7 @@ final class LiveRoutes {
 
         // ------------------------------------------------------------ gifts in rooms, red envelopes
         s.on(r -> sendGift(st, r, r.any("goodsid", "goodsId", "giftId"), r.i("number", r.i("count", 1))),
-                "pay/buy", "biz/buy/gift");
-        s.on(r -> {
-            // the user page's gift wall reads a short balance from the message (reterr)
-            try {
-                return sendGift(st, r, r.any("goodsid", "goodsId", "giftId"), r.i("number", r.i("count", 1)));
-            } catch (ApiError e) {
-                throw Codes.NOT_ENOUGH.equals(e.code) ? new ApiError(e.code, e.code) : e;
-            }
-        }, "pay/gift/personal/buy");
+                "pay/buy", "pay/gift/personal/buy", "biz/buy/gift");
         // a graffiti: a drawing made of many of one gift, paid as that many gifts
         s.on(r -> sendGift(st, r, r.any("giftId", "goodsId", "goodsid"), r.i("number", r.i("count", r.i("num", 1)))),
                 "biz/buy/gift/combine/graffiti", "biz/hibi/buy/gift/combine/graffiti");

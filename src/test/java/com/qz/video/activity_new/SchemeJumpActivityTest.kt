@@ -65,6 +65,8 @@ class SchemeJumpActivityTest {
         val guide = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.page_guide_userinfo, friend.get("name").asString), guide.findViewById<TextView>(R.id.message).text.toString())
         guide.findViewById<android.view.View>(R.id.btn_suxbmit).performClick()
+        // the main loop runs on: the dialog's tap guard (shared by the app's bound views) opens again
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, page.component?.className)
         assertEquals(friend.get("name").asString, page.getStringExtra("extra_user_id"))

@@ -15,6 +15,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qz.video.adapter_new.ReplyRvAdapter;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.rose.lily.R;
 import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.EvNetworkApi;
@@ -82,6 +84,8 @@ public class TrendsDetailReplyTest {
         Intent intent = new Intent().putExtra("trends_tid", trendId);
         TrendsDetailActivity page = Robolectric.buildActivity(TrendsDetailActivity.class, intent).setup().get();
         RecyclerView replies = page.findViewById(R.id.recycler_view);
+        // the page has loaded (no replies yet: one empty row) before the user replies, or both loads list the reply
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
 
         page.findViewById(R.id.tv_reply).performClick();
         Dialog bar = ShadowDialog.getLatestDialog();
@@ -93,7 +97,8 @@ public class TrendsDetailReplyTest {
         JsonArray onServer = post("app/trends/comment/old/list", "sessionid=" + viewerSession + "&tid=" + trendId)
                 .getAsJsonObject("retinfo").getAsJsonArray("list");
         assertEquals(1, onServer.size());
-        waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1
+                && "nice one".equals(((ReplyRvAdapter) ((SwipeRecyclerView) replies).getOriginAdapter()).getList().get(0).getContent()));
     }
 
     private static JsonObject post(String path, String form) throws Exception {

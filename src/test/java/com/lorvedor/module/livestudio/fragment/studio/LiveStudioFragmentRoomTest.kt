@@ -305,11 +305,15 @@ class LiveStudioFragmentRoomTest {
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         gifts!!.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_confirm).performClick()
-        waitFor("the send panel") { ShadowDialog.getLatestDialog() is ContinuousDeliveryDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift).performClick()
-        waitFor("the recharge offer") { ShadowDialog.getLatestDialog() is InsufficientCoinDialog }
+        // the new user's award dialog may open over the others at any time (5 s after entering)
+        waitFor("the send panel") { showing<ContinuousDeliveryDialog>() != null }
+        showing<ContinuousDeliveryDialog>()!!.findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift).performClick()
+        waitFor("the recharge offer") { showing<InsufficientCoinDialog>() != null }
         fragment.activity?.finish()
     }
+
+    private inline fun <reified T : android.app.Dialog> showing(): T? =
+        ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
 
     private fun giftRow(view: View): View? {
         if (view is RecyclerView && view.id == com.lorvedor.module.livestudio.R.id.recycler_view) return view.getChildAt(0)

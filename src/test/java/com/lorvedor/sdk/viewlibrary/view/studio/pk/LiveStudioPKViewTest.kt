@@ -18,6 +18,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.talteren.network.api.PkApi
+import com.talteren.network.repository.PKRepository
+import sdk.network.host.config.UrlHost
 
 /**
  * The in-room PK view: scores reach the battle bar's labels and the one-way panel, and a result
@@ -46,6 +50,10 @@ class LiveStudioPKViewTest {
         // a viewer with 5 barley from a watch task enters anchor A's room
         val viewer = rule.signInApp("bet-viewer").get("sessionId").asString
         rule.post("hibi/userTask/complete", "sessionid" to viewer, "taskId" to "1")
+        // PKRepository resolves its host once a process (the app has one server); this test's server is a new one
+        val pkService = PKRepository::class.java.getDeclaredField("pkService\$delegate").apply { isAccessible = true }.get(null)
+        pkService.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(pkService,
+            EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(RuntimeEnvironment.getApplication())).create(PkApi::class.java))
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioManager.enterWatcherRoomFromContext(from, vid)
         val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
