@@ -7,24 +7,24 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.rose.lily.R;
 
 /**
  * Binding for chat_item_send_extra_msg_layout. The layout must have a FrameLayout root holding an
- * AppCompatImageView with id iv_icon.
+ * AppCompatTextView with id iv_icon (the adapter sets the entry's label on it).
  */
 public final class ChatItemSendExtraMsgLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivIcon;
+  public final AppCompatTextView ivIcon;
 
   private ChatItemSendExtraMsgLayoutBinding(@NonNull FrameLayout rootView,
-      @NonNull AppCompatImageView ivIcon) {
+      @NonNull AppCompatTextView ivIcon) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
   }
@@ -57,7 +57,7 @@ public final class ChatItemSendExtraMsgLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatTextView ivIcon = (AppCompatTextView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
