@@ -305,6 +305,8 @@ final class FeedRoutes {
         }, "app/room/benchGame/grab");
         s.on(r -> {
             r.user().settings.put("showSeat", r.any("showSeat", "show"));
+            // the anchor's room shows or hides its seat list (the room command livingShowSeat)
+            if (!r.user().living.isEmpty()) st.roomEvent(st.rooms.get(r.user().living), "livingShowSeat", o("showSeat", Boolean.parseBoolean(r.any("showSeat", "show"))));
             return null;
         }, "app/user/showseat/set");
     }

@@ -81,6 +81,7 @@ final class InitRoutes {
             if (!got) {
                 l.add(o("desc", "Welcome coins", "icon", st.filesUrl() + "award/1.png", "number", "100"));
                 l.add(o("desc", st.gift(7).name, "icon", st.filesUrl() + "gift/7.png", "number", "3"));
+                l.add(o("desc", st.gift(11).name, "icon", st.filesUrl() + "gift/11.png", "number", "1"));
             }
             return l;
         }, "app/user/register/award/list");
@@ -88,11 +89,13 @@ final class InitRoutes {
             Account a = r.user();
             if (a.records.stream().anyMatch(x -> x.type.equals("register_award")))
                 throw new ApiError("E_AWARD_RECEIVED", "the welcome award was received already");
-            // the welcome award: 100 coins and 3 horns in the backpack
+            // the welcome award: 100 coins, 3 horns and a treasure chest in the backpack
             a.ecoin += 100;
             a.records.add(new Store.Record("award" + st.seq(), "register_award", "Welcome coins", 100));
             a.backpack.merge(7, 3, Integer::sum);
             a.records.add(new Store.Record("award" + st.seq(), "package", st.gift(7).name, 3));
+            a.backpack.merge(11, 1, Integer::sum);
+            a.records.add(new Store.Record("award" + st.seq(), "package", st.gift(11).name, 1));
             return o("ecoin", 100);
         };
         s.on(award, "app/user/register/award");
@@ -162,7 +165,8 @@ final class InitRoutes {
         m.put("quickGiftID", "1");
         m.put("giftSendingOptionList", List.of(1, 10, 66, 188, 520, 1314));
         m.put("livePresetCommentList", List.of("Hello!", "Nice!", "Follow me back"));
-        m.put("liveRightMenu", List.of(1, 2, 3, 4));
+        m.put("liveRightMenu", List.of(1, 2, 3, 4, 6));
+        m.put("fansClubSign", "1");
         m.put("videoMinDuration", 3L);
         m.put("defaultCoverWall", st.filesUrl() + "cover/default.png");
         m.put("registerAwardDesc", "New users get 100 coins");
@@ -183,7 +187,7 @@ final class InitRoutes {
         List<Object> gifts = new ArrayList<>();
         for (Store.Gift g : st.gifts) gifts.add(giftJson(st, g));
         // the gift menu is tab id -> tab name (AppResourcesEntity reads it as a map)
-        Map<String, Object> menu = o("1", "Gifts", "2", "Backpack");
+        Map<String, Object> menu = o("1", "Gifts", "2", "Backpack", "8", "Graffiti");
         return o("gifts", gifts, "giftMenu", menu, "userImages", new ArrayList<>(), "ui", new ArrayList<>(),
                 "appTheme", new ArrayList<>());
     }
@@ -191,7 +195,7 @@ final class InitRoutes {
     static Map<String, Object> giftJson(Store st, Store.Gift g) {
         String pic = st.filesUrl() + "gift/" + g.id + ".png";
         return o("id", g.id, "name", g.name, "type", g.type, "cost", g.price, "costType", g.costType, "pic", pic,
-                "ani", "", "aniType", 0, "nobleLevel", 0, "description", g.name, "tabId", g.type == 2 ? 2 : 1);
+                "ani", "", "aniType", 0, "nobleLevel", 0, "description", g.name, "tabId", g.tab, "guardianLevel", g.type == 8 ? 1 : 0);
     }
 
     /** The home screen's tabs: menu type 1 hot, 3 recommended, 19 following, 9 rank, 6 trends. */

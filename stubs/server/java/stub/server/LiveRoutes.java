@@ -372,13 +372,15 @@ final class LiveRoutes {
             Account owner = r.has("name") ? st.byName(r.str("name")) : r.user();
             if (owner == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
             List<Object> l = new ArrayList<>(), sup = new ArrayList<>();
+            List<Object> mine = new ArrayList<>();
             for (String n : owner.managers) {
                 Account m = st.byName(n);
-                if (m != null) l.add(o("name", m.name, "nickname", m.nickname, "logoUrl", m.avatar, "level", m.level, "superManager", false));
+                boolean sm = owner.superManagers.contains(n);
+                if (m != null) (sm ? mine : l).add(o("name", m.name, "nickname", m.nickname, "logoUrl", m.avatar, "level", m.level, "superManager", sm));
             }
             for (Account m : st.accountsByName.values())
                 if (m.managerLevel == 3) sup.add(o("name", m.name, "nickname", m.nickname, "logoUrl", m.avatar, "level", m.level, "superManager", true));
-            return o("managers", l, "superManagers", sup, "userSuperManagers", new ArrayList<>());
+            return o("managers", l, "superManagers", sup, "userSuperManagers", mine);
         }, "app/room/roomManager/list");
         s.on(r -> {
             Account me = r.user();
@@ -387,12 +389,16 @@ final class LiveRoutes {
             if (m == me) throw new ApiError(Codes.PERMISSION, "you are the anchor of your room");
             if (me.managers.size() >= 10 && !me.managers.contains(m.name)) throw new ApiError("E_MANAGER_FULL", "at most 10 managers");
             me.managers.add(m.name);
-            if (!me.living.isEmpty()) st.roomEvent(st.rooms.get(me.living), "permission", o("name", m.name, "manager", true));
+            boolean sm = Boolean.parseBoolean(r.str("superManager"));
+            if (sm) me.superManagers.add(m.name);
+            else me.superManagers.remove(m.name);
+            if (!me.living.isEmpty()) st.roomEvent(st.rooms.get(me.living), "permission", o("name", m.name, "manager", true, "superManager", sm));
             return o("result", true);
         }, "app/room/roomManager/set");
         s.on(r -> {
             Account me = r.user();
             boolean removed = me.managers.remove(r.required("name"));
+            me.superManagers.remove(r.str("name"));
             if (removed && !me.living.isEmpty()) st.roomEvent(st.rooms.get(me.living), "permission", o("name", r.str("name"), "manager", false));
             return o("result", removed);
         }, "app/room/roomManager/delete");
@@ -460,7 +466,8 @@ final class LiveRoutes {
                 if (ranks.get(i).getKey().equals(r.str("rankName"))) first = ranks.get(i).getValue();
             }
             long need = rank == 1 || me.name.equals(r.str("rankName")) ? 0 : Math.max(1, first - mine + 1);
-            return o("needEcoin", need, "currentEcoin", mine, "anchorNickname", anchor.nickname, "rankName", rank == 0 ? "" : "No." + rank);
+            // currentEcoin: the coins the user has to pay with
+            return o("needEcoin", need, "currentEcoin", me.ecoin, "anchorNickname", anchor.nickname, "rankName", r.str("rankName"));
         }, "app/rank/contributor/surpass/info");
         s.on(r -> {
             // pays the gap to move up to the seat asked for
@@ -472,11 +479,16 @@ final class LiveRoutes {
             if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             Room x = st.rooms.get(r.str("vid"));
             PayRoutes.transfer(st, me, anchor, coins, x, "surpass", "Contribution");
-            // result 1: the user now holds the seat asked for (or a better one)
+            if (x != null) st.roomEvent(x, "seatOrderChanged", o("name", me.name));
+            // result 1: the user is now above the one named (rankName), else holds the seat asked for (or a better one)
             List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor, since(r));
-            int rank = 0;
-            for (int i = 0; i < ranks.size(); i++) if (ranks.get(i).getKey().equals(me.name)) rank = i + 1;
-            return o("result", rank > 0 && rank <= r.i("seat", 1) ? 1 : 0, "rank", rank);
+            int rank = 0, target = 0;
+            for (int i = 0; i < ranks.size(); i++) {
+                if (ranks.get(i).getKey().equals(me.name)) rank = i + 1;
+                if (ranks.get(i).getKey().equals(r.str("rankName"))) target = i + 1;
+            }
+            boolean done = target > 0 ? rank > 0 && rank < target : rank > 0 && rank <= r.i("seat", 1);
+            return o("result", done ? 1 : 0, "rank", rank);
         }, "app/rank/contributor/surpass/rank");
         s.on(r -> {
             Room x = findRoom(st, r);
@@ -761,7 +773,7 @@ final class LiveRoutes {
                 "fansGroupJoinMsg", me == null || !owner.fansGroup.containsKey(me.name) ? null : o("groupName", owner.fansGroupName, "level", 1),
                 "notice", x.notice, "rightMenuList", List.of(), "micStatus", x.micStatus, "micUser", x.micUser,
                 "pkId", pk == null ? "" : pk.id, "anchor", AccountRoutes.brief(st, owner, me),
-                "seats", seatList(st, x), "allow", paid, "soloType", 0));
+                "seats", seatList(st, x), "allow", paid, "soloType", 0, "showSeat", !"false".equals(owner.settings.get("showSeat"))));
         return m;
     }
 
@@ -824,6 +836,10 @@ final class LiveRoutes {
                 case "shutup": if (id > lt) shut = true; break;
                 case "title": if (id > lt) title = (String) e.get("title"); break;
                 case "permission":
+                    // the one named hears of the change as the room command managerController
+                    if (id > lt && me != null && me.name.equals(e.get("name"))) commands.add(o("managerController", o("doManagerChange",
+                            e.get("manager"), "manager", Boolean.TRUE.equals(e.get("manager")) && !Boolean.TRUE.equals(e.get("superManager")),
+                            "supperManager", e.get("superManager"), "deleteManager", !Boolean.TRUE.equals(e.get("manager")))));
                 case "kick":
                     if (id > lt && me != null && me.name.equals(e.get("name"))) perm = true;
                     break;
@@ -953,8 +969,13 @@ final class LiveRoutes {
         if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
         if (number <= 0) throw new ApiError(Codes.PARAM, "number must be positive");
         Room x = st.rooms.get(r.str("vid"));
-        Account to = x != null ? st.byName(x.owner) : st.byName(r.str("name"));
+        // touser: a backpack item given to someone in the room; else the room's anchor
+        Account to = r.has("touser") && st.byName(r.str("touser")) != null ? st.byName(r.str("touser"))
+                : x != null ? st.byName(x.owner) : st.byName(r.str("name"));
         if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "nobody to give the gift to");
+        if (g.type == 12 && !to.fansGroup.containsKey(me.name)) throw new ApiError(Codes.PERMISSION, "only for members of the fans group");
+        if (g.type == 8 && to.guardians.getOrDefault(me.name, 0L) <= System.currentTimeMillis())
+            throw new ApiError(Codes.PERMISSION, "only for the anchor's guardians");
         long cost = (long) g.price * number;
         Integer inPack = me.backpack.get(g.id);
         if (inPack != null && inPack >= number) {
@@ -978,6 +999,7 @@ final class LiveRoutes {
             x.contributions.merge(me.name, cost, Long::sum);
             st.roomEvent(x, "gift", o("name", me.name, "giftId", g.id, "giftName", g.name, "count", number, "cost", cost,
                     "message", r.str("message")));
+            st.roomEvent(x, "seatOrderChanged", o("name", me.name));
             Store.Pk pk = st.pks.get(x.owner);
             if (pk != null && pk.status == 1) PkRoutes.score(st, pk, x.owner, me.name, cost);
         }
@@ -992,8 +1014,11 @@ final class LiveRoutes {
         }
         List<Object> l = new ArrayList<>();
         int i = 0, myRank = 0;
-        long myScore = 0, prev = 0;
-        for (Map.Entry<String, Long> e : anchorContributions(st, anchor, since(r))) {
+        long myScore = 0;
+        List<Map.Entry<String, Long>> ranks = anchorContributions(st, anchor, since(r));
+        int mine = 0;
+        while (mine < ranks.size() && (r.me == null || !ranks.get(mine).getKey().equals(r.me.name))) mine++;
+        for (Map.Entry<String, Long> e : ranks) {
             Account a = st.byName(e.getKey());
             if (a == null) continue;
             i++;
@@ -1001,12 +1026,12 @@ final class LiveRoutes {
                 myRank = i;
                 myScore = e.getValue();
             }
-            l.add(o("index", i, "value", e.getValue(), "canSurpass", i > 1 && e.getValue() < prev + 1,
+            // the rows above the user's own can be overtaken
+            l.add(o("index", i, "value", e.getValue(), "canSurpass", i <= mine,
                     "user", o("name", a.name, "logoUrl", a.avatar, "gender", a.gender, "nickname", a.nickname, "level", a.level,
                             "vipLevel", a.vipLevel, "anchorLevel", a.anchorLevel, "nobleLevel", a.nobleLevel, "cert", a.certified ? 1 : 0,
                             "stealth", false, "live", o("vid", a.living, "perm", a.living.isEmpty() ? 0 : st.rooms.get(a.living).permission), "guardianType", anchor.guardians.containsKey(a.name) ? 1 : 0,
                             "fansGroupType", anchor.fansGroup.containsKey(a.name) ? 1 : 0)));
-            prev = e.getValue();
         }
         return o("rank", myRank, "rankScore", myScore, "rankDesc", myRank == 0 ? "Not on the list" : "No." + myRank, "users", page(l, r));
     }

@@ -31,6 +31,7 @@ final class PayRoutes {
     /** Guardian options: days, coins. */
     private static final long[][] GUARDIAN = {{7, 588}, {30, 1888}, {90, 4888}};
     private static final long FANS_GROUP_PRICE = 100;
+    private static final int CHEST_HEARTS = 3;
     /** One coin of buy-back costs this much income (riceroll). */
     private static final long BUYBACK_RATE = 1;
 
@@ -216,10 +217,17 @@ final class PayRoutes {
             Integer n = me.backpack.get(id);
             if (n == null || n < used) throw new ApiError(Codes.NOT_FOUND, "not in your backpack");
             // a backpack gift given in a room (vid, touser) is sent like a bought one, out of the backpack
-            if (r.has("vid") && r.has("touser")) return LiveRoutes.sendGift(st, r, Integer.toString(id), used);
+            if (r.has("vid") && r.has("touser") && st.gift(id).type != 14) return LiveRoutes.sendGift(st, r, Integer.toString(id), used);
             if (n == used) me.backpack.remove(id);
             else me.backpack.put(id, n - used);
             me.records.add(new Record("tool" + st.seq(), "package", st.gift(id).name, -used));
+            if (st.gift(id).type == 14) {
+                // a treasure chest opens into CHEST_HEARTS hearts each, put into the backpack
+                Store.Gift heart = st.gift(2);
+                me.backpack.merge(heart.id, used * CHEST_HEARTS, Integer::sum);
+                me.records.add(new Record("tool" + st.seq(), "package", heart.name, used * CHEST_HEARTS));
+                return o("reward", List.of(o("icon", st.filesUrl() + "gift/" + heart.id + ".png", "name", heart.name, "number", used * CHEST_HEARTS)));
+            }
             if (r.has("content")) for (Room x : st.rooms.values())
                 if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "content", r.str("content")));
             return null;
@@ -397,7 +405,15 @@ final class PayRoutes {
             r.user().fansGroupName = name;
             return null;
         }, "app/fans/group/change/name");
-        s.on(r -> o("result", System.currentTimeMillis() + 3600_000L), "app/fans/group/start/task");
+        s.on(r -> {
+            // the anchor opens an hour's task for the fans group; the room counts down to its end (fansGroupTask)
+            Account me = r.user();
+            long end = System.currentTimeMillis() + 3600_000L;
+            Room x = st.rooms.get(r.str("vid"));
+            if (x == null) x = st.rooms.get(me.living);
+            if (x != null) st.roomEvent(x, "fansGroupTask", o("name", me.name, "taskExpireAt", end));
+            return o("result", end);
+        }, "app/fans/group/start/task");
 
         // ------------------------------------------------------------ rich lists
         s.on(r -> {
@@ -419,6 +435,7 @@ final class PayRoutes {
             Store.Gift g = st.gift(LiveRoutes.parseInt(r.any("giftId", "goodsId")));
             if (g == null) throw new ApiError(Codes.NOT_FOUND, "no such gift");
             me.settings.put("wish", o("wishId", (int) st.seq(), "giftId", g.id, "giftName", g.name, "giftPrice", Integer.toString(g.price),
+                    "giftPic", st.filesUrl() + "gift/" + g.id + ".png",
                     "totalNum", r.l("num", r.l("totalNum", 10)), "currentNum", 0L, "expireAt", System.currentTimeMillis() + 86400_000L,
                     "boostPeopleList", new ArrayList<String>(), "active", true, "boosts", new LinkedHashMap<String, Long>()));
             // the anchor's room hears of the wish (the room message wishInfo)
@@ -437,10 +454,12 @@ final class PayRoutes {
             if (me.ecoin < coins) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
             transfer(st, me, anchor, coins, st.rooms.get(anchor.living), "wish", "Wish boost");
             w.put("currentNum", (Long) w.get("currentNum") + num);
-            @SuppressWarnings("unchecked") List<String> people = (List<String>) w.get("boostPeopleList");
-            if (!people.contains(me.name)) people.add(me.name);
             @SuppressWarnings("unchecked") Map<String, Long> boosts = (Map<String, Long>) w.get("boosts");
             boosts.merge(me.name, coins, Long::sum);
+            // the helpers' avatars, first helper first
+            List<String> people = new ArrayList<>();
+            for (String n : boosts.keySet()) people.add(st.byName(n).avatar);
+            w.put("boostPeopleList", people);
             w.put("boostPeople", people.size());
             if (st.rooms.containsKey(anchor.living)) st.roomEvent(st.rooms.get(anchor.living), "wishInfo", w);
             return w;

@@ -49,11 +49,15 @@ final class Store {
     volatile Consumer<String> log = System.out::println;
 
     Store() {
-        // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only).
+        // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only,
+        // 12 fans-group members only, 8 guardians only, 14 a treasure chest used from the backpack), and its gift tab
+        // (1 gifts, 2 backpack, 8 graffiti, 0 none).
         String[][] g = {
-                {"1", "Rose", "1", "0"}, {"2", "Heart", "10", "0"}, {"3", "Kiss", "66", "0"}, {"4", "Crown", "520", "1"},
-                {"5", "Sports car", "1314", "1"}, {"6", "Rocket", "5200", "1"}, {"7", "Horn", "0", "2"}};
-        for (String[] a : g) gifts.add(new Gift(Integer.parseInt(a[0]), a[1], Integer.parseInt(a[2]), Integer.parseInt(a[3])));
+                {"1", "Rose", "1", "0", "1"}, {"2", "Heart", "10", "0", "1"}, {"3", "Kiss", "66", "0", "1"}, {"4", "Crown", "520", "1", "1"},
+                {"5", "Sports car", "1314", "1", "1"}, {"6", "Rocket", "5200", "1", "1"}, {"7", "Horn", "0", "2", "2"},
+                {"8", "Fans badge", "20", "12", "1"}, {"9", "Guard shield", "99", "8", "1"}, {"10", "Doodle star", "2", "0", "8"},
+                {"11", "Treasure chest", "0", "14", "0"}};
+        for (String[] a : g) gifts.add(new Gift(Integer.parseInt(a[0]), a[1], Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])));
     }
 
     String baseUrl() {
@@ -120,6 +124,7 @@ final class Store {
         final Set<String> tags = new LinkedHashSet<>();
         final Set<String> hiddenPaid = new LinkedHashSet<>();           // paid rooms removed from the user's list
         final Set<String> managers = new LinkedHashSet<>();             // the room managers this anchor named
+        final Set<String> superManagers = new LinkedHashSet<>();        // those of them named super managers
         final Map<String, Long> fansGroup = new LinkedHashMap<>();      // members of this anchor's fans group -> joined at (ms)
         final Map<String, Long> guardians = new LinkedHashMap<>();      // guardian name -> guarded until (ms)
         final Map<String, Long> kickedOut = new HashMap<>();            // viewers kept out of this anchor's rooms -> until (ms)
@@ -339,15 +344,16 @@ final class Store {
     static final class Gift {
         final int id;
         final String name;
-        final int price, type;
+        final int price, type, tab;
         /** 1: paid in coins (ecoin); 0: paid in barley. */
         final int costType;
 
-        Gift(int id, String name, int price, int type) {
+        Gift(int id, String name, int price, int type, int tab) {
             this.id = id;
             this.name = name;
             this.price = price;
             this.type = type;
+            this.tab = tab;
             this.costType = price <= 1 ? 0 : 1;
         }
     }

@@ -120,20 +120,20 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
     }
 
     /**
-     * Checks the balance before the format and range. The balance comes from preferences and reads
+     * Checks the format, then the balance, then the range. The balance comes from preferences and reads
      * 0 when unset, so then any amount opens the balance dialog.
      */
     private boolean checkEnvelopeAmount(String eNumber){
 
-        long balance = AppPreferences.getInstance(mContext).getLong("key_param_asset_e_coin_account", 0L);
-        if (Long.valueOf(eNumber) > balance) {
-            DialogUtils.showBalanceDialog(this,false);
-            return false;
-        }
-
         // 不能为空 不能>99999 不能0
         if (TextUtils.isEmpty(eNumber) || eNumber.startsWith("0")) {
             ToastUtils.showToast(mContext, getString(R.string.e_number_null));
+            return false;
+        }
+
+        long balance = AppPreferences.getInstance(mContext).getLong("key_param_asset_e_coin_account", 0L);
+        if (Long.valueOf(eNumber) > balance) {
+            DialogUtils.showBalanceDialog(this,false);
             return false;
         }
         // The accepted range is 1 to 99999 inclusive. For example 99999 passes and 100000 is

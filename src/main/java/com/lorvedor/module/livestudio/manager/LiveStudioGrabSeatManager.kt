@@ -113,7 +113,7 @@ class LiveStudioGrabSeatManager(
     /**
      * 刷新贡献榜
      */
-    private fun refreshContributionRank() {
+    fun refreshContributionRank() {
         DelaySchedulerUtil.applySchedulers(BenchRepository.getContributors(anchorName))
                 .subscribeBy(
                         onError = { }

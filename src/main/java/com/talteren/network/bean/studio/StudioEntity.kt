@@ -13,6 +13,8 @@ class StudioEntity : Serializable {
     var permission: String? = null
     var rightMenuList: List<MiddleRightMenuIcon>? = null
     var fansGroupJoinMsg: FansGroupJoinMsg? = null
+    /** Whether the anchor shows the room's seat list of top contributors. */
+    var showSeat: Boolean = true
 
     /** The anchor's fans group as shown in comments: its name and the user's level in it. */
     class FansGroupJoinMsg : Serializable {

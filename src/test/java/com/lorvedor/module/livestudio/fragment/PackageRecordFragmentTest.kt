@@ -69,7 +69,7 @@ class PackageRecordFragmentTest {
     @Test
     fun recordListsTheWelcomeHorns() {
         val me = post("app/user/login", "authtype=GUEST&deviceId=package-me").getAsJsonObject("retinfo")
-        post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")   // 100 coins and 3 horns
+        post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")   // 100 coins, 3 horns and a chest
         EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
         AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
 
@@ -88,8 +88,8 @@ class PackageRecordFragmentTest {
         val list = got.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertEquals(1, (list.adapter as BaseQuickAdapter<*, *>).data.size)
-        val title = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.record_tv_title)
+        assertEquals(2, (list.adapter as BaseQuickAdapter<*, *>).data.size)   // newest first: the treasure chest, then the horns
+        val title = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.record_tv_title)
         assertTrue(title.text.toString(), title.text.toString().endsWith("3个Horn"))
     }
 }

@@ -52,9 +52,9 @@ class ChatMessageEntity {
     class AudienceRank
     class GuardInfo
     class LevelMessageEntity
-    class FansGroupTaskEntity
+    class FansGroupTaskEntity { var taskExpireAt: Long = 0 }
     class FansGroupJoin
-    class RecorderSeatChange
+    class RecorderSeatChange { var showSeat: Boolean = false }
     class GrabSeatChanged
     class AnchorTaskEntity
     class HourRankTop

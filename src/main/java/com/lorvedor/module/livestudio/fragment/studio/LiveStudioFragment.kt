@@ -60,6 +60,12 @@ import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.lorvedor.module.livestudio.util.doUpdateManagerStatus
+import com.lorvedor.module.livestudio.dialog.ContributionListDialog
+import com.lorvedor.module.livestudio.manager.LiveStudioGrabSeatManager
+import com.talteren.bridge.livedata.LiveDataBusX
+import com.talteren.network.livedatabus.ShutUpParameter
+import androidx.core.view.isVisible
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.model.UserModel
@@ -110,6 +116,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
     private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
     private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
+    private var grabSeatManager: LiveStudioGrabSeatManager? = null
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -182,6 +189,11 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
+        // the room's contribution count opens its contribution rank; a manager's mute goes through the room's message server
+        includeBinding.liveStudioContributionView.setOnClickListener { ContributionListDialog.newInstance(studioInfo.vid, studioInfo.anchorName.orEmpty(), false).showWithRiceBallCount(childFragmentManager, "contribution", includeBinding.liveStudioContributionView.text.toString()) }
+        LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(viewLifecycleOwner) { p ->
+            watcherManager.muteUser(p.name.orEmpty(), !p.isShutUp, { _, name, on -> LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP_CALLBACK", ShutUpParameter::class.java).value = ShutUpParameter(on, name) }) { _, _, _, msg, _ -> ToastUtil.showToast(context, msg) }
+        }
 
         // the join answer (app/video/join) names the message server of the room
         liveStudioModel.studioLiveData.observe(viewLifecycleOwner, ::onStudioJoined)
@@ -313,6 +325,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
+        grabSeatManager = LiveStudioGrabSeatManager(includeViewsBinding!!.grabASeatListView, requireActivity(), includeViewsBinding, false).also { it.bindAnchor(studioInfo.anchorName, studioInfo.vid, entity.showSeat) }
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
@@ -330,6 +343,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     fun refreshLivingViews() {
         bottomBarManager?.updateLivingState(studioInfo.isLiving)
         includeViewsBinding?.liveStudioAuthorView?.setAnchorStatusVisible(studioInfo.isLiving)
+        binding?.liveStudioEmptyView?.isVisible = !studioInfo.isLiving
+        activityManager?.onLivingChanged(studioInfo.isLiving)
     }
 
     /** The live (or playback) is over: the end view of the room. */
@@ -386,7 +401,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
     override fun onOneToOne(entity: OneToOneEntity) { middleRightManager?.applySoloEntity(entity) }
     override fun onKickUser(kickUserMessage: KickUserMessage) {}
-    override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) {}
+    override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) { grabSeatManager?.setGrabSeatVisible(seatChange.showSeat) }
     override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
     override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
     override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
@@ -402,16 +417,16 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {}
     override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
     override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
-    override fun onManagerController(managerControllerEntity: ManagerControllerEntity) {}
+    override fun onManagerController(managerControllerEntity: ManagerControllerEntity) { doUpdateManagerStatus(managerControllerEntity, childFragmentManager) }
     override fun onWishInfo(wishInfo: WishInfo) { activityManager?.updateWish(wishInfo) }
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
-    override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
+    override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) { grabSeatManager?.refreshContributionRank() }
     override fun onHourHot(hourHotEntity: HourHotEntity) {}
     override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
     override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}
-    override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
+    override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) { activityManager?.startFansTaskCountdown(fansGroupTaskEntity.taskExpireAt) }
     override fun onGuardianUpgrade(guardianUpgradeEntity: GuardianUpgradeEntity) {}
     override fun onBecomeGuardian(becomeGuardian: ChatMessageEntity.BecomeGuardian) {}
     override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {}
@@ -443,6 +458,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     open fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
         lastRealTimeInfo = liveStudioRealTimeInfo
         includeViewsBinding?.tvWatcherCount?.text = liveStudioRealTimeInfo.watchCount.toString()
+        includeViewsBinding?.liveStudioContributionView?.text = liveStudioRealTimeInfo.riceBallCountForCurrentLive.toString()
         // a room that was live and reports no LIVING state any more has ended
         if (studioInfo.isLiving && enterStudioParams == EVLiveStudioManager.StudioType.LIVE &&
             liveStudioRealTimeInfo.liveStatus != LiveStatus.LIVING

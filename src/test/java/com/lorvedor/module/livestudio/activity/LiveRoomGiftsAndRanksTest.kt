@@ -1,0 +1,273 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
+import com.lorvedor.module.livestudio.databinding.FragmentCustomerViewGiftWishNewBinding
+import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTaskBinding
+import com.lorvedor.module.livestudio.databinding.LayoutMakeAWish2Binding
+import com.lorvedor.module.livestudio.dialog.FansTaskDialog
+import com.lorvedor.module.livestudio.dialog.PublishRedPackDialog
+import com.lorvedor.module.livestudio.fragment.TimingRedPackFragment
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
+import com.lorvedor.module.livestudio.fragment.wish.CustomerHelpPlayerFragment
+import com.lorvedor.module.livestudio.view.RainyEnvelopViewContainer
+import com.lorvedor.module.livestudio.adapter.GrabSeatAdapter
+import com.lorvedor.module.livestudio.dialog.AnchorManagerDialog
+import com.lorvedor.module.livestudio.dialog.ContributionListDialog
+import com.lorvedor.module.livestudio.dialog.KickOutUserDialog
+import com.lorvedor.module.livestudio.dialog.SpikeContributionDialog
+import com.lorvedor.module.livestudio.dialog.SpikeSuccessDialog
+import com.lorvedor.module.livestudio.dialog.UserInfoDialog
+import com.lorvedor.module.livestudio.fragment.ContributionListFragment
+import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import com.rose.lily.R
+import com.talteren.bridge.auto_service.AutoService
+import com.talteren.bridge.utils.AppLocalConfig
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.talteren.network.AppConfig
+import com.talteren.network.AppResources
+import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import stub.server.StubServerRule
+
+/**
+ * A viewer's room jobs around gifts, ranks and managers: the anchor's wish, red-envelope rain sent
+ * from the room's right-side entry, the fans-group task, the contribution rank and its spike, the
+ * top-3 seats, and a super manager's mute and kick.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomGiftsAndRanksTest {
+
+    @get:Rule
+    val rule = StubServerRule()
+
+    /** The app's double-tap guard is process-wide; each test starts with a fresh one. */
+    @Before
+    fun freshTapGuard() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.brivatix.commen.util.ClickThrottle::class.java, "lastAccepted", 0L)
+    }
+
+    private lateinit var anchorSession: String
+    private lateinit var viewerSession: String
+    private lateinit var vid: String
+
+    /** The anchor goes live; a new viewer with the welcome coins enters the room. */
+    private fun enterRoom(tag: String): Pair<LiveStudioWatcherActivity, LiveStudioFragment> {
+        anchorSession = rule.login("$tag-anchor").get("sessionId").asString
+        vid = rule.startLive(anchorSession, tag)
+        viewerSession = rule.signInApp("$tag-viewer").get("sessionId").asString
+        rule.post("app/user/register/award", "sessionid" to viewerSession)
+        // what the splash loads: the server's config and its gift catalogue
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.start(from, vid)
+        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
+        rule.waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
+        return activity to fragment
+    }
+
+    private fun coins(session: String) = rule.post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong
+
+    /** LA-31 / LB-36: the anchor wishes for three hearts; the viewer opens the wish banner and helps with one. */
+    @Test
+    fun aViewerHelpsTheAnchorsWish() {
+        val (activity, fragment) = enterRoom("wish")
+        rule.post("biz/wish/publish", "sessionid" to anchorSession, "giftId" to "2", "num" to "3")
+        val banner = fragment.includeViewsBinding!!.liveStudioLiveCornerView.wishContainer
+        val wish = LayoutMakeAWish2Binding.bind(banner)
+        rule.waitFor("the wish banner") { wish.tvWishGiftName.text.toString() == "0/3" }
+        wish.llWishTypeContainer.performClick()
+        var help: CustomerHelpPlayerFragment? = null
+        rule.waitFor("the wish panel") {
+            help = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<CustomerHelpPlayerFragment>().firstOrNull { it.isResumed }
+            help != null
+        }
+        FragmentCustomerViewGiftWishNewBinding.bind(help!!.requireView()).btnHelpWish.performClick()
+        rule.waitFor("the help paid") { coins(viewerSession) == 90L }
+        activity.finish()
+    }
+
+    /** LB-22 / LA-21 / LB-23: the viewer rains a red envelope from the room's right-side entry and grabs a share. */
+    @Test
+    fun aViewerRainsARedEnvelopeAndGrabsIt() {
+        val (activity, fragment) = enterRoom("rain")
+        val options = fragment.includeViewsBinding!!.liveRoomMiddleRightRecycler.adapter as LiveRoomMiddleRightOptionAdapter<*>
+        rule.waitFor("the red-envelope entry") { options.data.any { it.imageResource == com.lorvedor.module.livestudio.LiveStudioIcons.icon_publish_envelop } }
+        options.data.first { it.imageResource == com.lorvedor.module.livestudio.LiveStudioIcons.icon_publish_envelop }.viewBinding.root.performClick()
+        var publish: PublishRedPackDialog? = null
+        rule.waitFor("the envelope form") {
+            publish = fragment.childFragmentManager.fragments.filterIsInstance<PublishRedPackDialog>().firstOrNull { it.isResumed }
+            publish?.childFragmentManager?.fragments?.any { it is TimingRedPackFragment && it.view != null } == true
+        }
+        publish!!.requireView().findViewById<RadioButton>(LiveStudioIds.red_pack_rain).isChecked = true
+        val form = publish!!.childFragmentManager.fragments.filterIsInstance<TimingRedPackFragment>().single().requireView() as ViewGroup
+        (form.getChildAt(0) as EditText).setText("40")
+        (form.getChildAt(1) as EditText).setText("1")
+        // the rain falls frame by frame: the test holds the frames so that an envelope can be caught
+        ShadowChoreographer.setPaused(true)
+        try {
+            (form.getChildAt(4) as Button).performClick()
+            grabARainEnvelope(fragment)
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+        activity.finish()
+    }
+
+    private fun grabARainEnvelope(fragment: LiveStudioFragment) {
+
+        val rain: RainyEnvelopViewContainer = fragment.binding!!.layoutRainyEnvelopContainer
+        // with the frames held, the room's clock is moved on by hand until the rain falls
+        val end = System.currentTimeMillis() + 20_000
+        while (!(rain.visibility == View.VISIBLE && rain.childCount > 0) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        assertEquals(60L, coins(viewerSession))
+        rain.getChildAt(0).performClick()
+        // one share: the viewer gets back all 40 coins
+        rule.waitFor("the share") { coins(viewerSession) == 100L }
+    }
+
+    /** LB-08: the anchor opens the fans-group task; the viewer's task panel turns to "give a gift". */
+    @Test
+    fun theFansTaskOpensForTheViewer() {
+        val (activity, fragment) = enterRoom("task")
+        rule.post("app/fans/group/start/task", "sessionid" to anchorSession, "vid" to vid)
+        val corner = fragment.includeViewsBinding!!.liveStudioLiveCornerView
+        corner.fansView.performClick()
+        var dialog: FansTaskDialog? = null
+        rule.waitFor("the task panel") {
+            dialog = fragment.childFragmentManager.fragments.filterIsInstance<FansTaskDialog>().firstOrNull { it.isResumed }
+            dialog != null
+        }
+        val panel = LiveStudioDialogFansTaskBinding.bind(dialog!!.requireView())
+        rule.waitFor("the task started") { panel.giveGift.visibility == View.VISIBLE }
+        assertEquals(View.GONE, panel.unopenTask.visibility)
+        EvNetworkApi.clearSession()
+        activity.finish()
+    }
+    /** A second viewer who gives the anchor a gift in the room: the one on top of the rank. */
+    private fun donor(tag: String, hearts: Int): String {
+        val donor = rule.login("$tag-donor")
+        val session = donor.get("sessionId").asString
+        rule.post("app/user/register/award", "sessionid" to session)
+        rule.post("pay/buy", "sessionid" to session, "vid" to vid, "goodsid" to "2", "number" to hearts.toString())
+        return donor.get("name").asString
+    }
+
+    private fun latestDialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+
+    /** LA-23 / LB-24 / LB-25: the viewer opens the room's contribution rank and pays to overtake the one on top. */
+    @Test
+    fun aViewerOvertakesTheTopContributor() {
+        val (activity, fragment) = enterRoom("spike")
+        donor("spike", 2)
+        fragment.includeViewsBinding!!.liveStudioContributionView.performClick()
+        var list: ContributionListFragment? = null
+        rule.waitFor("the contribution rank") {
+            list = fragment.childFragmentManager.fragments.filterIsInstance<ContributionListDialog>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ContributionListFragment>()?.firstOrNull { it.view != null }
+            list != null
+        }
+        rule.waitFor("the day's rank page") {
+            list!!.childFragmentManager.findFragmentByTag("f0")?.isResumed == true
+        }
+        list!!.requireView().findViewById<View>(LiveStudioIds.spike_check).performClick()
+        // the day's rank is the pager's first page
+        val day = list!!.childFragmentManager.findFragmentByTag("f0") as ContributionListRankFragment
+        val rows = day.requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+        rule.waitFor("the donor's row") { (rows.adapter?.itemCount ?: 0) > 0 }
+        rows.measure(0, 0)
+        rows.layout(0, 0, 720, 1280)
+        val spike = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.spike)
+        assertEquals(View.VISIBLE, spike.visibility)
+        spike.performClick()
+        rule.waitFor("the price to overtake") { latestDialog() is SpikeContributionDialog }
+        latestDialog().findViewById<View>(LiveStudioIds.confirm).performClick()
+        rule.waitFor("the success") { latestDialog() is SpikeSuccessDialog && latestDialog().isShowing }
+        // 21 coins to pass: one more than the donor's two hearts
+        assertEquals(79L, coins(viewerSession))
+        activity.finish()
+    }
+
+    /** LA-22 / LB-26: the top contributor holds the first seat; the viewer taps it and takes it over. */
+    @Test
+    fun aViewerTakesTheFirstSeat() {
+        val (activity, fragment) = enterRoom("seat")
+        val holder = donor("seat", 1)
+        val seats = fragment.includeViewsBinding!!.grabASeatListView
+        var first: View? = null
+        rule.waitFor("the donor on the first seat") {
+            seats.measure(0, 0); seats.layout(0, 0, 720, 200)
+            first = seats.findViewHolderForAdapterPosition(0)?.itemView
+            (seats.adapter as GrabSeatAdapter).getData().firstOrNull()?.user?.name == holder && first != null
+        }
+        assertEquals(View.VISIBLE, seats.visibility)
+        first!!.performClick()
+        rule.waitFor("the seat's price") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val me = com.lorvedor.sdk.network.session.UserSession.getUserName()
+        rule.waitFor("the viewer on the first seat") { (seats.adapter as GrabSeatAdapter).getData().firstOrNull()?.user?.name == me }
+        // 11 coins to pass: one more than the donor's heart
+        assertEquals(89L, coins(viewerSession))
+        activity.finish()
+    }
+
+    /** LB-11 / LB-12 / LA-26: the anchor names the viewer super manager; from a third user's card the viewer mutes, then kicks them. */
+    @Test
+    fun aSuperManagerMutesAndKicks() {
+        val (activity, fragment) = enterRoom("manager")
+        val other = rule.login("manager-other")
+        val otherSession = other.get("sessionId").asString
+        val otherName = other.get("name").asString
+        val me = com.lorvedor.sdk.network.session.UserSession.getUserName()!!
+        rule.post("app/room/roomManager/set", "sessionid" to anchorSession, "name" to me, "superManager" to "true")
+        rule.waitFor("the room's notice") { AppLocalConfig.isSuperManager(fragment.studioInfo.anchorName) }
+
+        fun managerPanel(): AnchorManagerDialog {
+            AutoService.loadAppModuleService()!!.userShow(fragment.childFragmentManager, otherName, false, false)
+            var card: UserInfoDialog? = null
+            rule.waitFor("the card's manager button") {
+                card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
+                card?.view?.findViewById<TextView>(LiveStudioIds.player_action_btn)?.text?.toString() == activity.getString(R.string.anchor_manager)
+            }
+            card!!.requireView().findViewById<View>(LiveStudioIds.player_action_btn).performClick()
+            var panel: AnchorManagerDialog? = null
+            rule.waitFor("the manager panel") {
+                panel = activity.supportFragmentManager.fragments.filterIsInstance<AnchorManagerDialog>().firstOrNull { it.isResumed }
+                panel != null
+            }
+            return panel!!
+        }
+
+        managerPanel().requireView().findViewById<View>(R.id.manager_shut_up_rl).performClick()
+        rule.waitFor("the mute") {
+            rule.post("app/video/join", "sessionid" to otherSession, "vid" to vid).getAsJsonObject("retinfo").get("shutup").asBoolean
+        }
+        managerPanel().requireView().findViewById<View>(R.id.manager_kick_rl).performClick()
+        rule.waitFor("the kick choices") { latestDialog() is KickOutUserDialog && latestDialog().isShowing }
+        latestDialog().findViewById<View>(LiveStudioIds.kick_this_live).performClick()
+        rule.waitFor("the kick") { rule.post("app/video/join", "sessionid" to otherSession, "vid" to vid).get("retval").asString == "19401" }
+        activity.finish()
+    }
+
+}
