@@ -16,6 +16,13 @@ import com.lorvedor.module.livestudio.fragment.TimingRedPackFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.module.livestudio.fragment.wish.CustomerHelpPlayerFragment
 import com.lorvedor.module.livestudio.view.RainyEnvelopViewContainer
+import com.lorvedor.module.livestudio.dialog.AudienceGuardFansDialog
+import com.lorvedor.module.livestudio.dialog.FansTipDialog
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.fragment.AudienceFansFragment
+import com.lorvedor.module.livestudio.fragment.AudienceFragment
+import com.lorvedor.module.livestudio.fragment.AudienceGuardFragment
+import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.module.livestudio.adapter.GrabSeatAdapter
 import com.lorvedor.module.livestudio.dialog.AnchorManagerDialog
 import com.lorvedor.module.livestudio.dialog.ContributionListDialog
@@ -35,6 +42,7 @@ import com.talteren.network.AppResources
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -267,6 +275,57 @@ class LiveRoomGiftsAndRanksTest {
         rule.waitFor("the kick choices") { latestDialog() is KickOutUserDialog && latestDialog().isShowing }
         latestDialog().findViewById<View>(LiveStudioIds.kick_this_live).performClick()
         rule.waitFor("the kick") { rule.post("app/video/join", "sessionid" to otherSession, "vid" to vid).get("retval").asString == "19401" }
+        activity.finish()
+    }
+
+    /** Clicks the row of the named gift in the open gift panel. */
+    private fun pickGift(panel: View, name: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row: View? = null
+        rule.waitFor("the gift $name") { row = find(panel); row != null }
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.performClick()
+    }
+
+    /**
+     * LA-24 / LA-25 / LB-06: the fans-group gift and the guardian gift are for members only; picking them
+     * opens their tips, which open the room's fans and guardian panel, where the viewer joins the fans
+     * group and buys a guardian.
+     */
+    @Test
+    fun aViewerJoinsTheFansGroupAndBuysAGuardianFromTheGiftTips() {
+        val (activity, fragment) = enterRoom("fans")
+        // six friends send the viewer their welcome coins: 700 in all
+        repeat(6) {
+            val friend = rule.login("fans-friend$it").get("sessionId").asString
+            rule.post("app/user/register/award", "sessionid" to friend)
+            rule.post("app/im/account/transfer", "sessionid" to friend, "toName" to UserSession.getUserName()!!, "ecoin" to "100")
+        }
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        var gifts: GiftDialog? = null
+        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        pickGift(gifts!!.requireView(), "Fans badge")
+        var tip: FansTipDialog? = null
+        rule.waitFor("the fans tip") { tip = fragment.childFragmentManager.fragments.filterIsInstance<FansTipDialog>().firstOrNull { it.isResumed }; tip != null }
+        tip!!.requireView().findViewById<View>(LiveStudioIds.open_fans).performClick()
+        var panel: AudienceGuardFansDialog? = null
+        rule.waitFor("the fans and guardian panel") {
+            panel = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
+            panel?.childFragmentManager?.fragments?.any { it is AudienceFragment && it.view != null } == true
+        }
+        val audience = panel!!.childFragmentManager.fragments.filterIsInstance<AudienceFragment>().single()
+        val fans = audience.childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
+        rule.waitFor("the fans group's price") { fans.view?.findViewById<TextView>(LiveStudioIds.btn_open_fans)?.text?.isNotEmpty() == true }
+        fans.requireView().findViewById<View>(LiveStudioIds.btn_open_fans).performClick()
+        rule.waitFor("the fans group joined") { coins(viewerSession) == 600L }
+
+        val guard = audience.childFragmentManager.fragments.filterIsInstance<AudienceGuardFragment>().single()
+        rule.waitFor("the guardian options") { guard.view?.findViewById<RecyclerView>(R.id.option_recycler)?.adapter?.itemCount ?: 0 > 0 }
+        guard.requireView().findViewById<View>(R.id.btn_openGuard).performClick()
+        // the first option: 7 days for 588 coins
+        rule.waitFor("the guardian bought") { coins(viewerSession) == 12L }
+        val options = rule.post("gw/app/guardian/options", "sessionid" to viewerSession, "anchorName" to fragment.studioInfo.anchorName!!)
+        assertTrue(options.getAsJsonObject("retinfo").getAsJsonArray("list")[0].asJsonObject.get("openStatus").asBoolean)
         activity.finish()
     }
 
