@@ -258,6 +258,8 @@ class LiveRoomGiftsAndRanksTest {
                 card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
                 card?.view?.findViewById<TextView>(LiveStudioIds.player_action_btn)?.text?.toString() == activity.getString(R.string.anchor_manager)
             }
+            // LB-10: no reveal button on a card that is not of a mystery guest
+            assertEquals(View.INVISIBLE, card!!.requireView().findViewById<View>(LiveStudioIds.tv_identify).visibility)
             card!!.requireView().findViewById<View>(LiveStudioIds.player_action_btn).performClick()
             var panel: AnchorManagerDialog? = null
             rule.waitFor("the manager panel") {

@@ -16,6 +16,7 @@ import com.talteren.network.repository.AppResourcesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,4 +85,40 @@ class GiftDialogTest {
         assertEquals(listOf("Rose"), sent.map { it.name })
         assertFalse(dialog.isAdded)
     }
+    private fun post(path: String, form: String): com.google.gson.JsonObject {
+        val c = java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(form.toByteArray()) }
+        return com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    /** LB-05: the welcome treasure chest, used from the backpack tab, opens into hearts that the panel shows. */
+    @Test
+    fun usingATreasureChestShowsWhatItHeld() {
+        val me = post("app/user/login", "authtype=GUEST&deviceId=chest-me").getAsJsonObject("retinfo")
+        val session = me.get("sessionId").asString
+        post("app/user/register/award", "sessionid=$session")
+        EvNetworkApi.bindSession(session, me.get("name").asString)
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
+        dialog.show()
+        idleUntil { dialog.view != null }
+        val tabs = dialog.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.rose.lily.R.id.tab_layout)
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()   // the backpack
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == "Treasure chest") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row: View? = null
+        idleUntil { row = find(dialog.requireView()); row != null }
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(LiveStudioIds.btn_use).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.lorvedor.module.livestudio.dialog.TreasureChestDialog }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.lorvedor.module.livestudio.dialog.TreasureChestDialog)
+        val pack = post("userpackagetools", "sessionid=$session").getAsJsonObject("retinfo").getAsJsonArray("list")
+        assertEquals(listOf("Horn" to 3, "Heart" to 3), pack.map { it.asJsonObject.get("tool_name").asString to it.asJsonObject.get("number").asInt })
+    }
+
 }
