@@ -115,7 +115,8 @@ public class CreateRedEnvelopTest {
         AutoService.INSTANCE.loadImModuleService().login(session, me.get("imUser").getAsString());
         Application app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
-        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        // the loader's last keys are written after its red-envelope switch
+        waitFor(() -> AppPreferences.getDefault().contains("home_page_vedio"));
         // the chat's red-envelope switch (chatRPSign), as the start-up loader keeps it
         AppPreferences.getInstance(app).putString("KEY_CHAT_HB", "1");
         AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L);

@@ -130,12 +130,13 @@ class LiveRoomGiftsAndRanksTest {
         (form.getChildAt(0) as EditText).setText("40")
         (form.getChildAt(1) as EditText).setText("1")
         // the rain falls frame by frame: the test holds the frames so that an envelope can be caught
+        val framesPaused = ShadowChoreographer.isPaused()
         ShadowChoreographer.setPaused(true)
         try {
             (form.getChildAt(4) as Button).performClick()
             grabARainEnvelope(fragment)
         } finally {
-            ShadowChoreographer.setPaused(false)
+            ShadowChoreographer.setPaused(framesPaused)
         }
         activity.finish()
     }
