@@ -49,7 +49,7 @@ final class AccountRoutes {
             // sign-in by phone (or user id) and password, or as a guest
             String type = r.any("auth.authType", "authtype", "type").toUpperCase();
             if (type.equals("GUEST") || r.has("guest")) return login(st, guest(st, r.any("deviceId", "auth.deviceId", "token")));
-            String id = r.any("auth.phone", "phone", "auth.name", "name", "token");
+            String id = r.any("auth.phone", "phone", "auth.name", "name", "auth.token", "token");
             Account a = st.byPhone(id);
             if (a == null) a = st.byName(id);
             if (a == null) throw new ApiError(Codes.NOT_REGISTERED, "no account for " + id);
@@ -64,7 +64,7 @@ final class AccountRoutes {
             Account a = st.newAccount();
             if (!phone.isEmpty()) bindPhone(st, a, phone);
             applyProfile(a, r);
-            if (r.has("password")) a.passwordMd5 = pwHash(r.str("password"));
+            if (r.has("password") || r.has("auth.password")) a.passwordMd5 = pwHash(r.any("password", "auth.password"));
             Account inviter = st.byName(r.any("inviteCode", "invite_code", "code"));
             if (inviter != null) a.invitedBy = inviter.name;
             return login(st, a);
@@ -231,7 +231,9 @@ final class AccountRoutes {
             Account a = st.byPhone(phone);
             if (a == null) throw new ApiError(Codes.USER_PHONE_NOT_EXISTS, "no account for this phone");
             if (!st.takeVerifiedPhone(phone)) throw new ApiError(Codes.SMS_CODE, "verify the phone first");
-            a.passwordMd5 = pwHash(r.any("password", "newPassword"));
+            a.passwordMd5 = pwHash(r.any("password", "newPassword", "passwordNew"));
+            // the ID password (auth.authType NAME) makes the account's ID a way to sign in
+            if (r.str("auth.authType").equalsIgnoreCase("NAME")) a.auths.add("name");
             return null;
         }, "userresetpassword", "app/user/password/reset");
 
@@ -439,6 +441,20 @@ final class AccountRoutes {
         if (r.has("avatar")) a.avatar = r.str("avatar");
         for (String k : new String[]{"height", "weight", "education", "emotion", "income", "profession"})
             if (r.has(k)) a.settings.put(k, r.str(k));
+    }
+
+    /** The certification page (userCertUrl): a form of real name and ID number; sending both certifies the user of its sessionid. */
+    static String certPage(Store st, Map<String, String> p, boolean sent) {
+        Account a = st.bySession(p.getOrDefault("sessionid", ""));
+        String name = p.getOrDefault("realName", "").trim(), id = p.getOrDefault("idNumber", "").trim();
+        if (a != null && sent && !name.isEmpty() && !id.isEmpty()) a.certified = true;
+        String body = a == null ? "<p>Sign in to the app first.</p>" : a.certified ? "<p>You are certified.</p>"
+                : (sent ? "<p>Fill in both fields.</p>" : "") + "<form method=\"post\" action=\"userCertUrl\">"
+                + "<input type=\"hidden\" name=\"sessionid\" value=\"" + p.get("sessionid") + "\">"
+                + "<p><input name=\"realName\" placeholder=\"Real name\"></p><p><input name=\"idNumber\" placeholder=\"ID number\"></p>"
+                + "<p><button type=\"submit\">Certify</button></p></form>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Certification</title></head><body><h1>Certification</h1>"
+                + body + "</body></html>";
     }
 
     static String fileUrl(Store st, String file) {

@@ -156,13 +156,23 @@ final class InitRoutes {
         m.put("broadcastChannel", Store.BROADCAST);
         m.put("broadcastSocketChannel", Store.BROADCAST);
         m.put("mlDesc", "One-to-one video calls with anchors, charged per minute");
+        m.put("micSign", "Link mic");   // the anchors' link-mic entry
+        m.put("pkSign", "PK");          // the anchors' PK entry
         m.put("liveBroadcastDesc", "Go live and meet your fans");
         m.put("videoPmDesc", "Paid rooms need a ticket");
         m.put("wishDesc", "Ask your viewers for gifts");
         m.put("trendDesc", "Share what you are up to");
+        m.put("shortVideoDesc", "Short clips from the anchors");
+        m.put("pPalDesc", "PayPal");   // the PayPal way of the recharge page (key_pay_pal): on
+        m.put("cardMD5", "1");   // the withdrawal switch (key_app_withdraw): on
         m.put("roomChargeDesc", "A ticket is charged once per room");
+        m.put("videoPyHash", "Switch the live to paid: viewers buy a ticket to keep watching");
+        m.put("authSign", "Going live needs a bound phone and a profile picture");
         m.put("freeGiftID", "1");
         m.put("quickGiftID", "1");
+        m.put("chatRPSign", "1");   // red envelopes in private chat
+        m.put("chatTASign", "1");   // coin transfers in private chat
+        m.put("pspMD5", AccountRoutes.md5(st.baseUrl() + "web/bigWheel"));   // the in-room games (app/game/list) are on
         m.put("giftSendingOptionList", List.of(1, 10, 66, 188, 520, 1314));
         m.put("livePresetCommentList", List.of("Hello!", "Nice!", "Follow me back"));
         m.put("liveRightMenu", List.of(1, 2, 3, 4, 6));
@@ -198,11 +208,15 @@ final class InitRoutes {
                 "ani", "", "aniType", 0, "nobleLevel", 0, "description", g.name, "tabId", g.tab, "guardianLevel", g.type == 8 ? 1 : 0);
     }
 
-    /** The home screen's tabs: menu type 1 hot, 3 recommended, 19 following, 9 rank, 6 trends. */
+    /** The home screen's tabs, by menu type (secondMenuType): home, discovery and follow parts. */
     static Map<String, Object> menus() {
-        List<Object> home = List.of(tab("Hot", 1, true), tab("Recommended", 3, false), tab("Following", 19, false));
-        List<Object> discovery = List.of(tab("Rank", 9, true), tab("Trends", 6, false));
-        List<Object> follow = List.of(tab("Following", 19, true), tab("Friends", 12, false));
+        // every tab the app builds (BaseMainFragment.initTabs), each in the home part it belongs to
+        List<Object> home = List.of(tab("Hot", 1, true), tab("Recommended", 3, false), tab("Following", 19, false),
+                tab("Replays", 2, false), tab("PK", 4, false), tab("Nearby", 10, false), tab("Private", 5, false),
+                tab("Ready", 13, false), tab("Short videos", 16, false));
+        List<Object> discovery = List.of(tab("Rank", 9, true), tab("Trends", 6, false), tab("Channels", 11, false),
+                tab("Circles", 17, false), tab("Clips", 15, false), tab("Notices", 7, false), tab("Seek", 18, false));
+        List<Object> follow = List.of(tab("Following", 19, true), tab("Friends", 12, false), tab("Their posts", 14, false));
         return o("homeMenu", home, "discoveryMenu", discovery, "followMenu", follow);
     }
 

@@ -37,7 +37,9 @@ final class LiveRoutes {
     private static final long HEARTBEAT_TIMEOUT_MS = 2 * 60_000;
     /** How long a time-limited room red envelope (type 6) can be opened. */
     private static final int RED_PACK_OPEN_SECONDS = 60;
-    private static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
+    /** Coins given in gifts per user level. */
+    private static final long LEVEL_COINS = 100;
+    static final String[] TOPICS = {"Chat", "Music", "Dance", "Games", "Outdoor"};
 
     static void register(StubServer s) {
         Store st = s.state;
@@ -49,9 +51,15 @@ final class LiveRoutes {
                 "app/video/recommendlivelist");
         s.on(r -> Api.slice(rooms(st, living(st, Comparator.comparingLong((Room x) -> -x.startedAt)), r.me), r), "app/video/latest/list");
         s.on(r -> {
+            // live=0: the ended broadcasts (replays), newest first; else the live rooms. Topic 0: every topic
             int topic = r.i("topicId", r.i("topic_id", r.i("id", 0)));
             List<Room> l = living(st, Comparator.comparingLong((Room x) -> -x.startedAt));
-            l.removeIf(x -> x.topicId != topic);
+            if (r.str("live").equals("0")) {
+                l = new ArrayList<>(st.rooms.values());
+                l.removeIf(x -> x.living || x.stoppedAt == 0);
+                l.sort(Comparator.comparingLong((Room x) -> -x.stoppedAt));
+            }
+            if (topic > 0) l.removeIf(x -> x.topicId != topic);
             return page(rooms(st, l, r.me), r);
         }, "app/video/topicvideolist");
         s.on(r -> {
@@ -214,14 +222,17 @@ final class LiveRoutes {
         s.on(r -> {
             Account a = r.user();
             Room x = r.has("vid") ? st.rooms.get(r.str("vid")) : null;
-            if (x == null) {
-                x = st.newRoom(a);
-                x.title = r.str("title");
-                x.permission = r.i("permission", 0);
-                x.price = r.l("price", 0);
-            }
+            if (x == null) x = st.newRoom(a);
+            // the start names the live's title, permission (0 public, 7 paid) and ticket price, also for a prepared room
+            if (r.has("title")) x.title = r.str("title");
+            x.permission = r.i("permission", x.permission);
+            x.price = r.l("price", x.price);
             if (!x.owner.equals(a.name)) throw new ApiError(Codes.PERMISSION, "this is not your room");
-            if (!a.living.isEmpty() && !a.living.equals(x.vid)) stop(st, st.rooms.get(a.living));
+            if (!a.living.isEmpty() && !a.living.equals(x.vid)) {
+                // the live goes on in this room: the old room's viewers are sent here
+                st.roomEvent(st.rooms.get(a.living), "videoSwitch", o("vid", x.vid));
+                stop(st, st.rooms.get(a.living));
+            }
             x.living = true;
             x.startedAt = x.heartbeatAt = System.currentTimeMillis();
             a.living = x.vid;
@@ -257,14 +268,21 @@ final class LiveRoutes {
         }, "app/live/trtc/usersign");
         s.on(r -> {
             Room x = ownRoom(st, r);
+            long old = x.price;
             x.price = r.l("price", x.price);
             if (r.has("permission")) x.permission = r.i("permission", x.permission);
+            // the viewers who paid the old price of a live room owe the difference, and are told
+            if (x.living && x.price > old && !x.paid.isEmpty()) {
+                for (String n : x.paid) x.makeUp.merge(n, x.price - old, Long::sum);
+                st.roomEvent(x, "price", o("price", x.price));
+            }
             return null;
         }, "app/video/price/modify");
         s.on(r -> {
-            // what going live asks for: 1 = done (a bound phone, a certification, a profile image or video)
+            // what going live asks for: 0 = missing, 2 = done (a bound phone, a certification, a profile image or video);
+            // this server has no identity check, so the certification counts as done
             Account me = r.user();
-            return o("bindPhone", me.phone.isEmpty() ? 0 : 1, "certification", 1, "imageVideo", me.avatar.isEmpty() && me.coverWall.isEmpty() ? 0 : 1);
+            return o("bindPhone", me.phone.isEmpty() ? 0 : 2, "certification", 2, "imageVideo", me.avatar.isEmpty() && me.coverWall.isEmpty() ? 0 : 2);
         }, "app/live/auth/check");
         s.on(r -> {
             r.user();
@@ -283,6 +301,9 @@ final class LiveRoutes {
             Room x = findRoom(st, r);
             Account me = r.me;
             Account owner = st.byName(x.owner);
+            // a viewer removed from the room (or kept out of the anchor's rooms) is refused
+            if (me != null && (x.kicked.contains(me.name) || owner.kickedOut.getOrDefault(me.name, 0L) > System.currentTimeMillis()))
+                throw new ApiError("19401", "you were removed from this room");
             boolean paid = me != null && (x.paid.contains(me.name) || x.owner.equals(me.name));
             return o("vid", x.vid, "playUrl", playUrl(st, x), "mode", x.mode, "horizontal", x.horizontal ? "1" : "0",
                     "pk", st.pks.containsKey(x.owner) && st.pks.get(x.owner).status == 1, "living", x.living,
@@ -294,7 +315,7 @@ final class LiveRoutes {
         s.on(r -> {
             Account me = r.user();
             Account anchor = st.byName(r.any("name", "anchorName"));
-            if (anchor == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such anchor");
+            if (anchor == null) throw new ApiError("19300", "no such anchor");   // the code the waiting room closes on
             st.notice(anchor, "knock", "Knock knock", me.nickname + " is waiting for you to go live", me);
             return o("vid", anchor.living, "living", !anchor.living.isEmpty());
         }, "app/video/knock");
@@ -314,12 +335,14 @@ final class LiveRoutes {
         // ------------------------------------------------------------ the room message channel (answers without envelope)
         s.on(r -> new Api.Raw(o("data", status(st, r))), "getstatus");
         s.on(r -> {
-            // the last 50 comments, for a viewer who just came in
+            // the last 50 comments up to the poll's cursor (cid), for a viewer who just came in; later ones come by the poll
             Room x = findRoom(st, r);
+            long upTo = r.l("cid", 0) > 0 ? r.l("cid", 0) : Long.MAX_VALUE;
             List<Object> comments = new ArrayList<>();
-            for (Map<String, Object> e : x.events) if ("comment".equals(e.get("kind"))) comments.add(commentInfo(st, x, e));
+            for (Map<String, Object> e : x.events)
+                if ("comment".equals(e.get("kind")) && (Long) e.get("id") <= upTo) comments.add(commentInfo(st, x, e));
             while (comments.size() > 50) comments.remove(0);
-            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(lastId(x, "comment")))));
+            return new Api.Raw(o("data", o("commentList", comments, "cid", Long.toString(Math.min(upTo, lastId(x, "comment"))))));
         }, "getcomments");
         s.on(r -> {
             Map<String, Object> e = comment(st, r, r.required("ct"), false);
@@ -362,7 +385,7 @@ final class LiveRoutes {
             me.ecoin -= 10;
             me.records.add(new Store.Record("horn" + st.seq(), "horn", "World horn", -10));
             for (Room x : st.rooms.values())
-                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "content", text,
+                if (x.living) st.roomEvent(x, "horn", o("name", me.name, "nickname", me.nickname, "avatar", me.avatar, "content", text,
                         "to", to == null ? "" : to.name));
             return null;
         }, "hibi/app/comment/send/worldhorn");
@@ -491,14 +514,7 @@ final class LiveRoutes {
             return o("result", done ? 1 : 0, "rank", rank);
         }, "app/rank/contributor/surpass/rank");
         s.on(r -> {
-            Room x = findRoom(st, r);
-            List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
-            int pos = l.indexOf(x);
-            long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
-            long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
-            Account owner = st.byName(x.owner);
-            return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
-                    "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
+            return hourHot(st, findRoom(st, r));
         }, "app/room/rank/gap/info", "app/room/dynamic/info");
         s.on(r -> {
             // gifts received by the anchor in the last week, per gift
@@ -528,7 +544,15 @@ final class LiveRoutes {
 
         // ------------------------------------------------------------ gifts in rooms, red envelopes
         s.on(r -> sendGift(st, r, r.any("goodsid", "goodsId", "giftId"), r.i("number", r.i("count", 1))),
-                "pay/buy", "pay/gift/personal/buy", "biz/buy/gift");
+                "pay/buy", "biz/buy/gift");
+        s.on(r -> {
+            // the user page's gift wall reads a short balance from the message (reterr)
+            try {
+                return sendGift(st, r, r.any("goodsid", "goodsId", "giftId"), r.i("number", r.i("count", 1)));
+            } catch (ApiError e) {
+                throw Codes.NOT_ENOUGH.equals(e.code) ? new ApiError(e.code, e.code) : e;
+            }
+        }, "pay/gift/personal/buy");
         // a graffiti: a drawing made of many of one gift, paid as that many gifts
         s.on(r -> sendGift(st, r, r.any("giftId", "goodsId", "goodsid"), r.i("number", r.i("count", r.i("num", 1)))),
                 "biz/buy/gift/combine/graffiti", "biz/hibi/buy/gift/combine/graffiti");
@@ -771,10 +795,22 @@ final class LiveRoutes {
                 "shutup", me != null && x.shutUp.contains(me.name), "isOwner", mine,
                 "fansGroupJoined", me != null && owner.fansGroup.containsKey(me.name),
                 "fansGroupJoinMsg", me == null || !owner.fansGroup.containsKey(me.name) ? null : o("groupName", owner.fansGroupName, "level", 1),
-                "notice", x.notice, "rightMenuList", List.of(), "micStatus", x.micStatus, "micUser", x.micUser,
+                "notice", x.notice, "rightMenuList", rightMenu(st, x),
+                "liveActivityBottom", List.of(o("title", "Hour rank", "h5", st.baseUrl() + "web/hourRankUrl?vid=" + x.vid,
+                        "thumb", st.filesUrl() + "activity/hour.png")), "micStatus", x.micStatus, "micUser", x.micUser,
                 "pkId", pk == null ? "" : pk.id, "anchor", AccountRoutes.brief(st, owner, me),
                 "seats", seatList(st, x), "allow", paid, "soloType", 0, "showSeat", !"false".equals(owner.settings.get("showSeat"))));
         return m;
+    }
+
+    /** The room's right-side web entries (type 3: a full-height sheet, 4 and 7: 70% sheets): the server's pages for the room. */
+    private static List<Object> rightMenu(Store st, Room x) {
+        List<Object> l = new ArrayList<>();
+        String[][] pages = {{"3", "playgroundURL"}, {"4", "myTaskURL"}, {"7", "lotteryShowURL"}};
+        for (String[] p : pages)
+            l.add(o("type", Integer.parseInt(p[0]), "iconUrl", st.filesUrl() + "menu/" + p[0] + ".png",
+                    "targetUrl", st.baseUrl() + "web/" + p[1] + "?vid=" + x.vid));
+        return l;
     }
 
     private static List<Object> seatList(Store st, Room x) {
@@ -789,12 +825,31 @@ final class LiveRoutes {
     private static Object payRoom(Store st, Req r) throws ApiError {
         Account me = r.user();
         Room x = findRoom(st, r);
+        Long due = x.makeUp.get(me.name);
+        if (due != null) {
+            // a viewer paying the difference after the anchor raised the price
+            if (me.ecoin < due) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            PayRoutes.transfer(st, me, st.byName(x.owner), due, x, "ticket", "Room ticket difference");
+            x.makeUp.remove(me.name);
+            return o("status", true, "ecoin", me.ecoin);
+        }
         if (x.owner.equals(me.name) || x.paid.contains(me.name)) return o("status", true, "ecoin", me.ecoin);
         long price = Math.max(x.price, r.l("price", 0));
         if (me.ecoin < price) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
         PayRoutes.transfer(st, me, st.byName(x.owner), price, x, "ticket", "Room ticket");
         x.paid.add(me.name);
         return o("status", true, "ecoin", me.ecoin);
+    }
+
+    /** Where a live room stands among the live rooms by what it earned (HourHotEntity). */
+    private static Map<String, Object> hourHot(Store st, Room x) {
+        List<Room> l = living(st, Comparator.comparingLong((Room y) -> -y.riceroll));
+        int pos = l.indexOf(x);
+        long gap = pos <= 0 ? 0 : l.get(pos - 1).riceroll - x.riceroll + 1;
+        long next = pos < 0 || pos + 1 >= l.size() ? 0 : x.riceroll - l.get(pos + 1).riceroll;
+        Account owner = st.byName(x.owner);
+        return o("showAnchorGapInfo", pos >= 0 ? 1 : 0, "timeStamp", System.currentTimeMillis(), "rankIndex", pos + 1,
+                "gapPrevious", gap, "gapNext", next, "gapForRank", gap, "anchor", o("logoUrl", owner.avatar), "hourRank", Integer.toString(pos + 1));
     }
 
     /** The long-poll: everything that happened in the room after the cursors the client sends back. */
@@ -817,7 +872,11 @@ final class LiveRoutes {
                 case "join": if (id > aid && a != null) joins.add(userInfo(st, x, a)); break;
                 case "leave": if (id > aid && a != null) leaves.add(userInfo(st, x, a)); break;
                 // the first poll (lt = 0) leaves the comments to getcomments
-                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e)); break;
+                case "comment": if (id > cid && lt > 0) comments.add(commentInfo(st, x, e));
+                    // a paid barrage also flies across the screen
+                    if (id > lt && lt > 0 && a != null && Boolean.TRUE.equals(e.get("barrage"))) commands.add(o("hibiBarrage", o("name", a.name,
+                            "nickname", a.nickname, "avatar", a.avatar, "content", e.get("text"), "isStealth", Integer.valueOf(1).equals(a.settings.get("live_stealth")))));
+                    break;
                 case "gift": if (id > gid && a != null) gifts.add(o("name", a.name, "nickname", a.nickname, "avatar", a.avatar,
                         "ls", false, "giftId", e.get("giftId").toString(), "giftName", e.get("giftName"),
                         "giftCount", e.get("count").toString(), "giftCustomMessage", e.get("message"))); break;
@@ -833,7 +892,7 @@ final class LiveRoutes {
                         "logoUrl", a.avatar, "time", e.get("openAt"), "title", e.get("title"), "type", e.get("type"),
                         "duration", RED_PACK_OPEN_SECONDS)));
                 break;
-                case "shutup": if (id > lt) shut = true; break;
+                case "shutup": if (id > lt) { shut = true; commands.add(o("shutup", o("name", e.get("name"), "shutup", e.get("shutup")))); } break;
                 case "title": if (id > lt) title = (String) e.get("title"); break;
                 case "permission":
                     // the one named hears of the change as the room command managerController
@@ -842,6 +901,11 @@ final class LiveRoutes {
                             "supperManager", e.get("superManager"), "deleteManager", !Boolean.TRUE.equals(e.get("manager")))));
                 case "kick":
                     if (id > lt && me != null && me.name.equals(e.get("name"))) perm = true;
+                    if (id > lt && e.get("kind").equals("kick")) commands.add(o("kickedOutRoom", o("name", e.get("name"))));
+                    break;
+                // the new price, to each viewer who paid the old one and owes the difference
+                case "price": if (id > lt && me != null && x.makeUp.containsKey(me.name))
+                    commands.add(o("videoModifyPrice", o("vid", x.vid, "price", x.price, "priceDifference", x.makeUp.get(me.name))));
                     break;
                 default: if (id > lt) commands.addAll(commands(st, x, e));
             }
@@ -849,7 +913,7 @@ final class LiveRoutes {
         List<Object> watching = new ArrayList<>();
         for (String n : x.watchers) if (st.byName(n) != null) watching.add(userInfo(st, x, st.byName(n)));
         Map<String, Object> data = o("lt", Long.toString(last), "aid", Long.toString(Math.max(aid, lastId(x, "join", "leave"))),
-                "cid", Long.toString(Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
+                "cid", Long.toString(lt == 0 ? last : Math.max(cid, lastId(x, "comment"))), "gid", Long.toString(Math.max(gid, lastId(x, "gift"))),
                 "hid", Long.toString(Math.max(hid, lastId(x, "redpack"))), "delay", "2",
                 "watchingUserList", watching, "joinUserList", joins, "leaveUserList", leaves, "commentList", comments,
                 "giftList", gifts, "redEnvelopeList", packs,
@@ -879,7 +943,8 @@ final class LiveRoutes {
         String action = String.valueOf(e.get("action"));
         boolean assigned = Integer.valueOf(1).equals(e.get("pkType"));
         if (kind.equals("pk")) switch (action) {
-            case "invite": return List.of(o(assigned ? "pkAssignInvite" : "pkMatch", body));
+            case "invite": return List.of(o(Boolean.TRUE.equals(e.get("revenge")) ? "pkRevengeApply" : assigned ? "pkAssignInvite" : "pkMatch", body));
+            case "revengeAccept": return List.of(o("pkRevengeAccept", body));
             case "start": return List.of(o("pkChannel", o("isRevenge", false, "agoraToken", "", "channel", "pk" + e.get("pkId"),
                             "pkId", e.get("pkId"), "pkVid", e.get("otherSideVid"), "expireTime", e.get("pkMainEndTime"),
                             "delayExpireTime", e.get("pkDelayMainEndTime"), "ourNickName", e.get("yourNickname"),
@@ -887,9 +952,10 @@ final class LiveRoutes {
                             "otherLogorUrl", e.get("otherSideLogourl"), "otherName", e.get("otherSideName"), "thirdPartType", "",
                             "pkType", e.get("pkType"))),
                     o("pkInfo", o("yourVid", e.get("yourVid"), "isHidePk", false)));
-            case "score": return List.of(o("pkScore", body));
+            // the score and the panel's refresh (pkInfo): the app reloads the PK state (pk/pkIniInfo) on pkInfo
+            case "score": return List.of(o("pkScore", body), o("pkInfo", o("yourVid", e.get("yourVid"), "isHidePk", false)));
             case "end": return List.of(o("pkResult", body));
-            case "reject": return List.of(o(assigned ? "pkAssignReject" : "pkReject", body));
+            case "reject": return List.of(o("pkReject", body));
             case "cancel": return List.of(o("pkMatchTimeout", body));
             case "close": return List.of(o("pkEnd", body));
             default: break;
@@ -984,10 +1050,11 @@ final class LiveRoutes {
         } else if (g.type == 2) {
             throw new ApiError(Codes.NOT_FOUND, "this gift only comes from the backpack");
         } else if (g.costType == 1) {
-            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough coins");
+            // the failure texts the room's gift panel reads
+            if (me.ecoin < cost) throw new ApiError("E_ASSET_ECOIN_NOT_ENOUGH", "金币不足");
             me.ecoin -= cost;
         } else {
-            if (me.barley < cost) throw new ApiError(Codes.NOT_ENOUGH, "not enough barley");
+            if (me.barley < cost) throw new ApiError("E_ASSET_BARLEY_NOT_ENOUGH", "钻石不足");
             me.barley -= cost;
         }
         me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));
@@ -1000,8 +1067,27 @@ final class LiveRoutes {
             st.roomEvent(x, "gift", o("name", me.name, "giftId", g.id, "giftName", g.name, "count", number, "cost", cost,
                     "message", r.str("message")));
             st.roomEvent(x, "seatOrderChanged", o("name", me.name));
+            // the giver's level rises with all they have given; the room's viewers and the live rooms are ranked anew
+            long given = 0;
+            for (Store.Record rec : me.records) if (rec.type.equals("gift_send")) given -= rec.amount;
+            if (1 + given / LEVEL_COINS > me.level) {
+                me.level = (int) (1 + given / LEVEL_COINS);
+                st.roomEvent(x, "levelMsg", o("name", me.name, "level", me.level));
+            }
+            if (g.type == 5) {
+                // a lucky gift wins its giver one to five times its price back
+                long won = cost * (1 + st.random.nextInt(5));
+                me.ecoin += won;
+                me.records.add(new Store.Record("lucky" + st.seq(), "lucky_award", g.name, won));
+                st.roomEvent(x, "giftAward", o("name", me.name, "ecoin", Long.toString(won)));
+            }
+            Map<String, Object> scores = o();
+            x.contributions.forEach((n, c) -> scores.put(n, c.intValue()));
+            st.roomEvent(x, "audienceRank", o("scores", scores));
+            for (Room y : living(st, Comparator.comparingLong((Room z) -> -z.riceroll))) st.roomEvent(y, "hourHotEntityChange", hourHot(st, y));
             Store.Pk pk = st.pks.get(x.owner);
             if (pk != null && pk.status == 1) PkRoutes.score(st, pk, x.owner, me.name, cost);
+            if (PayRoutes.taskReached(to, cost)) st.roomEvent(x, "anchorTask", o("name", to.name));
         }
         return PayRoutes.asset(me);
     }

@@ -23,8 +23,8 @@ import stub.server.Store.Room;
 final class PayRoutes {
     private PayRoutes() {}
 
-    /** Recharge options: price in cents, coins. */
-    private static final long[][] OPTIONS = {{600, 60}, {3000, 300}, {9800, 980}, {29800, 2980}, {64800, 6480}};
+    /** Recharge options: price in cents, coins, the platform that sells it (0: the one asked for, 17: PayPal). */
+    private static final long[][] OPTIONS = {{600, 60, 0}, {3000, 300, 0}, {9800, 980, 0}, {29800, 2980, 17}, {64800, 6480, 17}};
     /** Nobility levels: monthly price in coins. */
     private static final String[] NOBLE = {"", "Knight", "Viscount", "Earl", "Marquis", "Duke", "King"};
     private static final long[] NOBLE_PRICE = {0, 300, 1000, 3000, 10000, 30000, 100000};
@@ -45,7 +45,7 @@ final class PayRoutes {
             List<Object> l = new ArrayList<>();
             for (int i = 0; i < OPTIONS.length; i++)
                 l.add(o("productid", "coins" + OPTIONS[i][1], "ecoin", OPTIONS[i][1], "free", 0, "rmb", OPTIONS[i][0],
-                        "platform", r.i("platform", 7), "pinned", i == 1 ? 1 : 0, "isFirstTopUp", first));
+                        "platform", OPTIONS[i][2] > 0 ? OPTIONS[i][2] : r.i("platform", 7), "pinned", i == 1 ? 1 : 0, "isFirstTopUp", first));
             return o("scale", 10, "optionlist", l);
         }, "pay/recharge/option/list", "pay/buybackoption");
         // ------------------------------------------------------------ recharge: orders are made, never paid
@@ -142,7 +142,8 @@ final class PayRoutes {
         s.on(r -> {
             Account me = r.user();
             String card = (String) me.settings.getOrDefault("bankCard", "");
-            return o("code", card.isEmpty() ? 1 : 0, "accountName", me.settings.getOrDefault("bankName", ""),
+            // code 2: no bank card yet, so the app opens card binding (1 would be "not certified")
+            return o("code", card.isEmpty() ? 2 : 0, "accountName", me.settings.getOrDefault("bankName", me.nickname),
                     "bankCard", card.isEmpty() ? null : bankCard(me), "info", o("totalAmount", me.riceroll, "availableAmount",
                             me.riceroll, "available", me.riceroll > 0 && !card.isEmpty(),
                             "unavailableReason", card.isEmpty() ? "bind a bank card first" : me.riceroll > 0 ? "" : "no income yet"));
@@ -553,6 +554,7 @@ final class PayRoutes {
     private static void checkSms(Store st, Req r, Account me) throws ApiError {
         Store.Sms sms = st.verifySms(r.i("smsId", -1), r.str("smsCode"));
         if (!sms.phone.equals(Store.nationalNumber(me.phone))) throw new ApiError(Codes.SMS_CODE, "the code was sent to another phone");
+        st.lastSmsByPhone.remove(sms.phone, sms);   // used up: the next step may ask for a new code at once
     }
 
     private static Object cashOut(Store st, Req r, long amount) throws ApiError {
@@ -605,6 +607,13 @@ final class PayRoutes {
         long got = 0;
         for (Record x : a.records) if (x.type.equals("gift_receive") && x.time >= since) got += x.amount;
         return got;
+    }
+
+    /** Whether the gift of this cost, just received, completed one of the anchor's tasks of today. */
+    static boolean taskReached(Account a, long cost) {
+        long got = receivedToday(a);
+        for (long[] g : TASK_GOALS) if (got - cost < g[1] && got >= g[1]) return true;
+        return false;
     }
 
     /** status: 0 under way, 1 done (award waiting), 2 award received. */

@@ -50,13 +50,14 @@ final class Store {
 
     Store() {
         // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only,
-        // 12 fans-group members only, 8 guardians only, 14 a treasure chest used from the backpack), and its gift tab
+        // 5 lucky: its giver may win coins back, 12 fans-group members only, 8 guardians only, 14 a treasure chest used from
+        // the backpack), and its gift tab
         // (1 gifts, 2 backpack, 8 graffiti, 0 none).
         String[][] g = {
                 {"1", "Rose", "1", "0", "1"}, {"2", "Heart", "10", "0", "1"}, {"3", "Kiss", "66", "0", "1"}, {"4", "Crown", "520", "1", "1"},
                 {"5", "Sports car", "1314", "1", "1"}, {"6", "Rocket", "5200", "1", "1"}, {"7", "Horn", "0", "2", "2"},
                 {"8", "Fans badge", "20", "12", "1"}, {"9", "Guard shield", "99", "8", "1"}, {"10", "Doodle star", "2", "0", "8"},
-                {"11", "Treasure chest", "0", "14", "0"}};
+                {"11", "Treasure chest", "0", "14", "0"}, {"12", "Lucky clover", "10", "5", "1"}};
         for (String[] a : g) gifts.add(new Gift(Integer.parseInt(a[0]), a[1], Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])));
     }
 
@@ -257,7 +258,7 @@ final class Store {
         Sms last = lastSmsByPhone.get(national);
         if (last != null && System.currentTimeMillis() - last.sentAt < SMS_INTERVAL_MS)
             throw new Api.ApiError(Api.Codes.SMS_INTERVAL, "codes are sent at most once a minute");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         Sms s = new Sms(100000 + random.nextInt(900000), national, code, type);
         while (smsById.containsKey(s.id)) s = new Sms(s.id + 1, national, code, type);
         smsById.put(s.id, s);
@@ -306,12 +307,14 @@ final class Store {
         long riceroll;
         final Set<String> watchers = new LinkedHashSet<>();    // names in the room now
         final Set<String> paid = new LinkedHashSet<>();
+        final Map<String, Long> makeUp = new LinkedHashMap<>();          // viewers who owe the difference of a raised price
         final Set<String> shutUp = new LinkedHashSet<>();
         final Set<String> kicked = new LinkedHashSet<>();
         final Map<String, Long> contributions = new LinkedHashMap<>();   // name -> coins given in this room
         final List<Map<String, Object>> events = new ArrayList<>();     // the room message channel's log
         long watchCount;
         final Map<Integer, String> seats = new LinkedHashMap<>();        // seat no -> name of the user on it
+        long benchStart, benchEnd;     // the bench game running until benchEnd (ms)
         final List<String> micQueue = new ArrayList<>();
         String micUser = "";
         int micStatus;                 // 0 none, 1 chosen (waiting for confirm), 2 linked

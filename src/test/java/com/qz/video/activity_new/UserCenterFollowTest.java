@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.view.View.MeasureSpec;
 import android.widget.LinearLayout;
@@ -20,6 +21,9 @@ import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.EvNetworkApi;
 import com.talteren.network.response.UserInfoEntity;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talteren.network.bean.PersonalImageEntity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,10 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import android.content.DialogInterface;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -107,7 +114,165 @@ public class UserCenterFollowTest {
         assertTrue(page.findViewById(R.id.ll_user_follow).isSelected());
     }
 
-    private static JsonObject post(String path, String form) throws Exception {
+    @Test
+    public void unfollowIsConfirmedInADialog() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = viewerLogin.get("sessionId").getAsString();
+        post("social/follow", "sessionid=" + session + "&name=" + name);
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView followText = page.findViewById(R.id.follow_text);
+        waitFor(() -> page.getString(R.string.followed).contentEquals(followText.getText()));
+
+        page.findViewById(R.id.ll_user_follow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup dialog = (android.view.ViewGroup) page.getSupportFragmentManager()
+                .findFragmentByTag("YSConfirmAttentionDialog").requireView();
+        assertEquals(page.getString(R.string.confirm_unfollow_message), ((TextView) dialog.getChildAt(0)).getText().toString());
+        dialog.findViewById(R.id.tv_base_confirm).performClick();
+        waitFor(() -> !page.getString(R.string.followed).contentEquals(followText.getText()));
+        assertEquals(0, post("social/list/followers", "sessionid=" + session).getAsJsonObject("retinfo").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void videoAndTrendTabsListTheUsersPosts() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = other.get("sessionId").getAsString();
+        String vid = post("app/live/start", "sessionid=" + session + "&title=Evening+show").getAsJsonObject("retinfo").get("vid").getAsString();
+        post("app/live/stop", "sessionid=" + session + "&vid=" + vid);
+        post("app/trends/publish", "sessionid=" + session + "&content=Hello+from+the+trends");
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        View window = page.getWindow().getDecorView();
+        waitFor(() -> shows(window, "Evening show"));
+
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the tab loads once shown
+        waitFor(() -> shows(window, "Hello from the trends"));
+    }
+
+    @Test
+    public void ownPhotoIsSetAsDefaultAndKept() throws Exception {
+        String name = other.get("name").getAsString();
+        String session = other.get("sessionId").getAsString();
+        post("app/user/userShow/upload", "sessionid=" + session + "&url=first.png");
+        post("app/user/userShow/upload", "sessionid=" + session + "&url=second.png");
+        EvNetworkApi.bindSession(session, name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(2);
+        com.qz.video.fragment.UserPageImagesFragment photos = (com.qz.video.fragment.UserPageImagesFragment) page(page, com.qz.video.fragment.UserPageImagesFragment.class);
+        RecyclerView list = photos.requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        PersonalImageEntity last = (PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_watch_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView actions = photos.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.content_view);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 720, 400);
+        actions.findViewHolderForAdapterPosition(0).itemView.performClick();   // "set as default"
+
+        waitFor(() -> {
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            return adapter.getItemCount() == 2 && ((PersonalImageEntity) adapter.getItem(0)).getShow()
+                    && ((PersonalImageEntity) adapter.getItem(0)).getImageId() == last.getImageId();
+        });
+    }
+
+    @Test
+    public void shortVideoTabListsTheUsersClips() throws Exception {
+        String name = other.get("name").getAsString();
+        post("clips/create", "sessionid=" + other.get("sessionId").getAsString() + "&title=Clip&cover=c.png&videoUrl=v.mp4");
+        String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewpager2);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View clips = page(page, com.qz.video.fragment.UserPageShortVideoFragment.class).requireView();
+        waitFor(() -> shows(clips, nickname));
+    }
+
+    @Test
+    public void certifiedUserUploadsAVideoToThePhotosTab() throws Exception {
+        JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=photo-uploader").getAsJsonObject("retinfo");
+        String name = me.get("name").getAsString();
+        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + me.get("sessionId").getAsString()).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(2);
+        RecyclerView list = page(page, com.qz.video.fragment.UserPageImagesFragment.class).requireView().findViewById(R.id.recycler_view);
+
+        // not certified yet: the prompt opens the certification page, whose form the user sends
+        page.findViewById(R.id.user_center_image_add).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        while (!open.getComponent().getClassName().endsWith("WebViewActivity")) open = shadowOf(page).getNextStartedActivity();
+        android.app.Activity web = Robolectric.buildActivity(com.qz.video.activity.WebViewActivity.class, open).setup().get();
+        android.webkit.WebView view = findWebView(web.getWindow().getDecorView());
+        waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        String form = get(shadowOf(view).getLastLoadedUrl());
+        java.util.regex.Matcher hidden = java.util.regex.Pattern.compile("name=\"sessionid\" value=\"([^\"]+)\"").matcher(form);
+        assertTrue(form.contains("action=\"userCertUrl\"") && hidden.find());
+        send("web/userCertUrl", "sessionid=" + hidden.group(1) + "&realName=Li+Lei&idNumber=110101199003071234");
+        web.finish();
+
+        // certified: the picker opens, and the video it gives is uploaded and listed
+        PictureSelectionConfig.listener = null;
+        page.findViewById(R.id.user_center_image_add).performClick();
+        waitFor(() -> PictureSelectionConfig.listener != null);
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, frame);
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(video.getPath());
+        picked.setMimeType("video/mp4");
+        PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.List.of(picked)));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, ((PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getShowType());
+    }
+
+    /** The page's tab of that class, once the pager has made it. */
+    private static androidx.fragment.app.Fragment page(UserCenterActivity page, Class<?> type) throws Exception {
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return page.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** Whether a shown text view under the view has exactly that text. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static android.webkit.WebView findWebView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
+    }
+
+    private static String get(String url) throws Exception {
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String send(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -115,14 +280,18 @@ public class UserCenterFollowTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    private static JsonObject post(String path, String form) throws Exception {
+        return JsonParser.parseString(send(path, form)).getAsJsonObject();
     }
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -13,6 +13,8 @@ import com.qz.video.activity.LiveWaitingCallActivity;
 import com.talteren.network.bean.SoloEntity;
 import com.talteren.network.EvNetworkApi;
 
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
-/** Tapping a call push ("oupai://solo/start?solo_id=") looks the call up and, while a caller waits, opens the anchor's waiting-call screen with it. */
+/** Tapping a call push ("oupai://solo/start?solo_id=") looks the anchor's call entry up and, while the anchor is free, opens the waiting-call screen to call them. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
     private static StubServer server;
@@ -54,9 +56,8 @@ public class NotificationClickReceiverTest {
         String anchorSession = anchor.get("sessionId").getAsString();
         String callerSession = caller.get("sessionId").getAsString();
         String mlId = post("ml/anchor/start", "sessionid=" + anchorSession + "&price=10").getAsJsonObject("retinfo").get("mlId").getAsString();
-        post("app/user/register/award", "sessionid=" + callerSession);
-        assertEquals("ok", post("ml/user/call", "sessionid=" + callerSession + "&mlId=" + mlId).get("retval").getAsString());
-        EvNetworkApi.bindSession(anchorSession, anchor.get("name").getAsString());
+        // the viewer taps the push of an anchor who is free for calls
+        EvNetworkApi.bindSession(callerSession, caller.get("name").getAsString());
 
         android.app.Application app = RuntimeEnvironment.getApplication();
         new NotificationClickReceiver().onReceive(app, new Intent().putExtra("test", "oupai://solo/start?solo_id=" + mlId));
@@ -64,6 +65,21 @@ public class NotificationClickReceiverTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveWaitingCallActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(anchor.get("name").getAsString(), ((SoloEntity) started.getSerializableExtra("data")).getName());
+    }
+
+    @Test
+    public void livePushOpensTheRoomOfItsLink() throws Exception {
+        JsonObject anchor = post("app/user/login", "authtype=GUEST&deviceId=push-live-anchor").getAsJsonObject("retinfo");
+        String vid = post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=pushed").getAsJsonObject("retinfo").get("vid").getAsString();
+        JsonObject viewer = post("app/user/login", "authtype=GUEST&deviceId=push-live-viewer").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(viewer.get("sessionId").getAsString(), viewer.get("name").getAsString());
+
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new NotificationClickReceiver().onReceive(app, new Intent().putExtra("test", "oupai://live/watch?vid=" + vid));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveStudioWatcherActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(vid, started.getStringExtra("EXTRA_LIVE_VID"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     private static JsonObject post(String path, String form) throws Exception {

@@ -15,6 +15,7 @@ import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveGift
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
@@ -35,6 +36,9 @@ import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.sdk.network.session.UserSession
+import com.lorvedor.module.livestudio.util.LiveStudioConfig
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.talteren.bridge.utils.AppLocalConfig
 
 /**
  * The anchor's room. It opens on the prepare page (LivePrepareFragment: title, cover, permission,
@@ -85,6 +89,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
 
     override fun releaseResources() {
         EVLiveStudioMessageMonitor.instance.unregister(this, params.vid)
+        EVLiveStudioMessageMonitor.instance.unregister(middleRightManager, params.vid)
     }
 
     override fun onStreamerUrl(url: String?) {
@@ -111,24 +116,48 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
         if (!pusherManager.startPush(this, streamerParams)) {
             ToastUtil.showToast(this, "推流失败")
         }
+        // the room's PK and link-mic commands reach the pusher (its RTC and PK status) too
+        pusherManager.registerMessageMonitor()
         liveStatusManager.showLivingStatus()
         showLivingViews(streamerParams.vid)
     }
 
     private fun showLivingViews(vid: String) {
+        // the anchor's bar: red envelope, grab bench and anchor task besides the editor and more
+        includeViewsBinding.liveStudioBottomBar.applyAction(com.lorvedor.sdk.viewlibrary.view.studio.Action.ANCHOR)
         bottomBarManager = LiveStudioStreamerBottomBarManager(
             this, this, supportFragmentManager, pusherManager, mViewBinding, includeViewsBinding
         ).also {
             it.setVid(vid)
+            // the live's permission ("0" public, "7" paid) decides the more menu's switch-to-paid and open-public items
+            it.setStreamMode(LiveStudioConfig.permission.type.toString())
+            it.setMoreDialogTitle(LiveStudioConfig.roomTitle)
+            it.setGrabBenchId(vid)
             lifecycle.addObserver(it)
+        }
+        // the anchor's own room, for the panels that read it (user cards, fans, price change)
+        LiveStudioParams2.isLiving = true
+        LiveStudioParams2.liveId = UserSession.getUserName()
+        LiveStudioParams2.anchorId = AppLocalConfig.getNickname()
+        LiveStudioParams2.roomTitle = UserSession.getAvatar()
+        LiveStudioParams2.nickName = vid
+        LiveStudioParams2.isFollowed = false
+        // the anchor's tasks: their progress on the task view, which opens the task dialog
+        liveStudioAnchorTaskModel.taskLiveData.observe(this) {
+            includeViewsBinding.liveStudioAuthorAssignmentView.updateProgress(it.first, it.second)
+        }
+        includeViewsBinding.liveStudioAuthorAssignmentView.setOnClickListener {
+            liveStudioAnchorTaskModel.showAnchorTaskDialog(supportFragmentManager, true)
         }
         middleRightManager = LiveRoomMiddleRightAnchorComponentManager(
             includeViewsBinding.liveRoomMiddleRightRecycler, this, pusherManager
         ).also {
             it.roomId = vid
             lifecycle.addObserver(it)
+            EVLiveStudioMessageMonitor.instance.register(it, vid)
         }
         layoutManager = LiveStudioAnchorLayoutManager(mViewBinding, includeViewsBinding).also { manager ->
+            manager.setPkStateCallback(PkViewVisibilityListener(this))
             pkModel.statusLiveData.observe(this) { status ->
                 if (status == com.lorvedor.evlivemodule.net.model.PKModel.PKStatus.PK_CONNECTED) manager.onPkStart()
                 else manager.onPkEnd()
@@ -204,6 +233,9 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     @EVLiveStudioReceiveGift
     fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
         giftList.toGiftItems().forEach { includeViewsBinding.liveStudioCommentListView.appendGiftMessage(it) }
+        if (!AppLocalConfig.isGiftEffectClosed()) giftList.forEach {
+            mViewBinding.giftPlayerView.addAnimation(it.giftId?.toIntOrNull() ?: return@forEach, it.giftCount?.toIntOrNull() ?: 1)
+        }
     }
 
     @EVLiveStudioUserJoinListInfo
@@ -215,6 +247,12 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     fun onEVLiveStudioUserLeaveListInfo(userLeaveList: ArrayList<LiveStudioUserInfo>) {
         includeViewsBinding.liveStudioWatcherListView.removeLeftUsers(userLeaveList.toAudienceItems())
     }
+
+    /** The PK panel and the PK dialogs. */
+    val pkManager by lazy { StreamerPKManager(this) }
+
+    @EVLiveStudioReceiveCustomMessage
+    fun onPkCommands(json: String) = pkManager.dispatchCommands(json)
 
     @EVLiveStudioRealTimeInfo
     fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {

@@ -12,6 +12,8 @@ class StudioEntity : Serializable {
     var hcsPort: String? = null
     var permission: String? = null
     var rightMenuList: List<MiddleRightMenuIcon>? = null
+    /** The room's H5 activities, pages of its activity carousel. */
+    var liveActivityBottom: List<LiveActivityEntity>? = null
     var fansGroupJoinMsg: FansGroupJoinMsg? = null
     /** Whether the anchor shows the room's seat list of top contributors. */
     var showSeat: Boolean = true

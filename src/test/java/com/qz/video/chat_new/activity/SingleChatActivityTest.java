@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.im.enums.IMSocketStatus;
 import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.flavor.activity.HomeTabActivity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -44,7 +50,9 @@ import java.util.function.BooleanSupplier;
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
+import com.qz.video.adapter.base_adapter.CommonBaseRvAdapter;
 import common.module.base.chat.ChatLauncher;
+import common.module.base.chat.entity.SendExtraItem;
 import stub.server.StubServer;
 
 /**
@@ -108,6 +116,135 @@ public class SingleChatActivityTest {
         assertEquals(partner.get("imUser").getAsString(), reply.getSenderImuser());
         assertNotNull("kept in the chat database", ChatLauncher.findMessage(reply.getId() == null ? -1 : reply.getId()));
         assertRowText(list, 1, R.id.iv_friend_content, "hi");
+    }
+
+    @Test
+    public void lettersReachTheOpenChatAndStayAfterReopening() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        EVIMClient.getInstance().login(me.get("sessionId").getAsString(), me.get("imUser").getAsString());
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        // the home screen connects the IM socket
+        ActivityController<HomeTabActivity> home = Robolectric.buildActivity(HomeTabActivity.class).setup();
+        waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<SingleChatActivity> controller = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        SingleChatActivity chat = controller.get();
+        RecyclerView list = chat.findViewById(R.id.rv_msg_list);
+        MessageRvAdapter adapter = (MessageRvAdapter) list.getAdapter();
+
+        // the partner writes while the chat is open: the letter shows at once, a video letter too
+        String form = "sessionid=" + partner.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString() + "&messageType=2";
+        post("sendmessage", form + "&messageContentType=0&messageContent=are you there");
+        waitFor(() -> adapter.getItemCount() == 1);
+        assertRowText(list, 0, R.id.iv_friend_content, "are you there");
+        post("sendmessage", form + "&messageContentType=4&messageContent=" + java.net.URLEncoder.encode("{\"url\":\"http://127.0.0.1/v.mp4\"}", "UTF-8"));
+        waitFor(() -> adapter.getItemCount() == 2);
+        assertRowShown(list, 1);
+        RecyclerView.ViewHolder video = list.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, video.itemView.findViewById(R.id.ll_friend_layout).getVisibility());
+        video.itemView.findViewById(R.id.iv_friend_content).performClick();
+        Intent player = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatDisplayVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/v.mp4", player.getStringExtra("key_path"));
+
+        // a reply, then the chat is closed and opened again: both letters are still there
+        ((EditText) chat.findViewById(R.id.et_chat_message_content)).setText("yes");
+        View send = chat.findViewById(R.id.bt_chat_msg_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        send.performClick();
+        waitFor(() -> adapter.getItemCount() == 3 && adapter.getData().get(2).getSendState() == 16);
+        controller.pause().stop().destroy();
+        ActivityController<SingleChatActivity> reopening = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        SingleChatActivity again = reopening.get();
+        MessageRvAdapter reopened = (MessageRvAdapter) ((RecyclerView) again.findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> reopened.getItemCount() == 3);
+        assertEquals("are you there", reopened.getData().get(0).getMessageContent());
+        assertEquals("yes", reopened.getData().get(2).getMessageContent());
+        EVIMClient.getInstance().disconnect();
+        reopening.pause().stop().destroy();
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSent() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=image-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=image-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        // a photo in the device's gallery
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        android.net.Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        android.database.Cursor row = app.getContentResolver().query(photo, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        java.io.File file = new java.io.File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingleChatActivity chat = chatting.get();
+        waitFor(() -> chat.findViewById(R.id.bt_chat_msg_send).getVisibility() == View.VISIBLE || chat.findViewById(R.id.bt_chat_extra_send).getVisibility() == View.VISIBLE);
+        // the extras: image, the red envelope and transfer the server turns on, report, gift
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : ((CommonBaseRvAdapter<?>) extras.getAdapter()).getDataList()) names.add(((SendExtraItem) item).getIcon());
+        assertEquals(java.util.Arrays.asList(chat.getString(R.string.txt_image), chat.getString(R.string.red_pack), chat.getString(R.string.transfer_account)),
+                names.subList(0, 3));
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(ChatSelectImageActivity.class.getName(), pick.getComponent().getClassName());
+
+        ActivityController<ChatSelectImageActivity> picker = Robolectric.buildActivity(ChatSelectImageActivity.class, pick).setup();
+        RecyclerView grid = picker.get().findViewById(R.id.rv_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        layOut(grid);
+        View cell = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("an image shows no video length", View.GONE, cell.findViewById(R.id.select_duration).getVisibility());
+        cell.performClick();
+        picker.get().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> picker.get().isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+
+        MessageRvAdapter adapter = (MessageRvAdapter) ((RecyclerView) chat.findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 1 && adapter.getData().get(0).getSendState() == 16);
+        JsonArray delivered = get("gethistorymessage?sessionid=" + partner.get("sessionId").getAsString()
+                + "&sender=" + me.get("imUser").getAsString()).getAsJsonObject("retinfo").getAsJsonArray("messages");
+        JsonObject letter = delivered.get(0).getAsJsonObject();
+        assertEquals("1", letter.get("messageContentType").getAsString());
+        String url = JsonParser.parseString(letter.get("messageContent").getAsString()).getAsJsonObject().get("url").getAsString();
+        assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
+        picker.destroy();
+        chatting.pause().stop().destroy();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    private static void assertRowShown(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertNotNull(list.findViewHolderForAdapterPosition(position));
     }
 
     private static void assertRowText(RecyclerView list, int position, int id, String text) {

@@ -388,6 +388,7 @@ class LivePrepareFragment : Fragment() {
                 }
             }
 
+            soloPrice.text = getString(R.string.solo_price_every_minute, LiveStudioConfig.pageSize)
             changePrice.setOnClickListener {
                 // Keeps only the digits of the shown price, so "abc 30/min" becomes "30", which
                 // the dialog gets as the starting value.
@@ -448,8 +449,9 @@ class LivePrepareFragment : Fragment() {
                 topicAdapter.setList(prepareLive.titles)
             }
 
-            // The first title becomes the default room title until the user picks another.
-            if (!prepareLive.titles.isNullOrEmpty()) {
+            // The first title becomes the default room title unless one was handed on (the older
+            // prepare screen) or until the user picks another.
+            if (!prepareLive.titles.isNullOrEmpty() && LiveStudioConfig.roomTitle.isEmpty()) {
                 LiveStudioConfig.roomTitle = prepareLive.titles?.get(0) ?: ""
             }
         }

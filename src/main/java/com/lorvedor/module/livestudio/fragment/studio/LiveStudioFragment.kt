@@ -66,6 +66,10 @@ import com.lorvedor.module.livestudio.manager.LiveStudioGrabSeatManager
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.livedatabus.ShutUpParameter
 import androidx.core.view.isVisible
+import com.lorvedor.module.livestudio.view.LiveStudioTaskBoxView
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
+import com.brivatix.common.lifecycle.LifecycleObserverAdapter
+import com.talteren.network.model.UserTaskVModel
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.model.UserModel
@@ -117,6 +121,12 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
     private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
     private var grabSeatManager: LiveStudioGrabSeatManager? = null
+    /** The room's PK panel: scores, contributions, bets. */
+    var pkManager: com.lorvedor.module.livestudio.manager.LiveStudioPKManager? = null
+        private set
+    private var extraCommentManager: com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager? = null
+    private var liveCornerView: LiveCornerView? = null
+    private val watchTasks: UserTaskVModel by lazy { ViewModelProvider(this)[UserTaskVModel::class.java] }
 
     private val liveStudioModel: LiveStudioModel by lazy {
         ViewModelProvider(requireActivity())[LiveStudioModel::class.java]
@@ -183,6 +193,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             includeBinding.liveRoomMiddleRightRecycler, requireActivity(), this, childFragmentManager,
             watcherManager, studioInfo.vid, soloManager
         ).also { viewLifecycleOwner.lifecycle.addObserver(it) }
+        pkManager = com.lorvedor.module.livestudio.manager.LiveStudioPKManager(requireActivity(), rootBinding.liveStudioPkView) { studioInfo.vid }
         activityManager = com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager(childFragmentManager, this, viewLifecycleOwner, includeBinding.liveStudioLiveCornerView, false, includeBinding.liveStudioBottomBar.giftButton).also { viewLifecycleOwner.lifecycle.addObserver(it) }
         // a tap on a name in the room's feed, watcher row or anchor badge opens that user's card
         val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(childFragmentManager, uid ?: return, false, isMystery) } }
@@ -193,6 +204,28 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         includeBinding.liveStudioContributionView.setOnClickListener { ContributionListDialog.newInstance(studioInfo.vid, studioInfo.anchorName.orEmpty(), false).showWithRiceBallCount(childFragmentManager, "contribution", includeBinding.liveStudioContributionView.text.toString()) }
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(viewLifecycleOwner) { p ->
             watcherManager.muteUser(p.name.orEmpty(), !p.isShutUp, { _, name, on -> LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP_CALLBACK", ShutUpParameter::class.java).value = ShutUpParameter(on, name) }) { _, _, _, msg, _ -> ToastUtil.showToast(context, msg) }
+        }
+        // taps on lottery, recharge and system rows of the comment list; the 30 s prompt to follow the anchor as a row there
+        extraCommentManager = com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager(activity, includeBinding.liveStudioCommentListView, false)
+        com.talteren.bridge.livedata.LiveDataBusX.getInstance().with("key_recommend_attention_comment", Any::class.java)
+            .observe(viewLifecycleOwner) { includeViewsBinding?.liveStudioCommentListView?.appendRequestFollowMessage() }
+        includeBinding.liveStudioCommentListView.setILiveStudioFollowAnchorListener(object : com.lorvedor.sdk.viewlibrary.interfaces.FollowAnchorListener {
+            override fun onFollowAnchorClick() {
+                followFriendModel.followFriend(studioInfo.anchorName ?: return, studioInfo.vid) {
+                    includeViewsBinding?.liveStudioCommentListView?.run { removeRequestFollowMessage(); appendFollowedLocalMessage() }
+                }
+            }
+        })
+        // the corner panel (lucky-gift burst, fans task, likes) and the watch-time task box
+        liveCornerView = rootBinding.root.findViewById<LiveCornerView>(com.lorvedor.module.livestudio.R.id.live_corner_view)
+            .also { it.setIsRecording(false); viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, it)) }
+        val taskBox = rootBinding.root.findViewById<LiveStudioTaskBoxView>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleObserverAdapter(viewLifecycleOwner, taskBox))
+        taskBox.mUserTaskVModel = watchTasks
+        watchTasks.watchTaskLiveData.observe(viewLifecycleOwner) { data ->
+            val task = data.task
+            taskBox.visibility = if (task == null) View.GONE else View.VISIBLE
+            task?.let { taskBox.setStart(it) }
         }
 
         // the join answer (app/video/join) names the message server of the room
@@ -220,6 +253,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
             return
         }
         entered = true
+        // nothing of the last room carries over into this one
+        LiveStudioParams2.reset()
         LiveStudioParams2.nickName = studioInfo.vid
         EVLiveStudioManager.enterStudio(activity, studioInfo.vid, enterStudioParams, this)
         // opened again after the price of the room changed: the difference is due first
@@ -326,12 +361,17 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
         grabSeatManager = LiveStudioGrabSeatManager(includeViewsBinding!!.grabASeatListView, requireActivity(), includeViewsBinding, false).also { it.bindAnchor(studioInfo.anchorName, studioInfo.vid, entity.showSeat) }
+        activityManager?.appendH5Activities(entity.liveActivityBottom)
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
+        pkManager?.refresh()
+        // the viewer's heartbeat while in the room (neither linked nor waiting on the mic)
+        com.lorvedor.evlivemodule.HeartbeatsManager.startLinkMicHeartBeat(HEARTBEAT_SECONDS, false, false)
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
             recommendAttentionManager?.startDelayRecommendTask(studioInfo)
+            watchTasks.fetchWatchTask()
         }
     }
 
@@ -368,11 +408,20 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         override fun onCommentSend(commentType: CommentMessageChannel, commentcontent: String, hotCommentInfo: CommentReplyInfo?) {
             when (commentType) {
                 CommentMessageChannel.PUBLIC -> watcherManager.replyMessage(
-                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE
+                    commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE, CommentRefusedToast()
                 )
                 CommentMessageChannel.BARRAGE -> sendPaid(UserRepository.postComment(commentcontent, studioInfo.vid), CommentSentToast)
                 CommentMessageChannel.WORLD -> sendPaid(UserRepository.postFeedback(commentcontent), WorldTrumpetSentToast)
             }
+        }
+    }
+
+    /** A refused comment is told: a muted viewer in the app's words, other refusals in the server's. */
+    private inner class CommentRefusedToast : com.lorvedor.evlivemodule.message.callback.ISendMessageListener {
+        override fun onSendSuccess(comment: LiveStudioCommentInfo?) {}
+        override fun onSendFail(throwable: Throwable) {
+            val code = (throwable as? com.lorvedor.sdk.network.response.ApiException)?.failResponse?.code
+            context?.let { ToastUtil.showToast(it, if (code == "E_SHUTUP") it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up) else throwable.message) }
         }
     }
 
@@ -396,40 +445,104 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     @EVLiveStudioReceiveCustomMessage
     open fun onEVLiveStudioReceiveCustomMessage(json: String) {
         roomMessageParser.parseMessages(json)
+        pkManager?.dispatchCommands(json)
+        extraCommentManager?.handleExtraCommentJson(json)
     }
 
     // the room's custom messages (LiveMessageHandler): the anchor's paid-call details go to the call entry
     override fun onOneToOne(entity: OneToOneEntity) { middleRightManager?.applySoloEntity(entity) }
-    override fun onKickUser(kickUserMessage: KickUserMessage) {}
+    override fun onKickUser(kickUserMessage: KickUserMessage) {
+        // the removed viewer leaves the room, told why
+        if (kickUserMessage.name != UserSession.getUserName()) return
+        context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.live_kicked_out)) }
+        KickedOutRoomAction(this).invoke()
+    }
     override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) { grabSeatManager?.setGrabSeatVisible(seatChange.showSeat) }
-    override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {}
-    override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {}
-    override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {}
+    override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {
+        includeViewsBinding?.danmakuView?.addBarrage(barrageEntity.isStealth, barrageEntity.name, barrageEntity.nickname, barrageEntity.avatar, barrageEntity.content)
+    }
+    override fun onVideoModifyPrice(videoModifyPrice: VideoModifyPrice) {
+        // a viewer who paid the old price owes the difference: the room opens again asking for it
+        val host = activity ?: return
+        if (videoModifyPrice.priceDifference <= 0 || videoModifyPrice.vid != studioInfo.vid) return
+        if (host is com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity) {
+            com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity.startWithCompensation(host, studioInfo.vid, videoModifyPrice.priceDifference.toString(), true)
+            host.finish()
+        } else {
+            PriceChangedAction(this, videoModifyPrice.priceDifference, videoModifyPrice).invoke()
+        }
+    }
+    /** The anchor reached a task: the room shows the anchor's task progress, which opens the task list. */
+    override fun onAnchorTask(anchorTask: ChatMessageEntity.AnchorTaskEntity) {
+        val view = includeViewsBinding?.liveStudioAuthorAssignmentView ?: return
+        val model = ViewModelProvider(this)[com.lorvedor.module.livestudio.model.LiveStudioAnchorTaskModel::class.java]
+        if (!model.taskLiveData.hasObservers()) {
+            model.taskLiveData.observe(viewLifecycleOwner) { view.updateProgress(it.first, it.second) }
+            view.setOnClickListener { model.showAnchorTaskDialog(childFragmentManager) }
+        }
+        model.setAnchorName(studioInfo.anchorName)
+    }
     override fun onRedEnvelop(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showRedEnvelope(redEnvelop.toHotRedEnvelope()) }
-    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) {}
-    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {}
+    // the hot envelope and its amount as it grows (the same code again) go to the envelope view's hot queue
+    override fun onRedEnvelopResult(redEnvelop: ChatMessageEntity.RedEnvelop) { redEnvelopeManager?.showHotRedEnvelope(redEnvelop.toHotRedEnvelope()) }
+    override fun onPraiseMmd(praiseMmdEntity: ChatMessageEntity.PraiseMmdEntity) {
+        liveCornerView?.praisePdLayout?.setData(com.talteren.network.bean.LIvingInfoData.ThumbsUpCarousel().apply {
+            current = praiseMmdEntity.current; total = praiseMmdEntity.total; desc = praiseMmdEntity.desc
+        })
+    }
     override fun onGrabBenchSettled(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
     override fun onGrabBenchResult(grabBenchResult: ChatMessageEntity.GrabBenchResult) {}
-    override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {}
-    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {}
+    override fun onShutup(shutupMsgEntity: ShutupMsgEntity) {
+        if (shutupMsgEntity.shutup && shutupMsgEntity.name == UserSession.getUserName()) {
+            context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.bridge_msg_live_comment_shut_up)) }
+        }
+    }
+    override fun onVideoSwitch(videoSwitchEntity: VideoSwitchEntity) {
+        // the anchor's live went on in another room: the viewer leaves this one's channel and enters that one
+        val vid = videoSwitchEntity.vid?.takeIf { it.isNotEmpty() && it != studioInfo.vid } ?: return
+        EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) watcherManager.leaveStudio()
+        joined = false
+        studioInfo.vid = vid
+        LivingRefreshAction(this, vid).invoke()
+    }
     override fun onSeatInfo(seatInfoEntity: SeatInfoEntity) {}
-    override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {}
-    override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {}
+    override fun onLevelMessage(levelMessageEntity: ChatMessageEntity.LevelMessageEntity) {
+        includeViewsBinding?.liveStudioWatcherListView?.updateManagerStatus(levelMessageEntity.name, levelMessageEntity.level) { level, watcher ->
+            watcher?.let { LevelMessageEntityUpdate(level, it) }
+        }
+    }
+    override fun onWorldLoudspeaker(worldLoudspeakerEntity: ChatMessageEntity.WorldLoudspeakerEntity) {
+        val horn = worldLoudspeakerEntity
+        includeViewsBinding?.danmakuView?.addWorldLoudspeaker(horn.name, horn.nickname, horn.avatar, horn.content)
+        includeViewsBinding?.liveStudioLoudspeakerView?.showHorn(horn.nickname, horn.content)
+    }
     override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
     override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
     override fun onManagerController(managerControllerEntity: ManagerControllerEntity) { doUpdateManagerStatus(managerControllerEntity, childFragmentManager) }
     override fun onWishInfo(wishInfo: WishInfo) { activityManager?.updateWish(wishInfo) }
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
     override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) { grabSeatManager?.refreshContributionRank() }
-    override fun onHourHot(hourHotEntity: HourHotEntity) {}
-    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {}
+    override fun onHourHot(hourHotEntity: HourHotEntity) { activityManager?.refreshHotHourRank(hourHotEntity) }
+    override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
+        // the viewer's own lucky-gift win adds up in the award view, which leaves a few seconds after it opened
+        if (giftAwardEntity.name != UserSession.getUserName()) return
+        val award = includeViewsBinding?.receiveLuckyView ?: return
+        if (!award.isShowing()) {
+            award.show()
+            GiftAwardDelayAction(this, award).invoke()
+        }
+        award.addCoins(giftAwardEntity.ecoin?.toIntOrNull() ?: 0)
+    }
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
     override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}
     override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) { activityManager?.startFansTaskCountdown(fansGroupTaskEntity.taskExpireAt) }
     override fun onGuardianUpgrade(guardianUpgradeEntity: GuardianUpgradeEntity) {}
     override fun onBecomeGuardian(becomeGuardian: ChatMessageEntity.BecomeGuardian) {}
-    override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {}
+    override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {
+        includeViewsBinding?.liveStudioWatcherListView?.updateWatchers(audienceRank.scores ?: return)
+    }
 
     @EVLiveStudioReceiveGift
     open fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
@@ -500,7 +613,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
 
     override fun onCoverUrl(vid: String?) {
-        if (joined) watcherManager.leaveStudio()
+        if (joined) {
+            watcherManager.leaveStudio()
+            com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
+        }
     }
 
     companion object {
@@ -509,6 +625,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         private const val ARG_COMPENSATION = "ARG_COMPENSATION"
         private const val ARG_POSITION = "ARG_POSITION"
         private const val ANCHOR_POLL_SECONDS = 5L
+        private const val HEARTBEAT_SECONDS = 10L
         /** The client type sent with a comment: Android. */
         private const val CLIENT_TYPE = 2
 
