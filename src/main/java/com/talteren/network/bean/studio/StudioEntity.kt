@@ -15,6 +15,8 @@ class StudioEntity : Serializable {
     /** The room's H5 activities, pages of its activity carousel. */
     var liveActivityBottom: List<LiveActivityEntity>? = null
     var fansGroupJoinMsg: FansGroupJoinMsg? = null
+    /** Whether the anchor shows the room's seat list of top contributors. */
+    var showSeat: Boolean = true
 
     /** The anchor's fans group as shown in comments: its name and the user's level in it. */
     class FansGroupJoinMsg : Serializable {

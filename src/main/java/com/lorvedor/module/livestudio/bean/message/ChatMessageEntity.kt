@@ -80,9 +80,9 @@ class ChatMessageEntity {
         var name: String? = null
         var level: Int = 0
     }
-    class FansGroupTaskEntity
+    class FansGroupTaskEntity { var taskExpireAt: Long = 0 }
     class FansGroupJoin
-    class RecorderSeatChange
+    class RecorderSeatChange { var showSeat: Boolean = false }
     class GrabSeatChanged
     class AnchorTaskEntity
     class HourRankTop

@@ -60,6 +60,12 @@ import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
+import com.lorvedor.module.livestudio.util.doUpdateManagerStatus
+import com.lorvedor.module.livestudio.dialog.ContributionListDialog
+import com.lorvedor.module.livestudio.manager.LiveStudioGrabSeatManager
+import com.talteren.bridge.livedata.LiveDataBusX
+import com.talteren.network.livedatabus.ShutUpParameter
+import androidx.core.view.isVisible
 import com.lorvedor.module.livestudio.view.LiveStudioTaskBoxView
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
 import com.brivatix.common.lifecycle.LifecycleObserverAdapter
@@ -114,6 +120,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     private var middleRightManager: LiveRoomMiddleRightWatcherComponentManager? = null
     private var activityManager: com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager? = null
     private var redEnvelopeManager: com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager? = null
+    private var grabSeatManager: LiveStudioGrabSeatManager? = null
     /** The room's PK panel: scores, contributions, bets. */
     var pkManager: com.lorvedor.module.livestudio.manager.LiveStudioPKManager? = null
         private set
@@ -193,6 +200,11 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
+        // the room's contribution count opens its contribution rank; a manager's mute goes through the room's message server
+        includeBinding.liveStudioContributionView.setOnClickListener { ContributionListDialog.newInstance(studioInfo.vid, studioInfo.anchorName.orEmpty(), false).showWithRiceBallCount(childFragmentManager, "contribution", includeBinding.liveStudioContributionView.text.toString()) }
+        LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(viewLifecycleOwner) { p ->
+            watcherManager.muteUser(p.name.orEmpty(), !p.isShutUp, { _, name, on -> LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP_CALLBACK", ShutUpParameter::class.java).value = ShutUpParameter(on, name) }) { _, _, _, msg, _ -> ToastUtil.showToast(context, msg) }
+        }
         // taps on lottery, recharge and system rows of the comment list; the 30 s prompt to follow the anchor as a row there
         extraCommentManager = com.lorvedor.module.livestudio.manager.LiveStudioExtraCommentManager(activity, includeBinding.liveStudioCommentListView, false)
         com.talteren.bridge.livedata.LiveDataBusX.getInstance().with("key_recommend_attention_comment", Any::class.java)
@@ -348,6 +360,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         studioInfo.hscIp = entity.hcsIp
         studioInfo.hcsPort = entity.hcsPort
         middleRightManager?.applyStudioEntity(entity)
+        grabSeatManager = LiveStudioGrabSeatManager(includeViewsBinding!!.grabASeatListView, requireActivity(), includeViewsBinding, false).also { it.bindAnchor(studioInfo.anchorName, studioInfo.vid, entity.showSeat) }
         activityManager?.appendH5Activities(entity.liveActivityBottom)
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
@@ -370,6 +383,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     fun refreshLivingViews() {
         bottomBarManager?.updateLivingState(studioInfo.isLiving)
         includeViewsBinding?.liveStudioAuthorView?.setAnchorStatusVisible(studioInfo.isLiving)
+        binding?.liveStudioEmptyView?.isVisible = !studioInfo.isLiving
+        activityManager?.onLivingChanged(studioInfo.isLiving)
     }
 
     /** The live (or playback) is over: the end view of the room. */
@@ -442,7 +457,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         context?.let { ToastUtil.showToast(it, it.getString(com.rose.lily.R.string.live_kicked_out)) }
         KickedOutRoomAction(this).invoke()
     }
-    override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) {}
+    override fun onRecorderSeatChange(seatChange: ChatMessageEntity.RecorderSeatChange) { grabSeatManager?.setGrabSeatVisible(seatChange.showSeat) }
     override fun onBarrage(barrageEntity: ChatMessageEntity.BarrageEntity) {
         includeViewsBinding?.danmakuView?.addBarrage(barrageEntity.isStealth, barrageEntity.name, barrageEntity.nickname, barrageEntity.avatar, barrageEntity.content)
     }
@@ -504,10 +519,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     }
     override fun onHourRankTop(hourRankTop: ChatMessageEntity.HourRankTop) {}
     override fun onHourRankCancel(hourRankCancel: ChatMessageEntity.HourRankCancel) {}
-    override fun onManagerController(managerControllerEntity: ManagerControllerEntity) {}
+    override fun onManagerController(managerControllerEntity: ManagerControllerEntity) { doUpdateManagerStatus(managerControllerEntity, childFragmentManager) }
     override fun onWishInfo(wishInfo: WishInfo) { activityManager?.updateWish(wishInfo) }
     override fun onGrabBenchStart(grabBenchStart: ChatMessageEntity.GrabBenchStart) {}
-    override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) {}
+    override fun onGrabSeatChanged(grabSeatChanged: ChatMessageEntity.GrabSeatChanged) { grabSeatManager?.refreshContributionRank() }
     override fun onHourHot(hourHotEntity: HourHotEntity) { activityManager?.refreshHotHourRank(hourHotEntity) }
     override fun onGiftAward(giftAwardEntity: ChatMessageEntity.GiftAwardEntity) {
         // the viewer's own lucky-gift win adds up in the award view, which leaves a few seconds after it opened
@@ -522,7 +537,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     override fun onNobleOpen(nobleOpenMessageEntity: NobleOpenMessageEntity) {}
     override fun onGuardInfo(guardInfo: ChatMessageEntity.GuardInfo) {}
     override fun onFansGroupJoin(fansGroupJoin: ChatMessageEntity.FansGroupJoin) {}
-    override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) {}
+    override fun onFansGroupTask(fansGroupTaskEntity: ChatMessageEntity.FansGroupTaskEntity) { activityManager?.startFansTaskCountdown(fansGroupTaskEntity.taskExpireAt) }
     override fun onGuardianUpgrade(guardianUpgradeEntity: GuardianUpgradeEntity) {}
     override fun onBecomeGuardian(becomeGuardian: ChatMessageEntity.BecomeGuardian) {}
     override fun onAudienceRank(audienceRank: ChatMessageEntity.AudienceRank) {
@@ -556,6 +571,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     open fun onLiveStudioRealTimeInfo(liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
         lastRealTimeInfo = liveStudioRealTimeInfo
         includeViewsBinding?.tvWatcherCount?.text = liveStudioRealTimeInfo.watchCount.toString()
+        includeViewsBinding?.liveStudioContributionView?.text = liveStudioRealTimeInfo.riceBallCountForCurrentLive.toString()
         // a room that was live and reports no LIVING state any more has ended
         if (studioInfo.isLiving && enterStudioParams == EVLiveStudioManager.StudioType.LIVE &&
             liveStudioRealTimeInfo.liveStatus != LiveStatus.LIVING
