@@ -43,7 +43,6 @@ import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,12 +62,6 @@ class LiveRoomGiftsAndRanksTest {
 
     @get:Rule
     val rule = StubServerRule()
-
-    /** The app's double-tap guard is process-wide; each test starts with a fresh one. */
-    @Before
-    fun freshTapGuard() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.brivatix.commen.util.ClickThrottle::class.java, "lastAccepted", 0L)
-    }
 
     private lateinit var anchorSession: String
     private lateinit var viewerSession: String
@@ -204,12 +197,14 @@ class LiveRoomGiftsAndRanksTest {
         // the day's rank is the pager's first page
         val day = list!!.childFragmentManager.findFragmentByTag("f0") as ContributionListRankFragment
         val rows = day.requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view)
-        rule.waitFor("the donor's row") { (rows.adapter?.itemCount ?: 0) > 0 }
-        rows.measure(0, 0)
-        rows.layout(0, 0, 720, 1280)
-        val spike = rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.spike)
-        assertEquals(View.VISIBLE, spike.visibility)
-        spike.performClick()
+        var spike: View? = null
+        rule.waitFor("the donor's row to overtake") {
+            rows.measure(0, 0)
+            rows.layout(0, 0, 720, 1280)
+            spike = rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.spike)
+            spike?.visibility == View.VISIBLE
+        }
+        spike!!.performClick()
         rule.waitFor("the price to overtake") { latestDialog() is SpikeContributionDialog }
         latestDialog().findViewById<View>(LiveStudioIds.confirm).performClick()
         rule.waitFor("the success") { latestDialog() is SpikeSuccessDialog && latestDialog().isShowing }
@@ -311,18 +306,31 @@ class LiveRoomGiftsAndRanksTest {
         var tip: FansTipDialog? = null
         rule.waitFor("the fans tip") { tip = fragment.childFragmentManager.fragments.filterIsInstance<FansTipDialog>().firstOrNull { it.isResumed }; tip != null }
         tip!!.requireView().findViewById<View>(LiveStudioIds.open_fans).performClick()
-        var panel: AudienceGuardFansDialog? = null
-        rule.waitFor("the fans and guardian panel") {
-            panel = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
-            panel?.childFragmentManager?.fragments?.any { it is AudienceFragment && it.view != null } == true
+        fun openPanel(): AudienceFragment {
+            var panel: AudienceGuardFansDialog? = null
+            rule.waitFor("the fans and guardian panel") {
+                panel = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
+                panel?.childFragmentManager?.fragments?.any { it is AudienceFragment && it.view != null } == true
+            }
+            return panel!!.childFragmentManager.fragments.filterIsInstance<AudienceFragment>().single()
         }
-        val audience = panel!!.childFragmentManager.fragments.filterIsInstance<AudienceFragment>().single()
-        val fans = audience.childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
+        val fans = openPanel().childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
         rule.waitFor("the fans group's price") { fans.view?.findViewById<TextView>(LiveStudioIds.btn_open_fans)?.text?.isNotEmpty() == true }
         fans.requireView().findViewById<View>(LiveStudioIds.btn_open_fans).performClick()
-        rule.waitFor("the fans group joined") { coins(viewerSession) == 600L }
+        // joined: the panel closes over its success word
+        rule.waitFor("the fans group joined") { coins(viewerSession) == 600L && !fans.isAdded }
 
-        val guard = audience.childFragmentManager.fragments.filterIsInstance<AudienceGuardFragment>().single()
+        // the guardian gift is for guardians only: its tip opens the panel again
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        pickGift(gifts!!.requireView(), "Guard shield")
+        var guardTip: com.lorvedor.module.livestudio.dialog.GuardianTipDialog? = null
+        rule.waitFor("the guardian tip") {
+            guardTip = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.dialog.GuardianTipDialog>().firstOrNull { it.isResumed }
+            guardTip != null
+        }
+        guardTip!!.requireView().findViewById<View>(R.id.open_guard).performClick()
+        val guard = openPanel().childFragmentManager.fragments.filterIsInstance<AudienceGuardFragment>().single()
         rule.waitFor("the guardian options") { guard.view?.findViewById<RecyclerView>(R.id.option_recycler)?.adapter?.itemCount ?: 0 > 0 }
         guard.requireView().findViewById<View>(R.id.btn_openGuard).performClick()
         // the first option: 7 days for 588 coins
