@@ -9,6 +9,7 @@ import com.google.gson.JsonParser
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -28,6 +29,10 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
+        // the rooms of earlier tests are never destroyed: their timers (the 30 s follow row, the 60 s follow prompt,
+        // both posted app-wide) and message polls end here, so they can't act in this test's room
+        Schedulers.shutdown()
+        Schedulers.start()
         server = StubServer.startServer(0)
         System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
