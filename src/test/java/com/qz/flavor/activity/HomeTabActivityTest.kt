@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,6 +35,7 @@ import com.talteren.network.bean.cycle.CycleDetailEntity
 import com.talteren.network.response.VideoInfo
 import com.rose.lily.R
 import com.talteren.network.AppConfig
+import com.talteren.network.model.MainTabModel
 import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +63,9 @@ class HomeTabActivityTest {
         stub.signInApp("home-tabs")
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        // the three menus come from the server a moment after the screen opens
+        val menus = ViewModelProvider(home).get(MainTabModel::class.java).tabEntryLiveData
+        stub.waitFor("the home menus") { menus.value != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return home
     }
