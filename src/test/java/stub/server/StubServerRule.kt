@@ -3,6 +3,7 @@ package stub.server
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import butterknife.internal.DebouncingOnClickListener
 import com.brivatix.commen.util.ClickThrottle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -33,6 +34,13 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
         // the app's tap guard, shared by the whole app, has seen no tap yet (each test's clock starts afresh)
         ClickThrottle::class.java.getDeclaredField("lastAccepted").apply { isAccessible = true }.setLong(null, 0L)
+        // so has the bound views' guard, which an earlier test that ended right after a tap left shut (its reopening
+        // was dropped with that test's looper)
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
+        // the home screens of earlier tests, never destroyed, no longer hear of refused sessions (their timers'
+        // requests, sent without a session to this server, would send this test's screen to the login)
+        (EVBaseNetworkClient::class.java.getDeclaredField("sessionListeners").apply { isAccessible = true }
+            .get(EVBaseNetworkClient.getInstance()) as MutableList<*>).clear()
         // the device is online: rooms are entered only on a validated network
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()

@@ -24,8 +24,7 @@ import com.talteren.network.response.UserInfoEntity;
 
 import app.chat.invite.AppPreferences;
 import com.talteren.network.EvNetworkApi;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /**
  * The start path: a signed-out first run goes from the splash (privacy prompt agreed) to the login
@@ -46,18 +45,9 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
     private static final String PHONE = "13800000001";
-    private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void signedOutFirstRunGoesFromSplashToLogin() throws Exception {
@@ -87,7 +77,7 @@ public class SmsLoginTest {
         ((EditText) sms.findViewById(R.id.et_phone)).setText(PHONE);
         sms.findViewById(R.id.tv_get_verification_code).performClick();
         waitFor(() -> !sms.findViewById(R.id.tv_get_verification_code).isEnabled());
-        String code = server.lastSmsCode(PHONE);
+        String code = rule.getServer().lastSmsCode(PHONE);
         assertNotNull(code);
 
         // a wrong code: the screen stays, with the message the app shows for it
@@ -114,7 +104,7 @@ public class SmsLoginTest {
 
     @Test
     public void idAndPasswordSignInReachesHome() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "app/user/register").openConnection();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(rule.getServer().baseUrl() + "app/user/register").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write("nickname=IdUser&password=idpass12".getBytes());
