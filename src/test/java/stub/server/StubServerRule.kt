@@ -1,5 +1,6 @@
 package stub.server
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -9,6 +10,7 @@ import com.google.gson.JsonParser
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
+import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +33,10 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
         server = StubServer.startServer(0)
         System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
         EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
+        // the app's local config holds the preferences of the first app of the process: this test's app (fresh) is the one
+        val config = AppLocalConfig::class.java.getDeclaredField("sharedPreferencesLazy").apply { isAccessible = true }.get(null)
+        config.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(config, RuntimeEnvironment.getApplication().getSharedPreferences("app_local_config", Context.MODE_PRIVATE))
         // the app's tap guard, shared by the whole app, has seen no tap yet (each test's clock starts afresh)
         ClickThrottle::class.java.getDeclaredField("lastAccepted").apply { isAccessible = true }.setLong(null, 0L)
         // the device is online: rooms are entered only on a validated network
