@@ -9,10 +9,12 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.view.WorldLoudspeakerView
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.WatchedRoom
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.databinding.LayoutGameViewContainerBinding
 import com.lorvedor.module.livestudio.databinding.ViewInputPanelBinding
+import com.lorvedor.module.livestudio.databinding.ViewRedEnvelopesBinding
 import com.lorvedor.module.livestudio.dialog.AttentionDialog
 import com.lorvedor.module.livestudio.dialog.ChangeLivePriceDialog
 import com.lorvedor.module.livestudio.dialog.MoreActionWatcherDialog
@@ -20,6 +22,7 @@ import com.lorvedor.module.livestudio.dialog.UserInfoDialog
 import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
@@ -54,7 +57,8 @@ import stub.server.StubServerRule
  * LB-35: the room's game button lists the server's in-room games; choosing one opens its page in the
  * room's game layer.
  * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
- * that act on them.
+ * that act on them; a level, the viewers' rank, the like goal and a hot envelope, as the room's message channel hands
+ * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
@@ -406,5 +410,67 @@ class LiveStudioFragmentRoomTest {
         post("comment", "sessionid" to room.anchorSession, "sid" to room.anchorSession, "vid" to next, "ct" to "welcome over")
         waitFor("the new room's comment") { comments.getSize() > before }
         room.activity.finish()
+    }
+
+    /** Hands a room message to the room as its message channel does (customMessage), and runs it. */
+    private fun deliver(fragment: LiveStudioFragment, json: String) {
+        EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveCustomMessage(fragment.studioInfo.vid, json)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A room whose watcher list holds the viewer and another; its polls wait for [clock], which stops here. */
+    private fun roomWithTwoWatchers(tag: String): LiveStudioFragment {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val room = WatchedRoom(rule, tag)
+        room.otherViewer("$tag-other")
+        val fragment = room.open()
+        waitFor("both watchers") { watchers(fragment).size == 2 }
+        return fragment
+    }
+
+    private fun watchers(fragment: LiveStudioFragment) =
+        fragment.includeViewsBinding!!.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().data.map { it.getName() }
+
+    /** LA-28 level: a watcher who reaches a higher level moves up the watcher list. */
+    @Test
+    fun aWatchersNewLevelMovesThemUpTheList() {
+        val fragment = roomWithTwoWatchers("level")
+        val last = watchers(fragment).last()
+        deliver(fragment, """[{"levelMsg":{"name":"$last","level":9}}]""")
+        assertEquals(last, watchers(fragment).first())
+        assertEquals(9, fragment.includeViewsBinding!!.liveStudioWatcherListView.getMLiveStudioWatcherListAdapter().data.first().getLevel())
+        fragment.activity?.finish()
+    }
+
+    /** LA-28 audience rank: the viewers' scores in this live order the watcher list. */
+    @Test
+    fun theViewersRankOrdersTheWatcherList() {
+        val fragment = roomWithTwoWatchers("rank")
+        val last = watchers(fragment).last()
+        deliver(fragment, """[{"audienceRank":{"scores":{"$last":500}}}]""")
+        assertEquals(last, watchers(fragment).first())
+        fragment.activity?.finish()
+    }
+
+    /** LA-28 praise: the room's like goal shows its progress on the corner's like page. */
+    @Test
+    fun theLikeGoalShowsItsProgress() {
+        val fragment = WatchedRoom(rule, "praise").open()
+        deliver(fragment, """[{"thumbsUpReward":{"current":30,"total":100,"desc":"likes"}}]""")
+        val praise = fragment.requireView().findViewById<LiveCornerView>(com.lorvedor.module.livestudio.R.id.live_corner_view).praisePdLayout!!
+        assertEquals("30/100", praise.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.progress_num).text.toString())
+        fragment.activity?.finish()
+    }
+
+    /** LA-28 red-envelope result: a hot envelope shows in the room's envelope view with its multiple. */
+    @Test
+    fun aHotEnvelopeShowsWithItsMultiple() {
+        val fragment = WatchedRoom(rule, "hot").open()
+        val end = System.currentTimeMillis() + 60_000
+        deliver(fragment, """[{"giftRedPack":{"code":"hot1","coin":50,"type":3,"multiple":3,"endTime":$end}}]""")
+        val envelopes = ViewRedEnvelopesBinding.bind(fragment.includeViewsBinding!!.anchorRedEnvelopeView)
+        assertEquals(View.VISIBLE, envelopes.groupHotRedEnvelope.visibility)
+        assertEquals("3", envelopes.tvHotRedEnvelopePopularBer.text.toString())
+        fragment.activity?.finish()
     }
 }
