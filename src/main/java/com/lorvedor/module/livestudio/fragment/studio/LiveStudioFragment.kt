@@ -59,6 +59,7 @@ import com.talteren.network.repository.UserRepository
 import com.lorvedor.module.livestudio.uihelper.toCommentItems
 import com.lorvedor.module.livestudio.uihelper.toGiftItems
 import com.lorvedor.module.livestudio.uihelper.toHotRedEnvelope
+import com.lorvedor.module.livestudio.uihelper.toWatchingUsers
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.doUpdateManagerStatus
 import com.lorvedor.module.livestudio.dialog.ContributionListDialog
@@ -548,11 +549,20 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     open fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
         val commentListView = includeViewsBinding?.liveStudioCommentListView ?: return
         giftList.toGiftItems().forEach { commentListView.appendGiftMessage(it) }
+        val player = binding?.root?.findViewById<com.brivatix.resources.view.GiftPlayerView>(com.lorvedor.module.livestudio.R.id.gift_player_view) ?: return
+        giftList.forEach {
+            val giftId = it.giftId?.toIntOrNull() ?: return@forEach
+            val count = it.giftCount?.toIntOrNull() ?: 1
+            player.showSlideInOut(it.ls, it.avatar, it.nickname, giftId, count)
+            if (!com.talteren.bridge.utils.AppLocalConfig.isGiftEffectClosed()) player.addAnimation(giftId, count)
+        }
     }
 
     @EVLiveStudioUserJoinListInfo
     open fun onEVLiveStudioUserJoinListInfo(userJoinList: ArrayList<LiveStudioUserInfo>) {
         includeViewsBinding?.liveStudioWatcherListView?.addJoinedUsers(userJoinList.toAudienceItems()) { }
+        binding?.root?.findViewById<com.brivatix.resources.view.UserJoinAnimationView>(com.lorvedor.module.livestudio.R.id.user_join_animation_view)
+            ?.showJoinAnimation(userJoinList.toWatchingUsers()) { _, _, _ -> }
     }
 
     @EVLiveStudioUserLeaveListInfo
