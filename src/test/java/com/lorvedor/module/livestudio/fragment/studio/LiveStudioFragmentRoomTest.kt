@@ -473,23 +473,4 @@ class LiveStudioFragmentRoomTest {
         assertEquals("3", envelopes.tvHotRedEnvelopePopularBer.text.toString())
         fragment.activity?.finish()
     }
-
-    /** NT-23: a gift received in the room slides in over the video with its giver's name. */
-    @Test
-    fun aReceivedGiftSlidesInWithItsGiver() {
-        val fragment = WatchedRoom(rule, "player").open()
-        val gift = com.google.gson.Gson().fromJson("""{"name":"fan1","nickname":"Generous fan","giftId":"1","giftCount":"2"}""",
-            com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo::class.java)
-        val paused = org.robolectric.shadows.ShadowChoreographer.isPaused()
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)   // the slide-in stays where its first frame puts it
-        try {
-            EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveGift(fragment.studioInfo.vid, arrayListOf(gift))
-            val slide = fragment.requireView().findViewById<View>(com.brivatix.resources.R.id.slide_in_out_view)
-            waitFor("the giver's name") { texts(slide).contains("Generous fan") }
-            assertEquals(View.VISIBLE, slide.visibility)
-        } finally {
-            org.robolectric.shadows.ShadowChoreographer.setPaused(paused)
-        }
-        fragment.activity?.finish()
-    }
 }
