@@ -545,9 +545,14 @@ final class LiveRoutes {
         // ------------------------------------------------------------ gifts in rooms, red envelopes
         s.on(r -> sendGift(st, r, r.any("goodsid", "goodsId", "giftId"), r.i("number", r.i("count", 1))),
                 "pay/buy", "pay/gift/personal/buy", "biz/buy/gift");
-        // a graffiti: a drawing made of many of one gift, paid as that many gifts
-        s.on(r -> sendGift(st, r, r.any("giftId", "goodsId", "goodsid"), r.i("number", r.i("count", r.i("num", 1)))),
-                "biz/buy/gift/combine/graffiti", "biz/hibi/buy/gift/combine/graffiti");
+        // a graffiti: a drawing made of many gifts (gifts[i].giftId, drawn gifts[i].giftNum times), paid as that many gifts
+        s.on(r -> {
+            Object paid = null;
+            for (int i = 0; r.has("gifts[" + i + "].giftId"); i++)
+                paid = sendGift(st, r, r.str("gifts[" + i + "].giftId"), r.i("gifts[" + i + "].giftNum", 0));
+            if (paid == null) throw new ApiError(Codes.PARAM, "the drawing holds no gift");
+            return paid;
+        }, "biz/buy/gift/combine/graffiti", "biz/hibi/buy/gift/combine/graffiti");
         s.on(r -> {
             Account me = r.user();
             Room x = findRoom(st, r);

@@ -340,4 +340,41 @@ class LiveRoomGiftsAndRanksTest {
         activity.finish()
     }
 
+    /**
+     * LB-01: the room's gift panel offers graffiti (its tab 8, in portrait); the viewer picks the doodle
+     * gift, draws two strokes of twelve icons on the board and sends them: the anchor gets twelve gifts.
+     */
+    @Test
+    fun aViewerDrawsAGraffitiGiftAndSendsIt() {
+        val (activity, fragment) = enterRoom("doodle")
+        val anchorAsset = { rule.post("pay/asset", "sessionid" to anchorSession).getAsJsonObject("retinfo").get("riceroll").asLong }
+        val earned = anchorAsset()
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        var gifts: GiftDialog? = null
+        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        val panel = gifts!!.requireView()
+        rule.waitFor("the balance") { panel.findViewById<TextView>(R.id.tv_balance).text.endsWith(":100") }
+        val tabs = panel.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Graffiti" }.select()
+        pickGift(panel, "Doodle star")
+        val board = panel.findViewById<com.qz.video.mvp.view.graffiti.GraffitiView>(R.id.graffiti_view)
+        rule.waitFor("the drawing board") { board.visibility == View.VISIBLE }
+        val drawing = panel.findViewById<View>(R.id.graffitiDrawView)
+        val dp = drawing.resources.displayMetrics.density
+        for (y in listOf(40f, 120f)) {
+            val t = android.os.SystemClock.uptimeMillis()
+            for (i in 0..5) {
+                val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else android.view.MotionEvent.ACTION_MOVE
+                drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, action, (10 + 40 * i) * dp, y * dp, 0))
+            }
+            drawing.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 210 * dp, y * dp, 0))
+        }
+        assertEquals(12, board.list.size)
+        panel.findViewById<View>(R.id.btn_confirm).performClick()
+        // twelve doodle stars at 2 coins each
+        rule.waitFor("the graffiti paid") { coins(viewerSession) == 76L && !gifts!!.isAdded }
+        assertEquals(earned + 24, anchorAsset())
+        assertTrue(board.list.isEmpty())
+        activity.finish()
+    }
 }
