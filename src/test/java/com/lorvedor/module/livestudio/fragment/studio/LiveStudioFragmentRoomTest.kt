@@ -59,6 +59,7 @@ import stub.server.StubServerRule
  * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
  * that act on them; a level, the viewers' rank, the like goal and a hot envelope, as the room's message channel hands
  * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
+ * SD-22: the viewer's heartbeat runs while the viewer is in the room.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
@@ -472,5 +473,23 @@ class LiveStudioFragmentRoomTest {
         assertEquals(View.VISIBLE, envelopes.groupHotRedEnvelope.visibility)
         assertEquals("3", envelopes.tvHotRedEnvelopePopularBer.text.toString())
         fragment.activity?.finish()
+    }
+
+    /** SD-22: the viewer's heartbeat goes to the server while in the room (its answer on the heartbeat notification) and stops when the room is left. */
+    @Test
+    fun theViewersHeartbeatRunsUntilTheRoomIsLeft() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock } // the heartbeat's interval runs on this clock
+        val room = WatchedRoom(rule, "beat")
+        room.open()
+        val notifications = shadowOf(room.activity.getSystemService(android.app.NotificationManager::class.java))
+        val heartbeat = { notifications.getNotification(0x4c02)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() }
+        waitFor("the server's answer to the heartbeat") { heartbeat()?.contains("isPk") == true }
+
+        room.activity.finish()
+        assertEquals(null, heartbeat())
+        // three intervals later no heartbeat has gone out again
+        clock.advanceTimeBy(30, TimeUnit.SECONDS)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertEquals(null, heartbeat())
     }
 }
