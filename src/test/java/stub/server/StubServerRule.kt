@@ -67,12 +67,16 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     }
 
     /** A form POST to the stand-in server, as another user's app would send it; the whole answer. */
-    fun post(path: String, vararg params: Pair<String, String>): JsonObject {
+    fun post(path: String, vararg params: Pair<String, String>): JsonObject =
+        post(path, params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") })
+
+    /** The same with the form already encoded (`a=1&b=2`), as the Java tests write it. */
+    fun post(path: String, form: String): JsonObject {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+            out.write(form.toByteArray())
         }
         return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
@@ -103,6 +107,9 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     /** Starts a live for the anchor session on the server; the live's vid. */
     fun startLive(anchorSession: String, title: String): String =
         post("app/live/start", "sessionid" to anchorSession, "title" to title).getAsJsonObject("retinfo").get("vid").asString
+
+    /** The same for a step that needs no name, as the Java tests wait. */
+    fun waitFor(condition: () -> Boolean) = waitFor("the condition", condition)
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
     fun waitFor(what: String, condition: () -> Boolean) {

@@ -9,12 +9,10 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rose.lily.R;
 import com.talteren.network.EvNetworkApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /**
  * The recharge page lists the server's top-up options under the Alipay way; paying the chosen one
@@ -39,29 +29,18 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashInUnpaidTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EvNetworkApi.clearSession();
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void chosenOptionStaysUnpaid() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=recharge-user").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("recharge-user");
         String session = user.get("sessionId").getAsString();
         EvNetworkApi.bindSession(session, user.get("name").getAsString());
-        long before = post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong();
+        long before = rule.post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong();
         CashInActivityEx page = Robolectric.buildActivity(CashInActivityEx.class).setup().get();
         RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
-        waitFor(() -> options.getAdapter().getItemCount() > 0);
+        rule.waitFor(() -> options.getAdapter().getItemCount() > 0);
 
         options.measure(0, 0);
         options.layout(0, 0, 1080, 1920);
@@ -70,19 +49,19 @@ public class CashInUnpaidTest {
         shadowOf(Looper.getMainLooper()).idle(); // the page takes one click a frame
         page.findViewById(R.id.btn_cash_submit).performClick();
 
-        waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before, post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
+        rule.waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, rule.post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
     }
 
     @Test
     public void paypalWayOrdersItsOptionAndStaysUnpaid() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=paypal-user").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("paypal-user");
         EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
         app.chat.StartupDataLoader.cacheAppConfig(RuntimeEnvironment.getApplication());
-        waitFor(() -> com.qz.video.app.YZBApplication.getInstance().hasPaypalKey());
+        rule.waitFor(() -> com.qz.video.app.YZBApplication.getInstance().hasPaypalKey());
         CashInActivityEx page = Robolectric.buildActivity(CashInActivityEx.class).setup().get();
         RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
-        waitFor(() -> options.getAdapter().getItemCount() > 0);
+        rule.waitFor(() -> options.getAdapter().getItemCount() > 0);
 
         page.findViewById(R.id.ctv_paypal_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -94,28 +73,7 @@ public class CashInUnpaidTest {
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btn_cash_submit).performClick();
 
-        waitFor(() -> page.getString(R.string.common_pay_error).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.log().stream().anyMatch(l -> l.contains("(coins2980): left unpaid")));
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        rule.waitFor(() -> page.getString(R.string.common_pay_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(coins2980): left unpaid")));
     }
 }

@@ -11,29 +11,20 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.flavor.activity.LoginActivity;
 import com.rose.lily.R;
 import com.talteren.network.EvNetworkApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import app.chat.invite.AppPreferences;
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /**
  * Settings' log out: after the confirmation the session is gone, the app is marked logged out and
@@ -41,22 +32,12 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLogoutTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void confirmedLogoutClearsTheSessionAndOpensLogin() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=settings-user").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("settings-user");
         EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -71,18 +52,5 @@ public class SettingLogoutTest {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.qz.video.activity_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.app.Application;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.rose.lily.R;
 import com.talteren.bridge.auto_service.AutoService;
 import com.lorvedor.module.immodule.bean.SendEnvelopeResponse;
 import com.talteren.network.EvNetworkApi;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,38 +37,19 @@ import app.chat.invite.AppPreferences;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /** A private chat's red envelope page: an amount within the balance is paid on the server and handed back to the chat to send. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateRedEnvelopTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EvNetworkApi.clearSession();
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void sendsEnvelopeWithinBalance() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=envelope-user").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("envelope-user");
         String session = user.get("sessionId").getAsString();
-        post("app/user/register/award", "sessionid=" + session);   // 100 coins
+        rule.post("app/user/register/award", "sessionid=" + session);   // 100 coins
         EvNetworkApi.bindSession(session, user.get("name").getAsString());
         AutoService.INSTANCE.loadImModuleService().login(session, user.get("imUser").getAsString());
         AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L);   // the balance the chat loaded
@@ -81,18 +58,18 @@ public class CreateRedEnvelopTest {
                 new Intent().putExtra("chatType", 1)).setup();
         ((EditText) page.get().findViewById(R.id.et_ecoin_amount_edit)).setText("30");
         page.get().findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> page.get().isFinishing());
+        rule.waitFor(() -> page.get().isFinishing());
 
         ShadowActivity shadow = shadowOf(page.get());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(30, ((SendEnvelopeResponse) shadow.getResultIntent().getSerializableExtra("redBean")).getValue());
-        assertEquals(70, post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
+        assertEquals(70, rule.post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
     }
 
     /** An empty amount is refused on the page (nothing is paid, the page stays open). */
     @Test
     public void anEmptyAmountIsRefused() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=envelope-empty").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("envelope-empty");
         EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
         ActivityController<CreateRedEnvelopActivity> page = Robolectric.buildActivity(CreateRedEnvelopActivity.class,
                 new Intent().putExtra("chatType", 1)).setup();
@@ -105,10 +82,10 @@ public class CreateRedEnvelopTest {
     /** QA-28: from a private chat the red envelope page opens; the envelope it sends becomes a chat message to the partner. */
     @Test
     public void theEnvelopeBecomesAChatMessage() throws Exception {
-        JsonObject partner = post("app/user/login", "authtype=GUEST&deviceId=envelope-partner").getAsJsonObject("retinfo");
-        JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=envelope-sender").getAsJsonObject("retinfo");
+        JsonObject partner = rule.login("envelope-partner");
+        JsonObject me = rule.login("envelope-sender");
         String session = me.get("sessionId").getAsString();
-        post("app/user/register/award", "sessionid=" + session);
+        rule.post("app/user/register/award", "sessionid=" + session);
         UserSession.save(session, me.get("name").getAsString());
         EvNetworkApi.bindSession(session, me.get("name").getAsString());
         AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
@@ -116,19 +93,19 @@ public class CreateRedEnvelopTest {
         Application app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
         // the loader's last keys are written after its red-envelope switch
-        waitFor(() -> AppPreferences.getDefault().contains("home_page_vedio"));
+        rule.waitFor(() -> AppPreferences.getDefault().contains("home_page_vedio"));
         // the chat's red-envelope switch (chatRPSign), as the start-up loader keeps it
         AppPreferences.getInstance(app).putString("KEY_CHAT_HB", "1");
         AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L);
         ChatLauncher.startChat(app, partner.get("name").getAsString());
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        rule.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
         RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
         chat.findViewById(R.id.bt_chat_extra_send).performClick();
         // the second entry of the chat's extras row is the red envelope (image first)
         extras.scrollToPosition(1);
-        waitFor(() -> extras.findViewHolderForAdapterPosition(1) != null);
+        rule.waitFor(() -> extras.findViewHolderForAdapterPosition(1) != null);
         extras.findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
         while (started != null && !CreateRedEnvelopActivity.class.getName().equals(started.intent.getComponent().getClassName()))
@@ -138,33 +115,12 @@ public class CreateRedEnvelopTest {
         ActivityController<CreateRedEnvelopActivity> page = Robolectric.buildActivity(CreateRedEnvelopActivity.class, started.intent).setup();
         ((EditText) page.get().findViewById(R.id.et_ecoin_amount_edit)).setText("20");
         page.get().findViewById(R.id.btn_submit).performClick();
-        waitFor(() -> page.get().isFinishing());
+        rule.waitFor(() -> page.get().isFinishing());
         shadowOf(chat).receiveResult(started.intent, shadowOf(page.get()).getResultCode(), shadowOf(page.get()).getResultIntent());
 
         MessageRvAdapter messages = (MessageRvAdapter) ((RecyclerView) chat.findViewById(R.id.rv_msg_list)).getAdapter();
         assertEquals(1, messages.getItemCount());
         assertEquals("2", messages.getData().get(0).getMessageContentType());
-        waitFor(() -> messages.getData().get(0).getSendState() == 16);
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        rule.waitFor(() -> messages.getData().get(0).getSendState() == 16);
     }
 }

@@ -13,8 +13,7 @@ import com.qz.video.dialog.UpdateAppDialog;
 import com.qz.video.utils.DownloadConfig;
 import com.rose.lily.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,34 +21,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.chat.StartupDataLoader;
 import app.chat.invite.AppPreferences;
 import androidx.fragment.app.FragmentActivity;
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /** The update guide: the server's download link is fetched to the update file, and the dialog then offers the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppDownloadTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void downloadButtonFetchesTheUpdate() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
-        waitFor(() -> AppPreferences.getInstance(app).getString("homeGuideUrl") != null);
+        rule.waitFor(() -> AppPreferences.getInstance(app).getString("homeGuideUrl") != null);
         DownloadConfig.getInstance().showGuide();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpdateAppActivity.class.getName(), started.getComponent().getClassName());
@@ -59,15 +47,7 @@ public class UpdateAppDownloadTest {
         UpdateAppDialog dialog = (UpdateAppDialog) page.getSupportFragmentManager().findFragmentByTag("UpdateAppDialog");
         dialog.requireView().findViewById(R.id.iv_btn).performClick();
         TextView status = dialog.requireView().findViewById(R.id.tv_update_des);
-        waitFor(() -> page.getString(R.string.update_successful).contentEquals(status.getText()));
+        rule.waitFor(() -> page.getString(R.string.update_successful).contentEquals(status.getText()));
         assertTrue(new File(DownloadConfig.apkPath).length() > 0);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.qz.flavor.activity.HomeTabActivity;
 import com.rose.lily.R;
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog;
@@ -23,44 +22,25 @@ import com.talteren.network.AppConfig;
 import com.talteren.network.EvNetworkApi;
 import com.talteren.network.repository.AppResourcesRepository;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /** The home page offers a signed-in non-member the VIP promo; "open" shows the VIP page of the app config in a web dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOpenVipDialogTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        EvNetworkApi.clearSession();
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void openVipShowsTheVipPage() throws Exception {
-        JsonObject user = post("app/user/login", "authtype=GUEST&deviceId=vip-promo").getAsJsonObject("retinfo");
+        JsonObject user = rule.login("vip-promo");
         String session = user.get("sessionId").getAsString();
         EvNetworkApi.bindSession(session, user.get("name").getAsString());
         // the app config, as the splash screen stores it
@@ -69,16 +49,16 @@ public class HomeOpenVipDialogTest {
         FragmentActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
         // the home page decides two seconds after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> find(home, HomeOpenVipDialog.class) != null);
+        rule.waitFor(() -> find(home, HomeOpenVipDialog.class) != null);
         Dialog promo = ((HomeOpenVipDialog) find(home, HomeOpenVipDialog.class)).getDialog();
         promo.findViewById(R.id.tv_open_vip).performClick();
-        waitFor(() -> find(home, WebViewBottomDialog.class) != null && find(home, WebViewBottomDialog.class).getView() != null);
+        rule.waitFor(() -> find(home, WebViewBottomDialog.class) != null && find(home, WebViewBottomDialog.class).getView() != null);
 
         assertTrue(!promo.isShowing());
         WebView web = findWebView(find(home, WebViewBottomDialog.class).getView());
         assertNotNull(web);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals(server.baseUrl() + "web/bvUrl?sessionid=" + session, shadowOf(web).getLastLoadedUrl());
+        rule.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(rule.getServer().baseUrl() + "web/bvUrl?sessionid=" + session, shadowOf(web).getLastLoadedUrl());
     }
 
     private static Fragment find(FragmentActivity home, Class<?> type) {
@@ -97,26 +77,5 @@ public class HomeOpenVipDialogTest {
             }
         }
         return null;
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

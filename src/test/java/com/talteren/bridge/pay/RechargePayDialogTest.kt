@@ -1,28 +1,21 @@
 package com.talteren.bridge.pay
 
-import android.os.Looper
 import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.rose.lily.R
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.repository.UserRepository
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stub.server.StubServer
+import stub.server.StubServerRule
 
 /**
  * The recharge sheet the web pages open: it lists the server's top-up options and pays the chosen one
@@ -30,48 +23,26 @@ import stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class RechargePayDialogTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl())
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
-    }
-
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val rule = StubServerRule()
 
     @Test
     fun alipayRechargeStaysUnpaid() {
         var login: LoginEntity? = null
         UserRepository.login(mapOf("authtype" to "GUEST", "deviceId" to "device-pay")).subscribe { login = it }
-        await("sign-in") { login != null }
+        rule.waitFor("sign-in") { login != null }
         EvNetworkApi.bindSession(login!!.sessionId!!, login!!.name!!)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RechargePayDialog(activity.supportFragmentManager)
         dialog.showDialog()
-        await("the top-up options") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 5 }
+        rule.waitFor("the top-up options") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 5 }
 
         val coins = UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin
         val view = dialog.requireView()
         view.findViewById<RadioGroup>(R.id.radio_group).check(R.id.pay_radio_zfb)
         view.findViewById<android.view.View>(R.id.pay_commit).performClick()
-        await("the payment's end") { !dialog.isDialogShowing() }
+        rule.waitFor("the payment's end") { !dialog.isDialogShowing() }
 
         assertEquals(activity.getString(R.string.msg_pay_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(coins, UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin)

@@ -1,21 +1,15 @@
 package com.talteren.network.model
 
-import android.os.Looper
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.repository.UserRepository
-import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
+import stub.server.StubServerRule
 import java.io.File
 
 /**
@@ -24,43 +18,21 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class PulishDynamicVModelTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl())
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
-    }
-
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val rule = StubServerRule()
 
     @Test
     fun anImageIsUploadedAndItsStoredNameComesBack() {
         var login: LoginEntity? = null
         UserRepository.login(mapOf("authtype" to "GUEST", "deviceId" to "device-upload")).subscribe { login = it }
-        await("sign-in") { login != null }
+        rule.waitFor("sign-in") { login != null }
         EvNetworkApi.bindSession(login!!.sessionId!!, login!!.name!!)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
         var name: String? = null
         var ended = false
         PulishDynamicVModel().uploadFile(file, { name = it }, {}, { ended = true })
-        await("the upload's end") { ended }
+        rule.waitFor("the upload's end") { ended }
         assertTrue(name, name!!.endsWith(".png"))
     }
 }

@@ -4,27 +4,17 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lorvedor.evlivemodule.EVLiveStudioManager
 import com.lorvedor.module.livestudio.activity.UserLiveStudioActivity
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
  * LB-49: when a live ends, the viewer's end page recommends the anchors still live; tapping one
@@ -33,41 +23,18 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class LiveStatusAudienceEndFragmentTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
-    }
-
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
+    @get:Rule
+    val rule = StubServerRule()
 
     @Test
     fun theEndPageRecommendsAnotherLiveRoom() {
-        val ended = post("app/user/login", "authtype" to "GUEST", "deviceId" to "end-anchor").getAsJsonObject("retinfo")
-        val endedVid = post("app/live/start", "sessionid" to ended.get("sessionId").asString, "title" to "over")
+        val ended = rule.login("end-anchor")
+        val endedVid = rule.post("app/live/start", "sessionid" to ended.get("sessionId").asString, "title" to "over")
             .getAsJsonObject("retinfo").get("vid").asString
-        post("app/live/stop", "sessionid" to ended.get("sessionId").asString, "vid" to endedVid)
-        val other = post("app/user/login", "authtype" to "GUEST", "deviceId" to "still-live").getAsJsonObject("retinfo")
-        post("app/live/start", "sessionid" to other.get("sessionId").asString, "title" to "still on")
-        val viewer = post("app/user/login", "authtype" to "GUEST", "deviceId" to "end-viewer").getAsJsonObject("retinfo")
+        rule.post("app/live/stop", "sessionid" to ended.get("sessionId").asString, "vid" to endedVid)
+        val other = rule.login("still-live")
+        rule.post("app/live/start", "sessionid" to other.get("sessionId").asString, "title" to "still on")
+        val viewer = rule.login("end-viewer")
         EvNetworkApi.bindSession(viewer.get("sessionId").asString, viewer.get("name").asString)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -79,12 +46,7 @@ class LiveStatusAudienceEndFragmentTest {
         ) { closed.add(it) }
         shadowOf(Looper.getMainLooper()).idle()
         val list = host.findViewById<RecyclerView>(com.lorvedor.sdk.viewlibrary.R.id.tj_recycler_view)
-        val end = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount == 0) {
-            assertTrue("timed out waiting for the recommendations", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        rule.waitFor("the recommendations") { list.adapter!!.itemCount > 0 }
         assertEquals(1, list.adapter!!.itemCount)
 
         list.measure(0, 0)

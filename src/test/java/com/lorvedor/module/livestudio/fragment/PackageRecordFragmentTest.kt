@@ -7,80 +7,52 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.resources.AppContextHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog
 import com.talteren.network.AppResources
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
+import stub.server.StubServerRule
 
 /** LA-33: the gift panel's backpack record opens on "got", listing what came into the backpack. */
 @RunWith(RobolectricTestRunner::class)
 class PackageRecordFragmentTest {
 
-    private lateinit var server: StubServer
+    // the list's pull-to-refresh starts itself after a short delay
+    @get:Rule
+    val rule = StubServerRule { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
 
     @Before
     fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty("lorvedor.server", server.baseUrl())
         AppContextHolder.ContextHolder.init(RuntimeEnvironment.getApplication(), false)
-    }
-
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-    }
-
-    private fun post(path: String, form: String): JsonObject {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(form.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            // the list's pull-to-refresh starts itself after a short delay
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     @Test
     fun recordListsTheWelcomeHorns() {
-        val me = post("app/user/login", "authtype=GUEST&deviceId=package-me").getAsJsonObject("retinfo")
-        post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")   // 100 coins, 3 horns and a chest
+        val me = rule.login("package-me")
+        rule.post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")   // 100 coins, 3 horns and a chest
         EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
         AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val gifts = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
         gifts.show()
-        waitFor("the gift panel") { gifts.view != null }
+        rule.waitFor("the gift panel") { gifts.view != null }
         gifts.requireView().findViewById<View>(R.id.tv_package_record).performClick()
 
         val fm = activity.supportFragmentManager
-        waitFor("the got list") {
+        rule.waitFor("the got list") {
             fm.fragments.any { it is PackageRecordDialog } &&
                 fm.fragments.filterIsInstance<PackageRecordFragment>().any { ((it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 }
         }

@@ -2,9 +2,7 @@ package com.qz.video.fragment.version_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,31 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorvedor.sdk.network.session.UserSession;
 import com.qz.video.fragment.youshou.YSAttentionFragment;
 import com.qz.video.fragment.youshou.YSTabAttentionLivingFragment;
 import com.rose.lily.R;
 import com.talteren.network.response.MyFollowedVideoEntity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
-import stub.server.StubServer;
+import stub.server.StubServerRule;
 
 /**
  * The followed tab of the home screen: it lists the live rooms of the anchors the signed-in user
@@ -46,28 +35,18 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.startServer(0);
-        System.setProperty("lorvedor.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule rule = new StubServerRule();
 
     @Test
     public void followedTabShowsOnlyTheFollowedLiveRooms() throws Exception {
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=follow-me").getAsJsonObject("retinfo");
+        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=follow-me").getAsJsonObject("retinfo");
         Set<String> followedRooms = new HashSet<>();
         StringBuilder followed = new StringBuilder();
         for (int i = 0; i < 3; i++) {
-            JsonObject anchor = post("app/user/login", "auth.authType=GUEST&deviceId=follow-anchor-" + i)
+            JsonObject anchor = rule.post("app/user/login", "auth.authType=GUEST&deviceId=follow-anchor-" + i)
                     .getAsJsonObject("retinfo");
-            String vid = post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Room")
+            String vid = rule.post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Room")
                     .getAsJsonObject("retinfo").get("vid").getAsString();
             // the first two anchors are followed, the third is not
             if (i < 2) {
@@ -75,7 +54,7 @@ public class FollowFragmentTest {
                 followed.append(followed.length() == 0 ? "" : ",").append(anchor.get("name").getAsString());
             }
         }
-        post("social/multi/follow", "sessionid=" + me.get("sessionId").getAsString() + "&names=" + followed);
+        rule.post("social/multi/follow", "sessionid=" + me.get("sessionId").getAsString() + "&names=" + followed);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
@@ -84,7 +63,7 @@ public class FollowFragmentTest {
 
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 2);
+        rule.waitFor(() -> adapter.getData().size() == 2);
         Set<String> shown = new HashSet<>();
         for (Object item : adapter.getData()) {
             MyFollowedVideoEntity video = (MyFollowedVideoEntity) item;
@@ -97,10 +76,10 @@ public class FollowFragmentTest {
 
     @Test
     public void attentionPageShowsTheFollowedLiveAnchorsInItsLiveTab() throws Exception {
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=attention-me").getAsJsonObject("retinfo");
-        JsonObject anchor = post("app/user/login", "auth.authType=GUEST&deviceId=attention-anchor").getAsJsonObject("retinfo");
-        post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Room");
-        post("social/multi/follow", "sessionid=" + me.get("sessionId").getAsString() + "&names=" + anchor.get("name").getAsString());
+        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=attention-me").getAsJsonObject("retinfo");
+        JsonObject anchor = rule.post("app/user/login", "auth.authType=GUEST&deviceId=attention-anchor").getAsJsonObject("retinfo");
+        rule.post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Room");
+        rule.post("social/multi/follow", "sessionid=" + me.get("sessionId").getAsString() + "&names=" + anchor.get("name").getAsString());
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
@@ -108,7 +87,7 @@ public class FollowFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         YSTabAttentionLivingFragment[] live = new YSTabAttentionLivingFragment[1];
-        waitFor(() -> {
+        rule.waitFor(() -> {
             for (androidx.fragment.app.Fragment f : fragment.getChildFragmentManager().getFragments()) {
                 if (f instanceof YSTabAttentionLivingFragment && ((YSTabAttentionLivingFragment) f).getStartLive()) live[0] = (YSTabAttentionLivingFragment) f;
             }
@@ -118,7 +97,7 @@ public class FollowFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        String nickname = post("app/user/userInfo", "sessionid=" + anchor.get("sessionId").getAsString())
+        String nickname = rule.post("app/user/userInfo", "sessionid=" + anchor.get("sessionId").getAsString())
                 .getAsJsonObject("retinfo").get("nickname").getAsString();
         assertEquals(nickname, ((TextView) row.findViewById(R.id.ys_recommend_nick_name)).getText().toString());
     }
@@ -132,28 +111,5 @@ public class FollowFragmentTest {
             }
         }
         return null;
-    }
-
-    private static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    /** Runs the main looper until the condition holds; the requests run on background threads. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -10,8 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.bridge.dialog.ShareViewDialog
 import com.talteren.bridge.view.ShareType
 import com.talteren.network.AppConfig
@@ -19,11 +17,11 @@ import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.bean.LoginEntity
 import com.talteren.network.repository.UserRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stub.server.StubServer
+import stub.server.StubServerRule
 
 /**
  * NT-11: a web page opened in the bottom web dialog gets the user's session; when the page asks for
@@ -39,44 +37,26 @@ import stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewBottomDialogTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
 
     @Before
     fun setUp() {
         // No room is open: a room left by an earlier test in this JVM (same first account name on a
         // fresh server) would make the link look like the user's own live and be skipped.
         LiveStudioParams2.reset()
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl())
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig(), -1L)
-    }
-
-    @After
-    fun tearDown() {
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
     fun aPageOpensALiveRoomAndTheDialogCloses() {
         var login: LoginEntity? = null
         UserRepository.login(mapOf("authtype" to "GUEST", "deviceId" to "device-web")).subscribe { login = it }
-        await("sign-in") { login != null }
+        rule.waitFor("sign-in") { login != null }
         EvNetworkApi.bindSession(login!!.sessionId!!, login!!.name!!)
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
-            .setUrl(server.baseUrl() + "h5/lottery").setHeightPercent(0.6f).build()
+            .setUrl(rule.server.baseUrl() + "h5/lottery").setHeightPercent(0.6f).build()
         dialog.showDialog()
         shadowOf(Looper.getMainLooper()).idle()
         val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
@@ -93,7 +73,7 @@ class WebViewBottomDialogTest {
     private fun signIn(device: String) {
         var login: LoginEntity? = null
         UserRepository.login(mapOf("authtype" to "GUEST", "deviceId" to device)).subscribe { login = it }
-        await("sign-in") { login != null }
+        rule.waitFor("sign-in") { login != null }
         EvNetworkApi.bindSession(login!!.sessionId!!, login!!.name!!)
     }
 
@@ -115,12 +95,12 @@ class WebViewBottomDialogTest {
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
-            .setUrl(server.baseUrl() + "h5/invite").setHeightPercent(0.6f).build()
+            .setUrl(rule.server.baseUrl() + "h5/invite").setHeightPercent(0.6f).build()
         dialog.showDialog()
         shadowOf(Looper.getMainLooper()).idle()
         val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://share?"))
-        await("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
+        rule.waitFor("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
 
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ShareViewDialog>().single()
         val grid = sheet.requireView().findViewById<RecyclerView>(com.rose.lily.R.id.recycler_view)
@@ -131,6 +111,6 @@ class WebViewBottomDialogTest {
         grid.findViewHolderForAdapterPosition(copy)!!.itemView.performClick()
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(copied, copied.startsWith(server.baseUrl() + "web/dcoinShareURL"))
+        assertTrue(copied, copied.startsWith(rule.server.baseUrl() + "web/dcoinShareURL"))
     }
 }
