@@ -1,29 +1,21 @@
 package com.lorvedor.evlivemodule.message
 
 import android.os.Looper
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lorvedor.evlivemodule.api.LiveMessageApi
 import com.lorvedor.evlivemodule.message.bean.LiveStudioMessageSenderInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.EvNetworkApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
  * A viewer in a live room against the stand-in server: the message looper polls the room's
@@ -32,7 +24,9 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class EVLiveStudioMessageLooperTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
+
     private val comments = ArrayList<LiveStudioCommentInfo>()
 
     @EVLiveStudioReceiveComment
@@ -40,30 +34,12 @@ class EVLiveStudioMessageLooperTest {
         comments.addAll(list)
     }
 
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        EvNetworkApi.init(RuntimeEnvironment.getApplication(), false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
-    }
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params).getAsJsonObject("retinfo")
 
     @After
     fun tearDown() {
         EVLiveStudioMessageLooper.instance.setLoopEnabled(this, "", false)
         EVLiveStudioMessageLooper.instance.release2(this)
-        EvNetworkApi.clearSession()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonObject("retinfo")
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lorvedor.sdk.im
 
-import android.os.Looper
 import com.lorvedor.module.immodule.model.IMModel
 import com.lorvedor.sdk.im.annotation.EVIMMessageReceiver
 import com.lorvedor.sdk.im.annotation.EVIMMessageSendStatus
@@ -10,23 +9,17 @@ import com.lorvedor.sdk.im.entity.EVIMSendMessageExtraInfo
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.lorvedor.sdk.im.enums.SendMessageStatus
 import com.lorvedor.sdk.im.room.IMDatabase
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
-import com.google.gson.JsonParser
 import com.talteren.network.EvNetworkApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
  * The IM client against the stand-in server: IMModel fetches the IM token and connects the
@@ -36,7 +29,21 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class EVIMClientTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
+
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params).getAsJsonObject("retinfo")
+
+    @Before
+    fun setUp() {
+        EVIMClient.instance.init(RuntimeEnvironment.getApplication(), "test", true)
+    }
+
+    @After
+    fun tearDown() {
+        EVIMClient.instance.messageMonitor.unregister(this)
+        EVIMClient.instance.disconnect()
+    }
 
     private val received = ArrayList<EVIMMessageEntity>()
     private val sendStatus = ArrayList<SendMessageStatus>()
@@ -49,43 +56,6 @@ class EVIMClientTest {
     @EVIMMessageSendStatus
     fun onSendStatus(entity: EVIMMessageEntity, status: SendMessageStatus, extra: EVIMSendMessageExtraInfo) {
         sendStatus.add(status)
-    }
-
-    @Before
-    fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        val app = RuntimeEnvironment.getApplication()
-        EvNetworkApi.init(app, false, 5230, NetworkConfig().apply { userAgent = "test-agent" }, -1L)
-        EVIMClient.instance.init(app, "test", true)
-    }
-
-    @After
-    fun tearDown() {
-        EVIMClient.instance.messageMonitor.unregister(this)
-        EVIMClient.instance.disconnect()
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): com.google.gson.JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        val body = connection.inputStream.reader().readText()
-        return JsonParser.parseString(body).asJsonObject.getAsJsonObject("retinfo")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Room refuses the main thread, so the checks read the database from another one. */
@@ -107,20 +77,20 @@ class EVIMClientTest {
         EVIMClient.instance.messageMonitor.register(this)
 
         IMModel().connectIfDisconnected()
-        waitFor("the socket") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
+        rule.waitFor("the socket") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
 
         post(
             "sendmessage", "sessionid" to friend.get("sessionId").asString, "sender" to friendImId,
             "receiver" to myImId, "messageType" to "2", "messageContentType" to "0", "messageContent" to "hello"
         )
-        waitFor("the letter") { received.isNotEmpty() }
+        rule.waitFor("the letter") { received.isNotEmpty() }
         assertEquals("hello", received[0].messageTextContent)
         assertEquals(friendImId, received[0].from)
         val stored = offMain { IMDatabase.getInstance().messageDao.findMessages(myImId, friendImId, received[0].messageId!!) }
         assertEquals(1, stored.size)
 
         EVIMClient.instance.chatManager.sendTextMessage(friendImId, "hi back")
-        waitFor("the send result") { sendStatus.size >= 2 }
+        rule.waitFor("the send result") { sendStatus.size >= 2 }
         assertEquals(listOf(SendMessageStatus.SENDING, SendMessageStatus.SEND_SUCCESS), sendStatus)
         val mine = offMain { IMDatabase.getInstance().messageDao.queryLatestMessages(myImId, friendImId, 10) }
             .first { it.messageContent == "hi back" }

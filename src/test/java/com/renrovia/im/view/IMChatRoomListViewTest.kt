@@ -1,30 +1,20 @@
 package com.renrovia.im.view
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lorvedor.sdk.im.EVIMClient
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
 import com.renrovia.im.R
 import com.talteren.network.EvNetworkApi
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
+import stub.server.StubServerRule
 
 /**
  * The conversation list: a letter a friend sent shows as that friend's row with its text and one
@@ -33,40 +23,14 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class IMChatRoomListViewTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
+
+    private fun post(path: String, vararg params: Pair<String, String>) = rule.post(path, *params).getAsJsonObject("retinfo")
 
     @Before
     fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl().trimEnd('/'))
-        val app = RuntimeEnvironment.getApplication()
-        EvNetworkApi.init(app, false, 5230, NetworkConfig(), -1L)
-        EVIMClient.instance.init(app, "test", true)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
-    }
-
-    private fun post(path: String, vararg params: Pair<String, String>): JsonObject {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.outputStream.use { out ->
-            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
-        }
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonObject("retinfo")
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        EVIMClient.instance.init(RuntimeEnvironment.getApplication(), "test", true)
     }
 
     private fun row(list: RecyclerView, id: Int): TextView {
@@ -93,14 +57,14 @@ class IMChatRoomListViewTest {
         activity.setContentView(view)
         val list = view.findViewById<RecyclerView>(R.id.swipe_recycler_view)
         view.refreshChatRoomList()
-        waitFor("the friend's row") { (list.adapter?.itemCount ?: 0) == 2 }
+        rule.waitFor("the friend's row") { (list.adapter?.itemCount ?: 0) == 2 }
         assertEquals("hello", row(list, R.id.tv_content).text.toString())
         assertEquals("1", row(list, R.id.tv_unread_count).text.toString())
 
         var marked: Boolean? = null
         view.markAllRead { marked = it }
-        waitFor("mark all read") { marked != null }
+        rule.waitFor("mark all read") { marked != null }
         assertEquals(true, marked)
-        waitFor("the count to clear") { row(list, R.id.tv_unread_count).visibility == View.GONE }
+        rule.waitFor("the count to clear") { row(list, R.id.tv_unread_count).visibility == View.GONE }
     }
 }

@@ -6,23 +6,20 @@ import com.brivatix.resources.ResourcesUtils
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository
 import com.brivatix.resources.service.DownloadService
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.lorvedor.sdk.network.NetworkConfig
-import com.talteren.network.EvNetworkApi
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.server.StubServer
+import stub.server.StubServerRule
 
 /**
  * The start-up resource list: AppResourcesRepository fetches it from the stand-in server, stores it in
@@ -31,21 +28,12 @@ import stub.server.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AppResourcesRepositoryTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val rule = StubServerRule()
 
     @Before
     fun setUp() {
-        server = StubServer.startServer(0)
-        System.setProperty(EVBaseNetworkClient.PROPERTY_SERVER, server.baseUrl())
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app, false)
-        EvNetworkApi.init(app, false, 5230, NetworkConfig(), -1L)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), false)
     }
 
     /** Runs [block] off the main thread, as the database wants. */
@@ -60,7 +48,7 @@ class AppResourcesRepositoryTest {
         // the list names an animation for the crown that this device does not hold yet
         val gifts = entity.gifts!!
         val crown: DBResourcesGiftEntity = gifts.first { it.id == 4 }
-        crown.ani = server.baseUrl() + "files/gift/ani/4.svga"
+        crown.ani = rule.server.baseUrl() + "files/gift/ani/4.svga"
         io { DBResourcesGiftRepository.updateGifts(gifts) }
         assertFalse(io { DBResourcesGiftRepository.getGiftById(4)!!.isPrepared })
         assertEquals(1, io { DBResourcesGiftRepository.getDownloadItems() }.size)
