@@ -58,7 +58,8 @@ import stub.server.StubServer;
 /**
  * One-to-one chat: from a user's page the chat opens on the partner's IM id; a text sent there is
  * shown at once, delivered by the stand-in server and marked sent; the partner's reply, fetched
- * when the network comes back, is shown on the partner's side and kept in the chat database.
+ * when the network comes back, is shown on the partner's side and kept in the chat database; a gift
+ * picked in the gift strip is sent to the partner and shown in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
@@ -236,7 +237,87 @@ public class SingleChatActivityTest {
         chatting.pause().stop().destroy();
     }
 
-    private static void layOut(RecyclerView list) {
+    @Test
+    public void aGiftPickedInTheStripIsSentThroughTheCountPanel() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=gift-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=gift-me").getAsJsonObject("retinfo");
+        String session = me.get("sessionId").getAsString();
+        post("app/user/register/award", "sessionid=" + session);   // 100 coins
+        UserSession.save(session, me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        // what the app loads at start: the config with the gift list and quantities, and the balance
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("gift_list") != null);
+        AppPreferences.getDefault().putLong("key_param_asset_e_coin_account", 100L);
+
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingleChatActivity chat = chatting.get();
+        // the extras' gift entry opens the gift strip
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        java.util.List<?> items = ((CommonBaseRvAdapter<?>) extras.getAdapter()).getDataList();
+        assertEquals(chat.getString(R.string.gift), ((SendExtraItem) items.get(items.size() - 1)).getIcon());
+        extras.scrollToPosition(items.size() - 1);   // the row scrolls sideways
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(items.size() - 1).itemView.performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_gift_tool).getVisibility());
+
+        // a lucky clover (10 coins) is picked and sent; the count panel sends ten of it
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        layOut(strip);
+        RecyclerView page = (RecyclerView) ((android.view.ViewGroup) strip.findViewById(R.id.gift_content_view_pager)).getChildAt(0);
+        layOut(page);
+        clickRowWithText(page, R.id.gift_name, "Lucky clover");
+        strip.findViewById(R.id.send_gift_btn).performClick();
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof com.qz.video.dialog.ContinuousSendGiftDialog);
+        RecyclerView counts = panel.findViewById(R.id.recycler_view);
+        layOut(counts);
+        android.view.ViewGroup banners = chat.findViewById(R.id.animator_fl_notification);
+        java.util.List<View> shown = new java.util.ArrayList<>();   // each banner slides in and out again
+        banners.setOnHierarchyChangeListener(new android.view.ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        clickRowWithText(counts, View.NO_ID, "10");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the combo is flushed after a second
+
+        // the chat shows the gift; the server charged 100 coins and the partner received ten clovers
+        waitFor(() -> shown.size() == 1);
+        android.view.ViewGroup banner = (android.view.ViewGroup) shown.get(0);
+        assertTrue(((TextView) banner.getChildAt(1)).getText().toString().endsWith("Lucky clover"));
+        assertEquals("x10", ((TextView) banner.getChildAt(3)).getText().toString());
+        assertEquals(0, post("pay/asset", "sessionid=" + session).getAsJsonObject("retinfo").get("ecoin").getAsLong());
+        assertEquals(chat.getString(R.string.e_coin_count, 0L), ((TextView) strip.findViewById(R.id.e_coin_account_tv)).getText().toString());
+        JsonObject received = post("pay/gift/personal/record", "sessionid=" + partner.get("sessionId").getAsString())
+                .getAsJsonArray("retinfo").get(0).getAsJsonObject();
+        assertEquals(me.get("name").getAsString(), received.get("name").getAsString());
+        assertEquals("10", received.get("goodsCount").getAsString());
+        chatting.pause().stop().destroy();
+    }
+
+    private static void clickRowWithText(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView label = id == View.NO_ID ? (TextView) row : row.findViewById(id);
+            if (text.contentEquals(label.getText())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
     }
