@@ -9,6 +9,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.view.WorldLoudspeakerView
+import com.google.gson.Gson
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.WatchedRoom
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
@@ -59,6 +61,7 @@ import stub.server.StubServerRule
  * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
  * that act on them; a level, the viewers' rank, the like goal and a hot envelope, as the room's message channel hands
  * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
+ * NT-23: a gift received in the room slides in over the video with its giver's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
@@ -471,6 +474,17 @@ class LiveStudioFragmentRoomTest {
         val envelopes = ViewRedEnvelopesBinding.bind(fragment.includeViewsBinding!!.anchorRedEnvelopeView)
         assertEquals(View.VISIBLE, envelopes.groupHotRedEnvelope.visibility)
         assertEquals("3", envelopes.tvHotRedEnvelopePopularBer.text.toString())
+        fragment.activity?.finish()
+    }
+
+    /** NT-23: a gift received in the room slides in over the video with its giver's name. */
+    @Test
+    fun aReceivedGiftSlidesInWithItsGiver() {
+        val fragment = WatchedRoom(rule, "player").open()
+        val gift = Gson().fromJson("""{"name":"fan1","nickname":"Generous fan","giftId":"1","giftCount":"2"}""", LiveStudioGiftInfo::class.java)
+        EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveGift(fragment.studioInfo.vid, arrayListOf(gift))
+        val slide = fragment.requireView().findViewById<View>(com.brivatix.resources.R.id.slide_in_out_view)
+        waitFor("the giver's name") { texts(slide).contains("Generous fan") }
         fragment.activity?.finish()
     }
 }
