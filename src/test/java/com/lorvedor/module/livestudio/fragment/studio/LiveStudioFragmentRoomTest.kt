@@ -9,6 +9,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.view.WorldLoudspeakerView
+import com.google.gson.Gson
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.WatchedRoom
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
@@ -60,6 +62,7 @@ import stub.server.StubServerRule
  * that act on them; a level, the viewers' rank, the like goal and a hot envelope, as the room's message channel hands
  * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
  * SD-22: the viewer's heartbeat runs while the viewer is in the room.
+ * NT-23: a gift received in the room slides in over the video with its giver's name.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
@@ -491,5 +494,16 @@ class LiveStudioFragmentRoomTest {
         clock.advanceTimeBy(30, TimeUnit.SECONDS)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(null, heartbeat())
+    }
+
+    /** NT-23: a gift received in the room slides in over the video with its giver's name. */
+    @Test
+    fun aReceivedGiftSlidesInWithItsGiver() {
+        val fragment = WatchedRoom(rule, "player").open()
+        val gift = Gson().fromJson("""{"name":"fan1","nickname":"Generous fan","giftId":"1","giftCount":"2"}""", LiveStudioGiftInfo::class.java)
+        EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveGift(fragment.studioInfo.vid, arrayListOf(gift))
+        val slide = fragment.requireView().findViewById<View>(com.brivatix.resources.R.id.slide_in_out_view)
+        waitFor("the giver's name") { texts(slide).contains("Generous fan") }
+        fragment.activity?.finish()
     }
 }
