@@ -37,7 +37,8 @@ public class UpdateAppDownloadTest {
     public void downloadButtonFetchesTheUpdate() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
-        rule.waitFor(() -> AppPreferences.getInstance(app).getString("homeGuideUrl") != null);
+        // the app's preferences outlive earlier tests (another server's link may stand there): wait for this server's
+        rule.waitFor(() -> String.valueOf(AppPreferences.getInstance(app).getString("homeGuideUrl")).startsWith(rule.server.baseUrl()));
         DownloadConfig.getInstance().showGuide();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpdateAppActivity.class.getName(), started.getComponent().getClassName());
