@@ -79,14 +79,7 @@ class JoinAnimationView : FrameLayout {
     private var pendingRunnable: Runnable? = null
 
     // 默认的动画结束监听：还有待展示的用户时继续展示下一个
-    private val joinAnimationViewListener: AnimationEndListener = object : AnimationEndListener {
-        override fun onAnimationEnd() {
-            showCount--
-            if (showCount > 0) {
-                post(pendingRunnable)
-            }
-        }
-    }
+    private val joinAnimationViewListener: AnimationEndListener = JoinAnimationTicker(this)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews(context)

@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brivatix.resources.view.JoinAnimationView
 import com.brivatix.ui.view.WorldLoudspeakerView
 import com.google.gson.Gson
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioUserInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.WatchedRoom
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
@@ -63,6 +65,7 @@ import stub.server.StubServerRule
  * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
  * SD-22: the viewer's heartbeat runs while the viewer is in the room.
  * NT-23: a gift received in the room slides in over the video with its giver's name.
+ * NT-23: a VIP joining the room shows their name in the join animation, also after others without an entrance joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioFragmentRoomTest {
@@ -504,6 +507,23 @@ class LiveStudioFragmentRoomTest {
         EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveGift(fragment.studioInfo.vid, arrayListOf(gift))
         val slide = fragment.requireView().findViewById<View>(com.brivatix.resources.R.id.slide_in_out_view)
         waitFor("the giver's name") { texts(slide).contains("Generous fan") }
+        fragment.activity?.finish()
+    }
+
+    /** NT-23: a VIP joining the room enters with their name, also after a plain viewer's join (which has no entrance). */
+    @Test
+    fun aJoiningVipsEntranceShowsTheirName() {
+        val fragment = WatchedRoom(rule, "entrance").open()
+        val entrance = fragment.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.user_join_animation_view)
+        val queue = entrance.findViewById<JoinAnimationView>(com.brivatix.resources.R.id.join_animation_view)
+        val join = { json: String -> EVLiveStudioMessageMonitor.instance.postEVLiveStudioUserJoinListInfo(fragment.studioInfo.vid,
+            arrayListOf(Gson().fromJson(json, LiveStudioUserInfo::class.java))) }
+        val before = JoinAnimationView.getPendingRunnable(queue)
+        join("""{"name":"plain1","nickname":"Plain viewer","vlvl":"0"}""")
+        waitFor("the plain viewer's turn") { JoinAnimationView.getPendingRunnable(queue) !== before }
+        shadowOf(Looper.getMainLooper()).idle() // its turn ends with no one to show
+        join("""{"name":"vip1","nickname":"Big spender","vlvl":"5"}""")
+        waitFor("the VIP's name") { texts(entrance).contains("Big spender") }
         fragment.activity?.finish()
     }
 }
