@@ -562,7 +562,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
     open fun onEVLiveStudioUserJoinListInfo(userJoinList: ArrayList<LiveStudioUserInfo>) {
         includeViewsBinding?.liveStudioWatcherListView?.addJoinedUsers(userJoinList.toAudienceItems()) { }
         binding?.root?.findViewById<com.brivatix.resources.view.UserJoinAnimationView>(com.lorvedor.module.livestudio.R.id.user_join_animation_view)
-            ?.showJoinAnimation(userJoinList.toWatchingUsers()) { _, _, _ -> }
+            ?.showJoinAnimation(userJoinList.toWatchingUsers(), com.lorvedor.module.livestudio.activity.UserJoinListLevelIconBinder)
     }
 
     @EVLiveStudioUserLeaveListInfo

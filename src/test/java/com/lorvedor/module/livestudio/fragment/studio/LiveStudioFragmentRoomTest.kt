@@ -37,6 +37,7 @@ import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -524,6 +525,8 @@ class LiveStudioFragmentRoomTest {
         shadowOf(Looper.getMainLooper()).idle() // its turn ends with no one to show
         join("""{"name":"vip1","nickname":"Big spender","vlvl":"5"}""")
         waitFor("the VIP's name") { texts(entrance).contains("Big spender") }
+        // the room's level binder puts the VIP badge beside the name
+        assertNotNull(entrance.findViewById<android.widget.ImageView>(com.brivatix.resources.R.id.iv_level1).drawable)
         fragment.activity?.finish()
     }
 }
