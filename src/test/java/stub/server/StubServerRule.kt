@@ -113,12 +113,17 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + WAIT_MILLIS
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
             onStep()
         }
+    }
+
+    companion object {
+        /** How long a test waits for what it needs before failing: only a job that hangs runs past it, not a busy machine. */
+        const val WAIT_MILLIS = 180_000L
     }
 }

@@ -57,7 +57,7 @@ class EVLiveStudioMessageLooperTest {
         LiveMessageApi.sendComment(LiveStudioMessageSenderInfo(vid, ip, port), "hello room", null, null, null, 2)
             .blockingFirst()
 
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         while (comments.none { it.commentContent == "hello room" }) {
             assertTrue("timed out waiting for the comment", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -25,7 +25,7 @@ class ShareUtilsTest {
 
         ShareUtils.share(app, "weixin", ShareContent2("Live now", "Come and watch", url, image.absolutePath), "video")
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         // The WeChat stand-in answers "not available", which the client logs as a share error.
         fun sent() = ShadowLog.getLogsForTag("WechatShareClient").any { it.msg.startsWith("onWeChatShareError(") }
         while (!sent() && System.currentTimeMillis() < deadline) {

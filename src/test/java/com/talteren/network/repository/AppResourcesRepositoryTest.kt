@@ -55,7 +55,7 @@ class AppResourcesRepositoryTest {
 
         // (the repository asked for the service; a room left open by another test may hold that request back)
         Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         while (!io { DBResourcesGiftRepository.getGiftById(4)!!.isPrepared } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

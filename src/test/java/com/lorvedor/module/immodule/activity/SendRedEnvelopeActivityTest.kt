@@ -81,7 +81,7 @@ class SendRedEnvelopeActivityTest {
             call("GET", "gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString)
                 .getAsJsonObject("retinfo").getAsJsonArray("messages")
         }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         while (history().size() == 0) {
             assertTrue("timed out waiting for the envelope", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

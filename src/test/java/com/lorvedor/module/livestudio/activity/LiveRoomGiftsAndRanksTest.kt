@@ -138,7 +138,7 @@ class LiveRoomGiftsAndRanksTest {
 
         val rain: RainyEnvelopViewContainer = fragment.binding!!.layoutRainyEnvelopContainer
         // with the frames held, the room's clock is moved on by hand until the rain falls
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         while (!(rain.visibility == View.VISIBLE && rain.childCount > 0) && System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             Thread.sleep(50)

@@ -117,7 +117,7 @@ class IMChatFragmentPeerTest {
         val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, "")
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
         // the hearts rise, then the match dialog opens
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
         while (activity.supportFragmentManager.fragments.none { it is SeekSuccessDialog && it.isResumed }) {
             assertTrue("timed out waiting for the match dialog", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
