@@ -24,6 +24,7 @@ import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.callback.StreamerParamsListener
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
+import com.lorvedor.module.livestudio.manager.LiveStudioGrabSeatManager
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioAnchorLayoutManager
@@ -60,6 +61,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     private var bottomBarManager: LiveStudioStreamerBottomBarManager? = null
     private var middleRightManager: LiveRoomMiddleRightAnchorComponentManager? = null
     private var layoutManager: LiveStudioAnchorLayoutManager? = null
+    private var grabSeatManager: LiveStudioGrabSeatManager? = null
     private lateinit var liveStatusManager: LiveStatusManager
 
     private var liveStartTime = 0L
@@ -135,6 +137,10 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
             it.setGrabBenchId(vid)
             lifecycle.addObserver(it)
         }
+        // the seats the viewers grab, shown to the anchor too (a recording room: the anchor grabs none); the seats'
+        // switch in the more menu reads and sets the list's visibility
+        grabSeatManager = LiveStudioGrabSeatManager(includeViewsBinding.grabASeatListView, this, null, true)
+        grabSeatManager?.bindAnchor(UserSession.getUserName(), vid, includeViewsBinding.grabASeatListView.visibility == View.VISIBLE)
         // the anchor's own room, for the panels that read it (user cards, fans, price change)
         LiveStudioParams2.isLiving = true
         LiveStudioParams2.liveId = UserSession.getUserName()
@@ -233,6 +239,8 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     @EVLiveStudioReceiveGift
     fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
         giftList.toGiftItems().forEach { includeViewsBinding.liveStudioCommentListView.appendGiftMessage(it) }
+        // gifts decide who holds the seats
+        grabSeatManager?.refreshContributionRank()
         if (!AppLocalConfig.isGiftEffectClosed()) giftList.forEach {
             mViewBinding.giftPlayerView.addAnimation(it.giftId?.toIntOrNull() ?: return@forEach, it.giftCount?.toIntOrNull() ?: 1)
         }

@@ -25,7 +25,7 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final View grabASeatListView;
+  public final RecyclerView grabASeatListView;
 
   @NonNull
   public final RecyclerView liveRoomMiddleRightRecycler;
@@ -42,7 +42,7 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
   @NonNull
   public final LiveStudioWatcherListView liveStudioWatcherListView;
 
-  private IncludeLiveStudioStreamerViewsBinding(@NonNull LinearLayout rootView, @NonNull View grabASeatListView, @NonNull RecyclerView liveRoomMiddleRightRecycler, @NonNull LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView, @NonNull LiveStudioBottomBar liveStudioBottomBar, @NonNull LiveStudioCommentListView liveStudioCommentListView, @NonNull LiveStudioWatcherListView liveStudioWatcherListView) {
+  private IncludeLiveStudioStreamerViewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView grabASeatListView, @NonNull RecyclerView liveRoomMiddleRightRecycler, @NonNull LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView, @NonNull LiveStudioBottomBar liveStudioBottomBar, @NonNull LiveStudioCommentListView liveStudioCommentListView, @NonNull LiveStudioWatcherListView liveStudioWatcherListView) {
     this.rootView = rootView;
     this.grabASeatListView = grabASeatListView;
     this.liveRoomMiddleRightRecycler = liveRoomMiddleRightRecycler;
@@ -78,7 +78,7 @@ public final class IncludeLiveStudioStreamerViewsBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.grab_aseat_list_view;
-      View grabASeatListView = rootView.findViewById(id);
+      RecyclerView grabASeatListView = rootView.findViewById(id);
       if (grabASeatListView == null) {
         break missingId;
       }

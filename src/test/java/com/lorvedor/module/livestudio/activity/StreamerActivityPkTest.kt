@@ -116,4 +116,27 @@ class StreamerActivityPkTest {
         assertEquals(room.get("vid").asString, com.lorvedor.evlivemodule.log.StreamerHolder.getStreamerParams()?.vid)
         activity.finish()
     }
+
+    /** LA-10: the anchor sees the room's seats; a fan's gift puts them on the first one. */
+    @Test
+    fun theAnchorSeesTheFanOnTheFirstSeat() {
+        val me = rule.signInApp("seat-anchor")
+        val activity = Robolectric.buildActivity(StreamerActivity::class.java).setup().get()
+        val live = post("app/live/start", "sessionid" to me.get("sessionId").asString, "title" to "seats").getAsJsonObject("retinfo")
+        val vid = live.get("vid").asString
+        activity.onStreamerParams(StreamerParams(vid, live.get("pushUrl").asString, live.get("hcsIp").asString, live.get("hcsPort").asString))
+        idle()
+
+        val fan = rule.login("seat-fan")
+        post("app/user/register/award", "sessionid" to fan.get("sessionId").asString)
+        post("pay/buy", "sessionid" to fan.get("sessionId").asString, "vid" to vid, "goodsid" to "2", "number" to "1")
+        val seats = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(com.rose.lily.R.id.grab_aseat_list_view)
+        rule.waitFor("the fan on the first seat") {
+            seats.measure(0, 0); seats.layout(0, 0, 720, 200)
+            (seats.adapter as com.lorvedor.module.livestudio.adapter.GrabSeatAdapter).getData().firstOrNull()?.user?.name == fan.get("name").asString &&
+                seats.findViewHolderForAdapterPosition(0) != null
+        }
+        assertEquals(View.VISIBLE, seats.visibility)
+        activity.finish()
+    }
 }
