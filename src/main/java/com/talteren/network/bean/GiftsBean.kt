@@ -14,6 +14,10 @@ class GiftsBean : Serializable {
     var cost: Int = 0
     var costType: Int = 0
     var type: Int = 0
+    var description: String? = null
+    /** The guardian level (type 8) and noble level (type 7) the gift needs; this bean is saved as the app's catalogue. */
+    var guardianLevel: Int = 0
+    var nobleLevel: Int = 0
     var tabId: Int = 0
     var isCheck: Boolean = false
 }

@@ -73,9 +73,13 @@ class LiveRoomGiftsAndRanksTest {
         vid = rule.startLive(anchorSession, tag)
         viewerSession = rule.signInApp("$tag-viewer").get("sessionId").asString
         rule.post("app/user/register/award", "sessionid" to viewerSession)
-        // what the splash loads: the server's config and its gift catalogue
+        // what the splash loads: the server's config, its gift catalogue, then the start-up data (the gift list again)
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val prefs = app.chat.invite.AppPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+        prefs.remove("gift_list")
+        app.chat.StartupDataLoader.cacheAppConfig(org.robolectric.RuntimeEnvironment.getApplication())
+        rule.waitFor("the gift list the splash caches") { !prefs.getString("gift_list", "").isNullOrEmpty() }
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioWatcherActivity.start(from, vid)
         val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
