@@ -196,8 +196,8 @@ final class InitRoutes {
     static Map<String, Object> resources(Store st, String option) {
         List<Object> gifts = new ArrayList<>();
         for (Store.Gift g : st.gifts) gifts.add(giftJson(st, g));
-        // the gift menu is tab id -> tab name (AppResourcesEntity reads it as a map)
-        Map<String, Object> menu = o("1", "Gifts", "2", "Backpack", "8", "Graffiti");
+        // the gift menu is tab id -> tab name (AppResourcesEntity reads it as a map); the panel adds its backpack tab itself
+        Map<String, Object> menu = o("1", "Gifts", "8", "Graffiti");
         return o("gifts", gifts, "giftMenu", menu, "userImages", new ArrayList<>(), "ui", new ArrayList<>(),
                 "appTheme", new ArrayList<>());
     }

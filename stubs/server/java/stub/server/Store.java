@@ -52,10 +52,10 @@ final class Store {
         // The gift catalogue the server sells from: id, name, price in coins, type (0 normal, 1 animated, 2 package-only,
         // 5 lucky: its giver may win coins back, 12 fans-group members only, 8 guardians only, 14 a treasure chest used from
         // the backpack), and its gift tab
-        // (1 gifts, 2 backpack, 8 graffiti, 0 none).
+        // (1 gifts, 5 backpack: the panel's own last tab, not in the menu, 8 graffiti, 0 none).
         String[][] g = {
                 {"1", "Rose", "1", "0", "1"}, {"2", "Heart", "10", "0", "1"}, {"3", "Kiss", "66", "0", "1"}, {"4", "Crown", "520", "1", "1"},
-                {"5", "Sports car", "1314", "1", "1"}, {"6", "Rocket", "5200", "1", "1"}, {"7", "Horn", "0", "2", "2"},
+                {"5", "Sports car", "1314", "1", "1"}, {"6", "Rocket", "5200", "1", "1"}, {"7", "Horn", "0", "2", "5"},
                 {"8", "Fans badge", "20", "12", "1"}, {"9", "Guard shield", "99", "8", "1"}, {"10", "Doodle star", "2", "0", "8"},
                 {"11", "Treasure chest", "0", "14", "0"}, {"12", "Lucky clover", "10", "5", "1"}};
         for (String[] a : g) gifts.add(new Gift(Integer.parseInt(a[0]), a[1], Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])));

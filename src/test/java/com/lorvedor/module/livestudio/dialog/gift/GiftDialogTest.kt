@@ -31,7 +31,8 @@ import stub.server.StubServer
 
 /**
  * The gift panel as a viewer opens it: the catalogue loaded at start-up fills the first tab, and
- * picking a gift then pressing send hands that gift to the sender callback and closes the panel.
+ * picking a gift then pressing send hands that gift to the sender callback and closes the panel; the server's
+ * menu tabs come before the panel's one backpack tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class GiftDialogTest {
@@ -107,6 +108,17 @@ class GiftDialogTest {
         assertFalse(input.isAdded)
         // a gift of the gift tab is sent one at a time: the panel's count keeps to that limit
         assertEquals(1, dialog.requireView().findViewById<CountView>(LiveStudioIds.count_view).getCurrentCount())
+    }
+
+    @Test
+    fun thePanelShowsOneBackpackTab() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
+        dialog.show()
+        idleUntil { dialog.view != null }
+        val tabs = dialog.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.rose.lily.R.id.tab_layout)
+        assertEquals(listOf("Gifts", "Graffiti", "背包"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     private fun post(path: String, form: String): com.google.gson.JsonObject {
