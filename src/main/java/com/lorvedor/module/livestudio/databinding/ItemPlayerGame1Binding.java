@@ -3,14 +3,12 @@ package com.lorvedor.module.livestudio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvedor.module.livestudio.R;
@@ -24,35 +22,15 @@ public final class ItemPlayerGame1Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivClose;
-
-  @NonNull
   public final ImageView ivGame;
-
-  @NonNull
-  public final ImageView ivGameClose;
-
-  @NonNull
-  public final View layoutGameContainer;
-
-  @NonNull
-  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView tvGName;
 
-  @NonNull
-  public final WebView webView;
-
-  private ItemPlayerGame1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivGame, @NonNull ImageView ivGameClose, @NonNull View layoutGameContainer, @NonNull RecyclerView recyclerView, @NonNull TextView tvGName, @NonNull WebView webView) {
+  private ItemPlayerGame1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivGame, @NonNull TextView tvGName) {
     this.rootView = rootView;
-    this.ivClose = ivClose;
     this.ivGame = ivGame;
-    this.ivGameClose = ivGameClose;
-    this.layoutGameContainer = layoutGameContainer;
-    this.recyclerView = recyclerView;
     this.tvGName = tvGName;
-    this.webView = webView;
   }
 
   @Override
@@ -80,33 +58,9 @@ public final class ItemPlayerGame1Binding implements ViewBinding {
   public static ItemPlayerGame1Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.iv_close;
-      ImageView ivClose = rootView.findViewById(id);
-      if (ivClose == null) {
-        break missingId;
-      }
-
       id = R.id.iv_game;
       ImageView ivGame = rootView.findViewById(id);
       if (ivGame == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_game_close;
-      ImageView ivGameClose = rootView.findViewById(id);
-      if (ivGameClose == null) {
-        break missingId;
-      }
-
-      id = R.id.layout_game_container;
-      View layoutGameContainer = rootView.findViewById(id);
-      if (layoutGameContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = rootView.findViewById(id);
-      if (recyclerView == null) {
         break missingId;
       }
 
@@ -116,13 +70,7 @@ public final class ItemPlayerGame1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.web_view;
-      WebView webView = rootView.findViewById(id);
-      if (webView == null) {
-        break missingId;
-      }
-
-      return new ItemPlayerGame1Binding((LinearLayout) rootView, ivClose, ivGame, ivGameClose, layoutGameContainer, recyclerView, tvGName, webView);
+      return new ItemPlayerGame1Binding((LinearLayout) rootView, ivGame, tvGName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

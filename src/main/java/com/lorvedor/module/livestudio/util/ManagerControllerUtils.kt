@@ -16,14 +16,14 @@ fun doUpdateManagerStatus(managerData: ManagerControllerEntity, fragmentManager:
             AppLocalConfig.addMyManager(LiveStudioParams2.liveId,false)
             CustomCenterDialog.Builder(fragmentManager)
                 .setTitle("您已被设置为管理员")
-                .setRight("确定") { }
+                .setRight("确定") { it.dismiss() }
                 .build().showDialog()
         } else if (managerData.isSupperManager()) {
             //被设置为超管
             AppLocalConfig.addMyManager(LiveStudioParams2.liveId,true)
             CustomCenterDialog.Builder(fragmentManager)
                 .setTitle("您已被设置为超级管理员")
-                .setRight("确定") { }
+                .setRight("确定") { it.dismiss() }
                 .build().showDialog()
         }
     } else {
@@ -32,7 +32,7 @@ fun doUpdateManagerStatus(managerData: ManagerControllerEntity, fragmentManager:
             AppLocalConfig.removeMyManager(LiveStudioParams2.liveId)
             CustomCenterDialog.Builder(fragmentManager)
                 .setTitle("您的管理员权限已被撤销")
-                .setRight("确定") { }
+                .setRight("确定") { it.dismiss() }
                 .build().showDialog()
         }
     }
