@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.R
 
 /**
  * Holds the overlays of a room screen (comments, bars, banners) above the video. [clear] hides
- * them all so only the video is seen; calling it again, or a tap on the bare video, shows them as
- * they were.
+ * them all so only the video is seen, with its hint that a tap brings them back; calling it again,
+ * or a tap on the bare video, shows them as they were.
  */
 class ClearScreenLayout(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -23,10 +24,12 @@ class ClearScreenLayout(context: Context, attrs: AttributeSet?) : ConstraintLayo
                     child.visibility = View.INVISIBLE
                 }
             }
+            findViewById<View>(R.id.tv_clear_screen_hint)?.visibility = View.VISIBLE
             setOnClickListener { clear() }
         } else {
             hiddenChildren.forEach { it.visibility = View.VISIBLE }
             hiddenChildren.clear()
+            findViewById<View>(R.id.tv_clear_screen_hint)?.visibility = View.GONE
             setOnClickListener(null)
             isClickable = false
         }

@@ -265,9 +265,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         }
     }
 
-    /** Opened by anchor name: polls the anchor's room until it can be entered. */
+    /** Opened by anchor name: polls the anchor's room until it can be entered, saying that it waits. */
     private fun waitForAnchor(name: String) {
         entered = true
+        (binding?.liveStudioEmptyView as? android.widget.TextView)?.apply { setText(com.rose.lily.R.string.live_not_started_waiting); isVisible = true }
         addDisposable(
             io.reactivex.Observable.interval(0, ANCHOR_POLL_SECONDS, java.util.concurrent.TimeUnit.SECONDS)
                 .flatMap {
