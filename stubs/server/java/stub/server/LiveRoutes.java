@@ -753,9 +753,10 @@ final class LiveRoutes {
         return o("nid", n.get("id"), "vid", a.living, "name", a.name, "nickname", a.nickname, "logourl", a.avatar,
                 "title", n.get("title"), "thumb", "".equals(n.getOrDefault("image", "")) ? a.avatar : n.get("image"),
                 "share_url", st.baseUrl() + "web/notice?id=" + n.get("id"),
-                "live_start_time", Long.toString(at), "living", a.living.isEmpty() ? 0 : 1, "vip", a.vipLevel, "pinned", 0,
+                "live_start_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(at)), "living", a.living.isEmpty() ? 0 : 1, "vip", a.vipLevel, "pinned", 0,
                 "showType", 0, "subscribe", viewer != null && subs.contains(viewer.name) ? 1 : 0, "subscribe_count", subs.size(),
-                "live_start_time_span", Math.max(0, (at - System.currentTimeMillis()) / 1000));
+                // seconds since the start: negative (a countdown) while the live is still to come
+                "live_start_time_span", (System.currentTimeMillis() - at) / 1000);
     }
 
     private static Object swipe(Store st, Req r, int how) throws ApiError {

@@ -121,9 +121,10 @@ public class PublishActivity extends BaseInjectActivity {
         public void onScrollingFinished(WheelView wheel) {
             // Each wheel index is an offset from the base value. The year adapter holds only
             // currentYear, so year item 0 is the current year.
-            int year = yearView.getCurrentItem() + currentYear;
             int month = monthView.getCurrentItem() + currentMonth;
-            updateDayWheel(year, month);
+            // The month after December (13) is January of the next year.
+            int year = yearView.getCurrentItem() + currentYear + (month - 1) / 12;
+            updateDayWheel(year, (month - 1) % 12 + 1);
             // Runs after updateDayWheel so the time is read from the rebuilt day wheel.
             updatePublishTime();
         }
@@ -241,7 +242,11 @@ public class PublishActivity extends BaseInjectActivity {
         // Builds "yyyy-MM-dd HH:mm:00" from wheel indexes plus offsets, zero-padding values below
         // 10. With currentMonth 9, month item 1, day item 4, hour 7 and minute 5, the middle reads
         // "10-05 07:05". Seconds are always "00", because the second wheel is never read.
-        publishTimeText = yearView.getCurrentItem() + currentYear + "-" + (monthView.getCurrentItem() + currentMonth < 10 ? "0" + (monthView.getCurrentItem() + currentMonth) : monthView.getCurrentItem() + currentMonth) + "-" + (dayView.getCurrentItem() + 1 < 10 ? "0" + (dayView.getCurrentItem() + 1) : dayView.getCurrentItem() + 1) + " " + (hourView.getCurrentItem() < 10 ? "0" + hourView.getCurrentItem() : hourView.getCurrentItem()) + ":" + (minView.getCurrentItem() < 10 ? "0" + minView.getCurrentItem() : minView.getCurrentItem()) + ":" + "00";
+        // In December the next month's item (13) is January of the next year.
+        int month = monthView.getCurrentItem() + currentMonth;
+        int year = yearView.getCurrentItem() + currentYear + (month - 1) / 12;
+        month = (month - 1) % 12 + 1;
+        publishTimeText = year + "-" + (month < 10 ? "0" + month : month) + "-" + (dayView.getCurrentItem() + 1 < 10 ? "0" + (dayView.getCurrentItem() + 1) : dayView.getCurrentItem() + 1) + " " + (hourView.getCurrentItem() < 10 ? "0" + hourView.getCurrentItem() : hourView.getCurrentItem()) + ":" + (minView.getCurrentItem() < 10 ? "0" + minView.getCurrentItem() : minView.getCurrentItem()) + ":" + "00";
         // Stores the delay from now in milliseconds, not an absolute time, so it is negative for a
         // past selection. It is only recomputed after a wheel scroll, so it stays 0 until the user
         // scrolls a wheel.

@@ -10,8 +10,12 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.adapter.item.LiveNoticeItem;
 import com.qz.video.adapter.recycler.NoticeRcvAdapter;
 import com.qz.video.bean.LiveNoticeEntity;
+import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.video.LiveInfoEntityArray;
 import com.qz.video.utils.ToastUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +48,14 @@ public class MainNoticeFragment extends AbstractBaseRvFragment {
         });
         mPullToLoadView.setHeaderCount(1);
         mPullToLoadView.getRecyclerView().setAdapter(adapter);
+        registerEventBus();
+    }
+
+    /** Event 36: PublishActivity published a notice; the list reloads to show it. */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMessage(EventBusMessage message) {
+        if (isAdded() && message != null && message.getWhat() == 36) loadData(false);
     }
 
     @Override
