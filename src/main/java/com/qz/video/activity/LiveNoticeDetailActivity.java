@@ -45,16 +45,23 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         cover = new ImageView(this);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        cover.setBackgroundColor(0xFFDDDDDD);
         root.addView(cover, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().widthPixels * 9 / 16));
         title = new TextView(this);
         anchor = new TextView(this);
         time = new TextView(this);
         action = new Button(this);
-        root.addView(title);
-        root.addView(anchor);
-        root.addView(time);
-        root.addView(action);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        title.setTextSize(18);
+        title.setTextColor(0xFF333333);
+        anchor.setTextColor(0xFF666666);
+        time.setTextColor(0xFFFF528C);
+        for (TextView v : new TextView[]{title, anchor, time}) {
+            v.setPadding(pad, pad, pad, 0);
+            root.addView(v);
+        }
+        root.addView(action, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         anchor.setOnClickListener(v -> {
             if (notice != null) UserDisplayHelper.openUserCenter(this, notice.getName());
@@ -96,7 +103,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         if (notice.getLiving() == 1) {
             action.setText(R.string.live);
         } else {
-            action.setText(notice.getSubscribe() == 1 ? R.string.cancel : R.string.follow);
+            action.setText(notice.getSubscribe() == 1 ? R.string.subscribed : R.string.subscribe);
         }
     }
 
