@@ -59,7 +59,7 @@ final class InitRoutes {
             if (!today && done == 7) done = 0;
             List<Object> days = new ArrayList<>();
             for (int i = 0; i < SIGN_AWARDS.length; i++)
-                days.add(o("day", i + 1, "title", "Day " + (i + 1), "score", SIGN_AWARDS[i], "status", i < done ? 1 : 0));
+                days.add(o("day", i + 1, "title", "Day " + (i + 1), "score", SIGN_AWARDS[i], "status", i < done ? 3 : 0));   // 3: signed
             return o("signed", today, "today", today ? done : done + 1, "signCost", 0, "taskOfSign", days);
         }, "app/index/sign/options");
         s.on(r -> {
