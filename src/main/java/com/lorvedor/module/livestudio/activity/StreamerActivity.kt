@@ -195,7 +195,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
             StreamerHolder.setStreamerParams(null)
             liveStatusManager.showAnchorLivingEndView(
                 supportFragmentManager, lastRealTimeInfo, stopEntity,
-                (System.currentTimeMillis() - liveStartTime) / 1000, params.vid
+                System.currentTimeMillis() - liveStartTime, params.vid
             ) { finish() }
         }, {
             ToastUtil.showToast(this, "结束直播失败")
