@@ -165,18 +165,53 @@ class GoLiveTest {
     }
 
     @Test
-    fun theOlderPrepareScreenGoesLiveUnderItsTitle() {
-        rule.signInApp("notice-anchor")
+    fun anAnchorGoesLiveFromTheirNoticeThroughTheOlderPrepareScreen() {
+        val me = rule.signInApp("notice-anchor")
+        post("app/live/notice/add", "sessionid" to me.get("sessionId").asString, "title" to "Tonight's notice",
+            "time" to System.currentTimeMillis().toString())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // the notice list, as the home screen's schedule entry opens it; the own notice's "Go live"
+        val notices = Robolectric.buildActivity(com.qz.video.sister.LoadFragmentActivity::class.java,
+            android.content.Intent().putExtra("extra_type", 1)).setup().get()
+        val list = notices.findViewById<View>(R.id.real_content).let { content ->
+            waitFor("the notice") { idle(); findList(content)?.adapter?.itemCount == 2 }
+            findList(content)!!
+        }
+        row(list, 1).findViewById<View>(R.id.live_notice_start_btn).performClick()
         val prepare = Robolectric.buildActivity(com.qz.video.activity.LivePrepareActivity::class.java,
-            android.content.Intent().putExtra("extra_live_notice_id", "1")).setup().get()
+            shadowOf(notices).nextStartedActivity).setup().get()
         prepare.findViewById<EditText>(R.id.live_title_et).setText("Tonight's notice")
-        prepare.findViewById<View>(R.id.live_start_btn).performClick()
+        // the start button is on screen with its word
+        val start = prepare.findViewById<TextView>(R.id.live_start_btn)
+        assertTrue(start.isShown && start.width > 0 && start.text.isNotEmpty())
+        start.performClick()
         idle()
         val activity = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(prepare).nextStartedActivity).setup().get()
         waitFor("the prepare info") { activity.findViewById<View>(R.id.live_start).isEnabled }
         assertEquals("Tonight's notice", room(goLive(activity)).get("title").asString)
         activity.finish()
+    }
+
+    private fun findList(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theEndPageOffersAPaidReplayAfterALongEnoughLive() {
+        rule.signInApp("end-paid")
+        val activity = openStreamer()
+        goLive(activity)
+        // the live lasts longer than the shortest replay kept (the config's seconds; the app times the live by the clock)
+        val started = System.currentTimeMillis()
+        waitFor("the shortest replay's length") { System.currentTimeMillis() - started > AppConfig.videoMinDuration!! * 1000 }
+        activity.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the end page") { activity.findViewById<View>(R.id.tv_set_pay) != null }
+        idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_set_pay).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.live_over_error_tip_tv).visibility)
     }
 
     @Test
