@@ -165,6 +165,7 @@ final class InitRoutes {
         m.put("shortVideoDesc", "Short clips from the anchors");
         m.put("pPalDesc", "PayPal");   // the PayPal way of the recharge page (key_pay_pal): on
         m.put("cardMD5", "1");   // the withdrawal switch (key_app_withdraw): on
+        m.put("rcPath", "");   // no web recharge page (key_live_room_recharge_path): the recharge screens pay in the app
         m.put("roomChargeDesc", "A ticket is charged once per room");
         m.put("videoPyHash", "Switch the live to paid: viewers buy a ticket to keep watching");
         m.put("authSign", "Going live needs a bound phone and a profile picture");

@@ -23,8 +23,9 @@ import stub.server.Store.Room;
 final class PayRoutes {
     private PayRoutes() {}
 
-    /** Recharge options: price in cents, coins, the platform that sells it (0: the one asked for, 17: PayPal). */
-    private static final long[][] OPTIONS = {{600, 60, 0}, {3000, 300, 0}, {9800, 980, 0}, {29800, 2980, 17}, {64800, 6480, 17}};
+    /** Recharge options: price in cents, coins, the platform that sells it (0: the one asked for, 1: WeChat, 17: PayPal). */
+    private static final long[][] OPTIONS = {{600, 60, 0}, {3000, 300, 0}, {9800, 980, 0}, {29800, 2980, 17}, {64800, 6480, 17},
+            {1800, 180, 1}, {4800, 480, 1}};
     /** Nobility levels: monthly price in coins. */
     private static final String[] NOBLE = {"", "Knight", "Viscount", "Earl", "Marquis", "Duke", "King"};
     private static final long[] NOBLE_PRICE = {0, 300, 1000, 3000, 10000, 30000, 100000};
@@ -64,7 +65,7 @@ final class PayRoutes {
             r.user();
             throw new ApiError(Codes.NOT_PAID, "the payment was not completed");
         }, "pay/recharge/paypal/transaction");
-        s.on(r -> o("isControl", false, "url", ""), "wxpaycontrol");
+        s.on(r -> o("isControl", true, "url", ""), "wxpaycontrol");   // the WeChat way pays in the app (no web page)
         // no third-party payment is reachable from here: none is offered, and a PayPal order stays unpaid
         s.on(r -> new ArrayList<>(), "thirdpartypaylist");
         s.on(r -> {
@@ -562,7 +563,7 @@ final class PayRoutes {
         if (amount <= 0) throw new ApiError(Codes.PARAM, "amount must be positive");
         if (me.riceroll < amount) throw new ApiError("E_ASSET_RICEROLL_NOT_ENOUGH", "not enough income");
         me.riceroll -= amount;
-        me.records.add(new Record("cash" + st.seq(), "cashout", "Cash-out (pending)", -amount));
+        me.records.add(new Record(Long.toString(st.seq()), "cashout", "Cash-out (pending)", -amount));   // the app reads the id as a number
         return asset(me);
     }
 
@@ -688,6 +689,7 @@ final class PayRoutes {
         long t = ((Number) x.get("time")).longValue();
         long amount = -((Number) x.get("amount")).longValue();
         return o("id", x.get("id"), "orderId", x.get("id"), "platformText", "Bank card", "statusText", "Pending",
-                "commitTime", t, "completeTime", 0, "riceroll", amount, "rmb", amount / 100.0);
+                "commitTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(t)), "completeTime", "",
+                "riceroll", amount, "rmb", amount);   // rmb in cents
     }
 }

@@ -280,4 +280,18 @@ class HomeTabActivityTest {
         val list = recyclers(page.requireView()).first { it.adapter != null }
         stub.waitFor("the followed user's post") { list.adapter!!.itemCount == 1 }
     }
+
+    /** QB-43: the "Me" tab lists the wallet entries of the server; "My earnings" opens the wallet. */
+    @Test
+    fun meTabsEarningsEntryOpensTheWallet() {
+        val home = openHome()
+        home.findViewById<View>(R.id.tab_message).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val me = home.supportFragmentManager.fragments.filterIsInstance<com.qz.video.fragment.version_new.MyCenterFragment>().single()
+        val list = me.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        val entries = list.adapter as com.qz.video.adapter_new.MineListAdapter
+        stub.waitFor("the wallet entry") { entries.data.any { it.url == home.getString(R.string.my_profit) } }
+        tapRow(list, entries.data.indexOfFirst { it.url == home.getString(R.string.my_profit) })
+        startedActivity(home, com.qz.video.activity_new.activity.profit.MyProfitNewActivity::class.java)
+    }
 }

@@ -25,7 +25,7 @@ import stub.server.StubServerRule;
 /**
  * The recharge page lists the server's top-up options under the Alipay way; paying the chosen one
  * fails, as no payment service answers here, and the balance stays as it was. The PayPal way lists
- * the PayPal options, and paying one orders it and ends unpaid.
+ * the PayPal options, and paying one orders it and ends unpaid. So does the WeChat way with its options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashInUnpaidTest {
@@ -75,5 +75,28 @@ public class CashInUnpaidTest {
 
         rule.waitFor(() -> page.getString(R.string.common_pay_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(coins2980): left unpaid")));
+    }
+
+    /** LA-37: the WeChat way lists its options; paying one orders it on the server and ends unpaid (no WeChat app here). */
+    @Test
+    public void weixinWayOrdersItsOptionAndStaysUnpaid() throws Exception {
+        JsonObject user = rule.login("weixin-user");
+        EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
+        CashInActivityEx page = Robolectric.buildActivity(CashInActivityEx.class).setup().get();
+        RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
+        rule.waitFor(() -> options.getAdapter().getItemCount() > 0);
+
+        page.findViewById(R.id.ctv_weixin_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, options.getAdapter().getItemCount());
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        page.findViewById(R.id.ctv_recharge_pro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.btn_cash_submit).performClick();
+
+        rule.waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(1800): left unpaid")));
     }
 }

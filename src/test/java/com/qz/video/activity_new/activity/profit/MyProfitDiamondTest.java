@@ -56,4 +56,21 @@ public class MyProfitDiamondTest {
         org.junit.Assert.assertEquals(com.qz.video.activity_new.activity.tripartite.MyTotalCashOutActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** QB-43: the coin page lists the server's options; with no web recharge page in the config, confirm says so. */
+    @Test
+    public void coinPageConfirmAnswersWithoutARechargePage() throws Exception {
+        JsonObject user = rule.login("coin-user");
+        EvNetworkApi.bindSession(user.get("sessionId").getAsString(), user.get("name").getAsString());
+        app.chat.StartupDataLoader.cacheAppConfig(org.robolectric.RuntimeEnvironment.getApplication());
+        rule.waitFor(() -> app.chat.invite.AppPreferences.getDefault().contains("key_live_room_recharge_path"));
+
+        MyProfitNewActivity page = Robolectric.buildActivity(MyProfitNewActivity.class).setup().get();
+        page.findViewById(R.id.tab_wallet_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView prices = page.findViewById(R.id.rv_price);
+        rule.waitFor(() -> prices.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.tv_confirm).performClick();
+        org.junit.Assert.assertEquals("充值地址为空...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -20,6 +20,7 @@ import stub.server.StubServerRule
 /**
  * Cash-out to a bank card: without a card the screen opens card binding (card number, branch picked from the
  * search, the code sent to the user's phone); with the card bound the income is withdrawn with a second code.
+ * The withdrawal is then listed in the records and its detail opens (NT-08, NT-10).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTotalCashOutActivityTest {
@@ -73,5 +74,21 @@ class MyTotalCashOutActivityTest {
         confirm.findViewById<View>(R.id.comfirm_btn).performClick()
         rule.waitFor("the success page") { confirm.isFinishing }
         assertEquals(SucCashOutActivity::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
+
+        cashOut.findViewById<View>(R.id.tv_title_fun).performClick()
+        val recordsIntent = generateSequence { shadowOf(cashOut).nextStartedActivity }
+            .first { it.component?.className == ThirdPayRecordActivity::class.java.name }
+        val records = Robolectric.buildActivity(ThirdPayRecordActivity::class.java, recordsIntent).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.swipe_recycler_view)
+        rule.waitFor("the withdrawal listed") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0)
+        list.layout(0, 0, 720, 1280)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.waitFor("the detail") { shadowOf(records).peekNextStartedActivity() != null }
+        val detail = Robolectric.buildActivity(CashOutDetailActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
+        val order = rule.post("app/cash/record/list", "sessionid" to session).getAsJsonObject("retinfo")
+            .getAsJsonArray("list")[0].asJsonObject.get("orderId").asString
+        assertEquals(order, detail.findViewById<android.widget.TextView>(R.id.pipelineTv).text.toString())
+        assertEquals("Pending", detail.findViewById<android.widget.TextView>(R.id.detailStatusTv).text.toString())
     }
 }
