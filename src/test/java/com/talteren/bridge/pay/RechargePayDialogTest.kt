@@ -36,7 +36,7 @@ class RechargePayDialogTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RechargePayDialog(activity.supportFragmentManager)
         dialog.showDialog()
-        rule.waitFor("the top-up options") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 5 }
+        rule.waitFor("the top-up options") { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 7 }   // 3 Alipay, 2 PayPal, 2 WeChat
 
         val coins = UserRepository.getMyAssets().subscribeOn(Schedulers.io()).blockingFirst().ecoin
         val view = dialog.requireView()
