@@ -26,6 +26,7 @@ import com.cocosw.bottomsheet.BottomSheet;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.brivatix.common.util.NumberUtils;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.bean.LoginEntity;
 import com.talteren.network.response.UserInfoEntity;
 import com.qz.flavor.activity.LoginActivity;
@@ -185,6 +186,8 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                             return;
                         }
                         ToastUtils.showToast(mContext, R.string.msg_registered_success);
+                        // The new account's session is bound, so its user info is stored as signed in.
+                        AppLocalConfig.saveAccount(loginEntity.getSessionId(), loginEntity.getName());
 
                         // With a picked avatar, the upload runs first and user info is loaded from
                         // its callbacks. Otherwise user info is loaded at once with an empty

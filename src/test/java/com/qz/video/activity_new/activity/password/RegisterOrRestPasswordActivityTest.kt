@@ -4,8 +4,10 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import com.qz.flavor.activity.HomeTabActivity
 import com.qz.flavor.activity.LoginActivity
 import com.rose.lily.R
+import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,11 +42,15 @@ class RegisterOrRestPasswordActivityTest {
         val second = Robolectric.buildActivity(NewUserInfoSecondActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
         tap(second.findViewById(R.id.btn_finish))
         rule.waitFor("the registration") { second.isFinishing }
+        // the new account is signed in: its user is stored and the login screen opens the home
+        rule.waitFor("the sign-in") { AppLocalConfig.isLoggedIn() }
+        assertEquals(HomeTabActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
 
         val signIn = rule.post("app/user/login/reg", "auth.authType" to "PHONE", "auth.phoneAuthType" to "PASSWORD",
             "auth.phone" to "86_$phone", "auth.password" to "secret12")
         assertEquals("ok", signIn.get("retval").asString)
         val name = signIn.getAsJsonObject("retinfo").get("name").asString
+        assertEquals(name, AppLocalConfig.getUserInfo()?.name)
         assertEquals("Newcomer", rule.post("app/user/userInfo", "name" to name).getAsJsonObject("retinfo").get("nickname").asString)
     }
 
