@@ -3,8 +3,8 @@ package com.talteren.network.bean.studio
 import java.io.Serializable
 
 /**
- * A live room as joined: its video, room message server (hcsIp, hcsPort), its permission code (see LivePermission), the room menu icons, and the
- * fans group join message of the anchor's fans group.
+ * A live room as joined: its video, room message server (hcsIp, hcsPort), its permission code (see LivePermission), the room menu icons, the
+ * fans group join message of the anchor's fans group, and whether the viewer follows the anchor.
  */
 class StudioEntity : Serializable {
     var vid: String? = null
@@ -17,6 +17,8 @@ class StudioEntity : Serializable {
     var fansGroupJoinMsg: FansGroupJoinMsg? = null
     /** Whether the anchor shows the room's seat list of top contributors. */
     var showSeat: Boolean = true
+    /** Whether the viewer follows the room's anchor. */
+    var followed: Boolean = false
 
     /** The anchor's fans group as shown in comments: its name and the user's level in it. */
     class FansGroupJoinMsg : Serializable {

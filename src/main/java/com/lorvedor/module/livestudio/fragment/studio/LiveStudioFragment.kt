@@ -371,7 +371,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         com.lorvedor.evlivemodule.HeartbeatsManager.startLinkMicHeartBeat(HEARTBEAT_SECONDS, false, false)
         if (studioInfo.isLiving) {
             liveStatusManager?.showLivingStatus()
-            recommendAttentionManager?.startDelayRecommendTask(studioInfo)
+            // a viewer who follows the anchor already is not asked to follow
+            if (!entity.followed) recommendAttentionManager?.startDelayRecommendTask(studioInfo)
             watchTasks.fetchWatchTask()
         }
     }

@@ -58,7 +58,7 @@ import stub.server.StubServerRule
  * LB-32, LB-52: the viewer's "more" menu; its clear-screen action hides the room's overlay views, and a tap on the
  * video brings them back.
  * LB-33: a minute into a live room the viewer is asked to follow the anchor; tapping the prompt
- * follows them.
+ * follows them; LA-30: a viewer who follows the anchor already is not asked.
  * LB-35: the room's game button lists the server's in-room games; choosing one opens its page in the
  * room's game layer.
  * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
@@ -196,6 +196,23 @@ class LiveStudioFragmentRoomTest {
         waitFor("the follow") {
             post("app/user/userInfo", "sessionid" to room.viewerSession, "name" to room.anchorName).getAsJsonObject("retinfo").get("followed").asBoolean
         }
+        room.activity.finish()
+    }
+
+    /** LA-30: a viewer who follows the anchor already is not asked to follow them. */
+    @Test
+    fun aFollowerIsNotAskedToFollow() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val room = WatchedRoom(rule, "follower")
+        post("social/follow", "sessionid" to room.viewerSession, "name" to room.anchorName)
+        val fragment = room.open()
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(fragment.childFragmentManager.fragments.none { it is AttentionDialog })
+        assertEquals(before, comments.getSize())
         room.activity.finish()
     }
 
