@@ -74,6 +74,7 @@ import com.talteren.network.model.UserTaskVModel
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.model.UserModel
+import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.studio.StudioEntity
 import com.talteren.network.model.FollowFriendModel
 import com.talteren.network.model.LiveStudioModel
@@ -262,6 +263,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         val priceDifference = arguments?.getString(ARG_COMPENSATION)?.toLongOrNull() ?: 0L
         if (priceDifference > 0) {
             PriceChangedAction(this, priceDifference, VideoModifyPrice().also { it.vid = studioInfo.vid }).invoke()
+            // the dialog shows the balance the server holds now, the price paid before taken off
+            ViewModelProvider(this)[UserModel::class.java].loadMyAsset { changeLivePriceDialog?.setEcoin(AppLocalConfig.getAsset().ecoin) }
         }
     }
 
@@ -299,6 +302,8 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
                 ShareTicketLinkAction(this, payInfo),
                 { startWatching(playUrl, isHorizontal) },
                 InsufficientCoinAction(this))
+            // the panel shows (and its pay button checks) the balance the server holds now
+            ViewModelProvider(this)[UserModel::class.java].loadMyAsset { binding?.liveStatusView?.setMyECoinBalance(AppLocalConfig.getAsset().ecoin) }
         } else {
             startWatching(playUrl, isHorizontal)
         }

@@ -27,10 +27,8 @@ import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
-import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
-import com.talteren.network.bean.MyAssetEntity
 import com.talteren.network.AppConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -299,7 +297,10 @@ class LiveStudioFragmentRoomTest {
         room.activity.finish()
     }
 
-    /** LA-28 price change, LB-15: the anchor raises the price of a paid room; the viewer who paid is asked for the difference and pays it. */
+    /**
+     * LA-28 price change, LB-15, LA-27: the pay panel of a paid room shows the viewer's balance on the server; the anchor raises
+     * the price; the viewer who paid is asked for the difference, with the balance left, and pays it.
+     */
     @Test
     fun aRaisedPriceAsksTheViewerForTheDifference() {
         val anchorSession = rule.login("price-anchor").get("sessionId").asString
@@ -307,10 +308,10 @@ class LiveStudioFragmentRoomTest {
             .getAsJsonObject("retinfo").get("vid").asString
         val room = WatchedRoom(rule, "price", start = false)
         post("app/user/register/award", "sessionid" to room.viewerSession)
-        AppLocalConfig.saveAsset(MyAssetEntity().apply { ecoin = 100 })
         val fragment = room.open(joined = false, roomVid = vid)
         val panel = fragment.binding!!.liveStatusView.mViewBinding.includePayPre
-        waitFor("the pay panel") { panel.root.visibility == View.VISIBLE }
+        // LA-27: the panel shows the balance the server holds
+        waitFor("the pay panel with the balance") { panel.root.visibility == View.VISIBLE && panel.myECoinBalance.text.startsWith("100 ") }
         panel.livingActionTv.performClick()
         waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
 
@@ -318,6 +319,9 @@ class LiveStudioFragmentRoomTest {
         waitFor("the room again") { room.activity.isFinishing }
         val again = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(room.activity).nextStartedActivity).setup().get()
         waitFor("the price dialog") { ShadowDialog.getLatestDialog() is ChangeLivePriceDialog }
+        // the balance after the first price paid
+        val balance = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lorvedor.module.livestudio.R.id.live_price_balance)
+        waitFor("the balance left") { balance.text.endsWith("：80") }
         ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_price_pay_btn).performClick()
         waitFor("the difference paid") {
             post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt == 50
