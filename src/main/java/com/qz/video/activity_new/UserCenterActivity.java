@@ -143,7 +143,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import com.github.mzule.activityrouter.annotation.Router;
 
 @SuppressLint("NonConstantResourceId")
-@Router("user/mainpage")
+@Router(value = "user/mainpage", transfer = "userNumber=>extra_user_id")
 public class UserCenterActivity extends BaseInjectActivity implements OnRefreshListener {
     @BindView(R.id.gift_quantity_list)
     RecyclerView mRcvGiftQuantity;

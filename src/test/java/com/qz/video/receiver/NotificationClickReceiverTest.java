@@ -5,9 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import app.chat.StartupDataLoader;
+import app.chat.invite.AppPreferences;
 
 import com.google.gson.JsonObject;
 import com.qz.video.activity.LiveWaitingCallActivity;
+import com.qz.video.activity_new.UserCenterActivity;
+import com.rose.lily.R;
+import com.talteren.bridge.utils.AppLocalConfig;
+import com.talteren.network.response.UserInfoEntity;
 import com.talteren.network.bean.SoloEntity;
 import com.talteren.network.EvNetworkApi;
 
@@ -16,12 +26,13 @@ import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServerRule;
 
-/** Tapping a call push ("oupai://solo/start?solo_id=") looks the anchor's call entry up and, while the anchor is free, opens the waiting-call screen to call them. */
+/** Tapping a call push ("oupai://solo/start?solo_id=") looks the anchor's call entry up and, while the anchor is free, opens the waiting-call screen to call them; other links open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationClickReceiverTest {
     @Rule
@@ -58,5 +69,23 @@ public class NotificationClickReceiverTest {
         assertEquals(LiveStudioWatcherActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(vid, started.getStringExtra("EXTRA_LIVE_VID"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** QA-36: a push of a user-page link ("oupai://user/mainpage?userNumber=") opens that user's page. */
+    @Test
+    public void userPagePushOpensThatUsersPage() throws Exception {
+        String owner = rule.login("push-page-owner").get("name").getAsString();
+        String nickname = rule.post("app/user/userInfo", "name=" + owner).getAsJsonObject("retinfo").get("nickname").getAsString();
+        String session = rule.signInApp("push-page-viewer").get("sessionId").getAsString();
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(rule.post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+
+        // the app config the splash caches decides the user page's tabs
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        rule.waitFor(() -> !AppPreferences.getInstance(app).getString("key_trend_desc", "").isEmpty());
+        new NotificationClickReceiver().onReceive(app, new Intent().putExtra("test", "oupai://user/mainpage?userNumber=" + owner));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView nick = page.findViewById(R.id.tv_pannel_username);
+        rule.waitFor(() -> nickname.equals(nick.getText().toString()));
     }
 }

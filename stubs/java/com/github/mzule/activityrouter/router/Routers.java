@@ -3,8 +3,8 @@
  * Written from the app's calls: resolve turns an app scheme URL such as "oupai://user/mainpage?x=1"
  * into an Intent for the activity whose @Router names that path. The routes are read from the
  * @Router annotations of the activities the app's manifest declares. Path segments written as
- * ":name" in a route and the URL's query parameters become string extras, and the whole URL is
- * put under KEY_RAW_URL. A URL that no route matches gives null.
+ * ":name" in a route and the URL's query parameters become string extras (renamed as the route's
+ * transfer says), and the whole URL is put under KEY_RAW_URL. A URL that no route matches gives null.
  */
 package com.github.mzule.activityrouter.router;
 
@@ -44,6 +44,12 @@ public class Routers {
                 intent.setComponent(new ComponentName(context.getPackageName(), route[1]));
                 for (String name : uri.getQueryParameterNames()) {
                     intent.putExtra(name, uri.getQueryParameter(name));
+                }
+                for (int i = 2; i < route.length; i++) {
+                    String[] names = route[i].split("=>");
+                    if (intent.hasExtra(names[0])) {
+                        intent.putExtra(names[1], intent.getStringExtra(names[0])).removeExtra(names[0]);
+                    }
                 }
                 intent.putExtra(KEY_RAW_URL, url);
                 return intent;
@@ -92,7 +98,9 @@ public class Routers {
                 }
                 if (router != null) {
                     for (String route : router.value()) {
-                        sRoutes.add(new String[]{route, activity.name});
+                        List<String> entry = new ArrayList<>(java.util.Arrays.asList(route, activity.name));
+                        entry.addAll(java.util.Arrays.asList(router.transfer()));
+                        sRoutes.add(entry.toArray(new String[0]));
                     }
                 }
             }
