@@ -276,6 +276,28 @@ class LiveRoomGiftsAndRanksTest {
         activity.finish()
     }
 
+    /** LB-06 / LA-24: the fans-group row of the anchor's card opens the fans and guardian panel on its fans tab. */
+    @Test
+    fun theAnchorsFansGroupRowOpensTheFansTab() {
+        val (activity, fragment) = enterRoom("fanscard")
+        rule.post("app/fans/group/change/name", "sessionid" to anchorSession, "newName" to "Stars")
+        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
+        var card: UserInfoDialog? = null
+        rule.waitFor("the anchor's card with their fans group") {
+            card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
+            card?.view?.findViewById<View>(R.id.fstLayout)?.visibility == View.VISIBLE
+        }
+        card!!.requireView().findViewById<View>(R.id.fstLayout).performClick()
+        var page: AudienceFragment? = null
+        rule.waitFor("the fans and guardian panel on its fans tab") {
+            page = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
+                ?.childFragmentManager?.fragments?.filterIsInstance<AudienceFragment>()?.singleOrNull()
+            page?.childFragmentManager?.fragments?.singleOrNull { !it.isHidden } is AudienceFansFragment
+        }
+        assertTrue(page!!.requireView().findViewById<RadioButton>(R.id.fans).isChecked)
+        activity.finish()
+    }
+
     /** Clicks the row of the named gift in the open gift panel. */
     private fun pickGift(panel: View, name: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
