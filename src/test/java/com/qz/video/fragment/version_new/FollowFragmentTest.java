@@ -2,6 +2,9 @@ package com.qz.video.fragment.version_new;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lorvedor.sdk.network.session.UserSession;
+import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.fragment.youshou.YSAttentionFragment;
 import com.qz.video.fragment.youshou.YSTabAttentionLivingFragment;
 import com.rose.lily.R;
@@ -31,7 +35,7 @@ import stub.server.StubServerRule;
 
 /**
  * The followed tab of the home screen: it lists the live rooms of the anchors the signed-in user
- * follows, and no other room.
+ * follows, and no other room; the friends tab shows them too, with people suggested to follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowFragmentTest {
@@ -100,6 +104,42 @@ public class FollowFragmentTest {
         String nickname = rule.post("app/user/userInfo", "sessionid=" + anchor.get("sessionId").getAsString())
                 .getAsJsonObject("retinfo").get("nickname").getAsString();
         assertEquals(nickname, ((TextView) row.findViewById(R.id.ys_recommend_nick_name)).getText().toString());
+    }
+
+    /** QB-06: the friends feed shows the followed anchor's live with its title; a tap on a suggested person's photo opens their page. */
+    @Test
+    public void friendsFeedShowsTheFollowedLiveAndASuggestedPersonOpensTheirPage() throws Exception {
+        JsonObject me = rule.signInApp("friends-me");
+        JsonObject anchor = rule.login("friends-anchor");
+        rule.post("app/live/start", "sessionid=" + anchor.get("sessionId").getAsString() + "&title=Friends+room");
+        rule.post("social/follow", "sessionid=" + me.get("sessionId").getAsString() + "&name=" + anchor.get("name").getAsString());
+        String suggested = rule.login("friends-suggested").get("name").getAsString();
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.qz.video.fragment.AttentionFragment fragment = new com.qz.video.fragment.AttentionFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        View[] photo = new View[1];
+        rule.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1280);
+            photo[0] = list.findViewById(R.id.recommend_photo);
+            return photo[0] != null && findText(list, "Friends room");
+        });
+        photo[0].performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(suggested, page.getStringExtra("extra_user_id"));
+    }
+
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (findText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static RecyclerView findList(View view) {
