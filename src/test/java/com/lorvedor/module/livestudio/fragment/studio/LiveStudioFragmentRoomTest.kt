@@ -27,10 +27,8 @@ import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
-import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
-import com.talteren.network.bean.MyAssetEntity
 import com.talteren.network.AppConfig
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -58,7 +56,7 @@ import stub.server.StubServerRule
  * LB-32, LB-52: the viewer's "more" menu; its clear-screen action hides the room's overlay views, and a tap on the
  * video brings them back.
  * LB-33: a minute into a live room the viewer is asked to follow the anchor; tapping the prompt
- * follows them.
+ * follows them; LA-30: a viewer who follows the anchor already is not asked.
  * LB-35: the room's game button lists the server's in-room games; choosing one opens its page in the
  * room's game layer.
  * LA-28: the room's messages: a removal, a mute, a barrage, a world horn and a price change reach the parts
@@ -199,6 +197,23 @@ class LiveStudioFragmentRoomTest {
         room.activity.finish()
     }
 
+    /** LA-30: a viewer who follows the anchor already is not asked to follow them. */
+    @Test
+    fun aFollowerIsNotAskedToFollow() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val room = WatchedRoom(rule, "follower")
+        post("social/follow", "sessionid" to room.viewerSession, "name" to room.anchorName)
+        val fragment = room.open()
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+
+        clock.advanceTimeBy(60, TimeUnit.SECONDS)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(fragment.childFragmentManager.fragments.none { it is AttentionDialog })
+        assertEquals(before, comments.getSize())
+        room.activity.finish()
+    }
+
     @Test
     fun aChosenGameOpensInTheRoom() {
         val room = WatchedRoom(rule, "game")
@@ -282,7 +297,10 @@ class LiveStudioFragmentRoomTest {
         room.activity.finish()
     }
 
-    /** LA-28 price change, LB-15: the anchor raises the price of a paid room; the viewer who paid is asked for the difference and pays it. */
+    /**
+     * LA-28 price change, LB-15, LA-27: the pay panel of a paid room shows the viewer's balance on the server; the anchor raises
+     * the price; the viewer who paid is asked for the difference, with the balance left, and pays it.
+     */
     @Test
     fun aRaisedPriceAsksTheViewerForTheDifference() {
         val anchorSession = rule.login("price-anchor").get("sessionId").asString
@@ -290,10 +308,10 @@ class LiveStudioFragmentRoomTest {
             .getAsJsonObject("retinfo").get("vid").asString
         val room = WatchedRoom(rule, "price", start = false)
         post("app/user/register/award", "sessionid" to room.viewerSession)
-        AppLocalConfig.saveAsset(MyAssetEntity().apply { ecoin = 100 })
         val fragment = room.open(joined = false, roomVid = vid)
         val panel = fragment.binding!!.liveStatusView.mViewBinding.includePayPre
-        waitFor("the pay panel") { panel.root.visibility == View.VISIBLE }
+        // LA-27: the panel shows the balance the server holds
+        waitFor("the pay panel with the balance") { panel.root.visibility == View.VISIBLE && panel.myECoinBalance.text.startsWith("100 ") }
         panel.livingActionTv.performClick()
         waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
 
@@ -301,6 +319,9 @@ class LiveStudioFragmentRoomTest {
         waitFor("the room again") { room.activity.isFinishing }
         val again = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(room.activity).nextStartedActivity).setup().get()
         waitFor("the price dialog") { ShadowDialog.getLatestDialog() is ChangeLivePriceDialog }
+        // the balance after the first price paid
+        val balance = ShadowDialog.getLatestDialog().findViewById<TextView>(com.lorvedor.module.livestudio.R.id.live_price_balance)
+        waitFor("the balance left") { balance.text.endsWith("：80") }
         ShadowDialog.getLatestDialog().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_price_pay_btn).performClick()
         waitFor("the difference paid") {
             post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("ecoin").asInt == 50
