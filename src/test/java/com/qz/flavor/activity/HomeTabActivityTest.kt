@@ -19,6 +19,7 @@ import com.qz.video.activity_new.CyclePublishActivity
 import com.qz.video.adapter.PrivateCharGridAdapter
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter
 import com.qz.video.bean.CooperationEntity
+import com.qz.video.fragment.FindFragment
 import com.qz.video.fragment.FollowTrendsFragment
 import com.qz.video.fragment.TabChannelFragment
 import com.qz.video.fragment.livesolo.LiveSoloReadyContainerFragment
@@ -29,6 +30,7 @@ import com.qz.video.fragment.version_new.CycleProductFragment
 import com.qz.video.fragment.version_new.PlayBackVideoListFragment
 import com.qz.video.fragment.version_new.PrivateChatFragment
 import com.qz.video.fragment.version_new.PrivateChatNearbyFragment
+import com.qz.video.mvp.activity.TrendsVideoActivity
 import com.talteren.bridge.adapter.HomePageFragmentPagerAdapter
 import com.talteren.network.bean.SoloEntity
 import com.talteren.network.bean.cycle.CycleDetailEntity
@@ -279,5 +281,28 @@ class HomeTabActivityTest {
         val page = openPage(home, R.id.tab_friends, FollowTrendsFragment::class.java)
         val list = recyclers(page.requireView()).first { it.adapter != null }
         stub.waitFor("the followed user's post") { list.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun trendsTabShowsTheNewestVideoTrendAndItsPictureOpensIt() {
+        val author = stub.login("trend-video-author")
+        stub.post("app/trends/publish", "sessionid" to author.get("sessionId").asString, "content" to "My clip",
+            "videoUrl" to "http://localhost/clip.mp4", "coverUrl" to "http://localhost/clip.jpg")
+        val home = openHome()
+
+        // the newest trend's video starts playing in its row a moment after the list shows (QB-08)
+        val page = openPage(home, R.id.tab_discovery, FindFragment::class.java)
+        val list = recyclers(page.requireView()).first { it.adapter != null }
+        stub.waitFor("the video trend") { list.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // its picture opens the video trends full screen, on this trend (QA-23)
+        tapRow(list, 0, R.id.fl_image)
+        val video = Robolectric.buildActivity(TrendsVideoActivity::class.java, startedActivity(home, TrendsVideoActivity::class.java)).setup().get()
+        val pages = video.findViewById<RecyclerView>(R.id.recycler_view)
+        stub.waitFor("the trend's page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString() == "My clip"
+        }
     }
 }
