@@ -304,5 +304,7 @@ class HomeTabActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString() == "My clip"
         }
+        // back to the home tab: the trends list, hidden, is not laid out again when a later test's events reload it
+        home.findViewById<View>(R.id.tab_main_page).performClick()
     }
 }
