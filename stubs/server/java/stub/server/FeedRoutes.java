@@ -553,7 +553,7 @@ final class FeedRoutes {
             if (id > 0 && id <= CYCLE_TOPICS.length) topics.add(topic(st, id));
         }
         return o("id", Integer.parseInt(p.id), "star", viewer != null && p.likes.contains(viewer.name),
-                "coverUrl", p.cover, "createTimestamp", p.time, "imageListUrl", p.images, "productType", p.video.isEmpty() ? 1 : 2,
+                "coverUrl", p.cover, "createTimestamp", p.time, "imageListUrl", p.images, "productType", p.video.isEmpty() ? 2 : 1,
                 "statistics", statistics(List.of(p), 0),
                 "status", 1, "text", p.text, "thumbnailImageListUrl", p.images, "videoUrl", p.video, "topicList", topics,
                 "userInfo", cycleUser(st, a, viewer));
