@@ -1,8 +1,6 @@
 package com.qz.video.activity;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,15 +23,13 @@ import java.util.List;
  * the user has none, from getnobleinfo, shown by {@link VipCenterFragment}.
  */
 public class NobleCenterActivity extends BaseActivity {
-    private FrameLayout container;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.vip_center);
-        container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
+        // the plain title bar (back, title) over the privileges
+        setContentView(R.layout.activity_load_fragment);
+        initTitleBar();
         AppgwRepository.INSTANCE.getNobleInfo().subscribe(new NetworkObserver<VipCenterEntity>() {
             @Override
             public void onSuccess(@Nullable VipCenterEntity data) {
@@ -66,6 +62,6 @@ public class NobleCenterActivity extends BaseActivity {
         args.putSerializable(VipCenterFragment.vipDataKey, (Serializable) (nodes == null ? new ArrayList<>() : new ArrayList<>(nodes)));
         VipCenterFragment fragment = new VipCenterFragment();
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.real_content, fragment).commitAllowingStateLoss();
     }
 }

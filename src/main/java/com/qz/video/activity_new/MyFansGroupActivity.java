@@ -60,7 +60,10 @@ public class MyFansGroupActivity extends BaseActivity {
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        setContentView(recyclerView);
+        // the plain title bar (back, title) over the list
+        setContentView(R.layout.activity_load_fragment);
+        initTitleBar();
+        ((ViewGroup) findViewById(R.id.real_content)).addView(recyclerView);
         LotusApi.getMemberList(0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -108,7 +108,7 @@ public class CooperationDetailRvAdapter extends RecyclerView.Adapter<Cooperation
 
     private void bindCooperation(View view, CooperationEntity entity) {
         loadImage(view.findViewById(R.id.cooperation_thumb_iv), entity.getThumb());
-        ((TextView) view.findViewById(R.id.title_tv)).setText(entity.getDescription());
+        ((TextView) view.findViewById(R.id.title_tv)).setText(entity.getTitle());
         view.findViewById(R.id.call_phone_rl).setVisibility(View.GONE);
         int[] photos = {R.id.my_user_photo, R.id.my_user_photo_1};
         int[] names = {R.id.user_name_tv, R.id.user_name_tv_1};

@@ -63,7 +63,10 @@ public class AssetsRankListActivity extends BaseActivity {
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        setContentView(recyclerView);
+        // the plain title bar (back, title) over the list
+        setContentView(R.layout.activity_load_fragment);
+        initTitleBar();
+        ((ViewGroup) findViewById(R.id.real_content)).addView(recyclerView);
         String type = getIntent().getStringExtra("extra_key_assets_rank_type");
         LotusApi.getRankList(0, 100, type).subscribe(new ResponseObserver<NewRankListUserEntityArray, Object>() {
             @Override

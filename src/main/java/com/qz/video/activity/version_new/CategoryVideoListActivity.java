@@ -2,11 +2,10 @@ package com.qz.video.activity.version_new;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.qz.video.base.BaseActivity;
 import com.qz.video.fragment.CategoryVideoListFragment;
+import com.rose.lily.R;
 
 /**
  * The videos of one topic (category): the topic id ("extra_topic_id"), whether live or past
@@ -20,13 +19,13 @@ public class CategoryVideoListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("extra_topic_title");
         if (!TextUtils.isEmpty(title)) setTitle(title);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
+        // the plain title bar (back, the topic's title) over the list
+        setContentView(R.layout.activity_load_fragment);
+        initTitleBar();
         long topicId = getIntent().getLongExtra("extra_topic_id", 0L);
         int liveType = getIntent().getIntExtra("extra_topic_live", 1);
         getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), CategoryVideoListFragment.newInstance(topicId, liveType, 0))
+                .replace(R.id.real_content, CategoryVideoListFragment.newInstance(topicId, liveType, 0))
                 .commit();
     }
 }

@@ -1,6 +1,7 @@
 package com.qz.video.activity_new.activity.message;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import com.lorvedor.sdk.network.response.BaseResponse;
 import com.qz.video.adapter.UserGuardListRvAdapter;
 import com.qz.video.base.BaseActivity;
 import com.qz.video.utils.UserDisplayHelper;
+import com.rose.lily.R;
 import com.talteren.network.bean.GuardUserInfoEntity;
 import com.talteren.network.bean.PersonalListEntity;
 import com.talteren.network.bean.PersonalListEntityArray;
@@ -38,7 +40,11 @@ public class UserGuardActivity extends BaseActivity {
         adapter.setOnItemClickListener((holder, item, position) ->
                 UserDisplayHelper.openUserCenter(this, item.getName()));
         recyclerView.setAdapter(adapter);
-        setContentView(recyclerView);
+        setTitle(R.string.guard_tab);
+        // the plain title bar (back, title) over the list
+        setContentView(R.layout.activity_load_fragment);
+        initTitleBar();
+        ((ViewGroup) findViewById(R.id.real_content)).addView(recyclerView);
         load();
     }
 
