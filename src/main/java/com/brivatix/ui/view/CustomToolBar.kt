@@ -56,6 +56,7 @@ class CustomToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         // replaced by the icon handlers below, which call the same listeners.
         binding.ibLeftButton.setOnClickListener { onLeftButtonClick(it) }
         binding.ibRightButton.setOnClickListener { onRightButtonClick(it) }
+        binding.tvRightText.setOnClickListener { onRightTextClick(it) }
 
         // The title is always made visible, even when no title attribute was given.
         setTitle(title, titleTextColor)
@@ -73,7 +74,8 @@ class CustomToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }
 
         // Each text view is shown, colored and wired only when its attribute holds text; otherwise
-        // it keeps the layout's own state.
+        // it keeps the layout's own state (the right text is wired above in any case, as callers
+        // set its text in code).
         leftText?.let {
             binding.tvLeftText.text = it
             binding.tvLeftText.visibility = View.VISIBLE

@@ -115,6 +115,30 @@ public class UserCenterFollowTest {
     }
 
     @Test
+    public void remarkSavedOnTheRemarkPageIsShownAsTheName() throws Exception {
+        String name = post("app/user/login", "authtype=GUEST&deviceId=remark-target").getAsJsonObject("retinfo").get("name").getAsString();
+        String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView nick = page.findViewById(R.id.tv_pannel_username);
+        waitFor(() -> nickname.equals(nick.getText().toString()));
+
+        page.findViewById(R.id.edit_remark_name).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult open = shadowOf(page).getNextStartedActivityForResult();
+        android.app.Activity remark = Robolectric.buildActivity(com.qz.video.activity.RemarkActivity.class, open.intent).setup().get();
+        android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) remark.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.EditText) form.getChildAt(1)).setText("Best friend");   // under the title bar
+        remark.findViewById(R.id.tv_right_text).performClick();   // "Save"
+
+        waitFor(remark::isFinishing);
+        JsonArray remarks = post("userremarks", "sessionid=" + viewerLogin.get("sessionId").getAsString())
+                .getAsJsonObject("retinfo").getAsJsonArray("remarklist");
+        assertEquals("Best friend", remarks.get(0).getAsJsonObject().get("remarks").getAsString());
+        shadowOf(page).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
+        assertEquals("Best friend", nick.getText().toString());
+    }
+
+    @Test
     public void unfollowIsConfirmedInADialog() throws Exception {
         String name = other.get("name").getAsString();
         String session = viewerLogin.get("sessionId").getAsString();
