@@ -58,4 +58,35 @@ public class ChatRoomListActivityTest {
         RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(rooms.getAdapter().getItemCount() - 1);
         assertEquals(friendNickname, ((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString());
     }
+
+    @Test
+    public void twoLettersFromOneUserAreOneRoom() throws Exception {
+        JsonObject friend = rule.post("app/user/login", "auth.authType=GUEST&deviceId=twice-friend").getAsJsonObject("retinfo");
+        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=twice-me").getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.login(me.get("sessionId").getAsString(), me.get("name").getAsString(),
+                LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        new IMModel().connectIfDisconnected();
+        rule.waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+
+        ChatRoomListActivity activity = Robolectric.buildActivity(ChatRoomListActivity.class).setup().get();
+        String letter = "sessionid=" + friend.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
+                + "&messageType=2&messageContentType=0&messageContent=";
+        rule.post("sendmessage", letter + "one");
+        rule.post("sendmessage", letter + "two");
+        RecyclerView rooms = activity.findViewById(R.id.swipe_recycler_view);
+        // the header, then one room showing the last letter
+        rule.waitFor(() -> "two".equals(firstRoomContent(rooms)));
+        rule.post("sendmessage", letter + "three");   // shown after the refreshes of the first two
+        rule.waitFor(() -> "three".equals(firstRoomContent(rooms)));
+        assertEquals(2, rooms.getAdapter().getItemCount());
+    }
+
+    private static String firstRoomContent(RecyclerView rooms) {
+        if (rooms.getAdapter() == null || rooms.getAdapter().getItemCount() < 2) return null;
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 720, 1280);
+        RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(1);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString();
+    }
 }

@@ -48,7 +48,11 @@ object ChatRoomRepository {
 
     /**
      * 更新聊天列表记录
+     *
+     * One save at a time: refreshes run on io threads, and two letters in a row must not both find
+     * no room and insert it twice.
      */
+    @Synchronized
     fun saveChatRoomList(data: ArrayList<ChatListItemEntity>?, lastMarkReadMessageId: String?) {
         ImLogger.info(TAG, "-----------------------------------------------------------------------------")
         ImLogger.info(TAG, "| 保存聊天室数据到本地数据库： ${data?.size} 条")
