@@ -182,6 +182,38 @@ class LiveStudioFragmentRoomTest {
         fragment.activity?.finish()
     }
 
+    /** LA-29: a letter from another user shows in the room's message dialog while it is open. */
+    @Test
+    fun aLetterShowsInTheOpenMessageDialog() {
+        val room = WatchedRoom(rule, "letter")
+        val viewerName = room.viewer.get("name").asString
+        AppLocalConfig.login(room.viewerSession, viewerName, app.chat.service.LotusApi.getUserFullInfo(viewerName).blockingFirst())
+        com.lorvedor.module.immodule.model.IMModel().connectIfDisconnected()
+        waitFor("the IM socket") { com.lorvedor.sdk.im.EVIMClient.instance.socketClient.getStatus() == com.lorvedor.sdk.im.enums.IMSocketStatus.CONNECTED }
+        val fragment = room.open()
+        fragment.includeViewsBinding!!.liveStudioBottomBar.moreButton.performClick()
+        waitFor("the more menu") { fragment.childFragmentManager.fragments.any { it is MoreActionWatcherDialog && it.isResumed } }
+        val menu = fragment.childFragmentManager.fragments.filterIsInstance<MoreActionWatcherDialog>().single().requireView()
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST))
+        menu.layout(0, 0, 1080, 1200)
+        var row: View = findText(menu, "私信")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        waitFor("the message dialog") { fragment.childFragmentManager.fragments.any { it is com.lorvedor.module.livestudio.chat.ChatMessageDialog && it.isResumed } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.chat.ChatMessageDialog>().single()
+        val rooms = dialog.requireView().findViewById<RecyclerView>(com.rose.lily.R.id.swipe_recycler_view)
+
+        val friend = rule.login("letter-friend")
+        post("sendmessage", "sessionid" to friend.get("sessionId").asString, "receiver" to room.viewer.get("imUser").asString,
+            "messageType" to "2", "messageContentType" to "0", "messageContent" to "hello from outside")
+        waitFor("the letter's room") {
+            rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            rooms.layout(0, 0, 1080, 1200)
+            (1 until (rooms.adapter?.itemCount ?: 0)).any { texts(rooms.findViewHolderForAdapterPosition(it)?.itemView ?: rooms).contains("hello from outside") }
+        }
+        room.activity.finish()
+    }
+
     @Test
     fun aMinuteInTheViewerIsAskedToFollowTheAnchor() {
         RxJavaPlugins.setComputationSchedulerHandler { clock } // the room's timers run on this clock
