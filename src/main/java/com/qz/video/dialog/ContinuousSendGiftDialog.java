@@ -182,7 +182,7 @@ public class ContinuousSendGiftDialog extends Dialog {
         // The reversed layout puts the first quantity at the bottom and the appended custom-input
         // entry at the top.
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
-        String data = AppPreferences.get().getString("key_param_goods_send_quantity");
+        String data = AppPreferences.get().getString("key_param_goods_send_quantity", "[]");
         // The stored list is copied into an ArrayList so the custom-input entry can be appended to
         // it.
         List<String> quantityList = new ArrayList<String>((Collection<String>) JsonUtils.fromJson(data, new TypeToken<List<String>>() {

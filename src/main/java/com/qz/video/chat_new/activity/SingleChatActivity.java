@@ -413,9 +413,9 @@ public class SingleChatActivity extends BaseActivity {
                 return true;
             }
         });
-        // Preset quantities come from a JSON string list in preferences. The "self input" label is
-        // always appended last.
-        String giftQuantity = AppPreferences.getDefault().getString("key_param_goods_send_quantity");
+        // Preset quantities come from a JSON string list in preferences (none until a splash has
+        // stored the start-up config). The "self input" label is always appended last.
+        String giftQuantity = AppPreferences.getDefault().getString("key_param_goods_send_quantity", "[]");
         List<String> quantityList = new ArrayList<>();
         quantityList.addAll(JsonUtils.fromJson(giftQuantity, new TypeToken<List<String>>() {
         }.getType()));

@@ -238,18 +238,42 @@ public class SingleChatActivityTest {
     }
 
     @Test
+    public void aChatLinkOpensTheChatBeforeAnySplash() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=link-partner").getAsJsonObject("retinfo");
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=link-me").getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        Application app = RuntimeEnvironment.getApplication();
+        // no splash has run: the start-up config (the gift quantities among it) is not stored
+        AppPreferences.getDefault().remove("key_param_goods_send_quantity");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("oupai://im/single?conversation_id=" + partner.get("imUser").getAsString()));
+        Robolectric.buildActivity(com.qz.video.activity_new.SchemeJumpActivity.class, link).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingleChatActivity.class.getName(), intent.getComponent().getClassName());
+        SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
+
+        // the chat opens on the partner: their follow bar shows; the gift counts offer the custom entry
+        waitFor(() -> chat.findViewById(R.id.ll_follow_container).getVisibility() == View.VISIBLE);
+        RecyclerView counts = chat.findViewById(R.id.gift_quantity_list);
+        assertEquals(1, counts.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aGiftPickedInTheStripIsSentThroughTheCountPanel() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=gift-partner").getAsJsonObject("retinfo");
         JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=gift-me").getAsJsonObject("retinfo");
         String session = me.get("sessionId").getAsString();
         post("app/user/register/award", "sessionid=" + session);   // 100 coins
+        // one set of preferences per app, as on a device: not the one an earlier test's app left behind
+        java.lang.reflect.Field preferences = AppPreferences.class.getDeclaredField("instance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         UserSession.save(session, me.get("name").getAsString());
         AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
         Application app = RuntimeEnvironment.getApplication();
-        // what the app loads at start: the config with the gift list and quantities, and the balance
+        // what the app loads at start: the config with the gift list and quantities
         StartupDataLoader.cacheAppConfig(app);
         waitFor(() -> AppPreferences.getDefault().getString("gift_list") != null);
-        AppPreferences.getDefault().putLong("key_param_asset_e_coin_account", 100L);
 
         ChatLauncher.startChat(app, partner.get("name").getAsString());
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -264,9 +288,11 @@ public class SingleChatActivityTest {
         layOut(extras);
         extras.findViewHolderForAdapterPosition(items.size() - 1).itemView.performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_gift_tool).getVisibility());
+        // the strip shows the balance it loads from the server
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        waitFor(() -> chat.getString(R.string.e_coin_count, 100L).contentEquals(((TextView) strip.findViewById(R.id.e_coin_account_tv)).getText()));
 
         // a lucky clover (10 coins) is picked and sent; the count panel sends ten of it
-        View strip = chat.findViewById(R.id.gv_user_gift);
         layOut(strip);
         RecyclerView page = (RecyclerView) ((android.view.ViewGroup) strip.findViewById(R.id.gift_content_view_pager)).getChildAt(0);
         layOut(page);
@@ -274,6 +300,7 @@ public class SingleChatActivityTest {
         strip.findViewById(R.id.send_gift_btn).performClick();
         android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(panel instanceof com.qz.video.dialog.ContinuousSendGiftDialog);
+        assertTrue("the count panel shows", panel.isShowing());
         RecyclerView counts = panel.findViewById(R.id.recycler_view);
         layOut(counts);
         android.view.ViewGroup banners = chat.findViewById(R.id.animator_fl_notification);
@@ -302,6 +329,10 @@ public class SingleChatActivityTest {
                 .getAsJsonArray("retinfo").get(0).getAsJsonObject();
         assertEquals(me.get("name").getAsString(), received.get("name").getAsString());
         assertEquals("10", received.get("goodsCount").getAsString());
+        // the panel closes when its combo ends; the strip's send button is back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(!panel.isShowing());
+        assertEquals(View.VISIBLE, strip.findViewById(R.id.send_gift_btn).getVisibility());
         chatting.pause().stop().destroy();
     }
 
