@@ -27,6 +27,7 @@ import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
+import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.AppConfig
