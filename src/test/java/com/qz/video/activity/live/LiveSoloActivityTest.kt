@@ -5,9 +5,19 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.qz.video.fragment.livesolo.LiveSoloReadyContainerFragment
+import com.qz.video.fragment.livesolo.LiveSoloReadyListFragment
+import com.qz.video.fragment.version_new.BaseMainFragment
+import com.talteren.bridge.adapter.HomePageFragmentPagerAdapter
+import com.talteren.network.AppConfig
+import com.talteren.network.model.MainTabModel
+import com.talteren.network.repository.AppResourcesRepository
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
-import app.chat.invite.AppPreferences
 import com.google.gson.JsonObject
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.activity.StreamerActivity
@@ -16,7 +26,6 @@ import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity.LiveWaitingCallActivity
-import com.qz.video.receiver.NotificationClickReceiver
 import com.rose.lily.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,8 +120,9 @@ class LiveSoloActivityTest {
     }
 
     /**
-     * LA-16 / QA-13: a viewer calls a free anchor from the waiting-call screen, the anchor accepts (anchor_accept) and
-     * the call screen opens; the viewer hangs up there and the call ends on the server.
+     * LA-16 / QA-13: a viewer calls a followed free anchor from the home's "Ready" tab, with the balance the app
+     * loads; the anchor accepts (anchor_accept) and the call screen opens; the viewer hangs up there and the call ends
+     * on the server.
      */
     @Test
     fun aViewerCallsAndHangsUp() {
@@ -120,11 +130,34 @@ class LiveSoloActivityTest {
         val anchorSession = anchor.get("sessionId").asString
         val viewer = rule.signInApp("call-viewer")
         val mlId = freeAnchor(anchorSession, viewer.get("sessionId").asString)
-        home(viewer)
-        NotificationClickReceiver().onReceive(app, Intent().putExtra("test", "oupai://solo/start?solo_id=$mlId"))
-        rule.waitFor("the waiting-call screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveWaitingCallActivity::class.java.name }
-        val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L)   // the balance the app loaded
+        rule.post("social/multi/follow", "sessionid" to viewer.get("sessionId").asString, "names" to anchor.get("name").asString)
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+        val home = home(viewer)
+        val menus = ViewModelProvider(home).get(MainTabModel::class.java).tabEntryLiveData
+        rule.waitFor("the home menus") { menus.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        home.findViewById<View>(R.id.tab_main_page).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = home.supportFragmentManager.fragments.filterIsInstance<BaseMainFragment>().first { it.isVisible }
+        val pager = main.requireView().findViewById<ViewPager2>(R.id.person_pager)
+        val pages = (pager.adapter as HomePageFragmentPagerAdapter).getFragments()
+        pager.setCurrentItem(pages.indexOfFirst { it is LiveSoloReadyContainerFragment }, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val ready = pages.filterIsInstance<LiveSoloReadyContainerFragment>().first { it.isResumed }
+        val list = ready.childFragmentManager.fragments.filterIsInstance<LiveSoloReadyListFragment>().first { it.isResumed }.binding.recyclerView
+        rule.waitFor("the anchor's row") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_user_photo).performClick()
+        var intent: Intent? = null
+        rule.waitFor("the waiting-call screen") {
+            intent = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LiveWaitingCallActivity::class.java.name }
+            intent != null
+        }
+        val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waiting.findViewById<View>(R.id.btn_startCall).performClick()
         rule.waitFor("the call placed") {
             rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt == 3

@@ -11,17 +11,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import android.widget.EditText
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import org.junit.Rule
+import android.os.Looper
+import java.time.Duration
+import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity
+import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
-import com.lorvedor.sdk.network.EVBaseNetworkClient
-import com.talteren.network.api.PkApi
-import com.talteren.network.repository.PKRepository
-import sdk.network.host.config.UrlHost
 
 /**
  * The in-room PK view: scores reach the battle bar's labels and the one-way panel, and a result
@@ -47,28 +46,32 @@ class LiveStudioPKViewTest {
         rule.startLive(b, "b")
         rule.post("pk/apply", "sessionid" to b, "mode" to "0")
         rule.post("pk/apply", "sessionid" to a.get("sessionId").asString, "mode" to "0")
-        // a viewer with 5 barley from a watch task enters anchor A's room
+        // a viewer opens anchor A's room from the hot list and earns 5 barley with the room's watch task
         val viewer = rule.signInApp("bet-viewer").get("sessionId").asString
-        rule.post("hibi/userTask/complete", "sessionid" to viewer, "taskId" to "1")
-        // PKRepository resolves its host once a process (the app has one server); this test's server is a new one
-        val pkService = PKRepository::class.java.getDeclaredField("pkService\$delegate").apply { isAccessible = true }.get(null)
-        pkService.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(pkService,
-            EVBaseNetworkClient.instance.getRetrofit(UrlHost.getMainHost(RuntimeEnvironment.getApplication())).create(PkApi::class.java))
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioManager.enterWatcherRoomFromContext(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
-        rule.waitFor("the PK on the panel") { fragment.pkManager?.pk != null }
+        LiveStudioManager.openScrollableStudioWithSourceAndIndex(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE,
+            LiveStudioManager.VideoSource.HOT, null, 0)
+        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        var fragment: LiveStudioFragment? = null
+        rule.waitFor("the PK on the panel") {
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>()
+                .firstOrNull { it.isResumed && it.studioInfo.vid == vid }
+            fragment?.pkManager?.pk != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        rule.waitFor("the task's barley") {
+            rule.post("pay/asset", "sessionid" to viewer).getAsJsonObject("retinfo").get("barley").asLong == 5L
+        }
 
-        // the viewer taps anchor A's score and bets 5 barley on them
-        val pkView = activity.findViewById<LiveStudioPKView>(R.id.live_studio_pk_view)
-        pkView.mViewBinding.liveStudioPkBattleView.findViewById<View>(R.id.tv_left).performClick()
+        // the viewer taps the other anchor's score and bets 5 barley on them
+        val pkView = fragment!!.requireView().findViewById<LiveStudioPKView>(R.id.live_studio_pk_view)
+        pkView.mViewBinding.liveStudioPkBattleView.findViewById<View>(R.id.tv_right).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         rule.waitFor("the viewer's barley") { dialog.findViewById<TextView>(com.rose.lily.R.id.tv_user_peas).text.toString() == "5" }
         dialog.findViewById<EditText>(com.rose.lily.R.id.et_peas_count).setText("5")
         dialog.findViewById<View>(com.rose.lily.R.id.btn_submit).performClick()
         rule.waitFor("the bet") { !dialog.isShowing }
-        val pkId = fragment.pkManager!!.pk!!.pkId.toString()
+        val pkId = fragment!!.pkManager!!.pk!!.pkId.toString()
         assertEquals(5, rule.post("pk/guess/asset/info", "sessionid" to viewer, "pkId" to pkId)
             .getAsJsonObject("retinfo").get("peaNumber").asInt)
     }
