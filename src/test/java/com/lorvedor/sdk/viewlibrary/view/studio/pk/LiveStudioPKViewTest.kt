@@ -24,8 +24,8 @@ import stub.server.StubServerRule
 
 /**
  * The in-room PK view: scores reach the battle bar's labels and the one-way panel, and a result
- * shows the winner's streak and the loser's punishment progress. LB-21: a viewer of a room in a PK
- * bets on its anchor from the panel.
+ * shows the winner's streak and the loser's punishment progress. LB-21: a viewer of a room in a PK,
+ * opened from the hot list, bets the peas of the room's watch task on a side from the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStudioPKViewTest {
