@@ -302,11 +302,9 @@ final class PkRoutes {
         }, "submitsoloquestion");
         s.on(r -> {
             Account me = r.user();
+            // a free anchor for the caller, whose waiting screen then calls them (ml/user/call)
             for (Solo o : st.solos.values())
-                if (o.status == 0 && !o.anchor.equals(me.name)) {
-                    call(st, me, o);
-                    return oneToOne(st, o, me);
-                }
+                if (o.status == 0 && !o.anchor.equals(me.name)) return oneToOne(st, o, me);
             throw new ApiError(Codes.NOT_FOUND, "no anchor is free now");
         }, "solomatch");
         s.on(r -> {

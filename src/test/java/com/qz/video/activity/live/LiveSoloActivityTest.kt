@@ -120,8 +120,8 @@ class LiveSoloActivityTest {
     }
 
     /**
-     * LA-16 / QA-13: a viewer calls a followed free anchor from the home's "Ready" tab, with the balance the app
-     * loads; the anchor accepts (anchor_accept) and the call screen opens; the viewer hangs up there and the call ends
+     * LA-16 / QA-13: a viewer matched with a free anchor from the home's "Ready" tab calls them, with the balance the
+     * app loads; the anchor accepts (anchor_accept) and the call screen opens; the viewer hangs up there and the call ends
      * on the server.
      */
     @Test
@@ -130,7 +130,6 @@ class LiveSoloActivityTest {
         val anchorSession = anchor.get("sessionId").asString
         val viewer = rule.signInApp("call-viewer")
         val mlId = freeAnchor(anchorSession, viewer.get("sessionId").asString)
-        rule.post("social/multi/follow", "sessionid" to viewer.get("sessionId").asString, "names" to anchor.get("name").asString)
         AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
         val home = home(viewer)
         val menus = ViewModelProvider(home).get(MainTabModel::class.java).tabEntryLiveData
@@ -144,13 +143,7 @@ class LiveSoloActivityTest {
         pager.setCurrentItem(pages.indexOfFirst { it is LiveSoloReadyContainerFragment }, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val ready = pages.filterIsInstance<LiveSoloReadyContainerFragment>().first { it.isResumed }
-        val list = ready.childFragmentManager.fragments.filterIsInstance<LiveSoloReadyListFragment>().first { it.isResumed }.binding.recyclerView
-        rule.waitFor("the anchor's row") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 720, 1280)
-            list.findViewHolderForAdapterPosition(0) != null
-        }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_user_photo).performClick()
+        ready.childFragmentManager.fragments.filterIsInstance<LiveSoloReadyListFragment>().first { it.isResumed }.binding.btnStartMatching.performClick()
         var intent: Intent? = null
         rule.waitFor("the waiting-call screen") {
             intent = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LiveWaitingCallActivity::class.java.name }
@@ -159,9 +152,8 @@ class LiveSoloActivityTest {
         val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waiting.findViewById<View>(R.id.btn_startCall).performClick()
-        rule.waitFor("the call placed") {
-            rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt == 3
-        }
+        rule.waitFor("the call placed") { waiting.findViewById<View>(R.id.cl_status_connecting).visibility == View.VISIBLE }
+        assertEquals(3, rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt)
 
         rule.post("ml/anchor/accept", "sessionid" to anchorSession, "userName" to viewer.get("name").asString, "accept" to "true")
         rule.waitFor("the call screen") { waiting.isFinishing }
