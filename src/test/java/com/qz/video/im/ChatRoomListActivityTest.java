@@ -51,12 +51,8 @@ public class ChatRoomListActivityTest {
         rule.post("sendmessage", "sessionid=" + friend.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
                 + "&messageType=2&messageContentType=0&messageContent=hello");
         RecyclerView rooms = activity.findViewById(R.id.swipe_recycler_view);
-        // the official-messages header is the first row; the room comes under it
-        rule.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() > 1);
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(rooms.getAdapter().getItemCount() - 1);
-        assertEquals(friendNickname, ((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString());
+        // the official-messages header is the first row; the room comes under it (rooms of earlier tests may stand there too)
+        rule.waitFor(() -> roomContents(rooms, friendNickname).size() == 1);
     }
 
     @Test
@@ -75,18 +71,26 @@ public class ChatRoomListActivityTest {
         rule.post("sendmessage", letter + "one");
         rule.post("sendmessage", letter + "two");
         RecyclerView rooms = activity.findViewById(R.id.swipe_recycler_view);
-        // the header, then one room showing the last letter
-        rule.waitFor(() -> "two".equals(firstRoomContent(rooms)));
+        String friendNickname = rule.post("app/user/userInfo", "name=" + friend.get("name").getAsString())
+                .getAsJsonObject("retinfo").get("nickname").getAsString();
+        // one room with the writer, showing the last letter
+        rule.waitFor(() -> roomContents(rooms, friendNickname).contains("two"));
         rule.post("sendmessage", letter + "three");   // shown after the refreshes of the first two
-        rule.waitFor(() -> "three".equals(firstRoomContent(rooms)));
-        assertEquals(2, rooms.getAdapter().getItemCount());
+        rule.waitFor(() -> roomContents(rooms, friendNickname).contains("three"));
+        assertEquals(1, roomContents(rooms, friendNickname).size());
     }
 
-    private static String firstRoomContent(RecyclerView rooms) {
-        if (rooms.getAdapter() == null || rooms.getAdapter().getItemCount() < 2) return null;
-        rooms.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rooms.layout(0, 0, 720, 1280);
-        RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(1);
-        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString();
+    /** The last letter of each room listed with that writer. */
+    private static java.util.List<String> roomContents(RecyclerView rooms, String nickname) {
+        java.util.List<String> contents = new java.util.ArrayList<>();
+        if (rooms.getAdapter() == null) return contents;
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(12800, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 720, 12800);
+        for (int i = 1; i < rooms.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rooms.findViewHolderForAdapterPosition(i);
+            if (row != null && nickname.equals(((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString()))
+                contents.add(((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+        }
+        return contents;
     }
 }
