@@ -201,6 +201,11 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(childFragmentManager, uid ?: return, false, isMystery) } }
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
+        // the author view's follow control follows the anchor (its icon is set once the room is joined)
+        includeBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object : com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioAuthorView.FollowGuardianClickListener {
+            override fun onFollowClick() { followFriendModel.followFriend(studioInfo.anchorName ?: return, studioInfo.vid) { includeViewsBinding?.liveStudioAuthorView?.updateFollowIcon(true) } }
+            override fun onUnfollowClick() {}
+        })
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
         // the room's contribution count opens its contribution rank; a manager's mute goes through the room's message server
         includeBinding.liveStudioContributionView.setOnClickListener { ContributionListDialog.newInstance(studioInfo.vid, studioInfo.anchorName.orEmpty(), false).showWithRiceBallCount(childFragmentManager, "contribution", includeBinding.liveStudioContributionView.text.toString()) }
@@ -371,6 +376,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         activityManager?.appendH5Activities(entity.liveActivityBottom)
         redEnvelopeManager = com.lorvedor.module.livestudio.manager.LiveStudioRedEnvelopeManager(childFragmentManager, studioInfo.vid, includeViewsBinding!!.anchorRedEnvelopeView, binding!!.layoutRainyEnvelopContainer, context)
         EVLiveStudioMessageMonitor.instance.register(this, studioInfo.vid)
+        includeViewsBinding?.liveStudioAuthorView?.updateFollowIcon(entity.followed)
         watcherManager.startWatcher(studioInfo.vid, studioInfo.isLiving, entity.hcsIp.orEmpty(), entity.hcsPort.orEmpty())
         pkManager?.refresh()
         // the viewer's heartbeat while in the room (neither linked nor waiting on the mic)

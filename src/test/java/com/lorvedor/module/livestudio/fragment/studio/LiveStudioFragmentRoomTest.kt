@@ -218,6 +218,8 @@ class LiveStudioFragmentRoomTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock } // the room's timers run on this clock
         val room = WatchedRoom(rule, "prompt")
         val fragment = room.open()
+        val follow = fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<android.widget.ImageView>(com.lorvedor.module.livestudio.R.id.iv_follow)
+        waitFor("the follow control") { follow.drawable != null }
 
         clock.advanceTimeBy(60, TimeUnit.SECONDS)
         waitFor("the follow prompt") { fragment.childFragmentManager.fragments.any { it is AttentionDialog && it.isResumed } }
