@@ -1,6 +1,7 @@
 package stub.server
 
 import android.content.Context
+import app.chat.invite.AppPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -43,6 +44,8 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
         val config = AppLocalConfig::class.java.getDeclaredField("sharedPreferencesLazy").apply { isAccessible = true }.get(null)
         config.javaClass.getDeclaredField("_value").apply { isAccessible = true }
             .set(config, RuntimeEnvironment.getApplication().getSharedPreferences("app_local_config", Context.MODE_PRIVATE))
+        // so do the app's settings (AppPreferences keeps the first app's file): this test's app reads and writes its own
+        AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // the app's tap guard, shared by the whole app, has seen no tap yet (each test's clock starts afresh)
         ClickThrottle::class.java.getDeclaredField("lastAccepted").apply { isAccessible = true }.setLong(null, 0L)
         // so has the bound views' guard, which an earlier test that ended right after a tap left shut (its reopening

@@ -5,6 +5,17 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.qz.video.fragment.livesolo.LiveSoloReadyContainerFragment
+import com.qz.video.fragment.livesolo.LiveSoloReadyListFragment
+import com.qz.video.fragment.version_new.BaseMainFragment
+import com.talteren.bridge.adapter.HomePageFragmentPagerAdapter
+import com.talteren.network.AppConfig
+import com.talteren.network.model.MainTabModel
+import com.talteren.network.repository.AppResourcesRepository
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import app.chat.invite.AppPreferences
@@ -16,7 +27,6 @@ import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity.LiveWaitingCallActivity
-import com.qz.video.receiver.NotificationClickReceiver
 import com.rose.lily.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,8 +121,9 @@ class LiveSoloActivityTest {
     }
 
     /**
-     * LA-16 / QA-13: a viewer calls a free anchor from the waiting-call screen, the anchor accepts (anchor_accept) and
-     * the call screen opens; the viewer hangs up there and the call ends on the server.
+     * LA-16 / QA-13: a viewer matched with a free anchor from the home's "Ready" tab calls them, with the balance the
+     * app loads; the anchor accepts (anchor_accept) and the call screen opens; the viewer hangs up there and the call ends
+     * on the server.
      */
     @Test
     fun aViewerCallsAndHangsUp() {
@@ -120,12 +131,29 @@ class LiveSoloActivityTest {
         val anchorSession = anchor.get("sessionId").asString
         val viewer = rule.signInApp("call-viewer")
         val mlId = freeAnchor(anchorSession, viewer.get("sessionId").asString)
-        home(viewer)
-        NotificationClickReceiver().onReceive(app, Intent().putExtra("test", "oupai://solo/start?solo_id=$mlId"))
-        rule.waitFor("the waiting-call screen") { shadowOf(app).peekNextStartedActivity()?.component?.className == LiveWaitingCallActivity::class.java.name }
-        val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        AppPreferences.getInstance().putLong("key_param_asset_e_coin_account", 100L)   // the balance the app loaded
+        AppConfig.saveAppConfig(AppResourcesRepository.getAppConfig().blockingFirst())
+        val home = home(viewer)
+        val menus = ViewModelProvider(home).get(MainTabModel::class.java).tabEntryLiveData
+        rule.waitFor("the home menus") { menus.value != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        home.findViewById<View>(R.id.tab_main_page).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val main = home.supportFragmentManager.fragments.filterIsInstance<BaseMainFragment>().first { it.isVisible }
+        val pager = main.requireView().findViewById<ViewPager2>(R.id.person_pager)
+        val pages = (pager.adapter as HomePageFragmentPagerAdapter).getFragments()
+        pager.setCurrentItem(pages.indexOfFirst { it is LiveSoloReadyContainerFragment }, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val ready = pages.filterIsInstance<LiveSoloReadyContainerFragment>().first { it.isResumed }
+        ready.childFragmentManager.fragments.filterIsInstance<LiveSoloReadyListFragment>().first { it.isResumed }.binding.btnStartMatching.performClick()
+        var intent: Intent? = null
+        rule.waitFor("the waiting-call screen") {
+            intent = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LiveWaitingCallActivity::class.java.name }
+            intent != null
+        }
+        val waiting = Robolectric.buildActivity(LiveWaitingCallActivity::class.java, intent).setup().get()
+        rule.waitFor("the balance the app loaded") { AppPreferences.getInstance().getLong("key_param_asset_e_coin_account", 0L) > 0 }
         waiting.findViewById<View>(R.id.btn_startCall).performClick()
+        // the tap shows the connecting layout at once; the call itself is placed once the permissions are granted
         rule.waitFor("the call placed") {
             rule.post("ml/info", "sessionid" to anchorSession, "mlId" to mlId).getAsJsonObject("retinfo").get("status").asInt == 3
         }
