@@ -63,15 +63,7 @@ public class CashInUnpaidTest {
         RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
         rule.waitFor(() -> options.getAdapter().getItemCount() > 0);
 
-        page.findViewById(R.id.ctv_paypal_pay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, options.getAdapter().getItemCount());
-        options.measure(0, 0);
-        options.layout(0, 0, 1080, 1920);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
-        page.findViewById(R.id.ctv_recharge_pro).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.btn_cash_submit).performClick();
+        payFirstOption(page, options, R.id.ctv_paypal_pay);
 
         rule.waitFor(() -> page.getString(R.string.common_pay_error).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(coins2980): left unpaid")));
@@ -86,7 +78,15 @@ public class CashInUnpaidTest {
         RecyclerView options = page.findViewById(R.id.rv_cash_in_options_list);
         rule.waitFor(() -> options.getAdapter().getItemCount() > 0);
 
-        page.findViewById(R.id.ctv_weixin_pay).performClick();
+        payFirstOption(page, options, R.id.ctv_weixin_pay);
+
+        rule.waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(1800): left unpaid")));
+    }
+
+    /** Chooses the way, which lists its two options; takes the first, agrees to the terms and pays. */
+    private static void payFirstOption(CashInActivityEx page, RecyclerView options, int way) {
+        page.findViewById(way).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, options.getAdapter().getItemCount());
         options.measure(0, 0);
@@ -95,8 +95,5 @@ public class CashInUnpaidTest {
         page.findViewById(R.id.ctv_recharge_pro).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.btn_cash_submit).performClick();
-
-        rule.waitFor(() -> page.getString(R.string.msg_pay_failed).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(1800): left unpaid")));
     }
 }

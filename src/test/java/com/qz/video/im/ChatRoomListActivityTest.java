@@ -36,16 +36,9 @@ public class ChatRoomListActivityTest {
     @Test
     public void aLetterFromAFriendIsListedAsARoom() throws Exception {
         JsonObject friend = rule.post("app/user/login", "auth.authType=GUEST&deviceId=rooms-friend").getAsJsonObject("retinfo");
-        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=rooms-me").getAsJsonObject("retinfo");
-        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        // what a login does: the session, the IM account and the user
-        AppLocalConfig.login(me.get("sessionId").getAsString(), me.get("name").getAsString(),
-                LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        JsonObject me = signIn("rooms-me");
         String friendNickname = rule.post("app/user/userInfo", "name=" + friend.get("name").getAsString())
                 .getAsJsonObject("retinfo").get("nickname").getAsString();
-        // the home screen connects the IM socket once signed in
-        new IMModel().connectIfDisconnected();
-        rule.waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
 
         ChatRoomListActivity activity = Robolectric.buildActivity(ChatRoomListActivity.class).setup().get();
         rule.post("sendmessage", "sessionid=" + friend.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
@@ -58,12 +51,7 @@ public class ChatRoomListActivityTest {
     @Test
     public void twoLettersFromOneUserAreOneRoom() throws Exception {
         JsonObject friend = rule.post("app/user/login", "auth.authType=GUEST&deviceId=twice-friend").getAsJsonObject("retinfo");
-        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=twice-me").getAsJsonObject("retinfo");
-        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        AppLocalConfig.login(me.get("sessionId").getAsString(), me.get("name").getAsString(),
-                LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
-        new IMModel().connectIfDisconnected();
-        rule.waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        JsonObject me = signIn("twice-me");
 
         ChatRoomListActivity activity = Robolectric.buildActivity(ChatRoomListActivity.class).setup().get();
         String letter = "sessionid=" + friend.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
@@ -78,6 +66,17 @@ public class ChatRoomListActivityTest {
         rule.post("sendmessage", letter + "three");   // shown after the refreshes of the first two
         rule.waitFor(() -> roomContents(rooms, friendNickname).contains("three"));
         assertEquals(1, roomContents(rooms, friendNickname).size());
+    }
+
+    /** What a login does (the session, the IM account and the user), then the IM socket the home screen connects. */
+    private JsonObject signIn(String deviceId) throws Exception {
+        JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=" + deviceId).getAsJsonObject("retinfo");
+        EvNetworkApi.bindSession(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.login(me.get("sessionId").getAsString(), me.get("name").getAsString(),
+                LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        new IMModel().connectIfDisconnected();
+        rule.waitFor(() -> EVIMClient.getInstance().getSocketClient().getStatus() == IMSocketStatus.CONNECTED);
+        return me;
     }
 
     /** The last letter of each room listed with that writer. */

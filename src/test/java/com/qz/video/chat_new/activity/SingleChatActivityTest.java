@@ -76,12 +76,18 @@ public class SingleChatActivityTest {
         server.stop();
     }
 
+    /** A guest signed in on the app as a login does: the session and the stored user. */
+    private static JsonObject signIn(String deviceId) throws Exception {
+        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=" + deviceId).getAsJsonObject("retinfo");
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        return me;
+    }
+
     @Test
     public void textIsSentShownAndTheReplyArrives() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=chat-partner").getAsJsonObject("retinfo");
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=chat-me").getAsJsonObject("retinfo");
-        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        JsonObject me = signIn("chat-me");
 
         Application app = RuntimeEnvironment.getApplication();
         // what the splash loads at start; the chat's gift panel reads the gift quantities from it
@@ -122,9 +128,7 @@ public class SingleChatActivityTest {
     @Test
     public void lettersReachTheOpenChatAndStayAfterReopening() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-partner").getAsJsonObject("retinfo");
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=open-chat-me").getAsJsonObject("retinfo");
-        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        JsonObject me = signIn("open-chat-me");
         EVIMClient.getInstance().login(me.get("sessionId").getAsString(), me.get("imUser").getAsString());
         Application app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
@@ -177,9 +181,7 @@ public class SingleChatActivityTest {
     @Test
     public void aPickedImageIsUploadedAndSent() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=image-partner").getAsJsonObject("retinfo");
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=image-me").getAsJsonObject("retinfo");
-        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        JsonObject me = signIn("image-me");
         Application app = RuntimeEnvironment.getApplication();
         StartupDataLoader.cacheAppConfig(app);
         waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
@@ -240,9 +242,7 @@ public class SingleChatActivityTest {
     @Test
     public void aChatLinkOpensTheChatBeforeAnySplash() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=link-partner").getAsJsonObject("retinfo");
-        JsonObject me = post("app/user/login", "auth.authType=GUEST&deviceId=link-me").getAsJsonObject("retinfo");
-        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
-        AppLocalConfig.saveUserInfo(LotusApi.getUserFullInfo(me.get("name").getAsString()).blockingFirst());
+        JsonObject me = signIn("link-me");
         Application app = RuntimeEnvironment.getApplication();
         // no splash has run: the start-up config (the gift quantities among it) is not stored
         AppPreferences.getDefault().remove("key_param_goods_send_quantity");

@@ -68,6 +68,15 @@ class GiftDialogTest {
         return null
     }
 
+    /** The server's gift catalogue stored, the gift panel shown over an activity. */
+    private fun openPanel(): Pair<FragmentActivity, GiftDialog> {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
+        dialog.show()
+        return activity to dialog
+    }
+
     @Test
     fun pickingAGiftAndPressingSendHandsItToTheSender() {
         AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
@@ -92,10 +101,7 @@ class GiftDialogTest {
 
     @Test
     fun theCountDialogHandsTheTypedNumberBackToThePanel() {
-        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
-        dialog.show()
+        val (activity, dialog) = openPanel()
         shadowOf(Looper.getMainLooper()).idle()
 
         dialog.requireView().findViewById<View>(LiveStudioIds.count_view).performClick()
@@ -112,10 +118,7 @@ class GiftDialogTest {
 
     @Test
     fun thePanelShowsOneBackpackTab() {
-        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
-        dialog.show()
+        val (activity, dialog) = openPanel()
         idleUntil { dialog.view != null }
         val tabs = dialog.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.rose.lily.R.id.tab_layout)
         assertEquals(listOf("Gifts", "Graffiti", "背包"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -136,10 +139,7 @@ class GiftDialogTest {
         val session = me.get("sessionId").asString
         post("app/user/register/award", "sessionid=$session")
         EvNetworkApi.bindSession(session, me.get("name").asString)
-        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
-        dialog.show()
+        val (activity, dialog) = openPanel()
         idleUntil { dialog.view != null }
         val tabs = dialog.requireView().findViewById<com.google.android.material.tabs.TabLayout>(com.rose.lily.R.id.tab_layout)
         tabs.getTabAt(tabs.tabCount - 1)!!.select()   // the backpack
