@@ -201,10 +201,14 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         val userCard = object : com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener { override fun onUserInfoClick(uid: String?, isMystery: Boolean?) { com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.userShow(childFragmentManager, uid ?: return, false, isMystery) } }
         includeBinding.liveStudioCommentListView.setILiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioWatcherListView.setLiveStudioUserInfoClickListener(userCard); includeBinding.liveStudioAuthorView.setLiveStudioUserInfoClickListener(userCard)
         includeBinding.ivExitStudio.setOnClickListener { activity?.onBackPressed() }
-        // the author view's follow control follows the anchor (its icon is set once the room is joined)
+        // the author view's follow control follows the anchor (its icon is set once the room is joined); once followed
+        // it shows the guard icon, which opens the anchor's guardian and fans panel
         includeBinding.liveStudioAuthorView.setFollowGuardianOnClickListener(object : com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioAuthorView.FollowGuardianClickListener {
             override fun onFollowClick() { followFriendModel.followFriend(studioInfo.anchorName ?: return, studioInfo.vid) { includeViewsBinding?.liveStudioAuthorView?.updateFollowIcon(true) } }
-            override fun onUnfollowClick() {}
+            override fun onUnfollowClick() {
+                com.talteren.bridge.auto_service.AutoService.loadAppModuleService()?.showGuardFansDialog(childFragmentManager, requireActivity(), false,
+                    studioInfo.anchorAvatar.orEmpty(), studioInfo.anchorName.orEmpty(), studioInfo.anchorNickname.orEmpty(), studioInfo.vid)
+            }
         })
         rootBinding.inputPanelView.setOnCommentEditorListener(CommentSender())
         // the room's contribution count opens its contribution rank; a manager's mute goes through the room's message server
