@@ -343,13 +343,14 @@ final class AccountRoutes {
                     guarded.add(o("name", a.name, "nickname", a.nickname, "logourl", a.avatar, "level", a.level,
                             "guardian_level", 1, "guardian_type", 1, "expire_time", until, "is_followed", me.following.contains(a.name)));
             }
-            // the wallet entries: the app opens its own screens for these urls (its strings my_profit and e_coin_cash_in)
-            return o("personal_info", List.of(o("title", "Guardians", "thumb", st.filesUrl() + "menu/guardian.png",
+            // the wallet entries: the app opens its own screens for these urls (its strings my_profit and e_coin_cash_in); the
+            // "Me" tab shows at most 8 characters of a title, and the titles are free
+            return o("personal_info", List.of(o("title", "Guardian", "thumb", st.filesUrl() + "menu/guardian.png",
                     "url", st.baseUrl() + "web/guardians", "redirect", 0, "type", 1, "is_share", false, "unRead", 0,
                     "guarded_peoples", guarded),
-                    o("title", "My earnings", "thumb", st.filesUrl() + "menu/earnings.png", "url", "My earnings", "redirect", 0,
+                    o("title", "Earnings", "thumb", st.filesUrl() + "menu/earnings.png", "url", "My earnings", "redirect", 0,
                             "type", 1, "is_share", false, "unRead", 0),
-                    o("title", "Top up coins", "thumb", st.filesUrl() + "menu/recharge.png", "url", "Top up coins", "redirect", 0,
+                    o("title", "Top up", "thumb", st.filesUrl() + "menu/recharge.png", "url", "Top up coins", "redirect", 0,
                             "type", 1, "is_share", false, "unRead", 0)));
         }, "personallist");
         s.on(r -> {
