@@ -198,7 +198,7 @@ public class CommentDialog extends Dialog {
             for (ReplyEntity reply : page.getList()) {
                 ReplyEntity.UserInfoBean user = reply.getUserInfo();
                 rows.add(new Row(user != null ? user.getLogoUrl() : null, user != null ? user.getNickname() : null,
-                        reply.getContent(), reply.getPublishTime()));
+                        reply.getContent(), DateFormat.format("MM-dd HH:mm", Long.parseLong(reply.getPublishTime())).toString()));
             }
         }
         return rows;

@@ -300,8 +300,9 @@ class HomeTabActivityTest {
     @Test
     fun trendsTabShowsTheNewestVideoTrendAndItsPictureOpensIt() {
         val author = stub.login("trend-video-author")
-        stub.post("app/trends/publish", "sessionid" to author.get("sessionId").asString, "content" to "My clip",
-            "videoUrl" to "http://localhost/clip.mp4", "coverUrl" to "http://localhost/clip.jpg")
+        val trend = stub.post("app/trends/publish", "sessionid" to author.get("sessionId").asString, "content" to "My clip",
+            "videoUrl" to "http://localhost/clip.mp4", "coverUrl" to "http://localhost/clip.jpg").getAsJsonObject("retinfo").get("id").asString
+        stub.post("app/trends/reply", "sessionid" to author.get("sessionId").asString, "tid" to trend, "content" to "Thanks for watching")
         val home = openHome()
 
         // the newest trend's video starts playing in its row a moment after the list shows (QB-08)
@@ -318,6 +319,18 @@ class HomeTabActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             pages.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString() == "My clip"
         }
+        // its comment button opens its replies, each with the time it was written (QA-23)
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.comment).performClick()
+        val replies = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_comment)
+        stub.waitFor("the reply") {
+            replies.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            replies.layout(0, 0, 720, 1280)
+            replies.findViewHolderForAdapterPosition(0) != null
+        }
+        val reply = replies.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Thanks for watching", reply.findViewById<TextView>(R.id.tv_comment_content).text.toString())
+        val time = reply.findViewById<TextView>(R.id.tv_comment_time).text.toString()
+        assertTrue(time, time.matches(Regex("\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         // back to the home tab: the trends list, hidden, is not laid out again when a later test's events reload it
         home.findViewById<View>(R.id.tab_main_page).performClick()
     }
