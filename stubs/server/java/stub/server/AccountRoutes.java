@@ -560,7 +560,8 @@ final class AccountRoutes {
                 "registerTime", a.registerTime, "coverWall", coverWall(a), "signature", a.signature,
                 "sendecoin", Long.toString(sentCoins(a)), "managerLevel", a.managerLevel,
                 "is_cert", a.certified ? 1 : 0, "phoneAuth", !a.phone.isEmpty(), "auth", auth,
-                "realNameAuth", a.certified, "listStealth", Integer.valueOf(1).equals(a.settings.get("list_stealth")),
+                // the app reads listStealth as its liveStealth: hidden in rooms (the settings' live stealth)
+                "realNameAuth", a.certified, "listStealth", Integer.valueOf(1).equals(a.settings.get("live_stealth")),
                 "fansGroupLevel", a.fansGroup.isEmpty() ? "0" : "1", "solo_status", st.solos.values().stream()
                         .anyMatch(x -> x.anchor.equals(a.name) && x.status == 0) ? 1 : 0,
                 "remarks", viewer == null ? "" : viewer.remarks.getOrDefault(a.name, ""));

@@ -27,6 +27,7 @@ import com.lorvedor.module.livestudio.dialog.ContinuousDeliveryDialog
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.livecorner.LiveCornerView
+import com.qz.video.activity.SettingActivity
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppResources
 import com.talteren.network.repository.AppResourcesRepository
@@ -64,6 +65,7 @@ import stub.server.StubServerRule
  * that act on them; a level, the viewers' rank, the like goal and a hot envelope, as the room's message channel hands
  * them on, change the watcher list, the like page and the envelope view (the hour rank: LiveRoomLiveActivityManagerTest).
  * SD-22: the viewer's heartbeat runs while the viewer is in the room.
+ * LB-10: a viewer hidden in rooms is a mystery on the watcher list, and their card offers the reveal.
  * NT-23: a gift received in the room slides in over the video with its giver's name.
  * NT-23: a VIP joining the room shows their name in the join animation, also after others without an entrance joined.
  */
@@ -514,6 +516,38 @@ class LiveStudioFragmentRoomTest {
         deliver(fragment, """[{"audienceRank":{"scores":{"$last":500}}}]""")
         assertEquals(last, watchers(fragment).first())
         fragment.activity?.finish()
+    }
+
+    /** LB-10: a viewer hidden in rooms (the settings' live stealth) is a mystery on the watcher list; their card offers the reveal. */
+    @Test
+    fun aHiddenViewersCardOffersTheReveal() {
+        val hidden = rule.signInApp("stealth-hidden")
+        val hiddenSession = hidden.get("sessionId").asString
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        waitFor("the settings") { settings.get().findViewById<View>(com.rose.lily.R.id.ll_live_stealth).visibility == View.VISIBLE }
+        settings.get().findViewById<View>(com.rose.lily.R.id.live_stealth_cb).performClick()
+        // leaving the page saves its switches
+        settings.pause().stop().destroy()
+        waitFor("the setting saved") { post("usersettinginfo", "sessionid" to hiddenSession).getAsJsonObject("retinfo").get("live_stealth").asInt == 1 }
+
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        val room = WatchedRoom(rule, "stealth")
+        post("app/video/join", "sessionid" to hiddenSession, "vid" to room.vid)
+        val fragment = room.open()
+        val list = fragment.includeViewsBinding!!.liveStudioWatcherListView.findViewById<RecyclerView>(com.rose.lily.R.id.recycler_view)
+        var row: View? = null
+        waitFor("the hidden viewer on the watcher list") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 200)
+            row = list.findViewHolderForAdapterPosition(watchers(fragment).indexOf(hidden.get("name").asString))?.itemView
+            row != null
+        }
+        row!!.performClick()
+        waitFor("the reveal on their card") {
+            fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull()
+                ?.view?.findViewById<View>(com.rose.lily.R.id.tv_identify)?.visibility == View.VISIBLE
+        }
+        room.activity.finish()
     }
 
     /** LA-28 praise: the room's like goal shows its progress on the corner's like page. */
