@@ -11,6 +11,8 @@ import static stub.server.Api.page;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -364,20 +366,23 @@ final class FeedRoutes {
         Account me = r.user();
         Post p = st.newPost(kind, me);
         p.text = r.any("content", "text", "description");
+        // the circle publisher sends its text URL-encoded (UTF-8)
+        if (kind.equals("cycle") && r.has("text")) p.text = URLDecoder.decode(r.str("text"), StandardCharsets.UTF_8);
         p.title = r.any("title", "name");
         p.topic = r.any("topicId", "topicIds", "topic");
-        p.video = r.any("videoUrl", "video", "url");
-        p.cover = r.any("coverUrl", "cover", "thumb");
+        // the circle publisher names its uploaded files by their ids (videoFileId, coverFileId, imageFileIds)
+        p.video = uploaded(st, r.any("videoUrl", "video", "url", "videoFileId"));
+        p.cover = uploaded(st, r.any("coverUrl", "cover", "thumb", "coverFileId"));
         p.price = r.l("price", 0);
-        for (String k : new String[]{"images", "imageListUrl", "imageList", "pics", "image"}) {
+        for (String k : new String[]{"images", "imageListUrl", "imageList", "pics", "image", "imageFileIds"}) {
             String v = r.str(k);
             if (v.isEmpty()) continue;
             try {
                 JsonElement e = JsonParser.parseString(v);
-                if (e.isJsonArray()) for (JsonElement x : (JsonArray) e) p.images.add(x.isJsonPrimitive() ? x.getAsString() : x.toString());
-                else p.images.add(e.getAsString());
+                if (e.isJsonArray()) for (JsonElement x : (JsonArray) e) p.images.add(uploaded(st, x.isJsonPrimitive() ? x.getAsString() : x.toString()));
+                else p.images.add(uploaded(st, e.getAsString()));
             } catch (RuntimeException ex) {
-                for (String u : v.split(",")) if (!u.isBlank()) p.images.add(u.trim());
+                for (String u : v.split(",")) if (!u.isBlank()) p.images.add(uploaded(st, u.trim()));
             }
         }
         if (p.text.isEmpty() && p.images.isEmpty() && p.video.isEmpty()) {
@@ -386,6 +391,11 @@ final class FeedRoutes {
         }
         for (Account f : st.fansOf(me)) st.notice(f, "trends", "New post", me.nickname + " posted", me);
         return p;
+    }
+
+    /** The URL of the file uploaded under that id (its name), or the value itself (a URL already). */
+    private static String uploaded(Store st, String v) {
+        return st.uploads.getOrDefault(v, v);
     }
 
     /** The names a user seeks. */

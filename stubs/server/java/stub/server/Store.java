@@ -41,6 +41,7 @@ final class Store {
     final List<String[]> reports = new ArrayList<>();
     final List<Map<String, Object>> liveNotices = new ArrayList<>();
     final Map<String, String> orders = new HashMap<>();
+    final Map<String, String> uploads = new HashMap<>();       // uploaded file's name (the app's file id) -> its URL
     final Set<String> online = java.util.concurrent.ConcurrentHashMap.newKeySet();   // users with an IM connection (no lock)        // recharge order id -> account name (never paid)
 
     /** Publishes an IM message (channel, JSON text); set by the IM channel. */

@@ -210,6 +210,7 @@ public final class StubServer extends NanoWSD {
     /**
      * An upload to the object store (files/) that names a callback: the store answers with what the app's
      * callback server answers for the stored file, its name (the x:filename callback variable), url and size.
+     * The name is the id the app later sends for the file; the state keeps its url.
      */
     private Response ossCallback(IHTTPSession session, String path) throws IOException, ResponseException {
         session.parseBody(new HashMap<>());
@@ -220,6 +221,9 @@ public final class StubServer extends NanoWSD {
         Map<String, Object> body = new HashMap<>();
         body.put("filename", name);
         body.put("url", baseUrl() + path);
+        synchronized (state) {
+            state.uploads.put(name, baseUrl() + path);
+        }
         body.put("size", session.getHeaders().getOrDefault("content-length", "0"));
         return json(Response.Status.OK, body);
     }
