@@ -3,6 +3,7 @@ package com.gartelor.tree.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ import com.rose.lily.R;
  */
 public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final AppCompatImageView btnClose;
@@ -38,7 +39,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
   public final MyUserPhoto redEnvelopHeadOpened;
 
   @NonNull
-  public final AppCompatImageView redEnvelopOpen;
+  public final AppCompatTextView redEnvelopOpen;
 
   @NonNull
   public final LinearLayout redEnvelopOpened;
@@ -68,10 +69,10 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
    * Arguments must stay in field order. Many share a type, so swapping two of the same type still
    * compiles and binds the wrong views.
    */
-  private ChatDialogShowRedEnvelopLayoutBinding(@NonNull LinearLayout rootView,
+  private ChatDialogShowRedEnvelopLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView btnClose, @NonNull AppCompatImageView redEnvelopBg,
       @NonNull MyUserPhoto redEnvelopHead, @NonNull MyUserPhoto redEnvelopHeadOpened,
-      @NonNull AppCompatImageView redEnvelopOpen, @NonNull LinearLayout redEnvelopOpened,
+      @NonNull AppCompatTextView redEnvelopOpen, @NonNull LinearLayout redEnvelopOpened,
       @NonNull AppCompatTextView redEnvelopOpenedCount,
       @NonNull AppCompatTextView redEnvelopOpenedTitle, @NonNull LinearLayout redEnvelopReceive,
       @NonNull AppCompatTextView redEnvelopTitle, @NonNull AppCompatTextView redEnvelopTitleOpened,
@@ -95,7 +96,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -148,7 +149,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
       }
 
       id = R.id.red_envelop_open;
-      AppCompatImageView redEnvelopOpen = rootView.findViewById(id);
+      AppCompatTextView redEnvelopOpen = rootView.findViewById(id);
       if (redEnvelopOpen == null) {
         break missingId;
       }
@@ -201,8 +202,8 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      // The cast of the root to LinearLayout comes only after all lookups succeed.
-      return new ChatDialogShowRedEnvelopLayoutBinding((LinearLayout) rootView, btnClose,
+      // The cast of the root to FrameLayout comes only after all lookups succeed.
+      return new ChatDialogShowRedEnvelopLayoutBinding((FrameLayout) rootView, btnClose,
           redEnvelopBg, redEnvelopHead, redEnvelopHeadOpened, redEnvelopOpen, redEnvelopOpened,
           redEnvelopOpenedCount, redEnvelopOpenedTitle, redEnvelopReceive, redEnvelopTitle,
           redEnvelopTitleOpened, redEnvelopUsername, redEnvelopUsernameOpened);

@@ -49,7 +49,7 @@ public class RedEnvelopInfoDialogTest {
 
         View opened = dialog.findViewById(R.id.red_envelop_opened);
         View unopened = dialog.findViewById(R.id.red_envelop_receive);
-        // the layout shows both panels until the answer picks one
+        // the layout hides both panels until the answer picks one
         rule.waitFor(() -> opened.getVisibility() != unopened.getVisibility());
         assertEquals(View.VISIBLE, opened.getVisibility());
         assertEquals(senderNickname, text(dialog.findViewById(R.id.red_envelop_username_opened)));
