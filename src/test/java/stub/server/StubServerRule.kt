@@ -107,6 +107,9 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     fun codeChecked(phone: String): Boolean =
         synchronized(server.state) { server.state.lastSmsByPhone[Store.nationalNumber(phone)]?.verified == true }
 
+    /** The reports the server holds, each as who reported, about what (user, video or group) and why. */
+    fun reports(): List<List<String>> = synchronized(server.state) { server.state.reports.map { it.toList() } }
+
     /** Starts a live for the anchor session on the server; the live's vid. */
     fun startLive(anchorSession: String, title: String): String =
         post("app/live/start", "sessionid" to anchorSession, "title" to title).getAsJsonObject("retinfo").get("vid").asString

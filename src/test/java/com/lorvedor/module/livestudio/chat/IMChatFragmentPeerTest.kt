@@ -1,13 +1,17 @@
 package com.lorvedor.module.livestudio.chat
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.module.livestudio.view.SeekSuccessDialog
 import com.lorvedor.sdk.im.EVIMClient
 import com.qz.video.activity_new.UserCenterActivity
+import com.qz.video.im.IMChatActivity
 import com.rose.lily.R
 import com.talteren.network.EvNetworkApi
 import org.junit.Assert.assertEquals
@@ -20,11 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
 
 /**
- * The peer's actions in a private chat. LB-40: the "more" button offers them; "home page" opens the
- * peer's user center and closes the sheet. LB-39: the quick gift asks once and then buys the peer
+ * The peer's actions in a private chat. LB-40: the "more" button offers them on a sheet; Report
+ * reports the peer with the reason picked, "home page" opens the peer's user center; each closes
+ * the sheet. LB-39: the quick gift asks once and then buys the peer
  * the chat's gift; the coins go from the sender's balance.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +45,7 @@ class IMChatFragmentPeerTest {
     }
 
     @Test
-    fun homePageOpensThePeersUserCenter() {
+    fun theMoreSheetReportsThePeerAndOpensTheirPage() {
         val me = rule.login("oper-me")
         val friend = rule.login("oper-friend")
         val nickname = rule.post("app/user/userInfo", "sessionid" to me.get("sessionId").asString, "name" to friend.get("name").asString)
@@ -47,23 +53,44 @@ class IMChatFragmentPeerTest {
         EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
         EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val chat = IMChatFragment.newInstance(true, friend.get("imUser").asString, "peer", "")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        // a friend row opens the chat screen on the friend's IM id
+        val friends = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IMChatActivity.start(friends, friend.get("imUser").asString, "peer", "")
+        val activity = Robolectric.buildActivity(IMChatActivity::class.java, shadowOf(friends).nextStartedActivity).setup().get()
         // the peer's name comes with their user info, which also replaces the title
-        val title = activity.findViewById<android.widget.TextView>(R.id.title_tv)
-        rule.waitFor("the peer's info") { title.text.toString() == nickname }
+        rule.waitFor("the peer's info") { activity.findViewById<TextView>(R.id.title_tv)?.text.toString() == nickname }
+        val chat = activity.supportFragmentManager.fragments.filterIsInstance<IMChatFragment>().single()
 
+        // "more", then Report: the reasons; the one picked reports the peer to the server
         activity.findViewById<View>(R.id.title_more).performClick()
-        rule.waitFor("the actions sheet") { chat.childFragmentManager.fragments.any { it is ChatUserOperDialog && it.isResumed } }
-        val sheet = chat.childFragmentManager.fragments.filterIsInstance<ChatUserOperDialog>().single()
-        assertEquals("peer", sheet.requireView().findViewById<android.widget.TextView>(R.id.nickname).text.toString())
-        sheet.requireView().findViewById<View>(R.id.user_layout).performClick()
+        tapOnSheet(chat, activity.getString(R.string.report))
+        rule.waitFor("the reasons") { ShadowDialog.getLatestDialog() is AlertDialog }
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+        rule.waitFor("the report") { rule.reports().contains(listOf(me.get("name").asString, friend.get("name").asString, "Spam")) }
+        rule.waitFor("the sheet to close") { chat.childFragmentManager.fragments.none { it is ChatUserOperDialog } }
 
+        // "more", then the home page: the peer's user page opens and the sheet closes
+        activity.findViewById<View>(R.id.title_more).performClick()
+        tapOnSheet(chat, activity.getString(R.string.user_info_card_home_page))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, opened.component?.className)
         assertEquals(friend.get("name").asString, opened.getStringExtra("extra_user_id"))
         rule.waitFor("the sheet to close") { chat.childFragmentManager.fragments.none { it is ChatUserOperDialog } }
+    }
+
+    /** Taps the entry of the "more" sheet that shows the word, once the sheet is drawn with it. */
+    private fun tapOnSheet(chat: IMChatFragment, word: String) {
+        rule.waitFor("the actions sheet") { chat.childFragmentManager.fragments.any { it is ChatUserOperDialog && it.isResumed } }
+        val sheet = chat.childFragmentManager.fragments.filterIsInstance<ChatUserOperDialog>().single()
+        rule.waitFor("$word on the sheet") { shown(sheet.requireView(), word) != null }
+        shown(sheet.requireView(), word)!!.performClick()
+    }
+
+    /** The view on screen, with a size, that shows the word. */
+    private fun shown(view: View, word: String): View? = when {
+        view is TextView -> view.takeIf { it.text.toString() == word && it.isShown && it.width > 0 && it.height > 0 }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), word) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when (view) {
