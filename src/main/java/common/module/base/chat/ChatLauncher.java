@@ -46,7 +46,12 @@ public class ChatLauncher {
         if (context == null || TextUtils.isEmpty(userName)) {
             return;
         }
-        LotusApi.getUserByName(userName, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        openLoaded(context, userName, null);
+    }
+
+    /** Looks up the user by number (name) or IM id, stores it, then opens the chat with it. */
+    private static void openLoaded(final Context context, String userName, String imUser) {
+        LotusApi.getUserByName(userName, imUser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<UserInfoEntity, Object>() {
                     @Override
                     public void onSuccess(UserInfoEntity user) {
@@ -77,7 +82,12 @@ public class ChatLauncher {
             return;
         }
         ChatUserEntity user = ImUserLookup.findUser(conversationId);
-        open(context, conversationId, user != null ? user.getNickname() : null);
+        if (user != null) {
+            open(context, conversationId, user.getNickname());
+        } else {
+            // a partner not stored yet (a link or a push) is loaded and stored first, as startChat does
+            openLoaded(context, null, conversationId);
+        }
     }
 
     private static void open(Context context, String imUser, String nickname) {

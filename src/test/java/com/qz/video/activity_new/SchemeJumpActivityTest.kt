@@ -41,6 +41,7 @@ class SchemeJumpActivityTest {
     private fun open(link: String): Intent {
         val jump = Robolectric.buildActivity(SchemeJumpActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         assertTrue(link, jump.isFinishing)
+        rule.waitFor(link) { shadowOf(jump).peekNextStartedActivity() != null }   // a chat opens once its partner is loaded
         return shadowOf(jump).nextStartedActivity
     }
 

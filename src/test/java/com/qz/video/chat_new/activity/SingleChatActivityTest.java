@@ -248,14 +248,27 @@ public class SingleChatActivityTest {
         AppPreferences.getDefault().remove("key_param_goods_send_quantity");
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("oupai://im/single?conversation_id=" + partner.get("imUser").getAsString()));
         Robolectric.buildActivity(com.qz.video.activity_new.SchemeJumpActivity.class, link).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SingleChatActivity.class.getName(), intent.getComponent().getClassName());
         SingleChatActivity chat = Robolectric.buildActivity(SingleChatActivity.class, intent).setup().get();
 
-        // the chat opens on the partner: their follow bar shows; the gift counts offer the custom entry
+        // the chat opens on the partner, not stored before: their name is the title, their follow bar
+        // shows; the gift counts offer the custom entry
+        assertEquals(LotusApi.getUserFullInfo(partner.get("name").getAsString()).blockingFirst().getNickname(), ((TextView) chat.findViewById(R.id.tv_common_title)).getText().toString());
         waitFor(() -> chat.findViewById(R.id.ll_follow_container).getVisibility() == View.VISIBLE);
         RecyclerView counts = chat.findViewById(R.id.gift_quantity_list);
         assertEquals(1, counts.getAdapter().getItemCount());
+        // the send button shows; a typed letter reaches the partner
+        View send = chat.findViewById(R.id.bt_chat_msg_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.et_chat_message_content)).setText("hello by link");
+        send.performClick();
+        MessageRvAdapter adapter = (MessageRvAdapter) ((RecyclerView) chat.findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 1 && adapter.getData().get(0).getSendState() == 16);
+        JsonArray delivered = get("gethistorymessage?sessionid=" + partner.get("sessionId").getAsString()
+                + "&sender=" + me.get("imUser").getAsString()).getAsJsonObject("retinfo").getAsJsonArray("messages");
+        assertEquals("hello by link", delivered.get(0).getAsJsonObject().get("messageContent").getAsString());
     }
 
     @Test
