@@ -136,6 +136,13 @@ public class UserCenterFollowTest {
         assertEquals("Best friend", remarks.get(0).getAsJsonObject().get("remarks").getAsString());
         shadowOf(page).receiveResult(open.intent, shadowOf(remark).getResultCode(), shadowOf(remark).getResultIntent());
         assertEquals("Best friend", nick.getText().toString());
+
+        // the user page opened again shows the remark too
+        UserCenterActivity again = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView nickAgain = again.findViewById(R.id.tv_pannel_username);
+        waitFor(() -> nickname.equals(nickAgain.getText().toString()) || "Best friend".equals(nickAgain.getText().toString()));
+        assertEquals("Best friend", nickAgain.getText().toString());
     }
 
     @Test
