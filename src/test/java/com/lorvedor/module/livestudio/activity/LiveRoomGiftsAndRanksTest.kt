@@ -340,7 +340,11 @@ class LiveRoomGiftsAndRanksTest {
             }
             return panel!!.childFragmentManager.fragments.filterIsInstance<AudienceFragment>().single()
         }
-        val fans = openPanel().childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
+        val page = openPanel()
+        // the fans tip's panel opens on its fans tab
+        rule.waitFor("the fans tab") { page.childFragmentManager.fragments.singleOrNull { !it.isHidden } is AudienceFansFragment }
+        assertTrue(page.requireView().findViewById<RadioButton>(R.id.fans).isChecked)
+        val fans = page.childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
         rule.waitFor("the fans group's price") { fans.view?.findViewById<TextView>(LiveStudioIds.btn_open_fans)?.text?.isNotEmpty() == true }
         fans.requireView().findViewById<View>(LiveStudioIds.btn_open_fans).performClick()
         // joined: the panel closes over its success word

@@ -284,7 +284,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                     } else {
                         giftSendEnableCallback.invoke(false)
                         FansTipDialog(builder.fragmentManager, builder.fansGroupName ?: "") {
-                            AutoService.loadAppModuleService()?.showGuardFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle.orEmpty(), builder.anchorName.orEmpty(), builder.fansGroupName.orEmpty(), builder.guardTitle.orEmpty())
+                            AutoService.loadAppModuleService()?.showFansDialog(builder.fragmentManager, activity!!, builder.nobleOpened, builder.roomTitle.orEmpty(), builder.fansGroupName.orEmpty(), builder.guardTitle.orEmpty(), builder.anchorName.orEmpty())
                         }.show()
                     }
                 }
