@@ -3,7 +3,6 @@ package com.gartelor.tree.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,7 +20,7 @@ import com.rose.lily.R;
  */
 public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final AppCompatImageView btnClose;
@@ -39,7 +38,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
   public final MyUserPhoto redEnvelopHeadOpened;
 
   @NonNull
-  public final AppCompatTextView redEnvelopOpen;
+  public final AppCompatImageView redEnvelopOpen;
 
   @NonNull
   public final LinearLayout redEnvelopOpened;
@@ -69,10 +68,10 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
    * Arguments must stay in field order. Many share a type, so swapping two of the same type still
    * compiles and binds the wrong views.
    */
-  private ChatDialogShowRedEnvelopLayoutBinding(@NonNull FrameLayout rootView,
+  private ChatDialogShowRedEnvelopLayoutBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView btnClose, @NonNull AppCompatImageView redEnvelopBg,
       @NonNull MyUserPhoto redEnvelopHead, @NonNull MyUserPhoto redEnvelopHeadOpened,
-      @NonNull AppCompatTextView redEnvelopOpen, @NonNull LinearLayout redEnvelopOpened,
+      @NonNull AppCompatImageView redEnvelopOpen, @NonNull LinearLayout redEnvelopOpened,
       @NonNull AppCompatTextView redEnvelopOpenedCount,
       @NonNull AppCompatTextView redEnvelopOpenedTitle, @NonNull LinearLayout redEnvelopReceive,
       @NonNull AppCompatTextView redEnvelopTitle, @NonNull AppCompatTextView redEnvelopTitleOpened,
@@ -96,7 +95,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -149,7 +148,7 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
       }
 
       id = R.id.red_envelop_open;
-      AppCompatTextView redEnvelopOpen = rootView.findViewById(id);
+      AppCompatImageView redEnvelopOpen = rootView.findViewById(id);
       if (redEnvelopOpen == null) {
         break missingId;
       }
@@ -202,8 +201,8 @@ public final class ChatDialogShowRedEnvelopLayoutBinding implements ViewBinding 
         break missingId;
       }
 
-      // The cast of the root to FrameLayout comes only after all lookups succeed.
-      return new ChatDialogShowRedEnvelopLayoutBinding((FrameLayout) rootView, btnClose,
+      // The cast of the root to LinearLayout comes only after all lookups succeed.
+      return new ChatDialogShowRedEnvelopLayoutBinding((LinearLayout) rootView, btnClose,
           redEnvelopBg, redEnvelopHead, redEnvelopHeadOpened, redEnvelopOpen, redEnvelopOpened,
           redEnvelopOpenedCount, redEnvelopOpenedTitle, redEnvelopReceive, redEnvelopTitle,
           redEnvelopTitleOpened, redEnvelopUsername, redEnvelopUsernameOpened);
