@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +101,43 @@ public class TrendsDetailReplyTest {
         assertEquals(1, onServer.size());
         waitFor(() -> replies.getAdapter().getItemCount() == 1
                 && "nice one".equals(((ReplyRvAdapter) ((SwipeRecyclerView) replies).getOriginAdapter()).getList().get(0).getContent()));
+    }
+
+    /** QA-39: the trend's author deletes a reply from its row's Delete, confirmed in the tip dialog. */
+    @Test
+    public void authorDeletesAReplyThroughTheTip() throws Exception {
+        JsonObject author = post("app/user/login", "authtype=GUEST&deviceId=trend-delete-author").getAsJsonObject("retinfo");
+        String authorSession = author.get("sessionId").getAsString();
+        int tid = post("app/trends/publish", "sessionid=" + authorSession + "&content=mine")
+                .getAsJsonObject("retinfo").get("id").getAsInt();
+        post("app/trends/reply", "sessionid=" + viewerSession + "&tid=" + tid + "&content=rude");
+        EvNetworkApi.bindSession(authorSession, author.get("name").getAsString());
+        JsonObject profile = post("app/user/userInfo", "sessionid=" + authorSession).getAsJsonObject("retinfo");
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(profile, UserInfoEntity.class));
+
+        Intent intent = new Intent().putExtra("trends_tid", tid).putExtra("name", author.get("name").getAsString());
+        TrendsDetailActivity page = Robolectric.buildActivity(TrendsDetailActivity.class, intent).setup().get();
+        RecyclerView replies = page.findViewById(R.id.recycler_view);
+        View[] delete = new View[1];
+        waitFor(() -> (delete[0] = replies.findViewById(R.id.author_delete)) != null && delete[0].isShown() && delete[0].getWidth() > 0);
+        assertEquals(page.getString(R.string.delete), ((TextView) delete[0]).getText().toString());
+        delete[0].performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        tip.findViewById(R.id.confirm).performClick();
+
+        JsonArray[] onServer = new JsonArray[1];
+        waitFor(() -> {
+            try {
+                onServer[0] = post("app/trends/comment/old/list", "sessionid=" + authorSession + "&tid=" + tid)
+                        .getAsJsonObject("retinfo").getAsJsonArray("list");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return onServer[0].size() == 0;
+        });
+        waitFor(() -> ((ReplyRvAdapter) ((SwipeRecyclerView) replies).getOriginAdapter()).getList().stream()
+                .noneMatch(reply -> "rude".equals(reply.getContent())));
     }
 
     private static JsonObject post(String path, String form) throws Exception {
