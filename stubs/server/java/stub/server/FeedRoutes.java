@@ -427,7 +427,7 @@ final class FeedRoutes {
         Post p = find(st, r, kind);
         String text = r.any("content", "comment", "text");
         // a circle comment comes URL-encoded inside its JSON body (CycleRepository.postComment)
-        if (kind.equals("cycle")) text = java.net.URLDecoder.decode(text, java.nio.charset.StandardCharsets.UTF_8);
+        if (kind.equals("cycle")) text = URLDecoder.decode(text, StandardCharsets.UTF_8);
         if (text.isEmpty()) throw new ApiError(Codes.PARAM, "the comment is empty");
         String parent = r.any("commentId", "cid", "parentId", "replyId", "pid", "comment_id");
         if (parent.equals("0")) parent = "";
