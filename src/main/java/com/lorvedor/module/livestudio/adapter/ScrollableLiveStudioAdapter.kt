@@ -121,6 +121,8 @@ class ScrollableLiveStudioAdapter(private var fragmentActivity: FragmentActivity
             if (shouldUseItems.size >= 10) break
         }
 
+        // the pager hears of the new pages at once (else it lays them out only on its next unrelated layout)
+        if (shouldUseItems.isNotEmpty()) notifyItemRangeInserted(liveInfoList.size - shouldUseItems.size, shouldUseItems.size)
         LogUtils.log("bufferToPager", bufferList.size.toString())
         bufferList.removeAll(shouldUseItems.toSet())
         LogUtils.log("bufferToPager2", "${bufferList.size}  ${liveInfoList.size}")
