@@ -316,6 +316,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     @BindView(R.id.civ_avatar)
     CircleImageView civ_avatar;
     private UserInfoEntity userInfo;
+    private int followChanges;   // follows and unfollows the server has confirmed on this page
     private BottomSheet shareSheet;  // 分享框
     private int shareChannel; //选择的分享渠道
     private String contactName;
@@ -364,7 +365,10 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      * 加载用户数据
      */
     private void loadUserInfo(final boolean isAutoRefresh) {
+        // a profile asked for before a follow change answers with the state before it: the change stands
+        final int changesAsked = followChanges;
         userModel.loadUserInfoByName(userId, userInfoEntity -> {
+            if (changesAsked != followChanges) userInfoEntity.setFollowed(userInfo.getFollowed());
             isBlocked = userInfoEntity.getBlocked();
             userInfo = userInfoEntity;
             if (!isSelf) {
@@ -683,14 +687,14 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         StartupDataLoader.followUserWithCallback(mActivity, userInfo.getName(),
                 !isFollow, (follow) -> {
                     try {
+                        followChanges++;
                         if (isFollow) {
                             userInfo.setFollowed(false);
                         } else
                             userInfo.setFollowed(true);
                         updateFollowButton(!isFollow);
-                        // This activity receives message 38 itself (see onMessageEvent), so a
-                        // follow change ends in loadUserInfo(false), which replaces userInfo with
-                        // fresh server data.
+                        // Message 38 reaches the pages registered on EventBus; this one never
+                        // registers, so it keeps the state set here (see followChanges).
                         EventBus.getDefault().post(new EventBusMessage(38));
                         EventBus.getDefault().post(new ToastEvent(userInfo.getName(), !isFollow));
                     } catch (Exception e) {
@@ -1422,8 +1426,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     public void onMessageEvent(EventBusMessage event) {
         if (!UserCenterActivity.this.isFinishing() && event != null) {
             // 5 and 20 reload only the images tab. 38 and 50 reload the profile without refreshing
-            // the tabs. 38 is also what toggleFollow posts, so every follow change here ends in a
-            // reload of the profile.
+            // the tabs. 38 is also what toggleFollow posts; this page never registers on EventBus,
+            // so none of these reach it.
             if (5 == event.getWhat() || 20 == event.getWhat()) {
                 imagesFragment.reloadImages();
             }
