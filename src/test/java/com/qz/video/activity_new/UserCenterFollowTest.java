@@ -174,6 +174,9 @@ public class UserCenterFollowTest {
         post("app/trends/publish", "sessionid=" + session + "&content=Hello+from+the+trends");
         UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
                 new Intent().putExtra("extra_user_id", name)).setup().get();
+        // the shown tab loads on its first showing too (a profile that answered before it came up
+        // refreshed nothing), after a short delay: the test clock runs past it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View window = page.getWindow().getDecorView();
         waitFor(() -> shows(window, "Evening show"));
 
