@@ -80,7 +80,7 @@ class PackageFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshData()
+        refreshData(dropSelection = false)
     }
 
     override fun onDestroyView() {
@@ -88,8 +88,11 @@ class PackageFragment(
         disposable?.dispose()
     }
 
-    /** Loads the items again; the panel's selection is dropped, as the old items may be gone. */
-    fun refreshData() {
+    /**
+     * Loads the items again; on a reload the panel's selection is dropped, as the old items may be gone. The first
+     * load drops nothing: no item of it was picked, and the gift the first tab picked meanwhile stays picked.
+     */
+    fun refreshData(dropSelection: Boolean = true) {
         val context = context ?: return
         disposable?.dispose()
         disposable = GiftRepository.getPackageGifts(
@@ -103,7 +106,7 @@ class PackageFragment(
                 val items = ArrayList(response.data?.list ?: emptyList())
                 LogUtils.log("PackageFragment", "package items: ${items.size}")
                 initList(items)
-                getGiftSelectedListener()?.onListRefresh()
+                if (dropSelection) getGiftSelectedListener()?.onListRefresh()
             }, { it.printStackTrace() })
     }
 

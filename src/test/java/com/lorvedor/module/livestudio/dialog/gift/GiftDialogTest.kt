@@ -31,7 +31,8 @@ import stub.server.StubServer
 
 /**
  * The gift panel as a viewer opens it: the catalogue loaded at start-up fills the first tab, and
- * picking a gift then pressing send hands that gift to the sender callback and closes the panel; the server's
+ * picking a gift then pressing send hands that gift to the sender callback and closes the panel, as does send on the
+ * gift the panel opens with picked once the backpack has loaded; the server's
  * menu tabs come before the panel's one backpack tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +98,31 @@ class GiftDialogTest {
 
         assertEquals(listOf("Rose"), sent.map { it.name })
         assertFalse(dialog.isAdded)
+    }
+
+    /** The gift the panel opens with picked stays picked when the backpack tab's items come in: send hands it on. */
+    @Test
+    fun theGiftPickedAtOpeningIsSentOnceTheBackpackHasLoaded() {
+        val me = post("app/user/login", "authtype=GUEST&deviceId=preset-me").getAsJsonObject("retinfo")
+        post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sent = ArrayList<DBResourcesGiftEntity>()
+        val dialog = GiftDialog.Builder(activity.supportFragmentManager)
+            .setFreeGiftEnabled(false)
+            .setOnGiftSelected { _, gift -> sent.add(gift) }
+            .build()
+        dialog.show()
+        fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+        // the first tab's gifts and the backpack's items (the welcome award) are in
+        idleUntil { dialog.view?.let { giftRow(it) != null && find(it, "Horn") != null } == true }
+        dialog.requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Rose"), sent.map { it.name })
     }
 
     @Test
