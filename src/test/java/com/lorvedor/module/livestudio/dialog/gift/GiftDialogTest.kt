@@ -69,25 +69,21 @@ class GiftDialogTest {
         return null
     }
 
-    /** The server's gift catalogue stored, the gift panel shown over an activity. */
-    private fun openPanel(): Pair<FragmentActivity, GiftDialog> {
+    /** The server's gift catalogue stored, the gift panel shown over an activity; gifts it sends go to [sent]. */
+    private fun openPanel(sent: MutableList<DBResourcesGiftEntity>? = null): Pair<FragmentActivity, GiftDialog> {
         AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false).build()
+        val builder = GiftDialog.Builder(activity.supportFragmentManager).setFreeGiftEnabled(false)
+        if (sent != null) builder.setOnGiftSelected { _, gift -> sent.add(gift) }
+        val dialog = builder.build()
         dialog.show()
         return activity to dialog
     }
 
     @Test
     fun pickingAGiftAndPressingSendHandsItToTheSender() {
-        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sent = ArrayList<DBResourcesGiftEntity>()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager)
-            .setFreeGiftEnabled(false)
-            .setOnGiftSelected { _, gift -> sent.add(gift) }
-            .build()
-        dialog.show()
+        val (_, dialog) = openPanel(sent)
 
         var row: View? = null
         idleUntil { row = dialog.view?.let { giftRow(it) }; row != null }
@@ -106,14 +102,8 @@ class GiftDialogTest {
         val me = post("app/user/login", "authtype=GUEST&deviceId=preset-me").getAsJsonObject("retinfo")
         post("app/user/register/award", "sessionid=${me.get("sessionId").asString}")
         EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
-        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val sent = ArrayList<DBResourcesGiftEntity>()
-        val dialog = GiftDialog.Builder(activity.supportFragmentManager)
-            .setFreeGiftEnabled(false)
-            .setOnGiftSelected { _, gift -> sent.add(gift) }
-            .build()
-        dialog.show()
+        val (_, dialog) = openPanel(sent)
         fun find(v: View, text: String): View? = if (v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
 
