@@ -693,8 +693,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         } else
                             userInfo.setFollowed(true);
                         updateFollowButton(!isFollow);
-                        // Message 38 reaches the pages registered on EventBus; this one never
-                        // registers, so it keeps the state set here (see followChanges).
+                        // This activity receives message 38 itself (see onMessageEvent), so a
+                        // follow change ends in loadUserInfo(false), which replaces userInfo with
+                        // fresh server data.
                         EventBus.getDefault().post(new EventBusMessage(38));
                         EventBus.getDefault().post(new ToastEvent(userInfo.getName(), !isFollow));
                     } catch (Exception e) {
@@ -1162,6 +1163,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
     @Override
     protected void initViews() {
+        registerEventBus();   // for onMessageEvent
         initImmersionBar();
         videoFragment = UserPageVideoFragment.Factory.newInstance(userId);
         dynamicFragment = UserPageDynamicFragment.Factory.newInstance(userId);
@@ -1426,8 +1428,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     public void onMessageEvent(EventBusMessage event) {
         if (!UserCenterActivity.this.isFinishing() && event != null) {
             // 5 and 20 reload only the images tab. 38 and 50 reload the profile without refreshing
-            // the tabs. 38 is also what toggleFollow posts; this page never registers on EventBus,
-            // so none of these reach it.
+            // the tabs. 38 is also what toggleFollow posts, so every follow change here ends in a
+            // reload of the profile.
             if (5 == event.getWhat() || 20 == event.getWhat()) {
                 imagesFragment.reloadImages();
             }
