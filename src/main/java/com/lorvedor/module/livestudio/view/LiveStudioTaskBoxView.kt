@@ -95,7 +95,8 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
                 AppLocalConfig.saveTaskBoxDay(BirthdayUtils.currentDay()?:"")
                 task.condition
             }else{
-                AppLocalConfig.getTaskBoxTime(task.condition)
+                // 0 left is the finished countdown of the task before: the new task counts its own time
+                AppLocalConfig.getTaskBoxTime(task.condition).takeIf { it > 0 } ?: task.condition
             }
             proTime = saveTime
             startCountDown()

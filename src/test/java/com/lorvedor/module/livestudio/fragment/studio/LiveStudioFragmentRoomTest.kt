@@ -432,17 +432,23 @@ class LiveStudioFragmentRoomTest {
         room.activity.finish()
     }
 
-    /** LB-47: the room's watch-time task box counts the task's time down and reports it; the next task follows. */
+    /**
+     * LB-47: the room's watch-time task box counts the task's time down and reports it; the next task follows and
+     * counts its own three minutes (not the zero that the finished one left).
+     */
     @Test
     fun theWatchTaskBoxReportsTheWatchedTime() {
         val room = WatchedRoom(rule, "task")
         val fragment = room.open()
         val box = fragment.requireView().findViewById<View>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view)
         waitFor("the task box") { box.visibility == View.VISIBLE }
-        val barley = post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong
+        fun barley() = post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong
+        val barley = barley()
 
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
-        waitFor("the task's award") { post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong > barley }
+        waitFor("the task's award") { barley() > barley }
+        waitFor("the next task's time") { box.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.time_tv).text.toString() == "03:00" }
+        assertEquals(barley + 5, barley())
         room.activity.finish()
     }
 

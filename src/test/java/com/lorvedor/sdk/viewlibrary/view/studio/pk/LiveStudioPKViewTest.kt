@@ -53,10 +53,12 @@ class LiveStudioPKViewTest {
             LiveStudioManager.VideoSource.HOT, null, 0)
         val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         var fragment: LiveStudioFragment? = null
-        rule.waitFor("the PK on the panel") {
+        // the watch task's countdown runs on the room's clock: it has to be counting before the clock runs on
+        rule.waitFor("the PK on the panel and the watch task's countdown") {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>()
                 .firstOrNull { it.isResumed && it.studioInfo.vid == vid }
-            fragment?.pkManager?.pk != null
+            fragment?.pkManager?.pk != null && fragment!!.requireView()
+                .findViewById<View>(com.lorvedor.module.livestudio.R.id.live_studio_task_box_view).visibility == View.VISIBLE
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         rule.waitFor("the task's barley") {
