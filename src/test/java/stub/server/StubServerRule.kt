@@ -64,6 +64,10 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     }
 
     override fun after() {
+        // nor can this test's timers and requests, going on after it, post to the next test's main looper before
+        // Robolectric has set that test's app up (a layout then finds no ActivityThread)
+        Schedulers.shutdown()
+        Schedulers.start()
         EvNetworkApi.clearSession()
         server.stop()
         System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
