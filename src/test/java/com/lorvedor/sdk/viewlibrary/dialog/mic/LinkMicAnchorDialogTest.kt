@@ -100,6 +100,7 @@ class LinkMicAnchorDialogTest {
             .filterIsInstance<LinkMicWatcherDialog>().single()
         apply.requireView().findViewById<View>(R.id.btn_apply_link_mic).performClick()
         rule.waitFor("the viewer waiting") { micEntry(room, R.id.tv_waiting)!!.isShown }
+        assertEquals("Waiting", (micEntry(room, R.id.tv_waiting) as TextView).text.toString())
 
         // the anchor's mic entry lists the waiting viewer; the anchor picks and agrees
         EvNetworkApi.bindSession(anchor.get("sessionId").asString, anchor.get("name").asString)
