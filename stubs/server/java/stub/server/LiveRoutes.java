@@ -279,10 +279,11 @@ final class LiveRoutes {
             return null;
         }, "app/video/price/modify");
         s.on(r -> {
-            // what going live asks for: 0 = missing, 2 = done (a bound phone, a certification, a profile image or video);
-            // this server has no identity check, so the certification counts as done
+            // what going live asks for: 0 = missing, 2 = done (a bound phone, the certification page's form sent,
+            // a profile image or an uploaded picture or video)
             Account me = r.user();
-            return o("bindPhone", me.phone.isEmpty() ? 0 : 2, "certification", 2, "imageVideo", me.avatar.isEmpty() && me.coverWall.isEmpty() ? 0 : 2);
+            boolean shown = me.coverWall.size() > 0 || st.posts("show").stream().anyMatch(p -> p.author.equals(me.name));
+            return o("bindPhone", me.phone.isEmpty() ? 0 : 2, "certification", me.certified ? 2 : 0, "imageVideo", me.avatar.isEmpty() && !shown ? 0 : 2);
         }, "app/live/auth/check");
         s.on(r -> {
             r.user();

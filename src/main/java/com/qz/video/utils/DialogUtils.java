@@ -21,6 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivatix.ui.view.LoadingDialog;
+import com.lorvedor.sdk.network.observer.ResponseObserver;
+import com.lorvedor.sdk.network.response.FailResponse;
+import com.qz.video.bean.video2.LiveAuth;
+import com.qz.video.live.AskForLiveActivity;
 import com.lorvedor.module.livestudio.util.ReportUtilsKt;
 import com.rose.lily.R;
 import com.talteren.network.bean.OneToOneEntity;
@@ -30,6 +34,9 @@ import java.util.List;
 
 import app.chat.base.call.IncomingCallListener;
 import app.chat.invite.AppPreferences;
+import app.chat.service.LotusApi;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.res.values.IdRes2;
 import lib.common.core.dialog.ConfirmDialogs;
 
@@ -338,19 +345,59 @@ public final class DialogUtils {
     public static Dialog createCertificationDialog(Activity activity) {
         return new AlertDialog.Builder(activity)
                 .setMessage("请先完成实名认证")
-                .setPositiveButton(R.string.confirm, (d, w) -> JumpUtils.jump(activity, JumpUtils.JumpBuilder.create()
-                        .setUrl(AppPreferences.getInstance(activity).getString("key_param_certifacation_url"))
-                        .setType(14)))
+                .setPositiveButton(R.string.confirm, (d, w) -> openCertificationPage(activity))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
+    }
+
+    private static void openCertificationPage(Activity activity) {
+        JumpUtils.jump(activity, JumpUtils.JumpBuilder.create()
+                .setUrl(AppPreferences.getInstance(activity).getString("key_param_certifacation_url"))
+                .setType(14));
     }
 
     public static Dialog showRealNameDialog(Activity activity) {
         return createCertificationDialog(activity);
     }
 
+    /**
+     * Names the first step publishing still lacks, as the server's live auth check answers it: a bound phone or a
+     * picture/video opens AskForLiveActivity at that step, the real-name check its certification page.
+     */
     public static Dialog createAuthDialog(Activity activity) {
-        return createCertificationDialog(activity);
+        LiveAuth[] auth = new LiveAuth[1];
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(R.string.data_loading_and_waiting)
+                .setPositiveButton(R.string.confirm, (d, w) -> {
+                    if (auth[0] == null) return;
+                    if (auth[0].bindPhone == 2 && auth[0].certification != 2) {
+                        openCertificationPage(activity);
+                    } else {
+                        activity.startActivity(new Intent(activity, AskForLiveActivity.class).putExtra("liveAuth", auth[0]));
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        LotusApi.getLiveAuth(4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<LiveAuth, Object>() {
+                    @Override
+                    public void onSuccess(LiveAuth liveAuth) {
+                        auth[0] = liveAuth;
+                        dialog.setMessage(activity.getString(liveAuth.bindPhone != 2 ? R.string.huawei_not_bind_phone_tip
+                                : liveAuth.certification != 2 ? R.string.auth_need_certification : R.string.auth_need_picture));
+                    }
+
+                    @Override
+                    public void onFail(FailResponse<Object> response) {
+                        dialog.setMessage(activity.getString(R.string.permission_fail_hint));
+                    }
+
+                    @Override
+                    public void onOtherError(Throwable e) {
+                        dialog.setMessage(activity.getString(R.string.permission_fail_hint));
+                    }
+                });
+        return dialog;
     }
 
     public static Dialog createLiveAuthDialog(Activity activity) {

@@ -274,6 +274,36 @@ public class UserCenterFollowTest {
         assertEquals(1, ((PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getShowType());
     }
 
+    @Test
+    public void publishingWithoutAPictureAsksForOneAndLeadsToItsStep() throws Exception {
+        // a user with a bound phone (its SMS code checked) and certified, with no picture or video yet
+        String phone = "13900000039";
+        String sign = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                .digest(("YOUR_APP_KEYYOUR_APP_SECRET1" + phone).getBytes(StandardCharsets.UTF_8))));
+        String smsId = post("smssendnew", "phone=" + phone + "&appkey=YOUR_APP_KEY&random=1&sign=" + sign)
+                .getAsJsonObject("retinfo").get("smsId").getAsString();
+        post("smsverify", "sms_id=" + smsId + "&sms_code=" + server.lastSmsCode(phone));
+        JsonObject me = post("app/user/login/reg", "auth.authType=PHONE&auth.phoneAuthType=CODE&auth.phone=" + phone).getAsJsonObject("retinfo");
+        String session = me.get("sessionId").getAsString(), name = me.get("name").getAsString();
+        send("web/userCertUrl", "sessionid=" + session + "&realName=Li+Lei&idNumber=110101199003071234");
+        EvNetworkApi.bindSession(session, name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+
+        // publishing a trend: the prompt names the missing picture and leads to that step of the live permission page
+        page.findViewById(R.id.iv_user_trends_add).performClick();
+        String asked = page.getString(R.string.auth_need_picture);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && asked.contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.qz.video.live.AskForLiveActivity.class.getName(), open.getComponent().getClassName());
+        android.app.Activity ask = Robolectric.buildActivity(com.qz.video.live.AskForLiveActivity.class, open).setup().get();
+        assertTrue(ask.findViewById(R.id.ask_for_live_video).hasOnClickListeners());
+    }
+
     /** The page's tab of that class, once the pager has made it. */
     private static androidx.fragment.app.Fragment page(UserCenterActivity page, Class<?> type) throws Exception {
         waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));

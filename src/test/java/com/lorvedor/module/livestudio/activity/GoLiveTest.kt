@@ -147,7 +147,7 @@ class GoLiveTest {
     }
 
     @Test
-    fun aUserWithAPhoneAndAPicturePassesTheAuthorization() {
+    fun aCertifiedUserWithAPhoneAndAPicturePassesTheAuthorization() {
         val me = rule.signInApp("auth-ready")
         val session = me.get("sessionId").asString
         val phone = "13800138000"
@@ -157,6 +157,13 @@ class GoLiveTest {
         post("smsverify", "sms_id" to smsId, "sms_code" to code)
         post("app/user/bind/account", "sessionid" to session, "type" to "phone", "token" to phone)
         post("app/user/upload/avatar", "sessionid" to session, "avatarId" to "1")
+        // the certification page's form, sent
+        (java.net.URL(rule.server.baseUrl() + "web/userCertUrl").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("sessionid=$session&realName=Li+Lei&idNumber=110101199003071234".toByteArray()) }
+            inputStream.use { it.readBytes() }
+        }
 
         // this build is not the live version: past the authorization, the home screen offers the live version's download
         val home = tapGoLiveOnHome() as FragmentActivity
