@@ -41,6 +41,11 @@ final class ChatRoutes {
             Account to = st.byIm(r.required("receiver"));
             if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such IM user");
             if (to.blocked.contains(me.name)) throw new ApiError("E_BLOCKED", "you are blocked by this user");
+            String contentType = r.any("messageContentType").isEmpty() ? "0" : r.str("messageContentType");
+            // text, pictures and videos wait until the receiver's chat price is given (gifts, envelopes, transfers do not)
+            long left = leftToGive(me, to);
+            if (List.of("0", "1", "4").contains(contentType) && left > 0)
+                throw new ApiError(Codes.PERMISSION, "give this user " + left + " more coins to chat freely");
             String content = r.any("messageContent").isEmpty() ? "{}" : r.str("messageContent");
             JsonObject c = json(content);
             // a gift letter (giftId) tells of a gift the app bought before (pay/gift/personal/buy): it is not paid again
@@ -54,8 +59,7 @@ final class ChatRoutes {
                 me.ecoin -= price;
                 me.records.add(new Store.Record("chatpack" + st.seq(), "redpack_send", "Red envelope", -price));
             }
-            ChatMessage m = deliver(st, me, to, r.any("messageType").isEmpty() ? "2" : r.str("messageType"),
-                    r.any("messageContentType").isEmpty() ? "0" : r.str("messageContentType"), content);
+            ChatMessage m = deliver(st, me, to, r.any("messageType").isEmpty() ? "2" : r.str("messageType"), contentType, content);
             return o("id", m.id, "messageId", Long.toString(m.id), "messageTime", Long.toString(m.time), "serverId", m.id,
                     "senderImuser", m.from, "receiverImuser", m.to, "messageType", m.type, "messageContentType", m.contentType,
                     "messageContent", m.content, "messageSendTime", Long.toString(m.time));
@@ -191,8 +195,10 @@ final class ChatRoutes {
             Account to = st.byName(r.str("to"));
             if (to == null) to = st.byIm(r.str("to"));
             if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
-            boolean allowed = !to.blocked.contains(me.name);
-            return o("allow", allowed, "reason", allowed ? "" : "this user does not take your messages", "needEcoin", 0);
+            boolean blocked = to.blocked.contains(me.name);
+            long left = leftToGive(me, to);
+            return o("allow", !blocked && left == 0, "reason", blocked ? "this user does not take your messages"
+                    : left > 0 ? "give this user " + left + " more coins to chat freely" : "", "needEcoin", left);
         }, "app/im/send/permission");
         s.on(r -> {
             Account me = r.user();
@@ -201,7 +207,9 @@ final class ChatRoutes {
             if (to == null) throw new ApiError(Codes.USER_NOT_EXISTS, "no such user");
             Account other = to;
             Store.Solo solo = st.solos.values().stream().filter(x -> x.anchor.equals(other.name) && x.status == 0).findFirst().orElse(null);
-            Store.Gift g = st.gift(2);
+            // the quick gift: one of it opens the chat (the first coin gift of the gift tab that covers what is left to give)
+            long left = leftToGive(me, to);
+            Store.Gift g = st.gifts.stream().filter(x -> x.tab == 1 && x.type <= 1 && x.costType == 1 && x.price >= left).findFirst().orElse(st.gift(6));
             return o("isLiving", !to.living.isEmpty(), "isOnline", st.online.contains(to.name), "isSolo", solo != null,
                     // 3: each has sought the other (a match); else 2 mutual follow, 1 I follow, 0 none
                     "starStatus", FeedRoutes.seeking(me).contains(to.name) && FeedRoutes.seeking(to).contains(me.name) ? 3
@@ -297,6 +305,12 @@ final class ChatRoutes {
         return o("messageId", Long.toString(m.id), "imUser", m.from, "toImUser", m.to, "messageType", m.type,
                 "messageContentType", m.contentType, "messageContent", m.content, "messageTime", Long.toString(m.time),
                 "read", m.read);
+    }
+
+    /** The coins I still have to give the user before writing to them: their chat price less the gifts I gave them. */
+    static long leftToGive(Account me, Account to) {
+        long price = LiveRoutes.parseInt(String.valueOf(to.settings.getOrDefault("chat_ecoin", 0)));
+        return Math.max(0, price - to.giftsFrom.getOrDefault(me.name, 0L));
     }
 
     private static boolean between(ChatMessage m, Account a, Account b) {

@@ -1058,6 +1058,7 @@ final class LiveRoutes {
         me.records.add(new Store.Record("gift" + st.seq(), "gift_send", g.name, -cost));
         to.riceroll += cost;
         to.records.add(new Store.Record("gift" + st.seq(), "gift_receive", g.name, cost));
+        to.giftsFrom.merge(me.name, cost, Long::sum);
         to.giftsReceived.add(0, o("name", me.name, "nickname", me.nickname, "goodsIcon", st.filesUrl() + "gift/" + g.id + ".png", "goodsCount", Integer.toString(number)));
         if (x != null) {
             x.riceroll += cost;

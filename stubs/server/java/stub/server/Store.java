@@ -135,6 +135,7 @@ final class Store {
         final Map<Integer, Integer> backpack = new LinkedHashMap<>();   // tool/gift id -> count
         final List<Record> records = new ArrayList<>();
         final List<Map<String, Object>> giftsReceived = new ArrayList<>(); // newest first: sender, gift icon, count
+        final Map<String, Long> giftsFrom = new HashMap<>();            // giver name -> coins of all the gifts given to this user
         final List<String> coverWall = new ArrayList<>();
         final Set<String> auths = new LinkedHashSet<>();                // phone, weixin, qq ...
         String fansGroupName = "";
@@ -153,6 +154,7 @@ final class Store {
             settings.put("pickup_auto_reply", 0);
             settings.put("live_stealth", 0);
             settings.put("list_stealth", 0);
+            settings.put("chat_ecoin", 0);  // coins one must have given this user before writing to them (0: free chat)
         }
     }
 

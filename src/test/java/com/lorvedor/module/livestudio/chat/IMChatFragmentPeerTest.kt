@@ -4,8 +4,13 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brivatix.ui.dialog.OpenChatDialog
+import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
 import com.lorvedor.module.livestudio.view.SeekSuccessDialog
@@ -13,7 +18,9 @@ import com.lorvedor.sdk.im.EVIMClient
 import com.qz.video.activity_new.UserCenterActivity
 import com.qz.video.im.IMChatActivity
 import com.rose.lily.R
+import com.talteren.network.AppResources
 import com.talteren.network.EvNetworkApi
+import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +38,8 @@ import stub.server.StubServerRule
  * The peer's actions in a private chat. LB-40: the "more" button offers them on a sheet; Report
  * reports the peer with the reason picked, "home page" opens the peer's user center; each closes
  * the sheet. LB-39: the quick gift asks once and then buys the peer
- * the chat's gift; the coins go from the sender's balance.
+ * the chat's gift; the coins go from the sender's balance. While the peer's chat price is not given, the
+ * chat says what is left, falling with each gift, and takes letters once it is given.
  */
 @RunWith(RobolectricTestRunner::class)
 class IMChatFragmentPeerTest {
@@ -149,6 +157,55 @@ class IMChatFragmentPeerTest {
             assertTrue("timed out waiting for the match dialog", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
             Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun thePriceFallsWithEachGiftAndTheChatOpensOnceGiven() {
+        val me = rule.login("price-me")
+        val friend = rule.login("price-friend")
+        val session = me.get("sessionId").asString
+        rule.post("app/user/register/award", "sessionid" to session) // the welcome coins
+        // the peer takes letters only from those who have given them 30 coins of gifts
+        rule.post("usereditsetting", "sessionid" to friend.get("sessionId").asString, "chat_ecoin" to "30")
+        EvNetworkApi.bindSession(session, me.get("name").asString)
+        EVIMClient.instance.login(session, me.get("imUser").asString)
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst()) // the gifts the app loads at start
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val chat = IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, "")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chat).commitNow()
+        val price = activity.findViewById<TextView>(R.id.title_seek_info)
+        rule.waitFor("the price") { price.isShown && price.text.toString() == "还需赠送 30 金币即可解除自由聊天限制" }
+
+        // a letter asks for the price; its dialog opens the gift panel, where one gift is sent
+        fun give(left: Int, gift: String) {
+            activity.findViewById<EditText>(R.id.et_input).setText("hello")
+            activity.findViewById<View>(R.id.send_bt).performClick()
+            rule.waitFor("the price dialog") { chat.childFragmentManager.fragments.any { it is OpenChatDialog && it.isResumed } }
+            val ask = chat.childFragmentManager.fragments.filterIsInstance<OpenChatDialog>().single().requireView()
+            assertTrue(ask.findViewById<TextView>(R.id.tv_content).text.contains("还需赠送${left}金币"))
+            ask.findViewById<View>(R.id.btn_open).performClick()
+            var row: View? = null
+            rule.waitFor("the gift panel") {
+                val list = chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+                row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { gift in texts(it) } }
+                row != null
+            }
+            row!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().single().requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continuous_send_gift).performClick()
+        }
+        give(30, "Heart") // 10 coins
+        rule.waitFor("the lower price") { price.text.toString() == "还需赠送 20 金币即可解除自由聊天限制" }
+        give(20, "Kiss") // 66 coins
+        rule.waitFor("the chat to open") { !price.isShown }
+        activity.findViewById<EditText>(R.id.et_input).setText("hello")
+        activity.findViewById<View>(R.id.send_bt).performClick()
+        rule.waitFor("the letter") {
+            rule.post("gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString).toString().contains("hello")
         }
     }
 }
