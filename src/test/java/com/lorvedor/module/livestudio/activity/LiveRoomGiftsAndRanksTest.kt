@@ -90,7 +90,7 @@ class LiveRoomGiftsAndRanksTest {
 
     private fun coins(session: String) = rule.post("pay/asset", "sessionid" to session).getAsJsonObject("retinfo").get("ecoin").asLong
 
-    /** LA-31 / LB-36: the anchor wishes for three hearts; the viewer opens the wish banner and helps with one. */
+    /** LA-31 / LB-36: the anchor wishes for three hearts; the viewer opens the wish banner and helps with one, then with two typed as a custom amount. */
     @Test
     fun aViewerHelpsTheAnchorsWish() {
         val (activity, fragment) = enterRoom("wish")
@@ -105,8 +105,15 @@ class LiveRoomGiftsAndRanksTest {
                 .filterIsInstance<CustomerHelpPlayerFragment>().firstOrNull { it.isResumed }
             help != null
         }
-        FragmentCustomerViewGiftWishNewBinding.bind(help!!.requireView()).btnHelpWish.performClick()
+        val panel = FragmentCustomerViewGiftWishNewBinding.bind(help!!.requireView())
+        panel.btnHelpWish.performClick()
         rule.waitFor("the help paid") { coins(viewerSession) == 90L }
+        // then two, typed in the amount dialog the custom count opens
+        panel.tvHelpCustomNum.performClick()
+        latestDialog().findViewById<EditText>(R.id.etNumInput).setText("2")
+        latestDialog().findViewById<View>(R.id.btnConfirm).performClick()
+        panel.btnHelpWish.performClick()
+        rule.waitFor("the help of two paid") { coins(viewerSession) == 70L }
         activity.finish()
     }
 
