@@ -3,8 +3,10 @@ package com.talteren.bridge.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,18 +24,18 @@ public final class LiveStudioDialogRechargePayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View payCommit;
+  public final Button payCommit;
 
   @NonNull
   public final RadioGroup radioGroup;
 
   @NonNull
-  public final View rechargePro;
+  public final TextView rechargePro;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private LiveStudioDialogRechargePayBinding(@NonNull LinearLayout rootView, @NonNull View payCommit, @NonNull RadioGroup radioGroup, @NonNull View rechargePro, @NonNull RecyclerView recyclerView) {
+  private LiveStudioDialogRechargePayBinding(@NonNull LinearLayout rootView, @NonNull Button payCommit, @NonNull RadioGroup radioGroup, @NonNull TextView rechargePro, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.payCommit = payCommit;
     this.radioGroup = radioGroup;
@@ -67,7 +69,7 @@ public final class LiveStudioDialogRechargePayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pay_commit;
-      View payCommit = rootView.findViewById(id);
+      Button payCommit = rootView.findViewById(id);
       if (payCommit == null) {
         break missingId;
       }
@@ -79,7 +81,7 @@ public final class LiveStudioDialogRechargePayBinding implements ViewBinding {
       }
 
       id = R.id.recharge_pro;
-      View rechargePro = rootView.findViewById(id);
+      TextView rechargePro = rootView.findViewById(id);
       if (rechargePro == null) {
         break missingId;
       }
