@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -11,12 +12,14 @@ import com.google.gson.Gson
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.qz.video.adapter_new.CycleImageChooseAdapter
+import com.qz.video.dialog.CycleNoticeDialog
 import com.qz.video.fragment.version_new.CyclePublishFragment
 import com.qz.video.fragment.version_new.CycleProductFragment
 import com.rose.lily.R
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.response.UserInfoEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +35,7 @@ import java.time.Duration
 /**
  * QB-16 / NT-19: from a circle's page the user publishes a picture post: a cover and two pictures picked in the
  * gallery and uploaded, a line of text. The server holds the post with its text and the uploaded files, and the
- * circle's list shows it so.
+ * circle's list shows it so. The circle's notice opens from its row and its close icon closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CyclePublishActivityTest {
@@ -118,5 +121,26 @@ class CyclePublishActivityTest {
         val row = cell(list, 0)
         assertEquals("My cat picture", row.findViewById<TextView>(R.id.tv_content).text.toString())
         assertEquals(3, row.findViewById<RecyclerView>(R.id.rv_img).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theCirclesNoticeOpensFromItsRowAndItsCloseClosesIt() {
+        rule.signInApp("notice-reader")
+        val notice = rule.post("app/cycle/notice").getAsJsonObject("retinfo").get("data").asString
+        val circle = openCircle()
+        rule.waitFor("the notice row") { circle.mBinding.llNotice.visibility == View.VISIBLE }
+        circle.mBinding.llNotice.performClick()
+        var dialog: CycleNoticeDialog? = null
+        rule.waitFor("the notice") {
+            dialog = circle.supportFragmentManager.fragments.filterIsInstance<CycleNoticeDialog>().firstOrNull { it.isDialogShowing() }
+            dialog?.view?.isLaidOut == true
+        }
+        val view = dialog!!.requireView()
+        assertEquals(notice, view.findViewById<TextView>(R.id.tv_notice).text.toString())
+        val close = view.findViewById<ImageView>(R.id.iv_close)
+        assertTrue(close.isShown && close.width > 0 && close.height > 0 && close.drawable != null)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog!!.isDialogShowing())
     }
 }

@@ -274,6 +274,51 @@ public class UserCenterFollowTest {
         assertEquals(1, ((PersonalImageEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).getShowType());
     }
 
+    @Test
+    public void ownCirclePostIsDeletedThroughItsMenuAndConfirm() throws Exception {
+        JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=circle-poster").getAsJsonObject("retinfo");
+        String name = me.get("name").getAsString();
+        String session = me.get("sessionId").getAsString();
+        post("app/cycle/product/create", "sessionid=" + session + "&content=Old+news&topicId=2");
+        EvNetworkApi.bindSession(session, name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager2)).setCurrentItem(3);   // the circle tab
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the tab loads once shown
+        RecyclerView list = page(page, com.qz.video.fragment.version_new.CycleProductFragment.class).requireView().findViewById(R.id.rv_cycle);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+
+        // "more" on the post, Delete on its menu, Confirm on the question: tapped by their words
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more).performClick();
+        tap(page, com.qz.video.dialog.CycleMenuDialog.class, page.getString(R.string.delete));
+        tap(page, com.qz.video.dialog.CycleConfirmDialog.class, page.getString(R.string.confirm));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, post("app/cycle/product/by/name", "sessionid=" + session + "&name=" + name)
+                .getAsJsonObject("retinfo").getAsJsonArray("list").size());
+    }
+
+    /** Taps the laid-out text view with that word on the page's open dialog of that class. */
+    private static void tap(UserCenterActivity page, Class<?> dialog, String word) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> dialog.isInstance(f) && f.getView() != null && (found[0] = withText(f.getView(), word)) != null));
+        found[0].performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getWidth() > 0 && view.isShown()) return view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = withText(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** The page's tab of that class, once the pager has made it. */
     private static androidx.fragment.app.Fragment page(UserCenterActivity page, Class<?> type) throws Exception {
         waitFor(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
