@@ -59,7 +59,8 @@ import stub.server.StubServer;
  * One-to-one chat: from a user's page the chat opens on the partner's IM id; a text sent there is
  * shown at once, delivered by the stand-in server and marked sent; the partner's reply, fetched
  * when the network comes back, is shown on the partner's side and kept in the chat database; a gift
- * picked in the gift strip is sent to the partner and shown in the chat.
+ * picked in the gift strip is sent to the partner and shown in the chat; a letter is copied from
+ * its long-press menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
@@ -346,6 +347,39 @@ public class SingleChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         assertTrue(!panel.isShowing());
         assertEquals(View.VISIBLE, strip.findViewById(R.id.send_gift_btn).getVisibility());
+        chatting.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMessageIsCopiedFromItsLongPressMenu() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=copy-partner").getAsJsonObject("retinfo");
+        signIn("copy-me");
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingleChatActivity chat = chatting.get();
+        View send = chat.findViewById(R.id.bt_chat_msg_send);
+        waitFor(() -> send.getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.et_chat_message_content)).setText("copy me");
+        send.performClick();
+        RecyclerView list = chat.findViewById(R.id.rv_msg_list);
+        MessageRvAdapter adapter = (MessageRvAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItemCount() == 1 && adapter.getData().get(0).getSendState() == 16);
+
+        // a long press on the letter opens its menu, laid out with its words; Copy puts the letter on the clipboard
+        assertRowShown(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_sender_content).performLongClick();
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView copy = menu.findViewById(R.id.chat_copy);
+        assertTrue("the menu offers Copy", menu.isShowing() && copy.isShown() && copy.length() > 0);
+        copy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.ClipboardManager clipboard = app.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(!menu.isShowing());
         chatting.pause().stop().destroy();
     }
 
