@@ -383,6 +383,71 @@ public class SingleChatActivityTest {
         chatting.pause().stop().destroy();
     }
 
+    @Test
+    public void aBackpackItemIsGivenFromTheChatWithATypedCount() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=tool-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("tool-me");
+        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("gift_list") != null);
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        SingleChatActivity chat = chatting.get();
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        int last = extras.getAdapter().getItemCount() - 1;
+        extras.scrollToPosition(last);
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
+
+        // the strip's backpack tab: a horn is picked and its count typed in the count dialog
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        strip.findViewById(R.id.fl_package_layout).performClick();
+        android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
+        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        layOut(page);
+        clickRowWithText(page, R.id.gift_name, "Horn");
+        layOut(strip);
+        TextView count = strip.findViewById(R.id.tv_tool_number);
+        assertTrue("the backpack shows the count", count.isShown() && count.getWidth() > 0);
+        count.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText number = dialog.findViewById(R.id.et_number);
+        TextView confirm = dialog.findViewById(R.id.btn_suxbmit);
+        assertTrue(dialog.isShowing() && number.getHint().length() > 0 && confirm.length() > 0);
+        number.setText("2");
+        confirm.performClick();
+        assertEquals("2", count.getText().toString());
+
+        // Give: the partner's ID is typed and looked up, then the two horns are given
+        strip.findViewById(R.id.btn_package_tool_donate).performClick();
+        android.app.Dialog give = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText receiver = give.findViewById(R.id.ed_input_number);
+        assertTrue(give.isShowing() && receiver.getHint().length() > 0);
+        receiver.setText(partner.get("name").getAsString());
+        TextView next = give.findViewById(R.id.btn_submit);
+        shadowOf(Looper.getMainLooper()).idle();   // the bound views take taps again after the count dialog's
+        next.performClick();
+        TextView what = give.findViewById(R.id.send_txt);
+        waitFor(() -> what.getVisibility() == View.VISIBLE);
+        assertTrue(what.getText().toString(), what.getText().toString().startsWith("Give Horn * 2 to "));
+        next.performClick();
+
+        // the partner received two horns
+        waitFor(() -> {
+            try {
+                JsonArray got = post("pay/gift/personal/record", "sessionid=" + partner.get("sessionId").getAsString()).getAsJsonArray("retinfo");
+                return got.size() == 1 && "2".equals(got.get(0).getAsJsonObject().get("goodsCount").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        chatting.pause().stop().destroy();
+    }
+
     private static void clickRowWithText(RecyclerView list, int id, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
