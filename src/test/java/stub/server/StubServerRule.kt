@@ -5,6 +5,7 @@ import app.chat.invite.AppPreferences
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import butterknife.internal.DebouncingOnClickListener
 import com.brivatix.commen.util.ClickThrottle
 import com.google.gson.JsonObject
@@ -65,9 +66,11 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
 
     override fun after() {
         // nor can this test's timers and requests, going on after it, post to the next test's main looper before
-        // Robolectric has set that test's app up (a layout then finds no ActivityThread)
+        // Robolectric has set that test's app up; and the test's windows let go of their views, so that a late change to
+        // one of them lays out no window then (a layout finds no ActivityThread)
         Schedulers.shutdown()
         Schedulers.start()
+        WindowManagerGlobal.getInstance().closeAll(null, null, null)
         EvNetworkApi.clearSession()
         server.stop()
         System.clearProperty(EVBaseNetworkClient.PROPERTY_SERVER)
