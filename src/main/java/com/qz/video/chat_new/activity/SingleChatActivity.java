@@ -1495,6 +1495,7 @@ public class SingleChatActivity extends BaseActivity {
                         loadFansGiftOptions();
                     }
                     mGiftPagerView.setAnchorNick(result.getNickname());
+                    mGiftPagerView.setAnchorNumber(result.getName());
                     // The partner is cached only when both name and nickname are present, so later
                     // lookups always find a number.
                     if (!TextUtils.isEmpty(result.getName()) && !TextUtils.isEmpty(result.getNickname())) {

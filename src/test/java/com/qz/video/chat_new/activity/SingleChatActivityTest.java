@@ -445,6 +445,20 @@ public class SingleChatActivityTest {
                 throw new AssertionError(e);
             }
         });
+
+        // Use on the last horn gives it to the partner too
+        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() > 0; });
+        RecyclerView left = (RecyclerView) pager.getChildAt(0);
+        layOut(left);
+        clickRowWithText(left, R.id.gift_name, "Horn");
+        strip.findViewById(R.id.btn_package_tool_use).performClick();
+        waitFor(() -> {
+            try {
+                return post("pay/gift/personal/record", "sessionid=" + partner.get("sessionId").getAsString()).getAsJsonArray("retinfo").size() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         chatting.pause().stop().destroy();
     }
 
