@@ -65,11 +65,8 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     }
 
     override fun after() {
-        // nor can this test's timers and requests, going on after it, post to the next test's main looper before
-        // Robolectric has set that test's app up; and the test's windows let go of their views, so that a late change to
-        // one of them lays out no window then (a layout finds no ActivityThread)
-        Schedulers.shutdown()
-        Schedulers.start()
+        // the test's windows let go of their views: a late answer that changes one of them lays out no window once the
+        // next test has begun, before Robolectric has set that test's app up (a layout then finds no ActivityThread)
         WindowManagerGlobal.getInstance().closeAll(null, null, null)
         EvNetworkApi.clearSession()
         server.stop()
