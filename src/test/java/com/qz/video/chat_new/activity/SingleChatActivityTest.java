@@ -354,12 +354,7 @@ public class SingleChatActivityTest {
     public void aMessageIsCopiedFromItsLongPressMenu() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=copy-partner").getAsJsonObject("retinfo");
         signIn("copy-me");
-        Application app = RuntimeEnvironment.getApplication();
-        StartupDataLoader.cacheAppConfig(app);
-        waitFor(() -> AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
-        ChatLauncher.startChat(app, partner.get("name").getAsString());
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
         SingleChatActivity chat = chatting.get();
         View send = chat.findViewById(R.id.bt_chat_msg_send);
         waitFor(() -> send.getVisibility() == View.VISIBLE);
@@ -377,7 +372,7 @@ public class SingleChatActivityTest {
         assertTrue("the menu offers Copy", menu.isShowing() && copy.isShown() && copy.length() > 0);
         copy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.content.ClipboardManager clipboard = app.getSystemService(android.content.ClipboardManager.class);
+        android.content.ClipboardManager clipboard = chat.getSystemService(android.content.ClipboardManager.class);
         assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(!menu.isShowing());
         chatting.pause().stop().destroy();
@@ -388,12 +383,7 @@ public class SingleChatActivityTest {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=tool-partner").getAsJsonObject("retinfo");
         JsonObject me = signIn("tool-me");
         post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
-        Application app = RuntimeEnvironment.getApplication();
-        StartupDataLoader.cacheAppConfig(app);
-        waitFor(() -> AppPreferences.getDefault().getString("gift_list") != null);
-        ChatLauncher.startChat(app, partner.get("name").getAsString());
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        ActivityController<SingleChatActivity> chatting = Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
         SingleChatActivity chat = chatting.get();
         chat.findViewById(R.id.bt_chat_extra_send).performClick();
         RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
@@ -460,6 +450,17 @@ public class SingleChatActivityTest {
             }
         });
         chatting.pause().stop().destroy();
+    }
+
+    /** The chat with the partner, as a link opens it once the start-up config (gift list and quantities) is kept. */
+    private static ActivityController<SingleChatActivity> openChat(JsonObject partner) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartupDataLoader.cacheAppConfig(app);
+        waitFor(() -> AppPreferences.getDefault().getString("gift_list") != null
+                && AppPreferences.getDefault().getString("key_param_goods_send_quantity") != null);
+        ChatLauncher.startChat(app, partner.get("name").getAsString());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SingleChatActivity.class, shadowOf(app).getNextStartedActivity()).setup();
     }
 
     private static void clickRowWithText(RecyclerView list, int id, String text) {
