@@ -401,7 +401,7 @@ public final class DialogUtils {
     }
 
     public static Dialog createLiveAuthDialog(Activity activity) {
-        return createCertificationDialog(activity);
+        return createAuthDialog(activity);
     }
 
     // ---- notifications ----

@@ -58,7 +58,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 
 /**
- * Going live: the home screen's authorization check (QA-10), the prepare page (LA-09, LB-16, LB-29)
+ * Going live: the home screen's authorization check (QA-10) and its sheet's prompts, the prepare page (LA-09, LB-16, LB-29)
  * and the anchor's bar and more menu once live (LB-31, LB-14, LB-30, LB-28, LA-10, LA-40).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -146,24 +146,60 @@ class GoLiveTest {
         assertFalse(ask.findViewById<View>(R.id.ask_for_live_certification).hasOnClickListeners())
     }
 
-    @Test
-    fun aCertifiedUserWithAPhoneAndAPicturePassesTheAuthorization() {
-        val me = rule.signInApp("auth-ready")
-        val session = me.get("sessionId").asString
-        val phone = "13800138000"
+    /** Binds the phone to the signed-in user by its checked SMS code and sends the certification page's form. */
+    private fun bindPhoneAndCertify(session: String, phone: String) {
         val smsId = post("smssendnew", "phone" to phone, "appkey" to "YOUR_APP_KEY", "random" to "7",
             "sign" to md5("YOUR_APP_KEY" + "YOUR_APP_SECRET" + "7" + phone)).getAsJsonObject("retinfo").get("smsId").asString
         val code = rule.server.log().last { it.contains("SMS code for") }.substringAfter(" is ").substringBefore(" ")
         post("smsverify", "sms_id" to smsId, "sms_code" to code)
         post("app/user/bind/account", "sessionid" to session, "type" to "phone", "token" to phone)
-        post("app/user/upload/avatar", "sessionid" to session, "avatarId" to "1")
-        // the certification page's form, sent
         (java.net.URL(rule.server.baseUrl() + "web/userCertUrl").openConnection() as java.net.HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             outputStream.use { it.write("sessionid=$session&realName=Li+Lei&idNumber=110101199003071234".toByteArray()) }
             inputStream.use { it.readBytes() }
         }
+    }
+
+    /** Taps [row] of the home screen's centre sheet, waits for the prompt that names [asked] and confirms it; the page it opens. */
+    private fun promptFromSheet(home: Activity, row: Int, asked: Int): AskForLiveActivity {
+        home.findViewById<View>(R.id.tab_live).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(row).performClick()
+        val text = home.getString(asked)
+        waitFor("the prompt naming the missing step") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && text.contentEquals(it.findViewById<TextView>(android.R.id.message).text) } == true
+        }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(AskForLiveActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(AskForLiveActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theHomeSheetsPostAndShortVideoNameTheMissingStep() {
+        val me = rule.signInApp("auth-sheet")
+        AppLocalConfig.saveUserInfo(com.google.gson.Gson().fromJson(post("app/user/userInfo", "sessionid" to me.get("sessionId").asString)
+            .getAsJsonObject("retinfo"), com.talteren.network.response.UserInfoEntity::class.java))
+        // the start-up config turns the sheet's Post and Short video on
+        app.chat.StartupDataLoader.cacheAppConfig(RuntimeEnvironment.getApplication())
+        waitFor("the start-up config") { AppPreferences.getDefault().getString("dsp_superb") != null }
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        // no bound phone: the phone is asked for first
+        assertTrue(promptFromSheet(home, R.id.tv_trend, R.string.huawei_not_bind_phone_tip).findViewById<View>(R.id.ask_for_live_bind_phone).hasOnClickListeners())
+        // phone bound and certified, no picture or video: both name the picture and lead to its step
+        bindPhoneAndCertify(me.get("sessionId").asString, "13800138001")
+        assertTrue(promptFromSheet(home, R.id.tv_trend, R.string.auth_need_picture).findViewById<View>(R.id.ask_for_live_video).hasOnClickListeners())
+        assertTrue(promptFromSheet(home, R.id.short_video, R.string.auth_need_picture).findViewById<View>(R.id.ask_for_live_video).hasOnClickListeners())
+    }
+
+    @Test
+    fun aCertifiedUserWithAPhoneAndAPicturePassesTheAuthorization() {
+        val me = rule.signInApp("auth-ready")
+        val session = me.get("sessionId").asString
+        bindPhoneAndCertify(session, "13800138000")
+        post("app/user/upload/avatar", "sessionid" to session, "avatarId" to "1")
 
         // this build is not the live version: past the authorization, the home screen offers the live version's download
         val home = tapGoLiveOnHome() as FragmentActivity
