@@ -247,7 +247,8 @@ final class ChatRoutes {
             to.ecoin += coins;
             me.records.add(new Store.Record("transfer" + st.seq(), "transfer_out", "Transfer to " + to.nickname, -coins));
             to.records.add(new Store.Record("transfer" + st.seq(), "transfer_in", "Transfer from " + me.nickname, coins));
-            return o("amount", coins);
+            // amount: the sender's balance after it, which the app stores as its coin balance
+            return o("amount", me.ecoin);
         }, "imservertransfer");
 
         // ------------------------------------------------------------ message center (notices)

@@ -60,7 +60,7 @@ import stub.server.StubServer;
  * shown at once, delivered by the stand-in server and marked sent; the partner's reply, fetched
  * when the network comes back, is shown on the partner's side and kept in the chat database; a gift
  * picked in the gift strip is sent to the partner and shown in the chat; a letter is copied from
- * its long-press menu.
+ * its long-press menu; coins transferred leave the app holding the server's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
@@ -394,8 +394,10 @@ public class SingleChatActivityTest {
 
         // the strip's backpack tab: a horn is picked and its count typed in the count dialog
         View strip = chat.findViewById(R.id.gv_user_gift);
-        strip.findViewById(R.id.fl_package_layout).performClick();
         android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
+        // the backpack has loaded (the tab shows its pages only when it has, as a user who opens it later sees)
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
+        strip.findViewById(R.id.fl_package_layout).performClick();
         waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
         layOut(page);
@@ -449,6 +451,29 @@ public class SingleChatActivityTest {
                 throw new AssertionError(e);
             }
         });
+        chatting.pause().stop().destroy();
+    }
+
+    @Test
+    public void transfersLeaveTheAppHoldingTheServersBalance() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=transfer-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("transfer-me");
+        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // 100 coins
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        SingleChatActivity chat = chatting.get();
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        layOut(extras);
+        // Transfer, 7 coins then 12: the app holds the balance the server keeps
+        for (String[] step : new String[][]{{"7", "93"}, {"12", "81"}}) {
+            extras.findViewHolderForAdapterPosition(2).itemView.performClick();
+            android.app.Dialog transfer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((EditText) transfer.findViewById(R.id.edit_transfer_account)).setText(step[0]);
+            transfer.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> !transfer.isShowing());
+            assertEquals(step[1], post("pay/asset", "sessionid=" + me.get("sessionId").getAsString()).getAsJsonObject("retinfo").get("ecoin").getAsString());
+            assertEquals(Long.parseLong(step[1]), AppPreferences.getInstance(chat).getLong("key_param_asset_e_coin_account", -1));
+        }
         chatting.pause().stop().destroy();
     }
 
