@@ -694,7 +694,7 @@ public class StartupDataLoader
                             {
                                 return;
                             }
-                            ToastUtils.show(context, title);
+                            ToastUtils.showMessage(EVBaseNetworkClient.appContext, response.getMessage());
                         }
 
                         @Override
@@ -724,7 +724,7 @@ public class StartupDataLoader
                             {
                                 ToastUtils.show(context, title_cancle);
                                 UserInfoEntity cu = YZBApplication.getUserInfo();
-                                cu.setFollowCount(String.valueOf(NumberUtils.toInt(cu.getFollowCount()) + 1));
+                                cu.setFollowCount(String.valueOf(NumberUtils.toInt(cu.getFollowCount()) - 1));
                             }
                         }
 
@@ -740,8 +740,7 @@ public class StartupDataLoader
                             {
                                 return;
                             }
-                            // This branch shows the server message, unlike the other branch, which
-                            // shows a fixed string.
+                            // This branch shows the server message, as the other branch does.
                             ToastUtils.showMessage(EVBaseNetworkClient.appContext, response.getMessage());
                         }
 
@@ -795,7 +794,6 @@ public class StartupDataLoader
                         @Override
                         public void onOtherError(@NonNull Throwable throwable)
                         {
-                            ToastUtils.show(context, title);
                         }
                         @Override
                         public void onFail(@Nullable FailResponse<Object> response)
@@ -843,7 +841,7 @@ public class StartupDataLoader
                             {
                                 ToastUtils.show(context, title_cancle);
                                 UserInfoEntity cu = YZBApplication.getUserInfo();
-                                cu.setFollowCount(String.valueOf(NumberUtils.toInt(cu.getFollowCount()) + 1));
+                                cu.setFollowCount(String.valueOf(NumberUtils.toInt(cu.getFollowCount()) - 1));
                                 // As in the follow branch, the callback is invoked only after the
                                 // toast and the count update.
                                 if (callback != null)
@@ -856,7 +854,6 @@ public class StartupDataLoader
                         @Override
                         public void onOtherError(@NonNull Throwable throwable)
                         {
-                            ToastUtils.show(context, title_cancle);
                         }
                         @Override
                         public void onFail(@Nullable FailResponse<Object> response)
