@@ -34,10 +34,14 @@ public class TextMessageItem extends BaseMessageItem {
                 String messageContent = item.getMessageContent();
                 // Empty content in tease mode sets no text at all.
                 if (!TextUtils.isEmpty(messageContent)) {
-                    // The content must be valid URL encoding; a malformed escape makes decode
-                    // throw. If decoding works but the result parses to null, the tease_you string
-                    // is shown instead.
-                    TeaseMessage teaseMessage = JsonUtils.fromJson(URLDecoder.decode(messageContent), TeaseMessage.class);
+                    // A malformed escape, or a result that parses to null, shows the tease_you
+                    // string instead.
+                    TeaseMessage teaseMessage;
+                    try {
+                        teaseMessage = JsonUtils.fromJson(URLDecoder.decode(messageContent), TeaseMessage.class);
+                    } catch (IllegalArgumentException e) {
+                        teaseMessage = null;
+                    }
                     if (teaseMessage == null) {
                         holder.setText(R.id.iv_sender_content, context6.getString(R.string.tease_you));
                     } else {
@@ -62,7 +66,12 @@ public class TextMessageItem extends BaseMessageItem {
             if (teaseMode) {
                 String messageContent = item.getMessageContent();
                 if (!TextUtils.isEmpty(messageContent)) {
-                    TeaseMessage teaseMessage = JsonUtils.fromJson(URLDecoder.decode(messageContent), TeaseMessage.class);
+                    TeaseMessage teaseMessage;
+                    try {
+                        teaseMessage = JsonUtils.fromJson(URLDecoder.decode(messageContent), TeaseMessage.class);
+                    } catch (IllegalArgumentException e) {
+                        teaseMessage = null;
+                    }
                     if (teaseMessage == null) {
                         holder.setText(R.id.iv_friend_content, context6.getString(R.string.tease_you));
                     } else {

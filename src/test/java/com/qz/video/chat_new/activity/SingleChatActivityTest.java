@@ -477,6 +477,21 @@ public class SingleChatActivityTest {
         chatting.pause().stop().destroy();
     }
 
+    @Test
+    public void aTeaseThatIsNotUrlEncodedShowsTheTeaseLine() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=tease-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("tease-me");
+        // the partner's tease carries "%zz", which is no URL encoding
+        post("sendmessage", "sessionid=" + partner.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
+                + "&messageType=2&messageContentType=8&messageContent=%25zz");
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        SingleChatActivity chat = chatting.get();
+        RecyclerView list = chat.findViewById(R.id.rv_msg_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertRowText(list, 0, R.id.iv_friend_content, chat.getString(R.string.tease_you));
+        chatting.pause().stop().destroy();
+    }
+
     /** The chat with the partner, as a link opens it once the start-up config (gift list and quantities) is kept. */
     private static ActivityController<SingleChatActivity> openChat(JsonObject partner) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
