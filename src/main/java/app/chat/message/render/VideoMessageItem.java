@@ -19,7 +19,12 @@ import com.qz.video.utils.VideoThumbnailUtils;
 import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.rose.lily.R;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class VideoMessageItem extends BaseMessageItem {
+    private final Map<ImageView, String> thumbUrls = new WeakHashMap<>();
+
     public VideoMessageItem(Context context, MessageRvAdapter.MessageActionListener listener) {
         super(context, listener);
     }
@@ -29,6 +34,7 @@ public class VideoMessageItem extends BaseMessageItem {
      * only if it is non-null and the context is an Activity; otherwise the view is left as it is.
      */
     private void loadVideoThumb(final String url, final ImageView imageView) {
+        thumbUrls.put(imageView, url);
         BackgroundTaskRunner.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -38,7 +44,9 @@ public class VideoMessageItem extends BaseMessageItem {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imageView.setImageBitmap(bitmap);
+                                if (TextUtils.equals(url, thumbUrls.get(imageView))) {
+                                    imageView.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
