@@ -38,7 +38,7 @@ object CoverWallCacheUtils {
         return if (hasMap == null) {
             null
         } else {
-            val data = hasMap[UserSession.getUserId()]
+            val data = hasMap[UserSession.getUserId() ?: ""]
             // Null when nothing is saved or the current user has no entry.
             data ?: return null
         }
@@ -76,7 +76,7 @@ object CoverWallCacheUtils {
         // -1 when nothing is saved or the current user has no entry.
         return if (hasMap == null) {
             -1
-        } else hasMap[UserSession.getUserId()]
+        } else hasMap[UserSession.getUserId() ?: ""]
                 ?: return -1
     }
 
