@@ -14,11 +14,12 @@ class ContributorListObserver(private val presenter: ContributionRankPresenter) 
     override fun onSuccess(contributorBean: ContributorBean) {
         presenter.view?.showRankList(contributorBean.users.list)
         presenter.view?.showMyRank(contributorBean)
-        // Only the success path stops the refresh indicator.
+        // Every result path stops the refresh indicator.
         presenter.view?.finishRefresh(false)
     }
 
     override fun onFail(failResponse: FailResponse<Any>?) {
+        presenter.view?.finishRefresh(false)
         if (failResponse==null){
             return
         }
@@ -28,6 +29,7 @@ class ContributorListObserver(private val presenter: ContributionRankPresenter) 
     }
 
     override fun onOtherError(throwable: Throwable) {
+        presenter.view?.finishRefresh(false)
 
     }
 
