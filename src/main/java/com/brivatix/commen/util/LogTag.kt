@@ -9,9 +9,11 @@ object LogTag {
 
     @JvmStatic
     fun tag(): String {
-        // [0] is getStackTrace, [1] this method; the first frame outside LogTag is the caller.
+        // [0] is getStackTrace (on Android a VMStack frame comes first), then this method; the
+        // first frame outside these is the caller.
         val caller = Thread.currentThread().stackTrace.firstOrNull {
-            it.className != LogTag::class.java.name && it.className != Thread::class.java.name
+            it.className != LogTag::class.java.name && it.className != Thread::class.java.name &&
+                it.className != "dalvik.system.VMStack"
         } ?: return LIVE_COMMON_LOG
         return caller.className.substringAfterLast('.').substringBefore('$')
     }
