@@ -130,9 +130,9 @@ class ActivityStack private constructor() {
                     continue
                 }
                 LogUtils.log("am", "current activity  ${cur.javaClass.simpleName}")
-                // Throws ClassCastException if the topmost live activity is not an
+                // Returns null if the topmost live activity is not an
                 // AppCompatActivity.
-                return cur as AppCompatActivity
+                return cur as? AppCompatActivity
             }
             LogUtils.log("am", "current activity is null")
             return null
