@@ -58,11 +58,17 @@ class FileLocalCacheManager private constructor() {
         fun downloadImage(context: Context, url: String?, name: String?): String {
             if (url.isNullOrEmpty()) return ""
             if (File(url).exists()) return url
-            val downloaded = Glide.with(context).asFile().load(url).submit().get()
-            if (name == null) return downloaded.absolutePath
-            val target = File(context.cacheDir, name)
-            downloaded.copyTo(target, overwrite = true)
-            return target.absolutePath
+            val requestManager = Glide.with(context)
+            val future = requestManager.asFile().load(url).submit()
+            try {
+                val downloaded = future.get()
+                if (name == null) return downloaded.absolutePath
+                val target = File(context.cacheDir, name)
+                downloaded.copyTo(target, overwrite = true)
+                return target.absolutePath
+            } finally {
+                requestManager.clear(future)
+            }
         }
 
         /** Where the share image of the user is kept in the cache. */
