@@ -478,13 +478,13 @@ open class BaseByteDanceBeauty {
             // that listFiles returns is discarded. If the directory is missing or cannot be read,
             // listFiles returns null without calling the callback, and the result is an empty
             // list.
-            listFiles { _, name ->
+            listFiles { dir, name ->
                 DebugLogger.logError(TAG, "listFiles isDirectory = $isDirectory  name = $name")
 
                 // Names not listed below keep the generic icon and a null title.
                 var imageId = BeautyDrawables.ic_bd_beauty_filter_normal
                 var title: String? = null
-                if (isDirectory) {
+                if (File(dir, name).isDirectory) {
                     when (name) {
                         // 清透
                         "Filter_01_38" -> {
@@ -542,10 +542,10 @@ open class BaseByteDanceBeauty {
             // The list is filled inside this filter callback, which always returns true, and the
             // returned array is discarded. A missing or unreadable sticker directory yields an
             // empty list.
-            listFiles { _, name ->
+            listFiles { dir, name ->
                 DebugLogger.logError(TAG, "listFiles isDirectory = $isDirectory  name = $name")
 
-                if (isDirectory) {
+                if (File(dir, name).isDirectory) {
                     // Names not listed below produce an entry with a null icon and a null title.
                     var imageId: Int? = null
                     var title: String? = null
