@@ -5,6 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.io.IOException
 
 /**
  * Holds the beauty engine of the live client (null when beauty is not supported) and its
@@ -41,7 +42,9 @@ class BeautyManager private constructor() {
             // a file: copy it unless it is already there
             if (target.exists()) return
             target.parentFile?.mkdirs()
-            context.assets.open(assetPath).use { input -> target.outputStream().use { input.copyTo(it) } }
+            val partial = File(target.path + ".part")
+            context.assets.open(assetPath).use { input -> partial.outputStream().use { input.copyTo(it) } }
+            if (!partial.renameTo(target)) throw IOException("could not move $partial")
             return
         }
         target.mkdirs()
