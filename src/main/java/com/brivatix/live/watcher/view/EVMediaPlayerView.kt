@@ -153,8 +153,10 @@ class EVMediaPlayerView(context: Context, attr: AttributeSet?) : ConstraintLayou
             // "http" also matches "https". Any other scheme falls back to RTMP live.
             val playType = if (playUrl!!.startsWith("rtmp")) {
                 TXLivePlayer.PLAY_TYPE_LIVE_RTMP
-            } else if (playUrl!!.startsWith("http")) {
+            } else if (playUrl!!.startsWith("http") && playUrl!!.contains(".m3u8")) {
                 TXLivePlayer.PLAY_TYPE_VOD_HLS
+            } else if (playUrl!!.startsWith("http")) {
+                TXLivePlayer.PLAY_TYPE_LIVE_FLV
             } else {
                 TXLivePlayer.PLAY_TYPE_LIVE_RTMP
             }
