@@ -41,7 +41,7 @@ object DownloadHelper {
         val protocol = targetUrl.protocol
         val host = targetUrl.host
         val port = targetUrl.port
-        val path = targetUrl.path
+        val path = targetUrl.file
 
         val baseUrl = String.format("%s://%s/", protocol, targetUrl.authority)
         var finalPath = path
@@ -59,6 +59,6 @@ object DownloadHelper {
 
         return buildRetrofit(baseUrl, downloadListener)
                 .create(DownloadService::class.java)
-                .download(path)
+                .download(finalPath)
     }
 }
