@@ -56,6 +56,7 @@ class ProgressResponseBody(private val responseBody: ResponseBody, private val d
                     return bytesRead
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
                 return 0L
             }
