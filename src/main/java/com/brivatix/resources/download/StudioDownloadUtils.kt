@@ -45,6 +45,7 @@ object StudioDownloadUtils {
      * 以下是为外部提供的接口代码 *
      * ****************************
      */
+    @Synchronized
     fun addDownloadListener(listener: DownloadStatusListener) {
         // Duplicate registration is ignored, so each listener gets every event once.
         if (!mDownloadListenerList.contains(listener)) {
@@ -52,6 +53,7 @@ object StudioDownloadUtils {
         }
     }
 
+    @Synchronized
     fun removeDownloadListener(listener: DownloadStatusListener) {
         if (mDownloadListenerList.contains(listener)) {
             mDownloadListenerList.remove(listener)
@@ -165,11 +167,17 @@ object StudioDownloadUtils {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
 
-        // An error in any file ends the whole job through onError: neither onDownloadSuccess nor
-        // onDownloadFailed is sent, and the queue entry is kept.
+        // An error in any file ends the whole job through onError: the queue entry is removed and
+        // onDownloadError is sent for the file in progress.
         subscribe.subscribeBy(onError = {
             it.printStackTrace()
             LogUtils.log(TAG, "onDownloadProgress  $giftId 处理异常!   ${it.printStackTrace()}")
+
+            removeDownloadQueue(giftId)
+
+            for (downloadLister in mDownloadListenerList) {
+                downloadLister.onDownloadError(giftId, tempPrepareDownloadFile)
+            }
         }, onComplete = {
             LogUtils.log(TAG, "onDownloadProgress  $giftId 全部处理完成!")
 
