@@ -187,14 +187,19 @@ object FileStorage {
                         // directory entry or without one.
                         file.parentFile.mkdirs()
                         file.createNewFile()
-                        val fileOutputStream = FileOutputStream(file)
-                        var len: Int
-                        val buffer = ByteArray(4096)
-                        while (zis.read(buffer).also { len = it } != -1) {
-                            fileOutputStream.write(buffer, 0, len)
-                            fileOutputStream.flush()
+                        try {
+                            FileOutputStream(file).use { fileOutputStream ->
+                                var len: Int
+                                val buffer = ByteArray(4096)
+                                while (zis.read(buffer).also { len = it } != -1) {
+                                    fileOutputStream.write(buffer, 0, len)
+                                    fileOutputStream.flush()
+                                }
+                            }
+                        } catch (e: Exception) {
+                            file.delete()
+                            throw e
                         }
-                        fileOutputStream.close()
                     }
                 }
 
