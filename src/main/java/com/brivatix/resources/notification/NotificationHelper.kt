@@ -18,7 +18,7 @@ class NotificationHelper private constructor(context: Context) {
     init {
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        // The channel is created only if notifications are enabled when the instance is built.
+        // The channel is created here if notifications are enabled when the instance is built.
         if (AppContextHolder.isNotificationEnabled()){
             createChannel()
         }
@@ -50,6 +50,7 @@ class NotificationHelper private constructor(context: Context) {
         if (!AppContextHolder.isNotificationEnabled()) {
             return
         }
+        createChannel()
 
         // Ongoing, so the user cannot swipe it away while a download runs.
         val notification = NotificationCompat.Builder(AppContextHolder.getContext(), "CHANNEL_ID_NOTIFICATION_RESOURCES_DOWNLOAD")
@@ -58,7 +59,7 @@ class NotificationHelper private constructor(context: Context) {
                 .setContentTitle("资源下载中")
                 .setContentText(String.format("%s / %s", progress, max))
                 .setProgress(max, progress, false)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(0)
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .build()
 
@@ -68,6 +69,7 @@ class NotificationHelper private constructor(context: Context) {
     }
 
     companion object {
+        @Volatile
         private var instance: NotificationHelper? = null
 
         @JvmStatic
