@@ -44,6 +44,7 @@ abstract class ResourcesDatabase : RoomDatabase() {
         /**
          * Holds the single shared instance. Only getDatabase assigns it.
          */
+        @Volatile
         private var INSTANCE: ResourcesDatabase? = null
         private fun getInstance(): ResourcesDatabase? {
             return INSTANCE
