@@ -292,8 +292,15 @@ public final class AppThemeDaoImpl implements AppThemeDao {
   @Override
   public List<DBResourcesAppThemeEntity> getAll() {
     // Every row: the prepared ones, then the others.
-    final List<DBResourcesAppThemeEntity> _result = new ArrayList<DBResourcesAppThemeEntity>(getPrepared(true));
-    _result.addAll(getPrepared(false));
-    return _result;
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final List<DBResourcesAppThemeEntity> _result = new ArrayList<DBResourcesAppThemeEntity>(getPrepared(true));
+      _result.addAll(getPrepared(false));
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
   }
 }
