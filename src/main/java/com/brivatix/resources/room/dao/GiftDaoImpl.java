@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,6 +161,10 @@ public final class GiftDaoImpl implements GiftDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 }
