@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.brivatix.resources.room.entities.DBResourcesUserImageEntity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,6 +133,10 @@ public final class UserImageDaoImpl implements UserImageDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 }
