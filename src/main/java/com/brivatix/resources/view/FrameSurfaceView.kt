@@ -130,7 +130,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 actualHeight = viewHeight
                 drawX = (viewWidth - (actualHeight / aspectRatio).toInt()) / 2
             } else {
-                actualHeight = (viewHeight * 750 * 1334 * aspectRatio).toInt()
+                actualHeight = (viewWidth * aspectRatio).toInt()
                 drawX = 0
             }
             drawRect[drawX, viewHeight - actualHeight, viewWidth - drawX] = viewHeight
@@ -153,6 +153,25 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
         viewHeight = height
         viewWidth = width
         updateDrawRect()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (handlerThread == null) {
+            handlerThread = HandlerThread("FrameSurfaceViewThread")
+            handlerThread?.start()
+            handler = handlerThread?.looper?.let { Handler(it) }
+            if (start) {
+                handler?.post(FrameDrawer())
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handlerThread?.quit()
+        handlerThread = null
+        handler = null
+        super.onDetachedFromWindow()
     }
 
     fun setFrameList(
