@@ -94,6 +94,7 @@ class GiftPlayerView @JvmOverloads constructor(
                             }
                             binding.localSvgapLayerView.visibility = View.VISIBLE
                             binding.localSvgapLayerView.bringToFront()
+                            animating = true
                             binding.localSvgapLayerView.setAnimationPlayListener(object :
                                 LocalSVGAPlayerView.AnimationPlayListener {
                                 override fun onStart() {
@@ -109,7 +110,7 @@ class GiftPlayerView @JvmOverloads constructor(
                                     playNextGift()
                                 }
                             })
-                            binding.localSvgapLayerView.playSvga(svgaFile, count)
+                            binding.localSvgapLayerView.playSvga(svgaFile, needLoopCount)
 
                         }
                         3, 5 -> {
@@ -154,6 +155,7 @@ class GiftPlayerView @JvmOverloads constructor(
                             }
                             binding.frameSurfaceView.visibility = View.VISIBLE
                             binding.frameSurfaceView.bringToFront()
+                            animating = true
                             binding.frameSurfaceView.onCompletionsListener = (object : FrameSurfaceView.OnCompletionsListener {
                                 // Audio and visibility changes are posted to the main looper so
                                 // they run on the main thread.
@@ -211,14 +213,16 @@ class GiftPlayerView @JvmOverloads constructor(
                         }
                         else -> {
                             LogUtils.log(TAG, "无动画  $aniType")
+                            animating = false
+                            playNextGift()
                         }
                     }
                 }
                 //涂鸦
                 if (entity == null) {
                     graffiti?.let {
-                        // Graffiti marks itself busy before play starts, unlike SVGA and frame
-                        // animations, which set the flag from their start callbacks.
+                        // Graffiti marks itself busy before play starts, like SVGA and frame
+                        // animations.
                         animating = true
                         binding.graffitiPlayerView.visibility = View.VISIBLE
                         binding.graffitiPlayerView.bringToFront()
