@@ -14,6 +14,7 @@ import com.brivatix.resources.view.graffiti.GraffitiPosition
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -31,8 +32,10 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
     private val giftIds = arrayListOf<Int>()
     private val pathList = arrayListOf<String>()
     private val bitmaps: HashMap<Int, Bitmap> = hashMapOf()
+    private val disposables = CompositeDisposable()
 
     fun play(chatGiftEntity: ChatGiftEntity, startCallback: () -> Unit, finishCallback: () -> Unit) {
+        disposables.clear()
         // Cleared first so a rejected param leaves nothing from the previous gift to draw.
         giftIds.clear()
         pathList.clear()
@@ -73,7 +76,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
 
-        Observable.just(param).subscribeOn(Schedulers.io()).doOnNext {
+        disposables.add(Observable.just(param).subscribeOn(Schedulers.io()).doOnNext {
             giftIds.forEach {
                 val url = DBResourcesGiftRepository.queryGiftIconById(it)
                 LogUtils.loge("GraffitiPlayerView", "涂鸦icon = $url")
@@ -100,7 +103,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                     finishCallback()
                 }, 1000)
             }
-        }, {})
+        }, {}))
     }
 
     private fun schedulePositions(srcWidth: Int, pathList: List<String>, gift: Int, period: Long, startCallback: () -> Unit, finishCallback: () -> Unit) {
@@ -111,6 +114,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
         // Emits 0..count, first at once, then one per period ms. With 3 points and period 200,
         // points appear at 0, 200 and 400 ms, and the extra tick at 600 ms completes the run.
         Observable.intervalRange(0, count + 1, 0, period, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Long> {
                 override fun onComplete() {
                     positions.clear()
@@ -120,6 +124,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                     startCallback()
                 }
 
@@ -129,21 +134,20 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                         return
                     }
                     pathList[t.toInt()].split("-").run {
-                        val x = (get(0).toInt() * scaleW).toFloat()
-                        val y = (get(1).toInt() * scaleW).toFloat()
                         val giftId: Int
                         // "x-y-giftId" carries its own gift, "x-y" uses the default, any other
                         // shape is skipped.
                         if (size == 3) {
-                            giftId = get(2).toInt()
+                            giftId = get(2).toIntOrNull() ?: return
                         } else if (size == 2) {
                             giftId = gift
                         } else {
                             return
                         }
+                        val x = ((get(0).toIntOrNull() ?: return) * scaleW).toFloat()
+                        val y = ((get(1).toIntOrNull() ?: return) * scaleW).toFloat()
                         positions.add(GraffitiPosition(x.toInt(), y.toInt(), "", giftId, 0, 0))
-                        // Ticks arrive off the main thread, so a post is used instead of
-                        // invalidate.
+                        // Ticks are delivered on the main thread, so the list is only touched there.
                         postInvalidate()
                     }
                 }
@@ -151,6 +155,11 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
 
                 override fun onError(e: Throwable) {}
             })
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {
