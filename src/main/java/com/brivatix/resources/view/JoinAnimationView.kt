@@ -353,19 +353,21 @@ class JoinAnimationView : FrameLayout {
                 if (animator1Layout != null) {
                     animator1Layout!!.setBackgroundResource(DrawableIds.bg_join_vip_level_1)
                 }
-                animType = 293
+                animType = 291
             }
         }
 
         // Shows the level 1 views after 100 ms, whether or not the slide below starts.
         mHandler?.sendEmptyMessageDelayed(300, 100);
-        // Only vip 3..30 or guard_type 2 and above start the slide. Otherwise the chain that ends
-        // with the listener is not begun.
+        // Only vip 3..30 or guard_type 2 and above start the slide. Otherwise message 227 hides the
+        // views and reports the end to the listener.
         if (vip_level in 3..30 || guard_type >= 2) {
             if (level1Layout != null) {
                 level1Layout!!.visibility = View.VISIBLE
             }
             animate(this, level1View, 1500, 0, animType, 3000)
+        } else {
+            mHandler?.sendEmptyMessageDelayed(227, 100)
         }
     }
 
