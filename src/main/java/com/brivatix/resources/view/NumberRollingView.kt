@@ -118,7 +118,7 @@ class NumberRollingView : View {
             dstRect.top = nHeight - xHeight
             dstRect.right = xWidth
             dstRect.bottom = nHeight
-            canvas.drawBitmap(list.get(10), srcRect, dstRect, paint)
+            canvas.drawBitmap(list.get(10), null, dstRect, paint)
             // start wins over last. Rolling frames are drawn only when both are false.
             if (start){
                 drawNumber(destIntegerList, canvas)
