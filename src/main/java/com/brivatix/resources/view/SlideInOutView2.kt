@@ -82,6 +82,7 @@ class SlideInOutView2 @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animate().cancel()
+        showing = false
         queue.clear()
     }
 
