@@ -121,7 +121,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
 
     @Synchronized
     private fun playNextAnimation() {
-        // Guard against overlapping playback. It is set true only in onStart/onFirstFrame and
+        // Guard against overlapping playback. It is set true when an entry is handed to a player and
         // cleared before every recursive call, so the recursive call below is not blocked by the
         // entry that just failed.
         if (playing) return
@@ -177,6 +177,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
                         }
 
                     })
+                    playing = true
                     binding.localSvgapLayerView.playSvga(filexx, 1)
                 }
 
@@ -269,6 +270,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
                         }
                     })
 
+                    playing = true
                     binding.frameSurfaceView.setFrameList(
                         sortByPath,
                         jsonObject.canvas.size.aspectRatio,
@@ -278,6 +280,10 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
                         1,
                         nextAnimation.id
                     )
+                }
+                else -> {
+                    playing = false
+                    playNextAnimation()
                 }
             }
         }
