@@ -104,7 +104,7 @@ class PhoneAuthManager constructor(context: Application, token: String) {
 
     /**
      * onStart runs synchronously in startLogin. onToken and onFailure are posted to the main
-     * thread. onFinish can come from either thread.
+     * thread. onFinish is posted to the main thread too.
      */
     interface AuthListener {
 
@@ -123,7 +123,7 @@ class PhoneAuthManager constructor(context: Application, token: String) {
 
         /**
          * Receives both the environment check result and the final token. Every path except the
-         * 600001 return closes the login page.
+         * 600001 and 600024 returns closes the login page.
          */
         override fun onTokenSuccess(msg: String?) {
             LogUtils.debug(
@@ -146,9 +146,9 @@ class PhoneAuthManager constructor(context: Application, token: String) {
                     // 授权页已唤起，保持登录页
                     "600001" -> return
                     "600024" -> {
-                        // The token result re-enters this listener. The page is still closed below
-                        // right after the request.
+                        // The token result re-enters this listener, which closes the page then.
                         authHelper?.getLoginToken(context, 5000)
+                        return
                     }
                     else -> {
                         mainHandler.post {
@@ -190,9 +190,11 @@ class PhoneAuthManager constructor(context: Application, token: String) {
                 e.printStackTrace()
             }
             authHelper?.quitLoginPage()
-            // Not posted, so it can run before the posted onFailure. It still runs when parsing
-            // throws, without any onFailure.
-            listener?.onFinish()
+            // Posted after onFailure, so it runs on the main thread after it. It still runs when
+            // parsing throws, without any onFailure.
+            mainHandler.post {
+                listener?.onFinish()
+            }
         }
     }
 
