@@ -7,18 +7,22 @@ import android.animation.Animator
  */
 class AnimationCallbackListener(private val listener: (() -> Unit)?) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationRepeat(animation: Animator) {
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        listener?.invoke()
+        if (!cancelled) listener?.invoke()
+        cancelled = false
     }
 
     /**
-     * A cancel reaches the listener twice, because Animator follows onAnimationCancel with
-     * onAnimationEnd.
+     * Animator follows onAnimationCancel with onAnimationEnd, so the end that comes after a
+     * cancel does not reach the listener again.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         listener?.invoke()
     }
 
