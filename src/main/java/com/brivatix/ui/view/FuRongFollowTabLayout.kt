@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout
 class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     /**
-     * The regular and rank layouts are each inflated once here and reused on every selection, not
-     * inflated per tab.
+     * The selected regular and rank layouts are each inflated once here and reused on every
+     * selection; the normal layouts are inflated per unselected tab.
      */
     private val normalTabView = inflate(context, R.layout.tab_layout_item_furonng_normal, null)
     private val selectedTabView = inflate(context, R.layout.tab_layout_item_furonng_selected, null)
@@ -37,7 +37,7 @@ class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.BaseOnTabS
                 if (index == i) {
                     iTab?.setCustomView(rankSelectedTabView)
                 } else {
-                    iTab?.setCustomView(rankNormalTabView)
+                    iTab?.setCustomView(R.layout.tab_layout_rank_list_item_furonng_normal)
                 }
                 // tv_tab text is rewritten after each layout is assigned, so the inflated layouts
                 // need no fixed text.
@@ -50,7 +50,7 @@ class FuRongFollowTabLayout : TabLayout, LifecycleObserver, TabLayout.BaseOnTabS
                 if (index == i) {
                     iTab?.setCustomView(selectedTabView)
                 } else {
-                    iTab?.setCustomView(normalTabView)
+                    iTab?.setCustomView(R.layout.tab_layout_item_furonng_normal)
                 }
                 iTab?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = iTab?.text
             }
