@@ -47,7 +47,14 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             return
         }
 
+        translateAnimator.cancel()
         binding.tvText.translationX = measuredWidth.toFloat()
+        val moveAnimator = translateAnimator.childAnimations.filterIsInstance<ObjectAnimator>().firstOrNull()
+        if (moveAnimator != null) {
+            moveAnimator.setFloatValues(binding.tvText.translationX, min(-binding.tvText.translationX, -textLayoutParams.width.toFloat()))
+            translateAnimator.start()
+            return
+        }
         translateAnimator.apply {
             // Starts at the right edge and ends fully past the left edge. With width 300 and text
             // 500, it moves from 300 to -500 over 3000 ms after a 500 ms delay.
