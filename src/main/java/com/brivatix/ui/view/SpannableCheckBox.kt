@@ -43,7 +43,7 @@ class SpannableCheckBox : ConstraintLayout {
     fun isChecked(): Boolean = checked
 
     fun setChecked(b: Boolean) {
-        checked = b
+        setCheck(b)
     }
 
     fun setInfo(
