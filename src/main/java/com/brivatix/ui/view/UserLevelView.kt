@@ -25,6 +25,7 @@ class UserLevelView : ConstraintLayout {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         when (level) {
             0 -> {
                 setVisibility(View.GONE)
@@ -49,7 +50,7 @@ class UserLevelView : ConstraintLayout {
                 binding.clBg.setBackgroundResource(LogUtil.shape_user_level_5_bg)
                 binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_5)
             }
-            in 210..Int.MAX_VALUE -> {
+            in 201..Int.MAX_VALUE -> {
                 binding.clBg.setBackgroundResource(LogUtil.shape_user_level_6_bg)
                 binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_6)
             }
