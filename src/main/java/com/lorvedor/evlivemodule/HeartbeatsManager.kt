@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * Holds one subscription per heartbeat kind. Link-mic and PK starts dispose their previous
+ * Holds one subscription per heartbeat kind. Link-mic, PK and live starts dispose their previous
  * subscription before creating a new one.
  */
 object HeartbeatsManager {
@@ -44,6 +44,9 @@ object HeartbeatsManager {
     private var liveDisposable: Disposable? = null
     private var pkDisposable: Disposable? = null
     private var liveStatus: LiveStatus? = null
+    private var linkMicRetry: Runnable? = null
+    private var liveRetry: Runnable? = null
+    private var pkRetry: Runnable? = null
 
     /**
      * Duplicates are not filtered, so a listener added twice is notified twice per result.
@@ -82,11 +85,11 @@ object HeartbeatsManager {
                     Logger.d(LogTags.TAG, "连麦心跳异常：$it")
                     listeners.forEach { it.onHeartbeatResult(false, interval) }
                     HeartbeatsMicNotification.instance.updateContent("连麦心跳", it.message)
-                    mainHandler.postDelayed({
+                    linkMicRetry = Runnable {
                         // Restarts after 1000 ms with the same arguments. The restart disposes the
                         // failed subscription before subscribing again.
                         startLinkMicHeartBeat(interval, isMicChat, isMicWait)
-                    }, 1000)
+                    }.also { r -> mainHandler.postDelayed(r, 1000) }
                 },
                 onComplete = {},
                 onNext = {
@@ -105,6 +108,7 @@ object HeartbeatsManager {
         interval: Long = 10,
     ) {
         Logger.d(LogTags.TAG, "startLiveHeartbeats($vid)")
+        stopLiveHeartbeat()
         // Set before subscribing so the first request reports LIVING.
         liveStatus = LiveStatus.LIVING
         liveDisposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
@@ -118,7 +122,8 @@ object HeartbeatsManager {
                     listeners.forEach { it.onLiveHeartbeat(false, interval) }
                     Logger.d(LogTags.TAG, "直播心跳异常：$it")
                     HeartbeatsLiveNotification.instance.updateContent("直播心跳", it.message)
-                    mainHandler.postDelayed({ startLiveHeartbeats(vid) }, 1000)
+                    liveRetry = Runnable { startLiveHeartbeats(vid, interval) }
+                        .also { r -> mainHandler.postDelayed(r, 1000) }
                 },
                 onComplete = {},
                 onNext = {
@@ -147,7 +152,8 @@ object HeartbeatsManager {
                     Logger.d(LogTags.TAG, "PK心跳异常：$it")
                     listeners.forEach { it.onHeartbeatResult(false, interval) }
                     HeartbeatsPKNotification.instance.updateContent("PK心跳", it.message)
-                    mainHandler.postDelayed({ startPKHeartBeat(interval) }, 1000)
+                    pkRetry = Runnable { startPKHeartBeat(interval) }
+                        .also { r -> mainHandler.postDelayed(r, 1000) }
                 },
                 onComplete = {},
                 onNext = {
@@ -196,6 +202,8 @@ object HeartbeatsManager {
             Logger.d(LogTags.TAG, "停止连麦心跳")
             linkMicDisposable?.dispose()
         }
+        linkMicRetry?.let { mainHandler.removeCallbacks(it) }
+        linkMicRetry = null
         linkMicDisposable = null
         HeartbeatsMicNotification.instance.destroy()
     }
@@ -208,6 +216,8 @@ object HeartbeatsManager {
             Logger.d(LogTags.TAG, "停止直播心跳")
             liveDisposable?.dispose()
         }
+        liveRetry?.let { mainHandler.removeCallbacks(it) }
+        liveRetry = null
         liveDisposable = null
         HeartbeatsLiveNotification.instance.destroy()
     }
@@ -220,6 +230,8 @@ object HeartbeatsManager {
             Logger.d(LogTags.TAG, "停止PK心跳")
             pkDisposable?.dispose()
         }
+        pkRetry?.let { mainHandler.removeCallbacks(it) }
+        pkRetry = null
         pkDisposable = null
         HeartbeatsPKNotification.instance.destroy()
     }
