@@ -119,7 +119,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
         // Any RTC error goes through the same fallback as leaving link mic: state LIVE, normal
         // push restarted, both heartbeats stopped.
         resetLinkMic()
-        "RTC报错：$errorMessage"
+        LogHelper.log("PusherRTCManager", "RTC报错：$errorMessage")
     }
 
 
