@@ -10,8 +10,8 @@ abstract class WatcherRTCManager(applicationContext: Context, storeOwner: ViewMo
 
     /*******************************************连麦观众端*****************************************************/
     override fun prepareLinkMic() {
-        // The watcher joins RTC with no push URL. The player is muted until resetLinkMic unmutes
-        // it.
+        // The watcher joins RTC with no push URL. The player is muted until resetLinkMic or
+        // startSinglePK unmutes it.
         rtcEngine?.startRtc(null, previewView, playerView)
 
         playerView?.setMute(true)
@@ -25,9 +25,10 @@ abstract class WatcherRTCManager(applicationContext: Context, storeOwner: ViewMo
     }
 
     /**
-     * A watcher leaves RTC for one-way PK. The player's mute state is not changed here.
+     * A watcher leaves RTC for one-way PK. The player is unmuted here.
      */
     override fun startSinglePK(pkChannelEntity: PkChannelEntity) {
+        playerView?.setMute(false)
         rtcEngine?.stopRtc()
         rtcEngine?.release()
         HeartbeatsManager.stopLinkMicHeartbeat()
