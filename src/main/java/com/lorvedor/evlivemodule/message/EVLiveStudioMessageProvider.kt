@@ -150,21 +150,24 @@ open class EVLiveStudioMessageProvider {
                 .doOnNext {
 
                     // Runs on the io thread; any field missing from the response is stored as "0".
-                    val lt = StreamParamParser.parseLt(it)
-                    messageProviderInfo.lt = lt ?: "0"
-                    val aid = StreamParamParser.parseAid(it)
-                    messageProviderInfo.aid = aid ?: "0"
-                    val cid = StreamParamParser.parseCid(it)
-                    messageProviderInfo.cid = cid ?: "0"
-                    val gid = StreamParamParser.parseGid(it)
-                    messageProviderInfo.gid = gid ?: "0"
+                    synchronized(this@EVLiveStudioMessageProvider) {
+                        // An entry released while the request ran is left as it is.
+                        if (messageProviderInfoMap[any] !== messageProviderInfo) return@doOnNext
+                        val lt = StreamParamParser.parseLt(it)
+                        messageProviderInfo.lt = lt ?: "0"
+                        val aid = StreamParamParser.parseAid(it)
+                        messageProviderInfo.aid = aid ?: "0"
+                        val cid = StreamParamParser.parseCid(it)
+                        messageProviderInfo.cid = cid ?: "0"
+                        val gid = StreamParamParser.parseGid(it)
+                        messageProviderInfo.gid = gid ?: "0"
 
-                    val hid = StreamParamParser.parseHid(it)
-                    messageProviderInfo.hid = hid ?: "0"
+                        val hid = StreamParamParser.parseHid(it)
+                        messageProviderInfo.hid = hid ?: "0"
 
-                    // Stores the same object under the key again, restoring it if it was removed
-                    // while the request ran.
-                    messageProviderInfoMap[any] = messageProviderInfo
+                        // Stores the same object under the key again.
+                        messageProviderInfoMap[any] = messageProviderInfo
+                    }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
