@@ -2,6 +2,7 @@ package com.lorvedor.evlivemodule.message.callback
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.ConcurrentHashMap
 
 import com.brivatix.common.util.Logger
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
@@ -316,7 +317,7 @@ class EVLiveStudioMessageMonitor private constructor() {
          * Kept in the companion, so one map serves every dispatch call. Keys are the registered
          * objects and values are their annotated methods.
          */
-        private val mEVIMChatMessageMonitorMethodMap = HashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
+        private val mEVIMChatMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
 
         @JvmStatic
         val instance: EVLiveStudioMessageMonitor by lazy {
