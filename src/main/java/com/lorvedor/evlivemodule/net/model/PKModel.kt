@@ -348,7 +348,10 @@ class PKModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = {},
+                onError = {
+                    it.printStackTrace()
+                    failListener?.invoke(it.message.orEmpty())
+                },
                 onComplete = {},
                 onNext = {
                     if (it.isSuccess) {
