@@ -43,11 +43,11 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
     private val sendEnvelopeResponseObserver by lazy { SendEnvelopeResponseObserver() }
 
     /**
-     * Rejects an empty amount, "0", or anything above 999999. The keyboard is hidden before the
-     * toast is shown.
+     * Rejects an empty amount, a zero amount ("0", "00", ...), or anything above 999999. The
+     * keyboard is hidden before the toast is shown.
      */
     private fun checkAmount(number: Editable?): Boolean {
-        if (TextUtils.isEmpty(number) || number.toString() == "0") {
+        if (TextUtils.isEmpty(number) || number.toString().trimStart('0').isEmpty()) {
             hideKeyboard()
             Toast.makeText(this, Strings.e_number_null, Toast.LENGTH_SHORT).show()
             return false

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -94,5 +95,26 @@ class SendRedEnvelopeActivityTest {
         // the friend opens it by its code and gets the coins
         val opened = call("POST", "readpack/open", "sessionid" to friend.get("sessionId").asString, "code" to content.get("redEnvelopeId").asString)
         assertEquals(30, opened.getAsJsonObject("retinfo").getAsJsonArray("openList")[0].asJsonObject.get("ecoin").asInt)
+    }
+
+    @Test
+    fun aZeroAmountWrittenAsDoubleZeroIsRefused() {
+        val me = call("POST", "app/user/login", "authtype" to "GUEST", "deviceId" to "zero-me").getAsJsonObject("retinfo")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity::class.java)
+            .putExtra(SendRedEnvelopeActivity.SEND_RED_EVELOPE_IM_ID, "friend")
+        val activity = Robolectric.buildActivity(SendRedEnvelopeActivity::class.java, intent).setup().get()
+        activity.findViewById<EditText>(Ids.coin_amount_edit).setText("00")
+        activity.findViewById<android.view.View>(Ids.btn_submit).performClick()
+
+        // the screen refuses the amount as it refuses "0": its own toast, not the server's, and it stays open
+        val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
+        while (ShadowToast.getLatestToast() == null) {
+            assertTrue("timed out waiting for the toast", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(activity.getString(app.base.res.values.Strings.e_number_null), ShadowToast.getTextOfLatestToast())
+        assertTrue(!activity.isFinishing)
     }
 }
