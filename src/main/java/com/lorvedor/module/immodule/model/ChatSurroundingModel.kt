@@ -77,10 +77,10 @@ class ChatSurroundingModel : BaseViewModel() {
                         LoadMoreBean(page, t.list, t.next != -1)
                 }
 
-                // Errors are only logged. The LiveData keeps its previous value, so observers get
-                // no signal that this page failed.
+                // On error, an entry with a null list and hasMore true is emitted for this page.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    goodFriendsLiveData.value = LoadMoreBean(page, null, true)
                 }
 
                 override fun onComplete() {}
@@ -163,6 +163,7 @@ class ChatSurroundingModel : BaseViewModel() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    interactiveLiveData.setValue(LoadMoreBean(page, null, true))
                 }
 
                 override fun onComplete() {
