@@ -55,7 +55,10 @@ class SendRedEnvelopeModel : ViewModel() {
             }
         }
 
-        val onError: (Throwable) -> Unit = { it.printStackTrace() }
+        val onError: (Throwable) -> Unit = {
+            it.printStackTrace()
+            ToastUtil.show(EVBaseNetworkClient.context, it.message ?: "发送红包失败")
+        }
         val onComplete: () -> Unit = { }
         // Positional arguments must follow subscribeBy's order: onError, onComplete, onNext.
         // Swapping them would pass a lambda to the wrong callback.
