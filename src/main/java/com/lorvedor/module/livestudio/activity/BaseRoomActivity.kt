@@ -92,9 +92,10 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
         HeartbeatsManager.removeListener(this)
         super.onDestroy()
         ResourcesUtils.onRoomDestroyed()
-        // Read after super.onDestroy. The entity is not cleared here; the next room's onCreate
-        // clears it.
+        // Read after super.onDestroy. The entity is cleared once read, so only one room launches
+        // solo with it.
         val soloEntity = pendingSoloEntity
+        pendingSoloEntity = null
         if (soloEntity != null) {
             val soloService = AutoService.loadLiveSoloService()
             if (null != soloService) {

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager.solo
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -12,12 +13,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import android.view.View
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
+import com.qz.video.activity.live.LiveSoloActivity
 import com.talteren.bridge.livedata.LiveDataBusX
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
@@ -87,5 +92,34 @@ class LiveStudioSoloWatcherManagerTest {
             .postValue("{\"solo_id\":\"$mlId\",\"user\":\"${anchor.get("name").asString}\",\"type\":\"solo\",\"is_followed\":0}")
         rule.waitFor("the viewer in the call") { activity.isFinishing }
         manager.stopHeartBeat()
+    }
+
+    /** LA-16: accepted in a room opened over another room, the viewer goes to the call once; leaving the room below opens no second call. */
+    @Test
+    fun theCallOpensOnceWhenTheRoomBelowClosesToo() {
+        val anchor = rule.login("once-anchor")
+        val anchorSession = anchor.get("sessionId").asString
+        val vid = rule.startLive(anchorSession, "once")
+        val mlId = rule.post("ml/anchor/start", "sessionid" to anchorSession, "price" to "20").getAsJsonObject("retinfo").get("mlId").asString
+        val viewer = rule.signInApp("once-viewer")
+        rule.post("app/user/register/award", "sessionid" to viewer.get("sessionId").asString)
+        rule.post("ml/user/call", "sessionid" to viewer.get("sessionId").asString, "mlId" to mlId)
+        rule.post("ml/anchor/accept", "sessionid" to anchorSession, "mlId" to mlId, "userName" to viewer.get("name").asString, "accept" to "true")
+        fun room(roomVid: String): ActivityController<LiveStudioWatcherActivity> {
+            val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+            LiveStudioWatcherActivity.start(from, roomVid)
+            return Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        }
+        // another anchor's room, then this anchor's room over it
+        val below = room(rule.startLive(rule.login("once-other").get("sessionId").asString, "other")).also { it.pause().stop() }
+        val above = room(vid)
+
+        LiveDataBusX.getInstance().with("msg_solo_anchor_accept", String::class.java)
+            .postValue("{\"solo_id\":\"$mlId\",\"user\":\"${anchor.get("name").asString}\",\"type\":\"solo\",\"is_followed\":0}")
+        rule.waitFor("the viewer leaving for the call") { above.get().isFinishing }
+        above.pause().stop().destroy()
+        below.destroy()
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.component?.className == LiveSoloActivity::class.java.name })
     }
 }
