@@ -97,6 +97,7 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
                 EXTRA_COMPENSATION_PRICE_DIFFERENCE,
                 compensation
             )
+            if (activity !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             activity.startActivity(intent)
 
             if (transition) {
