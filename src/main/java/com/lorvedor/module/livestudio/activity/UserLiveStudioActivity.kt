@@ -113,18 +113,20 @@ class UserLiveStudioActivity : BaseRoomActivity() {
 
                 override fun onFail(response: FailResponse<Any>?) {
                     LogHelper.log(TAG, "error:" + response?.message)
-                    // Only code 19300 closes the activity; other failures just show the server
-                    // message.
+                    // Only code 19300 closes the activity; other failures show the server
+                    // message and poll again after 5 seconds.
                     if (response?.code == "19300") {
                         ToastUtil.showToast(applicationContext, "用户不存在")
                         finish()
                     } else {
                         ToastUtil.showToast(applicationContext, response?.message)
+                        scheduleRetry()
                     }
                 }
 
                 override fun onOtherError(e: Throwable) {
                     e.printStackTrace()
+                    scheduleRetry()
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -143,6 +145,14 @@ class UserLiveStudioActivity : BaseRoomActivity() {
 
     private fun disposeRequest() {
         disposable?.takeIf { !it.isDisposed }?.dispose()
+    }
+
+    private fun scheduleRetry() {
+        mViewBinding.root.postDelayed({
+            if (!isFinishing && !isDestroyed) {
+                requestUserStudio()
+            }
+        }, TimeUnit.SECONDS.toMillis(5))
     }
 
     private fun showLiveStudio(emptyStudioEntity: EmptyStudioEntity) {
