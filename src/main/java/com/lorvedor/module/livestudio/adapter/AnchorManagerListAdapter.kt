@@ -18,10 +18,10 @@ import com.talteren.network.bean.Manager
 class AnchorManagerListAdapter(private val onDeleteManager: (manager: Manager) -> Unit) :
     BaseQuickAdapter<Manager, BaseViewHolder>(R.layout.live_studio_item_list_anchor_manager) {
     override fun convert(holder: BaseViewHolder, item: Manager) {
-        item.logoUrl?.let {
-            holder.getView<ImageView>(R.id.manager_user_photo)
-                .loadImage(it, R.mipmap.somebody, R.mipmap.somebody)
-        }
+        // A null logo goes through Glide as well, so the row's earlier request is cancelled and
+        // the default avatar is shown.
+        holder.getView<ImageView>(R.id.manager_user_photo)
+            .loadImage(item.logoUrl, R.mipmap.somebody, R.mipmap.somebody)
         holder.getView<View>(R.id.user_level_tv).setLevelIcon(1, item.level, true)
         holder.getView<TextView>(R.id.user_name_tv).text = item.nickname
         // Both branches set the badge background and text, so a recycled row never keeps the other
