@@ -43,7 +43,7 @@ class FansMemberAdapter(
             members[position].run {
                 val group = findViewById<AppCompatImageView>(R.id.fans_flag_layout)
                 // Only types 1 to 3 set the flag image and the group-name background. Any other
-                // type leaves whatever the recycled view already shows.
+                // type clears both.
                 when (type) {
                     1 -> {
                         group.setImageResource(R.mipmap.icon_silent_fan)
@@ -63,6 +63,10 @@ class FansMemberAdapter(
                             setBackgroundResource(R.drawable.shape_love_fans_bg)
                         }
                     }
+                    else -> {
+                        group.setImageDrawable(null)
+                        findViewById<AppCompatTextView>(R.id.tv_fans_group_name).background = null
+                    }
                 }
                 findViewById<AppCompatTextView>(R.id.tv_exp).apply {
                     // member_exp takes two arguments: this month's exp first, then the total.
@@ -73,7 +77,10 @@ class FansMemberAdapter(
                 // Stealth members show the mystery name and image, and no avatar is loaded.
                 if (stealth) {
                     findViewById<AppCompatTextView>(R.id.nickname).setText(R.string.mystery_man)
-                    findViewById<AppCompatImageView>(R.id.user_logo).setImageResource(R.mipmap.ic_mystery_man)
+                    findViewById<AppCompatImageView>(R.id.user_logo).run {
+                        Glide.with(this).clear(this)
+                        setImageResource(R.mipmap.ic_mystery_man)
+                    }
                 } else {
                     findViewById<AppCompatTextView>(R.id.nickname).text = nickName
                     findViewById<AppCompatImageView>(R.id.user_logo)
