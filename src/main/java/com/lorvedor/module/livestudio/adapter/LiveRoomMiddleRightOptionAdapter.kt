@@ -88,8 +88,9 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
         val rootView = binding.root
         // Holders are recycled, so the previous option's view is cleared first. Without this,
         // options would stack. addView throws if viewBinding.root still has a parent, so a binding
-        // must be detached from any other holder before it is shown here.
+        // is detached from any other holder before it is shown here.
         rootView.removeAllViews()
+        (viewBinding.root.parent as? ViewGroup)?.removeView(viewBinding.root)
         rootView.addView(viewBinding.root, createEndAlignedParams(width, height))
         //初始化该View数据
         initDataCallback.invoke(rootView, viewBinding)
