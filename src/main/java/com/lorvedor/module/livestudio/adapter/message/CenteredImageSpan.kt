@@ -17,7 +17,6 @@ class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable) {
         bottom: Int,
         paint: Paint
     ) {
-        super.draw(canvas, text, start, end, x, top, y, bottom, paint)
         val b = drawable
         // Centres the image in the line box, e.g. top 20, bottom 60 and image height 30 give (40 -
         // 30) / 2 + 20 = 25.
