@@ -218,9 +218,9 @@ class LiveStudioMessageAdapter :
         val replyName = if (TextUtils.isEmpty(entity.replyNickName) ||
             TextUtils.equals("null", entity.replyNickName)
         ) {
-            entity.content.replaceFirst("@.*:", "")
+            entity.content.replaceFirst(Regex("@.*:"), "")
         } else {
-            "@" + entity.nickName + ":" + entity.content
+            "@" + entity.replyNickName + ":" + entity.content
         }
 
         var comment = replyName
@@ -269,7 +269,7 @@ class LiveStudioMessageAdapter :
             } else if (entity.gt == 3) {
                 holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(guardLevelIcon)) {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.setBackgroundResource(LiveStudioIcons.icon_guard_small_3)
+                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.setImageResource(LiveStudioIcons.icon_guard_small_3)
                 } else {
                     holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.let { v ->
                         Glide.with(v.context).load(guardLevelIcon).into(v)
@@ -475,8 +475,8 @@ class LiveStudioMessageAdapter :
             }
 
             holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_fans_group_name)?.text = entity.anchorFansName
-            // This layout is measured but not laid out here. The bitmap comes from the measured
-            // size, while the bounds use the view's current width and height.
+            // This layout is measured and laid out at its measured size here, so the bitmap and
+            // the bounds share that size.
             holder.getViewOrNull<RelativeLayout>(LiveStudioIds.fans_layout)?.let { fansLayout ->
                 fansLayout.measure(0, 0)
                 val bitmap = Bitmap.createBitmap(
@@ -485,6 +485,7 @@ class LiveStudioMessageAdapter :
                     Bitmap.Config.ARGB_8888,
                 )
                 val canvas = Canvas(bitmap)
+                fansLayout.layout(0, 0, fansLayout.measuredWidth, fansLayout.measuredHeight)
                 fansLayout.draw(canvas)
                 val bitmapDrawable = BitmapDrawable(null, bitmap)
                 bitmapDrawable.setBounds(0, 0, fansLayout.width, fansLayout.height)
@@ -610,7 +611,7 @@ class LiveStudioMessageAdapter :
 
     /**
      * The first name.length characters take the yellow colour and the rest take the given colour.
-     * The offsets assume filtering keeps the name at the start with the same length.
+     * Both offsets are capped at the text's length, since filtering can shorten it.
      */
     private fun applyCommentText(
         holder: BaseViewHolder,
@@ -626,12 +627,12 @@ class LiveStudioMessageAdapter :
         builder.setSpan(
             ForegroundColorSpan(context.resources.getColor(ColorRes2.text_comment_yellow_color)),
             0,
-            name.length,
+            minOf(name.length, builder.length),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
         )
         builder.setSpan(
             ForegroundColorSpan(context.resources.getColor(color)),
-            name.length,
+            minOf(name.length, builder.length),
             builder.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
         )
