@@ -598,11 +598,13 @@ class IMChatFragment : Fragment(),
                             clientException: OSSClientException?,
                             OSSServiceException: OSSServiceException?
                         ) {
-
+                            loadingDialog.dismiss()
+                            ToastUtil.show(EVBaseNetworkClient.ContextProvider.getAppContext(), "上传失败")
                         }
 
                         override fun onError(throwable: Throwable?) {
-
+                            loadingDialog.dismiss()
+                            ToastUtil.show(EVBaseNetworkClient.ContextProvider.getAppContext(), "上传错误")
                         }
 
                         override fun onComplete() {
