@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import app.module.im.chat.data.repository.ChatSurroundingRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -40,6 +41,8 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
     private val adapter = SecretaryAdapter()
 
     private var closeListener: (() -> Unit)? = null
+
+    private val disposables = CompositeDisposable()
 
     companion object {
 
@@ -97,7 +100,7 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        ChatSurroundingRepository.getMessageList(groupId, page, pageSize)
+        disposables.add(ChatSurroundingRepository.getMessageList(groupId, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -130,7 +133,12 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
                         page = it.data?.next ?: 0
                     }
                 }
-            )
+            ))
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun scrollToTop() {
