@@ -60,9 +60,11 @@ class AnchorGuardFansDialog : DialogFragment(){
                 }
             })
         // Not added to the back stack, so popping never removes this base fragment.
-        childFragmentManager.beginTransaction()
-            .add(LiveStudioIds.fragment_layout, fragment, "AudienceFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(LiveStudioIds.fragment_layout, fragment, "AudienceFragment")
+                .commit()
+        }
     }
 
 
