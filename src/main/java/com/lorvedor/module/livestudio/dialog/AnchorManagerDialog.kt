@@ -157,7 +157,7 @@ class AnchorManagerDialog : DialogFragment() {
                     // The item's flag changes only in the success callback, so a failed request
                     // leaves the row as it was.
                     if (item.isSuperManager) {
-                        setManager(false,
+                        fansGuardModel.setRoomManager(name = item.name ?: "", superManager = false, callBack =
                             {
                                 ToastUtil.show(
                                     EVBaseNetworkClient.context,
@@ -167,8 +167,8 @@ class AnchorManagerDialog : DialogFragment() {
                                 anchorManagerListAdapter.notifyDataSetChanged()
                             })
                     } else {
-                        setManager(
-                            true,
+                        fansGuardModel.setRoomManager(
+                            name = item.name ?: "", superManager = true, callBack =
                             {
                                 ToastUtil.show(
                                     EVBaseNetworkClient.context,
@@ -331,6 +331,7 @@ class AnchorManagerDialog : DialogFragment() {
                 return@loadRoomManagerList
             }
             requireView().findViewById<TextView>(R.id.header_tv).visibility=View.VISIBLE
+            requireView().findViewById<EmptyView>(R.id.empty_view).visibility=View.GONE
             // Above 5 a different string is used and the size is passed twice, for example 7
             // managers gives current_managers_server(7, 7), while 3 gives current_managers(3).
             if (it.size > 5) {
