@@ -172,12 +172,12 @@ class AnchorTaskDialog private constructor(private val builder: Builder) :
             gravity = Gravity.BOTTOM or Gravity.END
         }
         with(CommonHelper) {
-            // Portrait: full width, 505dp tall. Landscape: full height, width from getScreenWidth.
+            // Portrait: full width, 505dp tall. Landscape: full height, as wide as in portrait.
             if (!isLandscape(requireActivity())) {
                 params?.width = MATCH_PARENT
                 params?.height = dp2px(requireActivity(), 505)
             } else {
-                params?.width = getScreenWidth(requireContext())
+                params?.width = getLandscapeWidth(requireContext())
                 params?.height = MATCH_PARENT
             }
         }
