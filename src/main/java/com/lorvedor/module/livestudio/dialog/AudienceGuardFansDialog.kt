@@ -75,7 +75,7 @@ class AudienceGuardFansDialog : DialogFragment() {
             )
         val manager = this.childFragmentManager
         manager.beginTransaction()
-            .add(LiveStudioIds.fragment_layout, audienceFragment, "AudienceFragment")
+            .replace(LiveStudioIds.fragment_layout, audienceFragment, "AudienceFragment")
             .commit()
     }
 
