@@ -83,7 +83,7 @@ class ContributionListDialog : DialogFragment() {
             dismiss()
         }
         childFragmentManager.beginTransaction()
-            .add(R.id.fragment_layout, contributionFragment!!, "ContributionListFragment")
+            .replace(R.id.fragment_layout, contributionFragment!!, "ContributionListFragment")
             .commit()
         // This reapplies a count set by showWithRiceBallCount before the fragment existed.
         contributionFragment?.setRiceBallCount(riceBallCount)
