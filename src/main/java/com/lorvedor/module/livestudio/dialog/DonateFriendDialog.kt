@@ -112,6 +112,7 @@ class DonateFriendDialog(context: Context,
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
