@@ -23,8 +23,8 @@ class IdentifyDialog : DialogFragment() {
     var vid: String = ""
     var eCoin: Int = 0
     /**
-     * Only show() sets this, and it must be set before confirm is clicked, otherwise reading it
-     * throws.
+     * Only show() sets this, so a restored instance has none; confirm then passes a no-op
+     * callback.
      */
     lateinit var mCallBack: (Boolean) -> Unit
     init {
@@ -103,6 +103,6 @@ class IdentifyDialog : DialogFragment() {
         // The dialog is dismissed before the request, so the result arrives only through the
         // callback and toasts.
         dismiss()
-        requestIdentify(mCallBack)
+        requestIdentify(if (::mCallBack.isInitialized) mCallBack else { _: Boolean -> })
     }
 }
