@@ -32,6 +32,9 @@ class PermissionTipHintDialog protected constructor() : BaseCenterDialog(null) {
         mViewBinding.tvOk.setOnClickListener { onOkClick(this, it) }
     }
     companion object {
+        fun newInstance(message: String?): PermissionTipHintDialog =
+            PermissionTipHintDialog().apply { this.message = message }
+
         private fun onOkClick(dialog: PermissionTipHintDialog, view: View) {
             dialog.dismiss()
         }
