@@ -76,7 +76,7 @@ class PublicTransferDialog(
                 ToastUtil.show(context, StringRes2.set_previous_price)
                 return
             }
-            beforePrice = findViewById<EditText>(LiveStudioIds.before_price).text.toString().toInt()
+            beforePrice = findViewById<EditText>(LiveStudioIds.before_price).text.toString().toIntOrNull() ?: 0
             if(beforePrice == 0) {
                 ToastUtil.show(context, StringRes2.set_previous_price)
                 return
@@ -86,7 +86,7 @@ class PublicTransferDialog(
             ToastUtil.show(context, StringRes2.set_next_price)
             return
         }
-        val nextPrice = findViewById<EditText>(LiveStudioIds.next_price).text.toString().toInt()
+        val nextPrice = findViewById<EditText>(LiveStudioIds.next_price).text.toString().toIntOrNull() ?: 0
         if(nextPrice == 0) {
             ToastUtil.show(context, StringRes2.set_next_price)
             return
