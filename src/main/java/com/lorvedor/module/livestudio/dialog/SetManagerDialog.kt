@@ -49,12 +49,12 @@ class SetManagerDialog : DialogFragment() {
          * The callback runs before dismiss, while the dialog is still attached.
          */
         private fun onFirstButtonClick(dialog: SetManagerDialog, view: View) {
-            dialog.mCallBack.invoke()
+            if (dialog::mCallBack.isInitialized) dialog.mCallBack.invoke()
             dialog.dismiss()
         }
 
         private fun onSecondButtonClick(dialog: SetManagerDialog, view: View) {
-            dialog.mSecondCallback.invoke()
+            if (dialog::mSecondCallback.isInitialized) dialog.mSecondCallback.invoke()
             dialog.dismiss()
         }
     }
