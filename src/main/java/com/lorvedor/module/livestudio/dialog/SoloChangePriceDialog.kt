@@ -80,7 +80,7 @@ class SoloChangePriceDialog(
     }
 
     private fun onCommitClicked(view: View) {
-        commitPrice(readCurrentPrice())
+        commitPrice(readCurrentPrice().coerceIn(step, maxPrice))
         dismiss()
     }
 
