@@ -71,6 +71,13 @@ class SpikeSuccessDialog(
             })
     }
 
+    override fun cancel() {
+        countDownDisposable?.let {
+            if(!it.isDisposed) it.dispose()
+        }
+        super.cancel()
+    }
+
     private fun onConfirmClicked(view: View) {
         // Disposing stops onComplete from firing, so the callback runs only once.
         countDownDisposable?.let {
@@ -82,7 +89,7 @@ class SpikeSuccessDialog(
 
     private fun updateCountDown(t: Long) {
         val tv = findViewById<TextView>(LiveStudioIds.confirm)
-        // Shows 4 - t, which is 4, 3, 2 and 1 for the four emissions.
-        tv.text = String.format(context.getString(StringRes2.count_down_sure), 4 - t)
+        // Shows 3 - t, which is 3, 2, 1 and 0 for the four emissions.
+        tv.text = String.format(context.getString(StringRes2.count_down_sure), 3 - t)
     }
 }
