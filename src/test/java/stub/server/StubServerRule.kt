@@ -114,6 +114,9 @@ class StubServerRule(private val onStep: () -> Unit = {}) : ExternalResource() {
     /** The reports the server holds, each as who reported, about what (user, video or group) and why. */
     fun reports(): List<List<String>> = synchronized(server.state) { server.state.reports.map { it.toList() } }
 
+    /** Sets the VIP level the server holds for the user (earned by spending, which no request of the app sets). */
+    fun setVipLevel(name: String, level: Int) = synchronized(server.state) { server.state.accountsByName[name]!!.vipLevel = level }
+
     /** Starts a live for the anchor session on the server; the live's vid. */
     fun startLive(anchorSession: String, title: String): String =
         post("app/live/start", "sessionid" to anchorSession, "title" to title).getAsJsonObject("retinfo").get("vid").asString

@@ -882,7 +882,7 @@ class UserInfoDialog : DialogFragment() {
                 }
                 else -> {
                     bgResId = 0
-                    borderColor = "0"
+                    borderColor = "#00000000"
                 }
             }
             view?.findViewById<MyUserPhoto>(LiveStudioIds.live_user_portrait)

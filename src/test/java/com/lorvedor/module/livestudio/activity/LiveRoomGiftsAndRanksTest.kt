@@ -309,6 +309,19 @@ class LiveRoomGiftsAndRanksTest {
         activity.finish()
     }
 
+    /** LB-06: the card of a VIP past the highest tier (level 35) and without a noble rank opens with its VIP background. */
+    @Test
+    fun theCardOfAVipPastTheTiersShows() {
+        val (activity, fragment) = enterRoom("vipcard")
+        rule.setVipLevel(fragment.studioInfo.anchorName!!, 35)
+        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
+        rule.waitFor("the anchor's card with its VIP background") {
+            fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
+                ?.view?.findViewById<View>(LiveStudioIds.iv_vip_level_bg)?.visibility == View.VISIBLE
+        }
+        activity.finish()
+    }
+
     /** Clicks the row of the named gift in the open gift panel. */
     private fun pickGift(panel: View, name: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
