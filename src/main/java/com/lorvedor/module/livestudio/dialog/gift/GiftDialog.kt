@@ -112,8 +112,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // Pairs with observeForever in onViewCreated; without it the observer keeps this dialog
         // referenced after it is gone.
         giftModel.getTreasureChests().removeObserver(treasureChestListObserver)
-        // Drops every runnable still queued on mHandler, including the 100 ms package-use post, so
-        // none run after destroy.
+        // Drops every runnable still queued on mHandler, so none run after destroy.
         mHandler.removeCallbacksAndMessages(null)
     }
 
@@ -533,9 +532,9 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         when (giftBag.type) {
             18 -> {
                 // The dialog is dismissed first, and onPackageSent runs 100 ms later through
-                // mHandler, after this click handler returns.
+                // a separate main-thread handler, after this click handler returns.
                 this.dismiss()
-                mHandler.postDelayed({
+                Handler(Looper.getMainLooper()).postDelayed({
                     onPackageUseDelayed(giftBag)
                 }, 100)
             }
