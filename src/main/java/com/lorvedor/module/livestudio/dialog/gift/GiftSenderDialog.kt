@@ -143,7 +143,7 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
     }
 
     private fun onSendButtonClick(view: View) {
-        addGiftCount(selectedCount)
+        if (selectedCount > 0) addGiftCount(selectedCount)
     }
 
     private fun addGiftCount(addCount: Int) {
@@ -159,6 +159,7 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
             cancelComboTimer()
             startComboTimer(3)
         } else {
+            cancelComboTimer()
             submitPendingGifts()
         }
     }
