@@ -52,11 +52,12 @@ class PackageRecordFragmentTest {
         gifts.requireView().findViewById<View>(R.id.tv_package_record).performClick()
 
         val fm = activity.supportFragmentManager
+        // the record's pages live in the record dialog's own fragment manager
+        fun pages() = fm.fragments.filterIsInstance<PackageRecordDialog>().firstOrNull()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<PackageRecordFragment>()
         rule.waitFor("the got list") {
-            fm.fragments.any { it is PackageRecordDialog } &&
-                fm.fragments.filterIsInstance<PackageRecordFragment>().any { ((it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 }
+            pages().any { ((it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 }
         }
-        val got = fm.fragments.filterIsInstance<PackageRecordFragment>().first { it.view != null }
+        val got = pages().first { it.view != null }
         val list = got.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

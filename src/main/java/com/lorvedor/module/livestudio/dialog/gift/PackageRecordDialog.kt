@@ -46,7 +46,7 @@ class PackageRecordDialog private constructor(private val builder: Builder): Bas
         binding.ivBack.setOnClickListener(::onCloseClick)
 
         // viewPager2
-        pagerAdapter = PackageRecordAdapter(builder.fragmentManager, lifecycle, fragments)
+        pagerAdapter = PackageRecordAdapter(childFragmentManager, lifecycle, fragments)
         binding.viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.viewPager2.adapter = pagerAdapter
 
