@@ -29,6 +29,8 @@ import com.brivatix.ui.dialog.BaseBottomDialog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -48,6 +50,8 @@ internal class DesignatePkAnchorListDialog private constructor(
      */
     private val adapter =
         DesignatePkAnchorListAdapter(anchorName)
+
+    private val loadDisposables = CompositeDisposable()
 
     /**
      * Read fresh from the input box on every access; trimming makes whitespace-only input count as
@@ -74,7 +78,7 @@ internal class DesignatePkAnchorListDialog private constructor(
             .map { provider.fetchAnchorList(it) ?: arrayListOf() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { },
+                onError = { mViewBinding.loading.visibility = View.GONE },
                 onComplete = { mViewBinding.loading.visibility = View.GONE }
             ) {
                 // A non-empty search with no hits swaps Search for Cancel; an empty query always
@@ -89,7 +93,7 @@ internal class DesignatePkAnchorListDialog private constructor(
                     mViewBinding.tvCancel.visibility = View.GONE
                 }
                 adapter.setNewInstance(it)
-            }
+            }.addTo(loadDisposables)
     }
 
     private lateinit var mViewBinding: DialogDesignatePkAnchorListBinding
@@ -136,6 +140,7 @@ internal class DesignatePkAnchorListDialog private constructor(
     }
 
     override fun onDetach() {
+        loadDisposables.clear()
         super.onDetach()
     }
 
