@@ -36,11 +36,11 @@ class PKContributionUserListDialog : BaseBottomDialog(null) {
         // Each show starts a new request. An unsuccessful response leaves the current list
         // unchanged.
         disposable = PKRepository.getContributionUsers(null, pKId)
-                .subscribe { response ->
+                .subscribe({ response ->
                     if (response.isSuccess) {
                         adapter.setNewInstance(response.data?.list)
                     }
-                }
+                }, { it.printStackTrace() })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
