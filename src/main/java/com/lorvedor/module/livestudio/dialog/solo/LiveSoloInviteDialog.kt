@@ -53,8 +53,8 @@ class LiveSoloInviteDialog(
     private var disposable: Disposable? = null
 
     /**
-     * Every exit path (reject, accept, cancel-prepare and timeout) goes through here, so the
-     * interval is always disposed when the dialog closes.
+     * The reject, accept, cancel-prepare and timeout exits go through here; onDestroyView
+     * disposes the interval for the other ways the dialog closes.
      */
     override fun dismiss() {
         super.dismiss()
@@ -63,6 +63,11 @@ class LiveSoloInviteDialog(
                 disposable!!.dispose()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
