@@ -233,6 +233,7 @@ class AudienceFansFragment(
 
     inner class FansOptionsResponseObserver : Observer<FansOptionsResponse> {
         override fun onChanged(t: FansOptionsResponse) {
+            if (view == null) return
             // The whole cost list is replaced, so the grid is fully refreshed rather than updated
             // per item.
             fansOptionAdapter.costs = t.costList
@@ -248,7 +249,7 @@ class AudienceFansFragment(
             view!!.findViewById<AppCompatImageView>(LiveStudioIds.ic_fans_level).setImageResource(LiveUtils.getFanLevelIcon(t.level))
 
             // 默认展示第一个粉丝选项的信息
-            showCostInfo(t.costList?.get(0))
+            showCostInfo(t.costList?.getOrNull(0))
 
             // 展示前三个粉丝成员的头像
             t.memberList?.let { pageBean ->
