@@ -118,10 +118,9 @@ class ContributionListFragment constructor(
             .setOnCheckedChangeListener { _, isChecked ->
                 val rankFragment =
                     contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment
-                if (rankFragment.rank == 1) {// first place gets the tip dialog instead of the filter
-                    // Unchecking here calls this listener again with false. The box is already
-                    // unchecked by the time the nested reset runs, so it does not fire a third
-                    // time.
+                if (rankFragment.rank == 1 && isChecked) {// first place gets the tip dialog instead of the filter
+                    // Unchecking here calls this listener again with false. That nested call takes
+                    // the normal path below and leaves the filter off.
                     resetSpikeCheck(false)
                     SpikeRankTipDialog(requireContext()).show()
                     return@setOnCheckedChangeListener
@@ -240,8 +239,8 @@ class ContributionListFragment constructor(
 
                     it.forEachIndexed { index, contributionListBeanX ->
                         contributionListBeanX.user?.let { it1 ->
-                            requireView().findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)
-                                .apply {
+                            view?.findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)
+                                ?.apply {
                                     setContributor(
                                         index,
                                         it1.name,
