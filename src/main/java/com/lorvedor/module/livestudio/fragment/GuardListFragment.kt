@@ -94,6 +94,7 @@ class GuardListFragment(
                 member.isManager = false
             }
         }
+        guardMemberAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -254,6 +255,7 @@ class GuardListFragment(
 
     inner class GuardLoadMoreObserver : Observer<LoadMoreList<GuardListMember>> {
         override fun onChanged(t: LoadMoreList<GuardListMember>) {
+            if (view == null) return
             // A start of 0 is a fresh first page: the list is replaced and the total count label
             // is updated. Any other start appends to the rows already held.
             if (t.start == 0) {
