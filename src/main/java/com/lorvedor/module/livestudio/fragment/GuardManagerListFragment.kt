@@ -66,8 +66,8 @@ class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numb
         fansGuardModel.loadRoomManagerList()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Removes the observer added with observeForever in onViewCreated, because that
         // registration has no lifecycle owner to end it.
         fansGuardModel.roomManagers.removeObserver(managerListObserver)
