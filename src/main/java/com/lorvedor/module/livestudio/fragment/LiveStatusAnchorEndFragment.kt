@@ -88,8 +88,9 @@ class LiveStatusAnchorEndFragment : BaseFragment<BaseViewModel, LayoutLiveStatus
         // is skipped.
         if (binding.liveOverErrorTipTv.visibility != View.VISIBLE) {
             saveVideo()
+        } else {
+            finishCallback?.invoke()
         }
-        finishCallback?.invoke()
     }
 
     private fun onSaveClick(view: View) {
