@@ -61,6 +61,8 @@ class MyTaskFragment : Fragment() {
                     myTaskAdapter.notifyDataSetChanged()
                 }
 
+                if (view == null) return
+
                 requireView().findViewById<AppCompatTextView>(LiveStudioIds.asset).text =
                     gcoin.toString()
 
