@@ -25,6 +25,7 @@ import com.talteren.network.repository.GiftRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -55,6 +56,7 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
      */
     private val adapter = PackageRecordListAdapter()
     private var type = "1"
+    private var refreshDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,9 +95,15 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
         }
     }
 
+    override fun onDestroyView() {
+        refreshDisposable?.dispose()
+        refreshDisposable = null
+        super.onDestroyView()
+    }
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Each refresh replaces the whole list rather than appending to it.
-        GiftRepository.getPackageRecords(0, type)
+        refreshDisposable = GiftRepository.getPackageRecords(0, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -168,6 +176,7 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
             val tvTimeView = holder.getView<AppCompatTextView>(R.id.record_tv_time)
             val tvTitleView = holder.getView<AppCompatTextView>(R.id.record_tv_title)
             tvTimeView.text = item.create_time
+            tvTitleView.text = ""
             // Stays 0 unless a branch below assigns a drawable.
             var iconResId = 0
             // 根据记录类型设置图标和描述文字
@@ -285,7 +294,7 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
                     }
                     if (this@PackageRecordFragment.type == "1") {
                         iconResId = R.drawable.ic_record_send
-                        applyBoldSpans("你通过宝箱获得" + item.number + "张" + item.tool_name, tvTitleView, item.number, item.tool_name)
+                        applyBoldSpans("你获得" + item.number + "张" + item.tool_name, tvTitleView, item.number, item.tool_name)
                     } else {
                         iconResId = R.drawable.ic_record_use
                         applyBoldSpans("你使用了" + item.tool_name + ",数量" + item.number, tvTitleView, item.tool_name, item.number)
@@ -304,11 +313,13 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
             }
 
             // 0 means no branch chose an icon, as in type 6 when the fragment type is not "1" or
-            // an unlisted type. The image view is then left as it is.
+            // an unlisted type. The image view is then cleared.
             if (iconResId != 0) {
                 holder.getView<AppCompatImageView>(R.id.record_iv_icon).setImageResource(
                     iconResId
                 )
+            } else {
+                holder.getView<AppCompatImageView>(R.id.record_iv_icon).setImageDrawable(null)
             }
 
 
