@@ -26,7 +26,7 @@ import kotlin.jvm.JvmStatic
  * Pages are fixed at eight gifts, matching BaseGiftFragment.initList.
  */
 class GiftFragment(
-    val scrollListener: (Int) -> Unit,
+    val scrollListener: (Int) -> Unit = {},
 ) : BaseGiftFragment<DBResourcesGiftEntity>() {
     companion object {
         @JvmStatic
