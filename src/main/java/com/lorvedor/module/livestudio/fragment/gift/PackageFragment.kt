@@ -22,7 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * the gift tabs. An anchor sees the anchor's store, a viewer the items usable in this fans group.
  */
 class PackageFragment(
-    val scrollListener: (Int) -> Unit,
+    val scrollListener: (Int) -> Unit = {},
 ) : BaseGiftFragment<PackageGift>() {
     companion object {
         @JvmStatic
