@@ -73,8 +73,8 @@ class PKContributionFragment :
             return
 
         }
-        val data = originData.data ?: return
-        val list = data.list ?: return
+        val data = originData.data ?: PageBean()
+        val list = data.list ?: ArrayList()
         // Taken before the list is split, so an empty response still shows the hint even though
         // the adapter keeps the header row.
         val noResultFirst = list.isEmpty()
