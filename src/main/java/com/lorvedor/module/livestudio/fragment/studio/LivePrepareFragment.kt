@@ -205,9 +205,11 @@ class LivePrepareFragment : Fragment() {
                 }
             },
             {
+                loadingDialog?.dismiss()
                 LogUtils.log("Chosen", "开播失败$it")
             },
             { error ->
+                loadingDialog?.dismiss()
                 error.printStackTrace()
                 LogUtils.log("Chosen", "开播异常:" + error.message)
             }
@@ -433,6 +435,7 @@ class LivePrepareFragment : Fragment() {
             // a LotusError.
             mViewBinding.liveStart.isEnabled = true
 
+            showPermissions.clear()
             prepareLive.showPermissions?.forEach {
                 showPermissions.add(it.toInt())
             }
@@ -459,12 +462,15 @@ class LivePrepareFragment : Fragment() {
 
     inner class TopicTitleObserver : Observer<ArrayList<TopicTitle>> {
         override fun onChanged(classifyTitles: ArrayList<TopicTitle>) {
+            topicTitleTexts.clear()
             classifyTitles.forEach {
                 topicTitleTexts.add(it.title ?: "")
             }
             this@LivePrepareFragment.topicTitles = classifyTitles
             // The first topic is shown as the default choice.
-            mViewBinding.livePrepareTopic.text = classifyTitles[0].title.toString()
+            if (classifyTitles.isNotEmpty()) {
+                mViewBinding.livePrepareTopic.text = classifyTitles[0].title.toString()
+            }
         }
     }
 
