@@ -173,7 +173,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
         watcherManager = WatcherManager(context.applicationContext, this)
         watcherManager.bindPlayerView(rootBinding.evMediaPlayerView)
-        lifecycle.addObserver(watcherManager)
+        viewLifecycleOwner.lifecycle.addObserver(watcherManager)
 
         liveStatusManager = LiveStatusManager(context, rootBinding.liveStatusView)
         rootBinding.liveStatusView.showStatus(LiveStatusView.LiveStatus.LOADING, false)
@@ -250,6 +250,12 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
 
     override fun onDestroyView() {
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
+        if (joined) {
+            watcherManager.leaveStudio()
+            com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
+        }
+        // the join answer is delivered again to the next view, which joins the room anew
+        joined = false
         recommendAttentionManager?.cancelTasks()
         binding = null
         includeViewsBinding = null
@@ -519,7 +525,10 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
         // the anchor's live went on in another room: the viewer leaves this one's channel and enters that one
         val vid = videoSwitchEntity.vid?.takeIf { it.isNotEmpty() && it != studioInfo.vid } ?: return
         EVLiveStudioMessageMonitor.instance.unregister(this, studioInfo.vid)
-        if (joined) watcherManager.leaveStudio()
+        if (joined) {
+            watcherManager.leaveStudio()
+            com.lorvedor.evlivemodule.HeartbeatsManager.stopLinkMicHeartbeat()
+        }
         joined = false
         studioInfo.vid = vid
         LivingRefreshAction(this, vid).invoke()

@@ -484,6 +484,20 @@ class LiveStudioFragmentRoomTest {
         room.activity.finish()
     }
 
+    /** LA-28: the room's view made anew (its fragment detached and attached again) still gets the room's comments. */
+    @Test
+    fun aCommentReachesTheRoomsViewMadeAnew() {
+        val room = WatchedRoom(rule, "anew")
+        val fragment = room.open()
+        room.activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        room.activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val comments = fragment.includeViewsBinding!!.liveStudioCommentListView
+        val before = comments.getSize()
+        post("comment", "sessionid" to room.anchorSession, "sid" to room.anchorSession, "vid" to room.vid, "ct" to "still here")
+        waitFor("the comment in the new view") { comments.getSize() > before }
+        room.activity.finish()
+    }
+
     /** Hands a room message to the room as its message channel does (customMessage), and runs it. */
     private fun deliver(fragment: LiveStudioFragment, json: String) {
         EVLiveStudioMessageMonitor.instance.postEVLiveStudioReceiveCustomMessage(fragment.studioInfo.vid, json)
