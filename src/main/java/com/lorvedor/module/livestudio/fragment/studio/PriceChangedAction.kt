@@ -9,6 +9,7 @@ class PriceChangedAction(
     private val videoModifyPrice: VideoModifyPrice?
 ) : () -> Unit {
     override fun invoke() {
+        fragment.changeLivePriceDialog?.dismiss()
         fragment.changeLivePriceDialog =
             fragment.context?.let {
                 ChangeLivePriceDialog(
