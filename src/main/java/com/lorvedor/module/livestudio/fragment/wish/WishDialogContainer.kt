@@ -48,10 +48,10 @@ class WishDialogContainer : BaseViewBindingDialogFragment<NestedFragmentDialogCo
             val isWishStarted = it.getBoolean("key_is_wish_started")
             val wishInfoModel = it.getParcelable<WishInfo>("key_gift_wish_model")
 
-            // In the user's own room, a started wish shows its details and otherwise the gift
-            // picker. In any other room the player fragment is shown, whatever the started flag.
+            // In the user's own room, a started wish with its info shows its details and otherwise
+            // the gift picker. In any other room the player fragment is shown, whatever the started flag.
             if (isMyLiveRoom) {
-                if (isWishStarted) {
+                if (isWishStarted && wishInfoModel != null) {
                     childFragmentManager.beginTransaction()
                         .replace(
                             LiveStudioIds.nestFragmentContainer,
