@@ -71,10 +71,10 @@ object LiveRoomHttpRequestManager {
         }
 
         /**
-         * Errors handled here reach neither callback, so the caller is never notified of them.
+         * Errors handled here are passed to failCallback with an empty code.
          */
         override fun onOtherError(e: Throwable) {
-
+            failCallback("", e.message ?: "")
         }
     }
 }
