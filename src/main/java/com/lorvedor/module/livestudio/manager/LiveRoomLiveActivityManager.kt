@@ -554,6 +554,7 @@ class LiveRoomLiveActivityManager(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun onDestroy() {
+        cancelCountdown()
         mLiveActivityContainer.reset()
     }
 
