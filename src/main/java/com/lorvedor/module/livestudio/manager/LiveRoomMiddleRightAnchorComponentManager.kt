@@ -41,6 +41,7 @@ import com.brivatix.commen.util.LogHelper
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.model.UserModel
 import com.talteren.network.AppConfig
+import com.talteren.network.response.UserInfoEntity
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -270,6 +271,15 @@ class LiveRoomMiddleRightAnchorComponentManager(
 
     }
 
+    private val userInfoObserver = Observer<UserInfoEntity?> { entity ->
+        micLinkViewBinding.flMicrophone.showUser(
+            entity?.avatar,
+            entity?.name,
+            entity?.liveStealth == true,
+            LiveStudioIcons.ic_mystery_man
+        )
+    }
+
     /**
      * This block must stay below every property it reads: properties and init run top to bottom,
      * so moving it up would reach context and the lazy bindings before their fields are set.
@@ -312,15 +322,8 @@ class LiveRoomMiddleRightAnchorComponentManager(
         middleRightRecyclerView.layoutManager = LinearLayoutManager(context)
 
         // observeForever is not bound to a lifecycle, so every user-info update reaches the mic
-        // button for as long as the LiveData lives.
-        userModel.userInfoLiveData.observeForever { entity ->
-            micLinkViewBinding.flMicrophone.showUser(
-                entity?.avatar,
-                entity?.name,
-                entity?.liveStealth == true,
-                LiveStudioIcons.ic_mystery_man
-            )
-        }
+        // button until onParentDestroy removes the observer.
+        userModel.userInfoLiveData.observeForever(userInfoObserver)
     }
 
     fun onPermissionChanged(permission: String) {
@@ -377,7 +380,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                 }
 
                 PKStatus.ONE_WAY_PK_WAITING -> { //单向PK等待中
-                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING
+                    pkViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.ONE_WAY_PK_WAITING
                 }
 
                 PKStatus.PK_INVITING -> { //PK邀请中
@@ -410,5 +413,6 @@ class LiveRoomMiddleRightAnchorComponentManager(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
         streamerActivity?.pkModel?.statusLiveData?.removeObserver(pkStatusObserver)
+        userModel.userInfoLiveData.removeObserver(userInfoObserver)
     }
 }
