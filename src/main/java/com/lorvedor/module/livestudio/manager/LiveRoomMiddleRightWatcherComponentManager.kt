@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -137,13 +138,13 @@ class LiveRoomMiddleRightWatcherComponentManager(
 
     private val optionAdapter = LiveRoomMiddleRightOptionAdapter<ViewBinding>()
 
+    private val userInfoObserver = Observer<UserInfoEntity> { updateMicrophoneUser(it) }
+
     init {
         middleRightRecyclerView.adapter = optionAdapter
         middleRightRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        linkMicModel.getUserInfo().observeForever {
-            updateMicrophoneUser(it)
-        }
+        linkMicModel.getUserInfo().observeForever(userInfoObserver)
 
         // Each visibility change resets the label to its default text, which replaces any currency
         // text set by the message callback below.
@@ -187,6 +188,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
     fun onParentDestroy() {
         LogHelper.i(LiveStudioLog.getTag(), "onParentDestroy()  this = $this")
         EVLiveStudioMessageMonitor.instance.unregister(this, vid)
+        linkMicModel.getUserInfo().removeObserver(userInfoObserver)
         // Also stops the solo heartbeat when the parent is destroyed.
         mLiveStudioSoloWatcherManager.stopHeartBeat()
     }
