@@ -97,7 +97,7 @@ class LiveStudioGrabSeatManager(
         }
         DelaySchedulerUtil.applySchedulers(BenchRepository.grabSeat(optsMap))
                 .subscribeBy(
-                        onError = { }
+                        onError = { ToastUtil.show(EVBaseNetworkClient.getAppContext(), "抱歉，抢座失败！") }
                 ) {
                     // Only a result of 1 counts as success. The rank is then reloaded so the seats
                     // show the new holder.
