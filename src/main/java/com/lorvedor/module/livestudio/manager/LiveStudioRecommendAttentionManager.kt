@@ -120,9 +120,10 @@ class LiveStudioRecommendAttentionManager(private val fragment: LiveStudioFragme
     fun onParentResume() {
         LogHelper.log(TAG, "onParentResume()")
         if (delayTaskPending) {
-            // Restarting reschedules both delays, so a pending dialog also re-runs the 30 check
-            // and can post the attention event again.
+            // Restarting reschedules both delays; the 30 check has already run by then, so its
+            // new timer is cancelled and only the dialog delay runs again.
             studioParams?.let { startDelayRecommendTask(it) }
+            checkTask?.dispose()
         }
         if (pendingAttentionPost) {
             // Clear the flag before posting, so each pending post fires only once.
