@@ -405,7 +405,10 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
         params["showSeat"] = showSeat.toString()
         params["vid"] = vid.orEmpty()
         DelaySchedulerUtil.applySchedulers(BenchRepository.setShowSeat(params))
-            .subscribeBy(onError = { it.printStackTrace() },
+            .subscribeBy(onError = {
+                    it.printStackTrace()
+                    ToastUtil.showToast(context, "设置失败:${it.message}")
+                },
                 onNext = {
                     if (showSeat) {
                         // Visibility changes only after the server accepts the change. On error
