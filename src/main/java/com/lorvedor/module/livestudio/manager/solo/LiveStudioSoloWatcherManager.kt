@@ -80,6 +80,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
         observersRegistered = false
+        stopHeartBeat()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -146,9 +147,11 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
             return
         }
         val body = ArrayMap<String, String>()
-        body["mlId"] = soloEntity?.solo_id.toString()
+        body["mlId"] = acceptInfo.solo_id.toString()
         DelaySchedulerUtil.applySchedulers(SoloRepository.getUserInfo(body))
-            .subscribeBy(onError = { }, onNext = { entity ->
+            .subscribeBy(onError = {
+                ToastUtil.show(EVBaseNetworkClient.getContext(), "网络异常，请检查网络后重试")
+            }, onNext = { entity ->
                 if (AutoService.loadLiveSoloService() != null) {
                     activity?.let {
                         val solo = AnchorAcceptSoloEntity2().apply {
