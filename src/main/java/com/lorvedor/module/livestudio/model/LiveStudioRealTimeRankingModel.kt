@@ -41,6 +41,7 @@ class LiveStudioRealTimeRankingModel : ViewModel(), LifecycleObserver {
             .flatMap {
                 // hourRank goes through NumberUtil.parseInt before it reaches rankLiveData.
                 return@flatMap AuthorHourRankRepository.getAuthorHourRank(anchorName)
+                    .onErrorResumeNext(Observable.empty())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
