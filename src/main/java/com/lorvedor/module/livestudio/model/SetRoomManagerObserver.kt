@@ -37,7 +37,9 @@ class SetRoomManagerObserver(
     }
 
     /**
-     * Other errors are ignored, with no toast, no row update and no callBack.
+     * Other errors show their message as a toast, with no row update and no callBack.
      */
-    override fun onOtherError(e: Throwable) = Unit
+    override fun onOtherError(e: Throwable) {
+        ToastUtil.show(EVBaseNetworkClient.context, e.message)
+    }
 }
