@@ -28,8 +28,9 @@ class VideoVidViewModel : ViewModel() {
             .filter { recyclerView == null || recyclerView.isAttachedToWindow }
             .concatMap {
                 val since = lastPollTime
-                lastPollTime = System.currentTimeMillis() / 1000
+                val now = System.currentTimeMillis() / 1000
                 LiveRepository.getTimestamps(since).subscribeOn(Schedulers.io())
+                    .doOnNext { lastPollTime = now }
                     .onErrorResumeNext(Observable.empty())
             }
             .observeOn(AndroidSchedulers.mainThread())
