@@ -125,6 +125,8 @@ class ScreenRecordService : Service() {
         super.onDestroy()
         // true also removes the notification posted in startForegroundNotification.
         stopForeground(true)
+        mediaProjection?.stop()
+        mediaProjection = null
         LogUtils.log("ScreenRecordManager", "ScreenRecordService-onDestroy")
     }
 
