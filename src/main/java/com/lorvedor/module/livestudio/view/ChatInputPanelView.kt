@@ -156,6 +156,7 @@ class ChatInputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // Outside a live room the input stays enabled either way, and the works row is shown. In a
         // live room the input is disabled without chat permission, and works are hidden.
         if (!liveStudio) {
+            binding.etInput.setEnabled(true)
             if (supportChat) {
                 binding.etInput.hint = "请输入消息..."
                 binding.giftImg.visibility = View.GONE
