@@ -33,8 +33,8 @@ class ChatLivingUserView : ConstraintLayout{
     fun showLiving(nickName: String?, headUrl: String?) {
         visibility = VISIBLE
 
-        // The suffix is added to whatever nickName holds.
-        binding.nameTv.text = nickName+"正在直播中"
+        // The suffix is added to nickName, or stands alone when nickName is null.
+        binding.nameTv.text = nickName.orEmpty()+"正在直播中"
 
         headUrl?.let {
             ImageLoader.loadImage(binding.livingHead,it)
