@@ -117,7 +117,7 @@ class ContinuousSendButton : View {
     }
 
     private fun cancelAnimation() {
-        if (animator.isRunning) {
+        if (animator.isStarted) {
             animator.cancel()
         }
     }
