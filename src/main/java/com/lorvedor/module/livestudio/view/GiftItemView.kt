@@ -67,7 +67,7 @@ class GiftItemView : GiftItemBaseView {
             }
             //贵族专属礼物，按贵族等级显示角标
             7 -> when (gift.nobleLevel) {
-                // Noble levels outside 3..7 set no image and leave the previous badge in place.
+                // Noble levels outside 3..7 clear the badge image.
                 3 -> {
                     binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive3)
                 }
@@ -82,6 +82,9 @@ class GiftItemView : GiftItemBaseView {
                 }
                 7 -> {
                     binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive7)
+                }
+                else -> {
+                    binding.giftSelectedIv.setImageResource(0)
                 }
             }
             8 -> {
