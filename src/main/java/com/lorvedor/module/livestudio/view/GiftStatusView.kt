@@ -57,11 +57,13 @@ class GiftStatusView constructor(
                 binding.giftDownloadProgressView.visibility = View.GONE
             }
             // The click listener is replaced on each refresh. When the download finishes, it
-            // refreshes the view again for the same id.
+            // refreshes the view again for the same id if that gift is still selected.
             binding.tvDownload.setOnClickListener {
                 binding.tvDownload.text = "点击加载特效"
                 StudioDownloadUtils.download(giftId) {
-                    refreshView(giftId)
+                    if (selectedGiftId == giftId) {
+                        refreshView(giftId)
+                    }
                 }
             }
         }
@@ -162,7 +164,9 @@ class GiftStatusView constructor(
         // The cached state is shown at once and then corrected when the check answers.
         ResourcesUtils.checkGiftPrepared(selectedGiftId!!) { isPrepared: Boolean ->
             giftStatusMap[giftId] = isPrepared
-            refreshView(giftId)
+            if (selectedGiftId == giftId) {
+                refreshView(giftId)
+            }
         }
     }
 
