@@ -15,6 +15,8 @@ constructor(
 
     private val binding = LayoutGuardTip1Binding.inflate(LayoutInflater.from(context), this)
 
+    private val hideRunnable = Runnable { hideTip() }
+
     init {
         binding.ivClose.setOnClickListener {
             onCloseClick(it)
@@ -23,7 +25,7 @@ constructor(
 
     private fun onCloseClick(view: View) {
         visibility = View.GONE
-        removeCallbacks(null)
+        removeCallbacks(hideRunnable)
     }
 
     private fun hideTip() {
@@ -37,14 +39,12 @@ constructor(
         if (!isShown) {
             visibility = View.VISIBLE
             // Hides itself automatically after 5000 ms.
-            postDelayed({
-                hideTip()
-            }, 5000)
+            postDelayed(hideRunnable, 5000)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeCallbacks(null)
+        removeCallbacks(hideRunnable)
     }
 }
