@@ -154,7 +154,7 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 var hint = "说点什么..."
                 if (replyInfo != null) {
                     val remarkNickName =
-                        SPUtils.instance.getRemarkNickName(replyInfo!!.name!!)
+                        replyInfo!!.name?.let { SPUtils.instance.getRemarkNickName(it) }
                     val nn = if (TextUtils.isEmpty(remarkNickName)) {
                         replyInfo?.nickname
                     } else {
@@ -398,7 +398,9 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            hidePanel()
+            if (event.action == KeyEvent.ACTION_UP) {
+                hidePanel()
+            }
             return true
         }
         return super.dispatchKeyEvent(event)
