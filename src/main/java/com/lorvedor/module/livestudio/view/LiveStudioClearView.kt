@@ -76,6 +76,7 @@ class LiveStudioClearView : ConstraintLayout {
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
         if (visibility == View.VISIBLE) {
+            translationY = 0f
             startTimer()
         } else {
             dismissTimer()
