@@ -175,11 +175,12 @@ class LiveStudioGameViewContainer(context: Context, attributeSet: AttributeSet?)
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
+                    loadDisposable?.dispose()
                     loadDisposable = d
                 }
 
                 override fun onOtherError(e: Throwable) {
-
+                    ToastUtil.showToast(EVBaseNetworkClient.getAppContext(), e.message)
                 }
 
             })
