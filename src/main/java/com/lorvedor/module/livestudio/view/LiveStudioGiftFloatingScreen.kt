@@ -23,6 +23,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioGiftFloatingScreenBinding
@@ -47,6 +48,7 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
 
     private val runwayQueue = mutableListOf<ChatMessageEntity.RunwayEntity>()
     private var toLiveRoomCallback: LiveRoomCallback? = null
+    private var isPreparingRunway = false
     private var isAnchor = false
 
     private val animatorSet = AnimatorSet().apply {
@@ -87,15 +89,16 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
         // the same length.
         val flagIconEnd = flagIconStart + 10
         val commentGiftImageView = CommentGiftImageView(context)
+        var futureTarget: FutureTarget<Bitmap>? = null
         try {
             // Blocks until the bitmap is loaded, so this must run off the main thread; both
             // callers run it inside doOnNext on Schedulers.io(). On any failure the exception is
             // caught and neither the placeholder nor the image is appended.
-            val bitmap = Glide.with(context)
+            futureTarget = Glide.with(context)
                 .asBitmap()
                 .load(giftImagePath)
                 .submit()
-                .get()
+            val bitmap = futureTarget.get()
             commentGiftImageView.setImage(bitmap)
             val drawable = viewToDrawable(commentGiftImageView)
             val imageSpan = DrawableSpan(drawable)
@@ -109,6 +112,8 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
             )
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            futureTarget?.let { Glide.with(context).clear(it) }
         }
     }
 
@@ -159,10 +164,11 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
     private fun showNextRunway() {
         // A runway added while the banner is animating is only queued here; it is shown after the
         // current slide ends.
-        if (animatorSet.isRunning) return
+        if (animatorSet.isRunning || isPreparingRunway) return
         // Only one runway is shown at a time; the rest wait in runwayQueue, and onAnimationEnd
         // calls back here to take the next one.
         runwayQueue.removeFirstOrNull()?.let { runway ->
+            isPreparingRunway = true
             appendBroadcastMessage(runway) { content ->
                 binding.tvContent.text = content
                 // LinkMovementMethod lets the text's ClickableSpans receive touches; a transparent
@@ -208,9 +214,15 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
                     lp.guidePercent = guidePercentage2
                     layoutParams = lp
                 }
+                isPreparingRunway = false
                 playSlideAnimation()
             }
         }
+    }
+
+    private fun skipRunway() {
+        isPreparingRunway = false
+        showNextRunway()
     }
 
     private fun playSlideAnimation() {
@@ -241,8 +253,8 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
 
                 val spannableStringBuilder = SpannableStringBuilder()
                 // Built on the io scheduler because appendGiftImage blocks; the finished text
-                // reaches actionNext on the main thread in onComplete. Errors are ignored, so a
-                // failed build shows nothing.
+                // reaches actionNext on the main thread in onComplete. An error skips to the next
+                // runway, so a failed build shows nothing.
                 Observable.just(spannableStringBuilder)
                     .subscribeOn(Schedulers.io())
                     .doOnNext {
@@ -269,7 +281,7 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
 
                         },
                         onError = {
-
+                            skipRunway()
                         },
                         onComplete = {
                             actionNext(spannableStringBuilder)
@@ -289,9 +301,9 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
                     actionNext(spanTextBuilder.build())
                 }
                 3 -> {
-                    val data = runwayEntity.data ?: return
+                    val data = runwayEntity.data ?: return skipRunway()
                     val to =
-                        data.runMsgFormat?.let { it.substring(it.lastIndexOf("#to#") + 4, it.length) }
+                        data.runMsgFormat?.substringAfterLast("#to#")
                     val spanTextBuilder = SpanTextBuilder()
                         .append(data.from, YELLOW_COLOR)
                         .append("在", WHITE_COLOR)
@@ -300,13 +312,14 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
                     actionNext(spanTextBuilder.build())
                 }
                 4 -> {
-                    val data = runwayEntity.data ?: return
+                    val data = runwayEntity.data ?: return skipRunway()
                     // This type shows a dialog instead of the banner, and actionNext is not
                     // called.
                     SurpassDialog(context) { }.show(data)
+                    skipRunway()
                 }
                 5 -> {
-                    val data = runwayEntity.data ?: return
+                    val data = runwayEntity.data ?: return skipRunway()
                     val spannableBuilder = SpannableStringBuilder()
                     Observable.just(spannableBuilder)
                         .subscribeOn(Schedulers.io())
@@ -334,13 +347,14 @@ class LiveStudioGiftFloatingScreen(context: Context, attrs: AttributeSet?) :
 
                             },
                             onError = {
-
+                                skipRunway()
                             },
                             onComplete = {
                                 actionNext(spannableBuilder)
                             }
                         )
                 }
+                else -> skipRunway()
             }
         }
     }
