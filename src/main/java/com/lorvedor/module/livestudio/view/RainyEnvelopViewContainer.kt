@@ -44,6 +44,7 @@ class RainyEnvelopViewContainer : FrameLayout {
         val defaultTitle = "红包雨"
         var displayText = ""
         var opened = false
+        var carry = 0f
     }
 
 
@@ -97,9 +98,12 @@ class RainyEnvelopViewContainer : FrameLayout {
                 val entity: EnvelopRainEntity = envelopViews.valueAt(i)
                 val params: LayoutParams? = entity.params
                 if (params != null) {
-                    // Movement is truncated to whole pixels per frame. At 260 px/s a 16 ms frame
-                    // gives 4.16, so 4 px.
-                    params.topMargin += (entity.speed * dt).toInt()
+                    // Movement is applied in whole pixels per frame and the fractional remainder
+                    // is carried to the next frame. At 260 px/s a 16 ms frame gives 4.16, so 4 px.
+                    val move = entity.speed * dt + entity.carry
+                    val whole = move.toInt()
+                    entity.carry = move - whole
+                    params.topMargin += whole
                 }
             }
         }
@@ -322,8 +326,8 @@ class RainyEnvelopViewContainer : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopRain()
         pendingEnvelopes.clear()
+        stopRain()
         envelopViews.clear()
     }
 }
