@@ -49,6 +49,8 @@ class RedEnvelopesView : ConstraintLayout {
 
     private var timingDisposable: Disposable? = null
 
+    private var timingFetchDisposable: Disposable? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     init {
@@ -111,7 +113,7 @@ class RedEnvelopesView : ConstraintLayout {
             // runs at a time. The end time is compared with server time rather than the device
             // clock.
             if (hotDisposable?.isDisposed != false) {
-                DelaySchedulerUtil.applySchedulers(
+                hotDisposable = DelaySchedulerUtil.applySchedulers(
                     CommonLotusRepository.fetchSystemTime(mutableMapOf<String, String>())
                 ).subscribeBy(
                     onError = { it.printStackTrace() },
@@ -150,7 +152,7 @@ class RedEnvelopesView : ConstraintLayout {
             currentTimingEnvelope = info
             // The countdown length is the absolute target time minus server time. For example, a
             // time of 1,000,060,000 against 1,000,000,000 gives 60,000 ms.
-            DelaySchedulerUtil.applySchedulers(
+            timingFetchDisposable = DelaySchedulerUtil.applySchedulers(
                 CommonLotusRepository.fetchSystemTime(mutableMapOf<String, String>())
             ).subscribeBy(
                 onError = { it.printStackTrace() },
@@ -174,6 +176,8 @@ class RedEnvelopesView : ConstraintLayout {
             hotClickListener?.onEnvelopeReceived(
                 createEnvelopeWithCoin(hotRedEnvelopeInfo), 0
             )
+            hotDisposable?.dispose()
+            removeHotEnvelope(hotRedEnvelopeInfo)
             return
         }
 
@@ -267,6 +271,7 @@ class RedEnvelopesView : ConstraintLayout {
         // A negative remaining time reports 0 at once and starts no timer.
         if (remainingTimeInMillis < 0) {
             countDownClickListener?.onStateChanged(hotRedEnvelopeInfo, 0)
+            removeTimingEnvelope(hotRedEnvelopeInfo)
             return
         }
         // Ticks every millisecond; each item is the remaining time in milliseconds
@@ -384,13 +389,16 @@ class RedEnvelopesView : ConstraintLayout {
 
     /**
      * Stops the timing and hot countdowns and empties the time-limit, pending and timing queues.
-     * The hot queue and the current timing envelope are left as they are.
+     * The hot queue is left as it is, and the current timing envelope is cleared.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LogUtils.debug("lytest", "onDetachedFromWindow")
         cancelTimingCountdown()
         hotDisposable?.dispose()
+        timeLimitDisposable?.dispose()
+        timingFetchDisposable?.dispose()
+        currentTimingEnvelope = null
         timeLimitEnvelopes.clear()
         pendingEnvelopes.clear()
         timingEnvelopes.clear()
