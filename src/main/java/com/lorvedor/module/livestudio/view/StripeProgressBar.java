@@ -50,6 +50,7 @@ public class StripeProgressBar extends ConstraintLayout {
         // The XML value wins when present; otherwise the field defaults apply.
         int max = typedArray.getInt(LiveStudioStyleables.StripeProgressBar_max_p, this.max);
         int current_p = typedArray.getInteger(LiveStudioStyleables.StripeProgressBar_current_p, this.progress);
+        typedArray.recycle();
         setMax(max);
         setProgress(current_p);
     }
