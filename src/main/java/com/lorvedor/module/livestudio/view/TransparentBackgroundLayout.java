@@ -116,6 +116,7 @@ class TransparentBackgroundLayout extends LinearLayout {
         }
         super.dispatchDraw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 
