@@ -244,11 +244,11 @@ class LiveViewPagerComponent(context: Context, attrs: AttributeSet?) : LinearLay
 
     /**
      * The callback changes the page list directly and returns true if it changed it; only then is
-     * the adapter notified.
+     * the adapter reassigned.
      */
     fun setH5(method:(ArrayList<BannerItem>) -> Boolean){
         if(method.invoke(adapter.items)) {
-            adapter.notifyDataSetChanged()
+            binding.viewPager.adapter = adapter
         }
     }
 
