@@ -26,6 +26,7 @@ class CommentFansGroupView @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         when (type) {
             1 -> {
                 binding.clRoot.setBackgroundResource(Shapes.shape_fans_group_view_bg_1)
