@@ -23,6 +23,7 @@ class CommentUserLevelView @JvmOverloads constructor(
      * in every case.
      */
     fun setLevel(level: Int) {
+        visibility = View.VISIBLE
         when (level) {
             0 -> {
                 visibility = View.GONE
