@@ -18,6 +18,7 @@ import com.brivatix.commen.util.GiftLogHelper
 import com.brivatix.commen.util.LogHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -29,7 +30,10 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
 
     private var userInfoClickListener: ILiveStudioInteractionListener? = null
 
+    private var giftTextDisposable: Disposable? = null
+
     fun show(giftItemEntity: LiveStudioGiftItemEntity?) {
+        giftTextDisposable?.dispose()
         val spannableStringBuilder = SpannableStringBuilder()
 
         // With a custom message, "[num]" becomes the gift count and the whole text is coloured
@@ -59,7 +63,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
 
         // The three appends run in order on an io thread. The view's text and properties are set
         // only in onComplete, on the main thread.
-        Observable.just(spannableStringBuilder)
+        giftTextDisposable = Observable.just(spannableStringBuilder)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { appendUserName(spannableStringBuilder, giftItemEntity) }
                 .doOnNext { appendGiftText(spannableStringBuilder, giftItemEntity) }
