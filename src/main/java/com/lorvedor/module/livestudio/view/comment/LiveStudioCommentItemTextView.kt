@@ -36,6 +36,7 @@ import res.common.ui.drawable.DrawableRes1
 import com.lorvedor.module.livestudio.DrawableRes2
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -51,6 +52,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
     private val viewBinding = ViewLiveStudioCommentItemTextBinding.inflate(LayoutInflater.from(context), this, true)
     private var replyListener: CommentEditorListener? = null
     private var userInfoClickListener: LiveStudioInteractionListener? = null
+    private var setCommentDisposable: Disposable? = null
 
 
     /**
@@ -279,8 +281,9 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
             val badgeView = CommentUserBadgeView(context)
             // Glide's get() blocks until the bitmap has loaded, and Glide rejects it on the main
             // thread, so this step has to run on a background thread.
+            val badgeTarget = Glide.with(context).asBitmap().load(badgeUrl).submit()
             try { // 3. 同步下载徽章图片
-                val bitmap = Glide.with(context).asBitmap().load(badgeUrl).submit().get()
+                val bitmap = badgeTarget.get()
                 // 4. 设置图片
                 badgeView.setBadge(bitmap)
 
@@ -293,6 +296,8 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
                 builder.setSpan(badgeIconSpan, badgeStart, badgeEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                Glide.with(context).clear(badgeTarget)
             }
         }
         // Logged whether or not a badge was added, including when the URL is null.
@@ -440,13 +445,14 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
 
     /**
      * The whole line is built into one builder and shown only in subscribeBy's completion
-     * callback, so tvComment never shows a half-built line. The error handler is empty, so if any
-     * step throws, the view keeps the text it had before.
+     * callback, so tvComment never shows a half-built line. If any step throws, the error handler
+     * clears tvComment so the text of an earlier comment is not shown.
      */
     fun setComment(comment: LiveStudioComment?) {
 
         val builder = SpannableStringBuilder()
-        Observable.just(
+        setCommentDisposable?.dispose()
+        setCommentDisposable = Observable.just(
             builder
         ).subscribeOn(
             io.reactivex.schedulers.Schedulers.io()
@@ -582,7 +588,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
         viewBinding.rlParent.setBackgroundResource(bg)
     }
 
-    private val setCommentErrorHandler: Function1<Throwable, Unit> = {}
+    private val setCommentErrorHandler: Function1<Throwable, Unit> = { viewBinding.tvComment.text = "" }
 
 
     /**
