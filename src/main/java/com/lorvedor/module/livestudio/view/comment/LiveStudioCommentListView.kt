@@ -367,6 +367,11 @@ class LiveStudioCommentListView constructor(context: Context, attrs: AttributeSe
         override val layoutId: Int
             get() = R.layout.item_live_studio_comment_list_follow_local_message
 
+        init {
+            // Registered before the first row is made, since the adapter binds child clicks when it creates a row.
+            addChildClickViewIds(R.id.tv_reply)
+        }
+
         override fun convert(helper: BaseViewHolder, item: LiveStudioCommentItem) {
             // Registering tv_reply is what sends its taps to onChildClick below.
             addChildClickViewIds(R.id.tv_reply)
