@@ -192,6 +192,11 @@ class LiveCornerView @JvmOverloads constructor(
          * matches it.
          */
         override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+        override fun getItemPosition(obj: Any): Int {
+            val index = items.indexOfFirst { it === obj }
+            return if (index >= 0) index else PagerAdapter.POSITION_NONE
+        }
     }
 
     interface CornerItem {
