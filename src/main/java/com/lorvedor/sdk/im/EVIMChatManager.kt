@@ -179,7 +179,7 @@ class EVIMChatManager private constructor() {
                     )
                     val messageEntity =
                         messageDao.queryMessages(
-                            remoteImId, messageId
+                            getOwnerImId(), messageId
                         ).firstOrNull()
                     // The sender is taken from the stored red envelope message. If that message is
                     // not found locally, the owner is used as the sender.
@@ -214,7 +214,7 @@ class EVIMChatManager private constructor() {
                 onComplete = {
                 },
                 onNext = {
-                    callback?.invoke(true)
+                    callback?.invoke(it.isSuccess)
                     evIMMessageEntity?.let { entity ->
                         EVIMMessageMonitor.instance.postReceiveMessage(entity)
                     }

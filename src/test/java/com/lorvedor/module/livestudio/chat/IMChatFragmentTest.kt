@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stub.server.StubServerRule
 
 /**
@@ -119,5 +121,35 @@ class IMChatFragmentTest {
         assertTrue(history, history.contains("lost words"))
         assertEquals(1, texts(list).count { it == "lost words" })
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anEnvelopeTheServerRefusesIsToldAsNotTaken() {
+        val me = rule.login("pack-me")
+        val friend = rule.login("pack-friend")
+        rule.post("app/user/register/award", "sessionid" to me.get("sessionId").asString)
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+        // an envelope I sent the friend
+        rule.post(
+            "sendmessage", "sessionid" to me.get("sessionId").asString, "receiver" to friend.get("imUser").asString,
+            "messageType" to "2", "messageContentType" to "2", "messageContent" to """{"redEnvelopeId":"pack-1","price":10,"title":"for you","type":1}"""
+        )
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, ""))
+            .commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val envelope = {
+            texts(list) // lays the list out
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.cl_red_envelop) }.firstOrNull { it?.isShown == true }
+        }
+        rule.waitFor("the envelope") { envelope() != null }
+        // the chat offers to open it (its sender is not the friend); the server refuses: it is not for me
+        envelope()!!.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        rule.waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("领取失败，请稍后重试", ShadowToast.getTextOfLatestToast())
     }
 }
