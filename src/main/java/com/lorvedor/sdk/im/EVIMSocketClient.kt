@@ -22,6 +22,7 @@ import com.kongqw.network.monitor.NetworkMonitorManager
 import com.kongqw.network.monitor.enums.NetworkState
 import com.kongqw.network.monitor.interfaces.NetworkMonitor
 import java.lang.ref.WeakReference
+import java.math.BigDecimal
 import zeus.CentrifugeClient
 import zeus.CentrifugeConfig
 import zeus.ConnectEvent
@@ -163,8 +164,8 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
       )
       // The open event gets its own id derived from the envelope's id, e.g. an envelope messageId
       // of "12" gives "12.1".
-      messageEntity.messageId = (NumberUtils.toFloatOrDefault(
-        messageOpenRedEnvelopContent?.messageId) + 0.1).toString()
+      messageEntity.messageId = ((messageOpenRedEnvelopContent?.messageId?.toBigDecimalOrNull()
+        ?: BigDecimal.ZERO) + BigDecimal("0.1")).toPlainString()
       val messageId = messageOpenRedEnvelopContent?.messageId
       val redEnvelopes =
         mRedEnvelopeDao.findByMessageId(messageId ?: "")
@@ -180,6 +181,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         MessageRedEnvelopeContent::class.java)
       redEnvelopeEntity?.isOpened = true
       if (redEnvelopeEntities != null) {
+        redEnvelopeEntity?.let {
+          redEnvelopeEntities.messageContent = JsonUtils.toJson(it) ?: redEnvelopeEntities.messageContent
+        }
         mUserChatContentDao.updateMessage(redEnvelopeEntities)
       }
     }
@@ -231,6 +235,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
    */
   fun disconnect() {
     ImLogger.debug(TAG, "Socket 正在准备断开连接")
+    channels.clear()
     try {
       ImLogger.debug(TAG, "Socket 断开中...")
       subscriptions.forEach { entry ->
@@ -253,6 +258,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
     ImLogger.debug(TAG, "Socket 准备初始化 init(***, ${this.url})")
     try {
+      subscriptions.clear()
       centrifugeClient = Zeus.centrifugeNew(url, mCentrifugeConfig)
       centrifugeClient?.onConnect(this)
       centrifugeClient?.onDisconnect(this)
@@ -311,7 +317,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         (if (subscriptions.containsKey(channel)) {
           subscriptions[channel]
         } else {
-          centrifugeClient?.newSubscription(channel)
+          centrifugeClient?.newSubscription(channel)?.also { subscriptions[channel] = it }
         })?.apply {
           onPublish(this@EVIMSocketClient)
           onSubscribeSuccess(this@EVIMSocketClient)
@@ -326,6 +332,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
   override fun onDisconnect(client: CentrifugeClient?, event: DisconnectEvent?) {
     ImLogger.debug(TAG, "Socket 连接已断开! >>> onDisconnect($client, $event)")
+    if (IMSocketStatus.RELEASE == status) return
     updateStatus(IMSocketStatus.NONE)
     // After a disconnect the heartbeat starts retrying in 15 s.
     heartbeatHandler.sendEmptyMessageDelayed(0, 15 * 1000)

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stub.server.StubServerRule
 
 /**
@@ -96,5 +97,23 @@ class EVIMClientTest {
             .first { it.messageContent == "hi back" }
         assertEquals(myImId, mine.imUser)
         assertTrue("the server's id is kept", mine.messageId.isNotEmpty())
+    }
+
+    @Test
+    fun aDisconnectedClientStaysDisconnectedUntilConnectedAgain() {
+        val me = post("app/user/login", "authtype" to "GUEST", "deviceId" to "device-quit")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+        IMModel().connectIfDisconnected()
+        rule.waitFor("the socket") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
+
+        // the socket tells of the end on its own thread; past the heartbeat's 15 s the client stays released
+        EVIMClient.instance.disconnect()
+        Thread.sleep(500)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16))
+        assertEquals(IMSocketStatus.RELEASE, EVIMClient.instance.socketClient.getStatus())
+        // it connects again when asked
+        IMModel().connectIfDisconnected()
+        rule.waitFor("the socket again") { EVIMClient.instance.socketClient.getStatus() == IMSocketStatus.CONNECTED }
     }
 }
