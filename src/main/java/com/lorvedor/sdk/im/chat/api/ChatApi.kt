@@ -150,7 +150,8 @@ object ChatApi : LogUtil() {
 
         params["sender"] = imUserId
         // 消息 ID 按数字解析后取整再上传
-        params["lastMessageId"] = NumberUtils.parseFloat(lastMessageId).toInt().toString()
+        params["lastMessageId"] = lastMessageId.trim().toBigDecimalOrNull()?.toBigInteger()?.toString()
+            ?: NumberUtils.parseFloat(lastMessageId).toInt().toString()
 
         return getImService().fetchHistoryMessages(params)
     }
