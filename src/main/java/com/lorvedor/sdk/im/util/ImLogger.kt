@@ -29,10 +29,10 @@ object ImLogger {
                 // Index 4 depends on the exact call depth through debug or info. Adding another
                 // wrapper around getCallerInfo moves the caller to a different index.
                 val stackTraceElement = stackTraceElements[4]
-                // The last five characters of the file name are dropped, so "Main.java" becomes
+                // The extension of the file name is dropped, so "Main.java" becomes
                 // "Main".
                 sb.append(
-                    "${stackTraceElement.fileName.subSequence(0, stackTraceElement.fileName.length - 5)}" +
+                    "${stackTraceElement.fileName.substringBeforeLast('.')}" +
                     ".${stackTraceElement.methodName}#${stackTraceElement.lineNumber}"
                 )
             }
