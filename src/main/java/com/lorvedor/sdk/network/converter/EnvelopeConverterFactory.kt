@@ -62,6 +62,8 @@ class EnvelopeConverterFactory(
         val value = if (data == null || data.isJsonNull) {
             when {
                 raw == String::class.java -> JsonPrimitive("")
+                raw == Boolean::class.javaObjectType || raw == Boolean::class.javaPrimitiveType -> JsonPrimitive(false)
+                Number::class.java.isAssignableFrom(raw) || raw.isPrimitive -> JsonPrimitive(0)
                 Collection::class.java.isAssignableFrom(raw) || raw.isArray || type is GenericArrayType -> JsonArray()
                 else -> JsonObject()
             }
