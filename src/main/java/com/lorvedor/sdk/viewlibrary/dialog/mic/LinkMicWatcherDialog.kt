@@ -53,7 +53,7 @@ class LinkMicWatcherDialog private constructor(private val builder: Builder) :
             } else {
                 // For example, 2 users gives the title "当前有2人申请连麦".
                 mViewBinding.tvTitle.setText(String.format("当前有%s人申请连麦", userList.size))
-                adapter.setNewInstance(userList)
+                adapter.setNewInstance(ArrayList(userList))
             }
             // Only one of the apply and cancel buttons is visible at a time. Each one closes the
             // dialog before calling the listener.
