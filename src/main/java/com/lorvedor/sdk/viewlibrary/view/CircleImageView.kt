@@ -112,6 +112,7 @@ class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
         }
 
         // Marks the view ready and replays any shader setup that was asked for earlier.
+        initializeBitmap()
         init()
     }
 
