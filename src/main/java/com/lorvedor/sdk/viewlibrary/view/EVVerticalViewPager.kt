@@ -62,9 +62,10 @@ class EVVerticalViewPager(context: Context, attributeSet: AttributeSet?):LinearL
     }
 
     /**
-     * Gates only this wrapper's own touch handling.
+     * Gates this wrapper's own touch handling and user paging of the inner pager.
      */
     fun setScrollable(scrollable: Boolean){
         this.scrollable = scrollable
+        mViewPager2?.isUserInputEnabled = scrollable
     }
 }
