@@ -49,24 +49,24 @@ class PKMatchingStatusView(context: Context, attrs: AttributeSet?) : View(contex
      * step goes 1, 2, 3, 1... every 500 ms; the first change comes 500 ms after the call, and
      * until then step 0 draws like step 1.
      */
-    fun startAnimating() {
-        val runnable: Runnable = object : Runnable {
-            override fun run() {
-                step += 1
-                if (step > 3) {
-                    step = 1
-                }
-                this@PKMatchingStatusView.invalidate()
-                this@PKMatchingStatusView.postDelayed(this, 500)
+    private val runnable: Runnable = object : Runnable {
+        override fun run() {
+            step += 1
+            if (step > 3) {
+                step = 1
             }
+            this@PKMatchingStatusView.invalidate()
+            this@PKMatchingStatusView.postDelayed(this, 500)
         }
+    }
 
+    fun startAnimating() {
         this.postDelayed(runnable, 500)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        this.removeCallbacks(null)
+        this.removeCallbacks(runnable)
     }
 
     override fun onDraw(canvas: Canvas?) {
