@@ -255,8 +255,8 @@ class PKOneWayViewContainer(context: Context, attrs: AttributeSet?) : Constraint
         // depends on it.
         visibility = View.VISIBLE
 
-        if (SPUtils.getAndSetBoolean("key_has_show_drag_one_way_pk_view_container", false, true)) {
-            // A true result hides the hint after 3000 ms. A false result hides it at once.
+        if (!SPUtils.getAndSetBoolean("key_has_show_drag_one_way_pk_view_container", false, true)) {
+            // A false result hides the hint after 3000 ms. A true result hides it at once.
             viewBinding.tvScrollGuideHintView.setVisibilityDelayed(View.GONE, 3000L)
         } else {
             viewBinding.tvScrollGuideHintView.setVisibilityIfChanged(View.GONE)
