@@ -50,7 +50,7 @@ class UserPhotoView @JvmOverloads constructor(
 
         // When android:src is absent, the default head drawable is used. With no attrs at all, the
         // layout's own image stays.
-        attrs?.getAttributeIntValue(namespace, "src", DrawableRes2.zj_head_n_img)?.let {
+        attrs?.getAttributeResourceValue(namespace, "src", DrawableRes2.zj_head_n_img)?.let {
             binding.viewUserPhotoHead.setImageResource(it)
         }
         binding.viewUserPhotoHead.strokeWidth = strokeWidth.toFloat()
