@@ -55,10 +55,10 @@ class WrapperViewPager constructor(context: Context, attrs: AttributeSet?) : Vie
                 child.measure(childWidthSpec, childHeightSpec)
             } while (i < childCount)
         }
-        // AT_MOST takes the tallest child (0 with no children), EXACTLY keeps the given size, and
-        // UNSPECIFIED gives 0.
+        // AT_MOST and UNSPECIFIED take the tallest child (0 with no children), and EXACTLY keeps
+        // the given size.
         when (heightMode) {
-            MeasureSpec.AT_MOST -> {
+            MeasureSpec.AT_MOST, MeasureSpec.UNSPECIFIED -> {
                 maxHeight = 0
                 childCount = getChildCount()
                 i = 0
@@ -109,6 +109,6 @@ class WrapperViewPager constructor(context: Context, attrs: AttributeSet?) : Vie
         val widthSpec = MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY)
 
         //最后一步将宽高设置回去
-        setMeasuredDimension(widthSpec, heightSpec)
+        setMeasuredDimension(widthSize, heightSize)
     }
 }
