@@ -15,6 +15,7 @@ import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import rx.base.common.observer.callback.CountDownObserver
@@ -36,7 +37,9 @@ class FreeGiftViewContainer(context: Context, attrs: AttributeSet?) :
      */
     var countDownFinish: (() -> Unit)? = null
 
-    private val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat: SimpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     private var disposable: Disposable? = null
 
