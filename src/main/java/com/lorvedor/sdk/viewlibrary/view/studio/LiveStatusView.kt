@@ -212,9 +212,9 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.includePayPre.ivHead.setImageResource(DrawableRes2.bg_studio_status_loading)
-                    // Returning false lets Glide carry on with its own failure handling for the
-                    // target.
-                    return false
+                    // Returning true keeps Glide from applying its own drawable to the target
+                    // afterwards.
+                    return true
                 }
 
                 override fun onResourceReady(
