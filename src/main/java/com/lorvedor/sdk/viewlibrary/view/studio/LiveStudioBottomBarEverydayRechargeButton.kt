@@ -29,9 +29,12 @@ class LiveStudioBottomBarEverydayRechargeButton : ConstraintLayout, Animator.Ani
         startDelay = 500
     }
 
+    private var isWindowShown = false
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     private fun playIconAnimation() {
+        if (!isWindowShown) return
         if (!isVisible) {
             animatorSet.cancel()
         } else {
@@ -54,8 +57,8 @@ class LiveStudioBottomBarEverydayRechargeButton : ConstraintLayout, Animator.Ani
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        // Cancel reschedules just like end does. playIconAnimation stops only when the view is not
-        // visible.
+        // Cancel reschedules just like end does. playIconAnimation stops when the view or its window
+        // is not visible.
         with(rotateAnimator) {
             startDelay = 5000
         }
@@ -69,10 +72,12 @@ class LiveStudioBottomBarEverydayRechargeButton : ConstraintLayout, Animator.Ani
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         // Restarts the loop whenever the window becomes visible again.
+        isWindowShown = visibility == View.VISIBLE
         if (visibility == View.VISIBLE) {
             playIconAnimation()
         } else {
             binding.ivIcon.clearAnimation()
+            animatorSet.cancel()
         }
     }
 }
