@@ -176,6 +176,8 @@ class LiveStudioPKBattleView : ConstraintLayout {
         // showPkResult only turns views on. If a second result arrives without a reset, views from
         // the first one can stay shown next to the new ones.
         this.pkResult = pkResult
+        viewBinding.progressBarPkResultDoubleModePunishLeft.max = pkResultPunishMaxScore
+        viewBinding.progressBarPkResultDoubleModePunishRight.max = pkResultPunishMaxScore
         viewBinding.liveStudioPkBattleScoreView.showPkResult(pkResult)
         // Result codes are 0 for a draw, 1 for the right anchor winning and 2 for the left anchor
         // winning. Any other value changes no result view but still re-applies the mode.
@@ -331,7 +333,7 @@ class LiveStudioPKBattleView : ConstraintLayout {
         viewBinding.progressBarPkResultDoubleModePunishLeft.progress = pkLeftAnchorPunishScore ?: 0
         viewBinding.tvPkResultDoubleModePunishLeftBottomScore.text = (pkLeftAnchorPunishScore ?: 0).toString()
         // ProgressBar clamps progress to its max, so a punish score at or over the max stops the
-        // left loser wobble and hides it. This check uses the bar max, not pkResultPunishMaxScore.
+        // left loser wobble and hides it. The bar max is the punish max set in showPkResult.
         if (viewBinding.progressBarPkResultDoubleModePunishLeft.progress >= viewBinding.progressBarPkResultDoubleModePunishLeft.max) {
             viewBinding.ivPkResultDoubleModeLeftLose.clearAnimation()
             viewBinding.ivPkResultDoubleModeLeftLose.visibility = View.GONE
