@@ -157,12 +157,17 @@ class LiveStudioPKStartAnimationView : ConstraintLayout {
 
                 // Finishing on cancel as well as on end means a restart or detach in mid-play
                 // still hides the view and notifies listeners.
+                private var cancelled = false
+
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                     finishAnimation(listener)
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    finishAnimation(listener)
+                    if (!cancelled) {
+                        finishAnimation(listener)
+                    }
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
