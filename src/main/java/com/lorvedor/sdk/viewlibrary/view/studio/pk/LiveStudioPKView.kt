@@ -315,6 +315,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun resetState() {
         // Pending end callbacks are removed before the state is cleared, so a callback from a
         // finished PK cannot fire into the next one.
+        cancelCountdown()
         mainHandler.removeCallbacks(delayMainEndTask)
         endHandler.removeCallbacks(delayEndTask)
         viewBinding.liveStudioPkBattleView.clearPkResult()
@@ -493,6 +494,8 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         super.onDetachedFromWindow()
         // Stops the timer so that ticks no longer update a view that has left the window.
         cancelCountdown()
+        mainHandler.removeCallbacks(delayMainEndTask)
+        endHandler.removeCallbacks(delayEndTask)
     }
 
 }
