@@ -61,7 +61,7 @@ object MediaSelector {
             // return null.
             cursor = context.contentResolver.query(uri, projection, null, null, null)
             val storyIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
+            if (cursor?.moveToFirst() != true) return null
             return storyIndex?.let { cursor?.getString(it) }
         } finally {
             // The finally block releases the cursor even when getColumnIndexOrThrow throws for a
