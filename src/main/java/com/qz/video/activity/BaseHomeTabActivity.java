@@ -192,6 +192,8 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     public MessageCenterModel messageCenterModel;
     private String pendingTag;
     private static long lastClickTime;
+    private Observer<MlStartResponse> mlStartObserver;
+    private Observer<Boolean> mlCancelObserver;
 
     public void initPresenter() {
         homePresenter = new HomePresenter<>(this, YZBApplication.getInstance(), new WeakReference<>(this));
@@ -307,6 +309,8 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             fragmentTabs.destroy();
         }
         EVIMClient.getInstance().getMessageMonitor().unregister(this);
+        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).removeObserver(mlStartObserver);
+        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).removeObserver(mlCancelObserver);
     }
 
     @Override
@@ -443,6 +447,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         intentFilter.addAction("action_tab_main_page");
         intentFilter.addAction("action_tab_main_page_hot");
         intentFilter.addAction("action_tab_massage");
+        intentFilter.addAction("action_go_tab_friends");
         intentFilter.addAction("action_go_login_out");
         intentFilter.addAction("action_show_new_message_icon");
         intentFilter.addAction("action_show_notice_new_message_icon");
@@ -491,7 +496,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         new Handler().postDelayed(() -> {
             showVipDialogIfNeeded();
         }, 2000);
-        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).observeForever(new Observer<MlStartResponse>() {
+        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).observeForever(mlStartObserver = new Observer<MlStartResponse>() {
             @Override
             public void onChanged(MlStartResponse mlStartResponse) {
                 cache.putInt("heart_beat_interval", mlStartResponse.getHeartBtInt());
@@ -502,7 +507,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             }
         });
 
-        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).observeForever(mlCancelObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (!aBoolean) {
@@ -802,10 +807,10 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                     mainPageRadio.setTypeface(Typeface.DEFAULT_BOLD);
 
                     messageRadio.setChecked(false);
-                    messageRadio.setTypeface(Typeface.DEFAULT_BOLD);
+                    messageRadio.setTypeface(Typeface.DEFAULT);
 
                     friendsRadio.setChecked(false);
-                    friendsRadio.setTypeface(Typeface.DEFAULT_BOLD);
+                    friendsRadio.setTypeface(Typeface.DEFAULT);
 
                     AnimationDrawable animation = (AnimationDrawable) ContextCompat.getDrawable(this, R.drawable.gif_recommend);
 
@@ -1463,7 +1468,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             public void onConfirm() {
                 String url = "";
                 try {
-                    url = URLDecoder.decode(retUrl, "UTF-8");
+                    url = retUrl;
                 } catch (Throwable t) {
                 }
                 if ("/live/watch".equals(path) && !TextUtils.isEmpty(vid)) {
