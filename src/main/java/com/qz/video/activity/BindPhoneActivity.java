@@ -36,6 +36,7 @@ public class BindPhoneActivity extends BaseActivity {
     private EditText codeView;
     private TimeButton sendButton;
     private int smsId;
+    private String smsPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,11 +60,13 @@ public class BindPhoneActivity extends BaseActivity {
             ToastUtils.showShort(this, R.string.huawei_not_bind_phone_tip);
             return;
         }
+        String number = phone();
         sendButton.startCountdown();
-        AppgwRepository.INSTANCE.sendSMS(null, phone(), SMSType.PHONE_BIND).subscribe(new NetworkObserver<SMSEntity>() {
+        AppgwRepository.INSTANCE.sendSMS(null, number, SMSType.PHONE_BIND).subscribe(new NetworkObserver<SMSEntity>() {
             @Override
             public void onSuccess(@Nullable SMSEntity data) {
                 smsId = data != null ? data.getSmsId() : 0;
+                smsPhone = number;
                 ToastUtils.showShort(BindPhoneActivity.this, R.string.verify_code_send);
             }
 
@@ -110,7 +113,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void bind() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "phone");
-        params.put("token", phone());
+        params.put("token", smsPhone);
         LotusApi.postParams(params).subscribe(new ResponseObserver<Object, Object>() {
             @Override
             public void onSuccess(Object data) {
