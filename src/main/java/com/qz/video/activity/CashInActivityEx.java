@@ -487,10 +487,18 @@ public class CashInActivityEx extends BaseActivity
 
             @Override
             public void onFail(@Nullable BaseResponse<PaypalOrderResult> response) {
+                if (response != null)
+                {
+                    ToastUtils.showText(getApplicationContext(), response.getMessage());
+                } else
+                {
+                    ToastUtils.showToast(getApplicationContext(), R.string.msg_pay_failed);
+                }
             }
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                ToastUtils.showToast(getApplicationContext(), R.string.msg_network_bad_check_retry);
             }
         });
     }
@@ -526,10 +534,20 @@ public class CashInActivityEx extends BaseActivity
 
                         @Override
                         public void onFail(@Nullable BaseResponse<String> response) {
+                            if (response != null)
+                            {
+                                ToastUtils.showText(getApplicationContext(), response.getMessage());
+                            } else
+                            {
+                                ToastUtils.showToast(getApplicationContext(), R.string.msg_pay_failed);
+                            }
+                            refreshUserInfo();
                         }
 
                         @Override
                         public void onOtherError(@NonNull Throwable e) {
+                            ToastUtils.showToast(getApplicationContext(), R.string.msg_network_bad_check_retry);
+                            refreshUserInfo();
                         }
                     });
                 }
@@ -1021,7 +1039,8 @@ public class CashInActivityEx extends BaseActivity
 
     kotlin.Unit onEcoinUpdated() {
         if (!isFinishing()) {
-            updateEcoinCount(AppLocalConfig.getAsset().getEcoin());
+            ecoinCount = AppLocalConfig.getAsset().getEcoin();
+            updateEcoinCount(ecoinCount);
         }
         return null;
     }
