@@ -510,8 +510,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                     720,
                     2
                 )
-                // Saved under "user_Image" so onRestoreInstanceState can rebuild imageFile after
-                // the process is recreated.
+                // Also kept under "user_Image" in the app preferences.
                 AppPreferences.getInstance(this@CenterUserInfoActivity)
                     .putString("user_Image", imageFile?.absolutePath)
             }
@@ -570,8 +569,8 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                 tagNames = data!!.getStringExtra("extra_user_tag_list_name")
                 tagIdList = data.getStringExtra("extra_user_tag_list_id")!!
                 if (tagNames != null) {
-                    // 替换结果未使用
-                    tagNames!!.replace("\\[".toRegex(), "").replace("\\]".toRegex(), "")
+                    // 去掉方括号
+                    tagNames = tagNames!!.replace("\\[".toRegex(), "").replace("\\]".toRegex(), "")
                 }
                 binding.interestEt
                     .setText(tagNames)
@@ -582,8 +581,13 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Reads the path written in the camera branch.
-        imageFile = File(AppPreferences.getInstance(this@CenterUserInfoActivity).getString("user_Image"))
+        // Reads the path saved in onSaveInstanceState, if any.
+        savedInstanceState.getString("user_Image")?.let { imageFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        imageFile?.let { outState.putString("user_Image", it.absolutePath) }
     }
 
     private fun submitUserInfo() {
@@ -647,7 +651,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
         }
         // Tags go out only when the ids returned from the tag screen differ from the ids loaded
         // from the server.
-        if (!TextUtils.equals(tagIds, tagIdList)) {
+        if (!(TextUtils.isEmpty(tagIdList) && interestsText == tagNamesText) && !TextUtils.equals(tagIds, tagIdList)) {
             params["tags"] = tagIdList
         }
         // Reached when only the gps placeholder or similar differences slipped past the check
@@ -682,9 +686,9 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                     val userTagList: ArrayList<TagEntity> =
                         ArrayList()
                     // Rebuilds local tags by pairing the i-th id with the i-th name. Both strings
-                    // come from the tag screen, so their order and counts must match. An empty id
-                    // leaves tagid at its default.
-                    val tagIds = tagIdList.split(",")
+                    // come from the tag screen, or from the server when it was not used, so their
+                    // order and counts must match. An empty id leaves tagid at its default.
+                    val tagIds = (if (TextUtils.isEmpty(tagIdList) && interestsText == tagNamesText) this@CenterUserInfoActivity.tagIds else tagIdList).split(",")
                         .toTypedArray()
                     var i = 0
                     while (i <= tagIds.size - 1) {
@@ -744,8 +748,8 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                     // Upload callbacks may arrive after the screen is closing. Nothing is started
                     // then.
                     if (isFinishing) return
-                    // If the callback body has no filename, neither the URL request nor
-                    // submitUserInfo runs from this branch.
+                    // If the callback body has no filename, the URL request is skipped and
+                    // submitUserInfo runs directly.
                     if (response != null && !TextUtils.isEmpty(response.filename)) {
                         LotusApi.getFileUrl(response.filename)
                             .subscribeOn(Schedulers.io())
@@ -776,6 +780,8 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                                     }
                                 }
                             })
+                    } else {
+                        submitUserInfo()
                     }
                 }
 

@@ -49,4 +49,25 @@ public class CenterUserInfoEditTest {
         assertEquals("hello there", saved.get("signature").getAsString());
         assertEquals("Renamed", AppLocalConfig.getUserInfo().getNickname());
     }
+
+    @Test
+    public void nicknameOnlySaveKeepsTheTags() throws Exception {
+        JsonObject user = rule.login("tagged-profile");
+        String session = user.get("sessionId").getAsString();
+        rule.post("usertagset", "sessionid=" + session + "&taglist=2,5");
+        EvNetworkApi.bindSession(session, user.get("name").getAsString());
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(rule.post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+
+        CenterUserInfoActivity page = Robolectric.buildActivity(CenterUserInfoActivity.class).setup().get();
+        TextView interests = page.findViewById(R.id.interest_et);
+        rule.waitFor(() -> "Dance,Food".equals(interests.getText().toString()));
+        ((TextView) page.findViewById(R.id.nickname_tv)).setText("Renamed");
+        page.findViewById(R.id.tv_user_info_finish).performClick();
+
+        rule.waitFor(page::isFinishing);
+        java.util.List<com.talteren.network.bean.TagEntity> tags = AppLocalConfig.getUserInfo().getTags();
+        assertEquals(2, tags.size());
+        assertEquals(5, tags.get(1).getTagid());
+        assertEquals("Food", tags.get(1).getTagname());
+    }
 }
