@@ -137,7 +137,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 h = viewHeight
             } else {
                 dp = 0
-                h = (viewHeight * 750 * 1334 * aspectRatio).toInt()
+                h = (viewWidth * aspectRatio).toInt()
             }
             drawRect.set(dp, viewHeight - h, viewWidth - dp, viewHeight)
         }
