@@ -208,7 +208,7 @@ class NumberRollingView : View {
             dstRect.top=nHeight-xHeight
             dstRect.right=xWidth
             dstRect.bottom=nHeight
-            canvas.drawBitmap(list[10], srcRect, dstRect, paint)
+            canvas.drawBitmap(list[10], null, dstRect, paint)
             if (start) {
                 for (i in 0 until destIntegerList.size) {
                     // i = 0 is the ones digit and goes in the rightmost slot. For 25 the list is
