@@ -13,10 +13,8 @@ class LiveEndTjAdapter :MyBaseQuickAdapter<LiveEntTjItemBean,BaseViewHolder>(Liv
 
     override fun convert(holder: BaseViewHolder, item: LiveEntTjItemBean) {
         super.convert(holder, item)
-        // A null thumb skips the image load. The ImageView then keeps whatever it already shows.
-        item.thumb?.let {
-            ImageLoader.loadImage(holder.getView<ImageView>(LiveStudioIds.img),it)
-        }
+        // A null thumb also goes through Glide, so a recycled row drops the previous image.
+        ImageLoader.loadImage(holder.getView<ImageView>(LiveStudioIds.img), item.thumb, 0)
         holder.setText(LiveStudioIds.name,item.nickname)
         // Both branches set visibility because holders are reused. A certification of 0 or below
         // hides the badge.
