@@ -147,6 +147,7 @@ class UserCenterVModel() : ViewModel() {
                 }
 
                 override fun onError(e: Throwable?) {
+                    loadingDialog?.dismiss()
                     ToastUtil.show(EVBaseNetworkClient.getContext(), "上传错误")
                 }
 
@@ -174,6 +175,7 @@ class UserCenterVModel() : ViewModel() {
                 }
 
                 override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                    loadingDialog?.dismiss()
                     ToastUtil.show(EVBaseNetworkClient.getContext(), "上传失败")
                 }
 
@@ -206,6 +208,7 @@ class UserCenterVModel() : ViewModel() {
                     }
 
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传错误")
                     }
 
@@ -235,6 +238,7 @@ class UserCenterVModel() : ViewModel() {
                     }
 
                     override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                        loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传失败")
                     }
 
@@ -257,6 +261,7 @@ class UserCenterVModel() : ViewModel() {
                     }
 
                     override fun onError(e: Throwable?) {
+                        loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传错误")
                     }
 
@@ -284,6 +289,7 @@ class UserCenterVModel() : ViewModel() {
                     }
 
                     override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
+                        loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传失败")
                     }
                 },
