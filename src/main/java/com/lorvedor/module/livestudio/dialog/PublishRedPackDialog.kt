@@ -57,7 +57,7 @@ class PublishRedPackDialog(fragmentManager: FragmentManager, private val videoId
         }
         // The child fragment manager ties the fragment's lifecycle to this dialog.
         childFragmentManager.beginTransaction()
-            .add(mViewBinding.fragmentLayout.id, fragment, "AudienceFragment")
+            .replace(mViewBinding.fragmentLayout.id, fragment, "AudienceFragment")
             .commit()
         // Every branch calls the fragment instance captured above, and ids other than these three
         // do nothing. Only changes of selection reach this listener.
