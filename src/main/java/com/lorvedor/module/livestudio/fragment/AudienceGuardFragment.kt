@@ -148,11 +148,12 @@ class AudienceGuardFragment(
 
     inner class GuardianOptionsResponseObserver : Observer<GuardianOptionsResponse> {
         override fun onChanged(t: GuardianOptionsResponse) {
+            if (view == null) return
             // The first entry is displayed until the user picks another option.
             guardOptionAdapter.options = t.list
             guardOptionAdapter.notifyDataSetChanged()
             Glide.with(requireContext()).load(t.defaultImagePic).placeholder(R.mipmap.no_guard_coming).into(iv_guard_coming)
-            showOptions(t.list?.get(0))
+            showOptions(t.list?.getOrNull(0))
             tv_guard_count.text = getString(R.string.open_guard_person_already_arrow, t.openedPeoples)
         }
 
