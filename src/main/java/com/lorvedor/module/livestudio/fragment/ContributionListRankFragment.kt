@@ -226,10 +226,11 @@ class ContributionListRankFragment(
                     contributionListRankAdapter.members.addAll(t.bean?.users!!.list!!)
                 }
                 contributionListRankAdapter.notifyDataSetChanged()
-                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
+                view?.findViewById<RefreshView>(R.id.smart_refresh_layout)?.finishRefresh()
 
                 LiveDataBusX.getInstance().with("contribution_list", String::class.java).value = type
             }
+            if (view == null) return
 
             requireView().findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(false)
             // The empty layout tracks the member count after every result, including results that
