@@ -39,8 +39,7 @@ class LiveStudioAnchorTaskModel : ViewModel() {
     }
 
     /**
-     * Restarts polling for the current anchorName. An error ends the poll until this is called
-     * again.
+     * Restarts polling for the current anchorName. A failed request skips only that tick.
      */
     fun refreshAnchorTasks() {
         cancelRefresh()
@@ -55,6 +54,7 @@ class LiveStudioAnchorTaskModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .flatMap {
                 AnchorTaskRepository.getTaskList(anchorName)
+                    .onErrorResumeNext(Observable.empty())
             }
             .map { list ->
                 var finishCount = 0
