@@ -54,8 +54,9 @@ class GameSelectionDialog protected constructor(): BaseBottomDialog(null) {
                     mGameListAdapter.replaceData(t)
                 }
 
-                // Other errors are silent and leave the grid empty.
-                override fun onOtherError(e: Throwable) {}
+                override fun onOtherError(e: Throwable) {
+                    ToastUtil.show(EVBaseNetworkClient.getAppContext(), e.message)
+                }
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
