@@ -2,6 +2,8 @@ package com.lorvedor.module.livestudio.model
 
 import com.lorvedor.module.livestudio.bean.message.BooleanBean
 import com.lorvedor.module.livestudio.bean.message.ManagerObserver
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.brivatix.common.util.ToastUtil
 import com.talteren.bridge.utils.AppLocalConfig
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -22,6 +24,7 @@ class DeleteRoomManagerObserver(private val position: Int, private val model: Fa
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
+        ToastUtil.show(EVBaseNetworkClient.context, e.message)
     }
 
     override fun onComplete() = Unit
