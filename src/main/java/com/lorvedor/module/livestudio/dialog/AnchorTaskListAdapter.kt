@@ -17,6 +17,12 @@ import com.talteren.network.bean.AnchorTaskItemEntity
  */
 class AnchorTaskListAdapter(private val isAnchor: Boolean) :
     BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(LiveStudioLayouts.item_anchor_task_list, null) {
+    init {
+        // Registered before the first row is made, since the adapter binds child clicks when it
+        // creates a row; only in anchor mode, as viewer rows have no child click views.
+        if (isAnchor) addChildClickViewIds(LiveStudioIds.btn_status)
+    }
+
     override fun convert(holder: BaseViewHolder, item: AnchorTaskItemEntity) {
         holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.let { ivIcon ->
             Glide.with(ivIcon)
@@ -43,8 +49,6 @@ class AnchorTaskListAdapter(private val isAnchor: Boolean) :
                     text = "未完成"
                 }
             }
-            // Registered only in anchor mode; viewer rows have no child click views.
-            addChildClickViewIds(LiveStudioIds.btn_status)
         } else {
             holder.getViewOrNull<AppCompatButton>(LiveStudioIds.btn_status)?.setVisibility(View.GONE)
             holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_status)?.apply {
