@@ -335,7 +335,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         String url = uri.getQueryParameter("url");
         String realUrl = "";
         try {
-            realUrl = URLDecoder.decode(url, "UTF-8");
+            realUrl = url;
         } catch (Throwable e) {
         }
         Intent intent = sourceIntent;
