@@ -42,7 +42,7 @@ class UserPhotoView @JvmOverloads constructor(
         attrs?.let {
             // Reads android:src straight from the attribute set as a resource id, falling back to
             // the default head image when it is absent.
-            val uri = it.getAttributeIntValue(namespace, "src", Drawables.zj_head_n_img)
+            val uri = it.getAttributeResourceValue(namespace, "src", Drawables.zj_head_n_img)
             uri?.apply {
                 binding.viewUserPhotoHead.setImageResource(this)
             }
