@@ -287,8 +287,9 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // After the activity is recreated, the crop file path is restored from the "user_Image"
-        // preference.
-        userImageFile = new File(AppPreferences.getInstance(this).getString("user_Image"));
+        // preference, when one was stored.
+        String userImagePath = AppPreferences.getInstance(this).getString("user_Image");
+        if (userImagePath != null) userImageFile = new File(userImagePath);
     }
 
     /**
