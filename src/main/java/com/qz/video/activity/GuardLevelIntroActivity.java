@@ -132,7 +132,7 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
                         public void onSuccess(GuardianlevelDesc guardianlevelDesc) {
                             // A null body keeps the current rows. A closing activity skips the
                             // update.
-                            if (guardianlevelDesc != null && !isFinishing()) {
+                            if (guardianlevelDesc != null && !isFinishing() && guardMode) {
                                 List<Content> content = guardianlevelDesc.getContent();
                                 // Clearing first makes a tab switch or refresh replace the rows
                                 // instead of appending to them.
@@ -172,7 +172,7 @@ public class GuardLevelIntroActivity extends BaseActivity<BaseViewModel, Activit
                 .subscribe(new ResponseObserver<GuardianlevelDesc, Object>() {
                     @Override
                     public void onSuccess(GuardianlevelDesc guardianlevelDesc) {
-                        if (guardianlevelDesc != null && !isFinishing()) {
+                        if (guardianlevelDesc != null && !isFinishing() && !guardMode) {
                             List<Content> content = guardianlevelDesc.getContent();
                             contentList.clear();
                             contentList.addAll(content);
