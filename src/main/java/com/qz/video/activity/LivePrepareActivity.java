@@ -87,6 +87,8 @@ public class LivePrepareActivity extends BaseActivity {
 	private AppCompatImageView               limitIcon;
 
 	private AppCompatCheckedTextView startButton;
+	private CharSequence startButtonText;
+	private boolean startButtonChecked;
 	private TextView titleText;
 	private TextView            soloPriceText;
 
@@ -393,20 +395,28 @@ public class LivePrepareActivity extends BaseActivity {
 		}
 
 		// Restores the last share target, defaulting to WeChat Moments when nothing is stored. The
-		// -1 written on uncheck matches no case, so all boxes stay unchecked. setChecked here
-		// bypasses updateShareState, so selectedShareBox stays null.
+		// -1 written on uncheck matches no case, so all boxes stay unchecked. The restored box is
+		// recorded as selectedShareBox and its share type is set in config.
 		switch (prefs.getInt("key_last_share_live_type", R.id.menu_share_weixin_circle)) {
 			case R.id.menu_share_qq:
 				qqCheckBox.setChecked(true);
+				selectedShareBox = qqCheckBox;
+				config.setShareType(R.id.menu_share_qq);
 				break;
 			case R.id.menu_share_weibo:
 				weiboCheckBox.setChecked(true);
+				selectedShareBox = weiboCheckBox;
+				config.setShareType(R.id.menu_share_weibo);
 				break;
 			case R.id.menu_share_weixin:
 				weixinCheckBox.setChecked(true);
+				selectedShareBox = weixinCheckBox;
+				config.setShareType(R.id.menu_share_weixin);
 				break;
 			case R.id.menu_share_weixin_circle:
 				weixinCircleCheckBox.setChecked(true);
+				selectedShareBox = weixinCircleCheckBox;
+				config.setShareType(R.id.menu_share_weixin_circle);
 				break;
 		}
 		DialogUtils.showLiveNotice(this);
@@ -456,13 +466,24 @@ public class LivePrepareActivity extends BaseActivity {
 		RtmpLiveHelper.getInstance().onResume();
 		settingLayout.setVisibility(View.VISIBLE);
 		resumeCount++;
-		// When offline, the start button is disabled and shows a message. Nothing in this method
-		// enables it again when the network returns.
+		// When offline, the start button is disabled and shows a message. A later resume with the
+		// network available enables it again with its previous text.
 		if (NetworkUtil.isNetworkAvailable(this)) {
+			if (startButtonText != null) {
+				startButton.setText(startButtonText);
+				startButton.setChecked(startButtonChecked);
+				startButton.setEnabled(true);
+				startButton.setClickable(true);
+				startButtonText = null;
+			}
 			if (!prefs.contains("last_live_interrupt_vid") && resumeCount == 1) {
 				requestPermissions();
 			}
 		} else {
+			if (startButtonText == null) {
+				startButtonText = startButton.getText();
+				startButtonChecked = startButton.isChecked();
+			}
 			startButton.setChecked(false);
 			startButton.setText(R.string.msg_network_invalid);
 			startButton.setEnabled(false);
@@ -896,12 +917,15 @@ public class LivePrepareActivity extends BaseActivity {
 
 			@Override
 			public void onFail(@Nullable FailResponse<Object> response) {
-
+				if(response!=null){
+					ToastUtils.showToast(LivePrepareActivity.this,response.getMessage());
+				}
+				dismissLoadingDialog();
 			}
 
 			@Override
 			public void onOtherError(@NonNull Throwable e) {
-
+				dismissLoadingDialog();
 			}
 		});
 	}

@@ -235,6 +235,35 @@ class GoLiveTest {
         activity.finish()
     }
 
+    @Test
+    fun theOlderPrepareScreenOpenedOfflineCanStartOnceTheNetworkIsBack() {
+        val me = rule.signInApp("offline-anchor")
+        post("app/live/notice/add", "sessionid" to me.get("sessionId").asString, "title" to "Back online",
+            "time" to System.currentTimeMillis().toString())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val notices = Robolectric.buildActivity(com.qz.video.sister.LoadFragmentActivity::class.java,
+            android.content.Intent().putExtra("extra_type", 1)).setup().get()
+        val list = notices.findViewById<View>(R.id.real_content).let { content ->
+            waitFor("the notice") { idle(); findList(content)?.adapter?.itemCount == 2 }
+            findList(content)!!
+        }
+        row(list, 1).findViewById<View>(R.id.live_notice_start_btn).performClick()
+        // the network drops as the prepare screen opens: its start button says so
+        val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)!!
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        val prepare = Robolectric.buildActivity(com.qz.video.activity.LivePrepareActivity::class.java,
+            shadowOf(notices).nextStartedActivity).setup()
+        val start = prepare.get().findViewById<TextView>(R.id.live_start_btn)
+        assertFalse(start.isEnabled)
+        // the network is back while the user is away from the screen: on return the button starts the live again
+        connectivity.setActiveNetworkInfo(network)
+        prepare.pause().stop().restart().resume()
+        assertTrue(start.isEnabled)
+        assertEquals(prepare.get().getString(R.string.live_start), start.text.toString())
+    }
+
     private fun findList(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
