@@ -213,10 +213,15 @@ class LiveWaitingCallActivity : BaseActivity() {
             .subscribe(object : ResponseObserver<SoloInfoEntity, Any>() {
 
                 override fun onOtherError(e: Throwable) {
+                    if (isFinishing) return
+                    ToastUtils.showToast(mActivity, R.string.msg_network_bad_check_retry)
+                    resetCallState()
                 }
 
                 override fun onFail(error: FailResponse<Any>?) {
-
+                    if (isFinishing) return
+                    ToastUtils.showToast(mActivity, R.string.msg_network_bad_check_retry)
+                    resetCallState()
                 }
 
                 // A response that arrives after the page started finishing is dropped, so no call
@@ -307,6 +312,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                 }
 
                 override fun onSuccess(t: UserCallEntity2) {
+                    if (isFinishing || isDestroyed) return
                     // 开始心跳
                     startHeartbeat(t.heartBtInt)
                     // 开始主动倒计时
@@ -502,6 +508,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     private fun resetCallState() {
         // 重置播放器
         mSoloPlayer.stop()
+        cancelTimers()
         // 重置“拨打”状态，防止出现循环拨打
         soloEntity.isReverseCall = false
         // 刷新到原始状态
