@@ -105,6 +105,10 @@ public class PermissionFriendsActivity extends BaseActivity {
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                if (!isFinishing()) {
+                    ToastUtils.showToast(PermissionFriendsActivity.this,
+                            TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage());
+                }
             }
         });
     }
