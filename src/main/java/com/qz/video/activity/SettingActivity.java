@@ -114,8 +114,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         if (exitDialog != null) {
             exitDialog.dismiss();
         }
-        // Uploads the switches on every destroy, using whatever the boxes show at that moment.
-        uploadSwitchSettings();
+        // Uploads the switches on destroy once the settings have loaded, using whatever the boxes show at that moment.
+        if (userSetting != null) {
+            uploadSwitchSettings();
+        }
     }
 
     @Override
@@ -215,13 +217,10 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
 
         followEventCb = (CheckBox) findViewById(R.id.notice_follow_event_cb);
-        followEventCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNoticeFollowChanged(compoundButton, isChecked));
         chatEventCb = (CheckBox) findViewById(R.id.notice_chat_event_cb);
-        chatEventCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNoticeChatChanged(compoundButton, isChecked));
         chatEventCb.setChecked(AppPreferences.from(getApplicationContext()).getBoolean("key_notice_push_new_chat", true));
 
         allNoticeCb = (CheckBox) findViewById(R.id.notice_all_cb);
-        allNoticeCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNotDisturbChanged(compoundButton, isChecked));
 
         findViewById(R.id.item_account_bind_rl).setOnClickListener(this);
         findViewById(R.id.item_clean_cached).setOnClickListener(this);
@@ -243,6 +242,9 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
         followEventCb.setChecked(AppPreferences.from(getApplicationContext()).getBoolean("key_notice_me_advise", true));
         chatEventCb.setChecked(AppPreferences.from(getApplicationContext()).getBoolean("key_private_chat_me_advise", true));
         allNoticeCb.setChecked(AppPreferences.from(getApplicationContext()).getBoolean("key_not_notice", true));//默认是允许勿扰
+        followEventCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNoticeFollowChanged(compoundButton, isChecked));
+        chatEventCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNoticeChatChanged(compoundButton, isChecked));
+        allNoticeCb.setOnCheckedChangeListener((compoundButton, isChecked) -> onNotDisturbChanged(compoundButton, isChecked));
         findViewById(R.id.manual_check_update_rl).setOnClickListener(this);
         if (ChannelUtils.shouldHideUpdateCheck(this)) {
             findViewById(R.id.manual_check_update_rl).setVisibility(View.GONE);
@@ -261,7 +263,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                 .subscribe(new Observer<BaseResponse<UserSettingEntity>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        // Shown on subscribe and dismissed in onComplete; the dismiss listener set
+                        // Shown on subscribe and dismissed in onComplete or onError; the dismiss listener set
                         // in initViews decides whether the page closes.
                         loadingDialog.show();
                     }
@@ -315,6 +317,7 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
                     @Override
                     public void onError(@NonNull Throwable t) {
                         ToastUtils.show(YZBApplication.getAppContext(), R.string.msg_network_bad_check_retry);
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -683,14 +686,14 @@ public class SettingActivity extends BaseInjectActivity implements View.OnClickL
 
             @Override
             public void onNext(@NonNull BaseResponse<Object> response) {
-                // On failure the two int preferences are set from the boxes, 1 for checked and 0
-                // for not, under the same keys loadUserSettings fills from the server. On success
-                // they are left as they were.
+                // The two int preferences are set from the boxes, 1 for checked and 0
+                // for not, under the same keys loadUserSettings fills from the server, whatever
+                // the outcome.
                 if (!response.isSuccess()) {
                     ToastUtils.showText(YZBApplication.getAppContext(), response.getMessage());
-                    appPreferences.putInt("do_not_disturb_mode_switch", doNotDisturbCb.isChecked() ? 1 : 0);
-                    appPreferences.putInt("key_tessa_you", liveRoomCb.isChecked() ? 1 : 0);
                 }
+                appPreferences.putInt("do_not_disturb_mode_switch", doNotDisturbCb.isChecked() ? 1 : 0);
+                appPreferences.putInt("key_tessa_you", liveRoomCb.isChecked() ? 1 : 0);
             }
 
             @Override
