@@ -150,6 +150,8 @@ public class UserTagSetActivity extends BaseActivity {
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                String message = e.getMessage();
+                ToastHelper.showMessage(TextUtils.isEmpty(message) ? e.toString() : message);
             }
         });
     }
