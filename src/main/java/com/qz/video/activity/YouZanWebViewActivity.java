@@ -1,5 +1,6 @@
 package com.qz.video.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.talteren.bridge.utils.AppLocalConfig;
@@ -19,9 +20,9 @@ public class YouZanWebViewActivity extends BaseActivity {
         url = getIntent().getStringExtra("extra_key_url");
         title = getIntent().getStringExtra("extra_title");
         if (url.contains("?")) {
-            url = url + "&sessionid=" + AppLocalConfig.getToken() + "&name=" + YZBApplication.getUserInfo().getName();
+            url = url + "&sessionid=" + AppLocalConfig.getToken() + "&name=" + Uri.encode(YZBApplication.getUserInfo().getName());
         } else {
-            url = url + "?sessionid=" + AppLocalConfig.getToken() + "&name=" + YZBApplication.getUserInfo().getName();
+            url = url + "?sessionid=" + AppLocalConfig.getToken() + "&name=" + Uri.encode(YZBApplication.getUserInfo().getName());
         }
         setTitle(title);
     }
