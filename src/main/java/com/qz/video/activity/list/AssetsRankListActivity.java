@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -80,12 +81,19 @@ public class AssetsRankListActivity extends BaseActivity {
 
             @Override
             public void onFail(@Nullable FailResponse<Object> response) {
+                showLoadError();
             }
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        if (isFinishing()) return;
+        Toast.makeText(this, R.string.msg_network_bad_check_retry, Toast.LENGTH_SHORT).show();
     }
 
     private void addAll(PageBean<NewRankListUserEntityArray.NewAssetsRankListUserEntity> page) {
