@@ -139,6 +139,8 @@ public class BlackListActivity extends BaseActivity {
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                String message = e.getMessage();
+                ToastUtils.showToast(BlackListActivity.this, TextUtils.isEmpty(message) ? e.toString() : message);
             }
         });
     }
