@@ -190,10 +190,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     void resetSelection() {
         selectedProvince = -1;
         selectedCity = -1;
-        provinceAdapter.setSelectedIndex(selectedProvince);
-        provinceAdapter.notifyDataSetChanged();
-        cityAdapter.setSelectedIndex(selectedCity);
-        cityAdapter.notifyDataSetChanged();
+        if (provinceAdapter != null && cityAdapter != null) {
+            provinceAdapter.setSelectedIndex(selectedProvince);
+            provinceAdapter.notifyDataSetChanged();
+            cityAdapter.setSelectedIndex(selectedCity);
+            cityAdapter.notifyDataSetChanged();
+        }
         provinceList.setVisibility(View.VISIBLE);
         cityList.setVisibility(View.GONE);
     }
@@ -277,10 +279,9 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     private void parseCityData() {
         provinces = new ArrayList<>();
         StringBuilder jsonData = new StringBuilder();
-        try {
-            AssetManager assetManager = getAssets();
-            BufferedReader buf = new BufferedReader(new InputStreamReader(
-                    assetManager.open("cities2.json")));
+        AssetManager assetManager = getAssets();
+        try (BufferedReader buf = new BufferedReader(new InputStreamReader(
+                    assetManager.open("cities2.json")))) {
             String jsonLine;
             while ((jsonLine = buf.readLine()) != null) {
                 jsonData.append(jsonLine);
