@@ -164,6 +164,7 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
 
                     @Override
                     public void onError() {
+                        ToastUtils.showToast(mContext, getString(R.string.upload_error));
                     }
                 });
 
@@ -255,13 +256,14 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
             public void run() {
                 // With a null cursor the list is left unchanged, but the UI below is still
                 // refreshed.
+                final List<LocalVideoEntity> loaded = new ArrayList<>();
                 if (data != null) {
                     // videoList is the list given to the adapter when it was created. It is
-                    // refilled in place, and the adapter is notified afterwards.
-                    videoList.clear();
-                    // An exception partway through stops reading. Entries added before it stay in
-                    // videoList and are still shown.
+                    // refilled in place on the UI thread, and the adapter is notified afterwards.
+                    // An exception partway through, other than one from a single file's frame
+                    // extraction, stops reading. Entries added before it are still shown.
                     try {
+                        data.moveToPosition(-1);
                         while (data.moveToNext()) {
                             int id = data.getInt(data.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
                             int duration = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
@@ -286,16 +288,22 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                             if (!TextUtils.isEmpty(filePath)) {
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 Bitmap bitmap;
-                                mmr.setDataSource(filePath);
-                                bitmap = mmr.getFrameAtTime();
+                                try {
+                                    mmr.setDataSource(filePath);
+                                    bitmap = mmr.getFrameAtTime();
 
-                                File thumbFile = com.bytedance.utils.BitmapUtils.saveToLocal(bitmap);
-                                // A null result keeps the MediaStore thumbnail path, which may
-                                // itself be null.
-                                if (thumbFile != null) {
-                                    logo = thumbFile.getAbsolutePath();
+                                    File thumbFile = com.bytedance.utils.BitmapUtils.saveToLocal(bitmap);
+                                    // A null result keeps the MediaStore thumbnail path, which may
+                                    // itself be null.
+                                    if (thumbFile != null) {
+                                        logo = thumbFile.getAbsolutePath();
+                                    }
+                                } catch (RuntimeException e) {
+                                    e.printStackTrace();
+                                    continue;
+                                } finally {
+                                    mmr.release();
                                 }
-                                mmr.release();
 
                                 LocalVideoEntity entity = new LocalVideoEntity();
                                 entity.set_id(id);
@@ -303,7 +311,7 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                                 entity.setFilePath(filePath);
                                 entity.setLogo(logo);
                                 entity.setDuration(duration);
-                                videoList.add(entity);
+                                loaded.add(entity);
                             }
                         }
                     } catch (Exception e) {
@@ -312,6 +320,8 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                         // The dialog is dismissed whether or not reading threw.
                         dismissLoadingDialog();
                     }
+                } else {
+                    dismissLoadingDialog();
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -320,6 +330,10 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                             // The task can complete after the user has left, so views are not
                             // touched once the activity is finishing.
                             if (!isFinishing()) {
+                                if (data != null) {
+                                    videoList.clear();
+                                    videoList.addAll(loaded);
+                                }
                                 videoAdapter.notifyDataSetChanged();
                                 // The pull-to-refresh spinner stops whether or not anything was
                                 // found.
