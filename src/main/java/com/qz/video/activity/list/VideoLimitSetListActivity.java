@@ -272,13 +272,13 @@ public class VideoLimitSetListActivity extends BaseActivity implements Expandabl
         }
 
         VideoPermissionOptionEntity limitGroup = permissionOptions.get(groupPosition);
-        limitType = limitGroup.getType();
         // While live mode is enabled the pay type is refused with a toast, and the checked states
         // are left as they were.
-        if (limitType == 7 && YZBApplication.getInstance().isLiveModeEnabled()) {
+        if (limitGroup.getType() == 7 && YZBApplication.getInstance().isLiveModeEnabled()) {
             ToastUtils.showToastRes(this, R.string.is_pay_cant_prepare_solo);
             return true;
         }
+        limitType = limitGroup.getType();
         ((RadioButton) v.findViewById(R.id.limit_public_rb)).setChecked(true);
         // After this loop exactly one index is true and all other groups are false.
         int count = optionAdapter.getGroupCount();
