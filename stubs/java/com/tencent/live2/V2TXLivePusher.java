@@ -30,6 +30,8 @@ public interface V2TXLivePusher {
 
     int startCamera(boolean frontCamera);
 
+    int stopCamera();
+
     int startMicrophone();
 
     int stopMicrophone();

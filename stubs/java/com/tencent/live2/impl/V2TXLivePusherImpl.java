@@ -81,6 +81,12 @@ public class V2TXLivePusherImpl implements V2TXLivePusher {
     }
 
     @Override
+    public int stopCamera() {
+        cameraOn = false;
+        return 0;
+    }
+
+    @Override
     public int startMicrophone() {
         microphoneOn = true;
         return 0;

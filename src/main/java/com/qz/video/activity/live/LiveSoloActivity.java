@@ -111,7 +111,9 @@ public class LiveSoloActivity extends BaseActivity {
         if (timer != null) {
             timer.dispose();
         }
+        EventBus.getDefault().unregister(this);
         if (pusher != null) {
+            pusher.stopCamera();
             pusher.stopMicrophone();
             pusher.stopPush();
         }
