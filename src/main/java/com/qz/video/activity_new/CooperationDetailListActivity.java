@@ -155,7 +155,12 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             String thumb = getIntent().getStringExtra("thumb");
             String description = getIntent().getStringExtra("description");
             cooperation = new CooperationEntity();
-            cooperation.setCoid(Integer.parseInt(coid));
+            try {
+                cooperation.setCoid(Integer.parseInt(coid));
+            } catch (NumberFormatException e) {
+                finish();
+                return;
+            }
             cooperation.setDescription(description);
             cooperation.setThumb(thumb);
         } else {
@@ -163,7 +168,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             cooperation = (CooperationEntity) getIntent().getSerializableExtra("extra_key_co_entity");
             // title is only set on this path, so a share started from an app link passes the title
             // as null.
-            title = cooperation.getTitle();
+            title = cooperation != null ? cooperation.getTitle() : null;
         }
         // Every later step reads cooperation, so the page closes when none could be built.
         if (cooperation == null) {
@@ -175,6 +180,10 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
     @Override
     protected void initViews() {
         super.initViews();
+        // A page that handleIntent closed has no cooperation to show or share.
+        if (cooperation == null) {
+            return;
+        }
         if (funView != null) {
             funView.setImageResource(R.drawable.personal_icon_share);
             funView.setVisibility(View.VISIBLE);
@@ -219,16 +228,17 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // If the cover was not saved, because the load failed or has not finished, the
-                    // default share image is used. thumbPath keeps that fallback for later shares.
-                    if (!new File(thumbPath).exists()) {
-                        thumbPath = getFilesDir() + File.separator + FileConstants.DEFAULT_SHARE_IMAGE;
+                    // default share image is used for this share only.
+                    String imagePath = thumbPath;
+                    if (!new File(imagePath).exists()) {
+                        imagePath = getFilesDir() + File.separator + FileConstants.DEFAULT_SHARE_IMAGE;
                     }
-                    shareUrl = BottomSheetUtils.shareUrlWithParams(shareUrl);
+                    String url = BottomSheetUtils.shareUrlWithParams(shareUrl);
                     ShareData data = new ShareData(
                             title,
                             cooperation.getDescription(),
-                            shareUrl,
-                            thumbPath
+                            url,
+                            imagePath
                     );
                     ShareUtils.shareContent(mContext, which, data, "notice");
                 }
