@@ -174,6 +174,7 @@ public class CreateRedEnvelopActivity extends BaseInjectActivity {
                 .subscribe(new NetworkObserver<SendEnvelopeResponse>() {
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
+                        ToastUtils.showToast(mContext, getString(R.string.msg_network_bad_check_retry));
 
                     }
 
