@@ -20,6 +20,7 @@ class CycleChooseActivity : BaseActivity<CycleModel, ActivityCycleChooseBinding>
     override fun initObserver() {
         viewModel.cycles.observe(this) {
             adapter.setList(it)
+            binding.refreshView.finishRefresh()
         }
     }
 
