@@ -1,6 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's GSYVideoManager (com.shuyu.gsyvideoplayer, not served here): it
- * tracks the one player that is playing, so releasing all videos or pausing reaches it.
+ * tracks the one player that is playing, so releasing all videos or pausing reaches it, and
+ * resuming starts the paused one again.
  */
 package com.shuyu.gsyvideoplayer;
 
@@ -8,6 +9,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoManager {
     private static StandardGSYVideoPlayer sCurrent;
+    private static StandardGSYVideoPlayer sPaused;
 
     public static void setCurrent(StandardGSYVideoPlayer player) {
         if (sCurrent != null && sCurrent != player) {
@@ -20,6 +22,9 @@ public class GSYVideoManager {
         if (sCurrent == player) {
             sCurrent = null;
         }
+        if (sPaused == player) {
+            sPaused = null;
+        }
     }
 
     public static void releaseAllVideos() {
@@ -29,6 +34,15 @@ public class GSYVideoManager {
     }
 
     public static void onPause() {
+        StandardGSYVideoPlayer player = sCurrent;
         releaseAllVideos();
+        sPaused = player;
+    }
+
+    public static void onResume() {
+        if (sPaused != null) {
+            sPaused.startPlayLogic();
+            sPaused = null;
+        }
     }
 }

@@ -268,6 +268,11 @@ class CycleDetailBrowseActivity : BaseActivity<CycleModel, ActivityCycleDetailBi
         GSYVideoManager.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        GSYVideoManager.onResume()
+    }
+
     override fun onDestroy() {
         // Releases the player before super.onDestroy tears down the view.
         binding.videoPlayer.release()
