@@ -109,7 +109,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        (fragments[mBinding.viewPager.currentItem] as CycleProductFragment).refresh()
+        (fragments.getOrNull(mBinding.viewPager.currentItem) as? CycleProductFragment)?.refresh()
         mBinding.refreshView.finishRefresh(1000)
     }
 
@@ -153,7 +153,7 @@ class CycleHomeActivity : BaseActivity<CycleModel, ActivityCycleHomeBinding>() {
         } else {
             mBinding.llNotice.visibility = View.GONE
         }
-        notice = text!!
+        notice = text ?: ""
     }
 
     private fun onPublishPermission(b: Boolean) {
