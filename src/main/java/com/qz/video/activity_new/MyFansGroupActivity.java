@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,12 +77,19 @@ public class MyFansGroupActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
+                    private void showLoadError() {
+                        if (isFinishing()) return;
+                        Toast.makeText(MyFansGroupActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
+                    }
+
                     @Override
                     public void onFail(@Nullable FailResponse<Object> response) {
+                        showLoadError();
                     }
 
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
+                        showLoadError();
                     }
                 });
     }
