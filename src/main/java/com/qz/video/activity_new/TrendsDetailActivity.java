@@ -311,6 +311,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
+                        finish();
                     }
 
                     // Replies load after the trend request ends, whether it succeeded or failed;
@@ -648,7 +649,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                             loadTrends(false);
                         } else {
                             replyCount--;
-                            tvReply.setText(String.format(getString(R.string.trends_comment_num), replyCount));
+                            tvReply.setText(replyCount + "");
+                            tvCommentNum.setText(String.format(getString(R.string.trends_comment_num), replyCount));
                             // Position must be a valid index into replies, or remove throws.
                             replies.remove(position);
                             replyAdapter.setList(replies);
@@ -780,6 +782,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
         }
         switch (view.getId()) {
             case R.id.tv_follow_state://关注
+                if (trendsInfo == null || trendsInfo.getUserInfo() == null) {
+                    break;
+                }
                 followUser(trendsInfo.getUserInfo().getName() + "", trendsInfo);
                 break;
             case R.id.tv_develop:
@@ -807,6 +812,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                 replyDialog.showInput(trendsId, 0, null);
                 break;
             case R.id.iv_user_logo://头像
+                if (trendsInfo == null || trendsInfo.getUserInfo() == null) {
+                    break;
+                }
                 UserDisplayHelper.openUserCenter(mContext, trendsInfo.getUserInfo().getName() + "");
                 break;
 
