@@ -1013,9 +1013,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     private void onFollowAnchorChanged(IsFollowAnchorParameter parameter) {
-        // Matching is by containment, not equality, and it only ever sets the followed look.
+        // Matching is by equality, and it only ever sets the followed look.
         // userInfo.getFollowed() keeps its value until the next load.
-        if (userId.contains(parameter.getAnchorName())) {
+        if (userId.equals(parameter.getAnchorName())) {
             updateFollowButton(true);
         }
     }
@@ -1068,22 +1068,25 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     }
 
     public void setCycleCount(int count) {
-        tabTitles.get(3).setNum(count);
+        tabTitles.get(fragments.indexOf(cycleFragment)).setNum(count);
         magic_indicator.getNavigator().notifyDataSetChanged();
     }
 
     public void setTrendsCount(int count) {
-        tabTitles.get(1).setNum(count);
+        int index = fragments.indexOf(dynamicFragment);
+        if (index < 0) return;
+        tabTitles.get(index).setNum(count);
         magic_indicator.getNavigator().notifyDataSetChanged();
     }
 
     public void setImagesCount(int count) {
         // -1 means one image was removed: the shown count drops by one instead of being replaced.
         // Example: 7 becomes 6.
+        int index = fragments.indexOf(imagesFragment);
         if (count == -1) {
-            tabTitles.get(2).setNum(tabTitles.get(2).getNum() - 1);
+            tabTitles.get(index).setNum(tabTitles.get(index).getNum() - 1);
         } else {
-            tabTitles.get(2).setNum(count);
+            tabTitles.get(index).setNum(count);
         }
         magic_indicator.getNavigator().notifyDataSetChanged();
     }
@@ -1296,18 +1299,18 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             @Override
             public void onPageSelected(int position) {
                 // All add buttons are hidden first, then at most one is shown for the signed-in
-                // user on positions 1, 2 or 3. Other users never see them.
+                // user on the dynamic, images or circle tab. Other users never see them.
                 dynamicAdd.setVisibility(View.GONE);
                 imageAdd.setVisibility(View.GONE);
                 cycleAdd.setVisibility(View.GONE);
                 if (isSelf) {
-                    if (position == 1) {
+                    if (fragments.get(position) == dynamicFragment) {
                         dynamicAdd.setVisibility(View.VISIBLE);
                     }
-                    if (position == 2) {
+                    if (fragments.get(position) == imagesFragment) {
                         imageAdd.setVisibility(View.VISIBLE);
                     }
-                    if (position == 3) {
+                    if (fragments.get(position) == cycleFragment) {
                         cycleAdd.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1582,6 +1585,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             dialog.show(getSupportFragmentManager(), BlackDialog.class.getName());
 
         } else if (R.id.gift_layout == v.getId()) {
+            if (userInfo == null) return;
             UserPageGiftActivity.start(this, userId, userInfo.getImUser());
         } else if (R.id.user_center_dynamic_add == v.getId()) {
             dynamicFragment.publishDynamic();
@@ -1596,7 +1600,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         } else if (R.id.sm_img == v.getId()) {
             // The certification page opens only for the signed-in user who is not yet real-name
             // verified.
-            if (!userInfo.getRealNameAuth() && isSelf) {
+            if (userInfo != null && !userInfo.getRealNameAuth() && isSelf) {
                 new WebViewBottomDialog.Builder(getSupportFragmentManager())
                         .setHeightPercent(1f)
                         .enableToolBar()

@@ -115,6 +115,25 @@ public class UserCenterFollowTest {
     }
 
     @Test
+    public void profileWithoutTheTrendAndClipTabsShowsItsCircleCount() throws Exception {
+        // an app config with no trend or clip description: the page has the video, photos and circle tabs
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("key_trend_desc", "");
+        prefs.putString("dsp_superb", "");
+        JsonObject owner = post("app/user/login", "authtype=GUEST&deviceId=circle-only").getAsJsonObject("retinfo");
+        String name = owner.get("name").getAsString();
+        post("app/cycle/product/create", "sessionid=" + owner.get("sessionId").getAsString() + "&content=Hi&topicId=2");
+        String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup().get();
+        TextView nick = page.findViewById(R.id.tv_pannel_username);
+        waitFor(() -> nickname.equals(nick.getText().toString()));
+        LinearLayout titles = ((CommonNavigator) ((MagicIndicator) page.findViewById(R.id.magic_indicator)).getNavigator()).getTitleContainer();
+        assertEquals(3, titles.getChildCount());
+        assertEquals("圈子1", ((TextView) titles.getChildAt(2)).getText().toString());
+    }
+
+    @Test
     public void remarkSavedOnTheRemarkPageIsShownAsTheName() throws Exception {
         String name = post("app/user/login", "authtype=GUEST&deviceId=remark-target").getAsJsonObject("retinfo").get("name").getAsString();
         String nickname = post("app/user/userInfo", "name=" + name).getAsJsonObject("retinfo").get("nickname").getAsString();
