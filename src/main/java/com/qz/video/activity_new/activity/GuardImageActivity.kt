@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.service.LotusApi
@@ -157,9 +158,11 @@ class GuardImageActivity : BaseRefreshListActivity() {
                 }
 
                 override fun onOtherError(e: Throwable) {
+                    showSubmitFailed(null)
                 }
 
                 override fun onFail(failResponse: FailResponse<Any>?) {
+                    showSubmitFailed(failResponse?.message)
                 }
 
                 override fun onFinish() {
@@ -169,6 +172,14 @@ class GuardImageActivity : BaseRefreshListActivity() {
                     }
                 }
             })
+    }
+
+    private fun showSubmitFailed(message: String?) {
+        if (isFinishing) {
+            return
+        }
+        val text = if (message.isNullOrEmpty()) getString(R.string.update_failed_please_retry) else message
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
     override fun getLayoutId(): Int {
