@@ -336,6 +336,7 @@ public class PublishActivity extends BaseInjectActivity {
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
+                        ToastUtils.showMessage(activity, getString(R.string.upload_error));
                     }
                 });
     }
@@ -416,6 +417,7 @@ public class PublishActivity extends BaseInjectActivity {
 
                     @Override
                     public void onError() {
+                        ToastUtils.showMessage(activity, getString(R.string.upload_error));
                     }
                 });
     }
