@@ -84,7 +84,7 @@ public class AttentionActivity extends BaseRefreshListActivity {
 
             @Override
             public void onOtherError(@NonNull Throwable throwable) {
-
+                onLoadFailed(refresh);
             }
 
             @Override
