@@ -88,7 +88,7 @@ public class FansActivity extends BaseRefreshListActivity {
 
             @Override
             public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                onLoadFailed(refresh);
             }
 
             @Override
