@@ -101,6 +101,9 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
                 .subscribe(new NetworkObserver<UserEntityArray>() {
                     @Override
                     public void onSuccess(@Nullable UserEntityArray userEntityArray) {
+                        if (!keywords.equals(etInviteKeywords.getText().toString().trim())) {
+                            return;
+                        }
                         // With refresh false the list is cleared before the null and isFinishing
                         // checks, so it empties even when no result arrives.
                         if (!refresh) {
@@ -121,7 +124,7 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
-
+                        onLoadFailed(refresh);
                     }
 
                     @Override
