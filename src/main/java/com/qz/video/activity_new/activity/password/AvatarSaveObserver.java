@@ -41,6 +41,6 @@ class AvatarSaveObserver extends ResponseObserver<Object, Object> {
 
     @Override
     public void onOtherError(@NonNull Throwable e) {
-
+        ToastUtils.showToastText(callback.activity.mContext, callback.activity.getString(R.string.upload_error));
     }
 }
