@@ -83,9 +83,9 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
     private String sex;
 
     /**
-     * Fetches the user's base info and saves it with avatarUrl put in as the avatar. The screen
-     * finishes only when the body is non-null. registeredType is not read. On failure nothing is
-     * shown; onFinish still dismisses the loading dialog.
+     * Fetches the user's base info and saves it with avatarUrl put in as the avatar. On success the
+     * screen finishes only when the body is non-null. registeredType is not read. On failure the
+     * error message is shown and the screen finishes; onFinish still dismisses the loading dialog.
      */
     final void loadUserInfo(String name, String avatarUrl, String registeredType) {
         LotusApi.getUserBase(name)
@@ -109,11 +109,16 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
 
                     @Override
                     public void onFail(@Nullable FailResponse<Object> error) {
+                        if (error != null) {
+                            ToastUtils.showToastText(getApplicationContext(), error.getMessage());
+                        }
+                        finish();
                     }
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
-
+                        ToastUtils.showToast(getApplicationContext(), R.string.msg_network_bad_check_retry);
+                        finish();
                     }
                 });
     }
@@ -160,7 +165,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
         // Both location keys receive the same city value.
         map.put("locaton", city);
         map.put("gpsLocation", city);
-        LogUtils.debug("registerUserInfo", map.toString());
+        LogUtils.debug("registerUserInfo", map.keySet().toString());
 
         LotusApi.register(map)
                 .subscribe(new ResponseObserver<LoginEntity, Object>() {
@@ -318,18 +323,19 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                 // narrower one shows the blur hint and keeps the upload prompt visible.
                 if (avatarFile != null && avatarFile.exists()) {
                     Bitmap bm = BitmapFactory.decodeFile(avatarFile.getAbsolutePath());
-                    if (bm.getWidth() >= 720) {
+                    if (bm != null && bm.getWidth() >= 720) {
                         tvUpload.setVisibility(View.GONE);
                         tv_modify.setVisibility(View.VISIBLE);
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), bm);
                         headLayout.setBackground(drawable);
                     } else {
                         Toast.makeText(mContext, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();
+                        avatarFile = null;
                     }
                 } else {
                     tvUpload.setVisibility(View.GONE);
                     tv_modify.setVisibility(View.VISIBLE);
-                    BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(AppPreferences.getInstance(mContext).getString("userImage")));
+                    BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(AppPreferences.getInstance(mContext).getString("user_Image")));
                     headLayout.setBackground(drawable);
                 }
                 // The finish button is enabled after every crop result, including one rejected for
