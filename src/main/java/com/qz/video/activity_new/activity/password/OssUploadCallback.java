@@ -32,11 +32,15 @@ class OssUploadCallback implements OssUploader.UploadCallback {
 
     @Override
     public void onSuccess(PutObjectResult putObjectResult) {
-        // The filename comes from the server callback body. If it is empty, or the activity is
-        // closing, the flow stops here without loading user info.
+        // The filename comes from the server callback body. If the activity is closing, the flow
+        // stops here; if the filename is empty, user info loads with an empty avatar URL.
         OssUploadResult result = (OssUploadResult) JsonUtils.fromJson(putObjectResult.getServerCallbackReturnBody(), OssUploadResult.class);
-        if (activity.isFinishing() || null == result || TextUtils.isEmpty(result.getFilename()))
+        if (activity.isFinishing())
             return;
+        if (null == result || TextUtils.isEmpty(result.getFilename())) {
+            activity.loadUserInfo(userName, "", "RegisterByAuth");
+            return;
+        }
         LotusApi.getFileUrl(result.getFilename())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
