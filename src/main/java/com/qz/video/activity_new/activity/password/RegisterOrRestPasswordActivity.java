@@ -155,6 +155,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
      */
     private void addVerifyCodeWatcher() {
         // Marks that a code was sent. onNextClick requires this before doing anything.
+        if (smsCodeSent) return;
         smsCodeSent = true;
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
@@ -183,6 +184,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
      * Requests an SMS code for fullPhoneNumber. The SMS type follows the current flow.
      */
     private void requestSmsCode() {
+        verifyCodePassed = false;
         SMSType smsType = isRegisterAction? SMSType.REGISTER : SMSType.FORGET_PASSWORD;
 
         com.talteren.network.repository.appgw.AppgwRepository.INSTANCE.sendSMS(null, fullPhoneNumber, smsType)
@@ -234,9 +236,9 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                             if (!isRegisterAction) {
                                 ToastUtils.showToast(getApplicationContext(), R.string.msg_phone_not_registered);
                             }
-                        } else if (code.equals("E_SMS_INTERVAL")) {
+                        } else if ("E_SMS_INTERVAL".equals(code)) {
                             ToastUtils.showToast(getApplicationContext(), R.string.msg_get_sms_duration_too_short);
-                        } else if (code.equals("E_SMS_SERVICE")) {
+                        } else if ("E_SMS_SERVICE".equals(code)) {
                             ToastUtils.showToast(getApplicationContext(), R.string.msg_server_exception_retry);
                         }
                     }
@@ -344,8 +346,10 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                                 } else {
                                     verifyCodePassed=true;
                                 }
-                            } else {
+                            } else if (isRegisterAction) {
                                 verifyCodePassed = true;
+                            } else {
+                                ToastUtils.showToast(getApplicationContext(), R.string.msg_phone_not_registered);
                             }
                         }
                     }
@@ -358,12 +362,16 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
                             // disables Next without sending another verify request.
                             et_verify_code.setText("");
                             et_verify_code.requestFocus();
+                            if (response.getMessage() == null) {
+                                ToastUtils.showToast(getApplicationContext(), R.string.msg_verify_failed);
+                                return;
+                            }
                             try {
                                 // The server message is treated as URL-encoded UTF-8 text and
                                 // decoded before it is shown.
                                 String tipText = URLDecoder.decode(response.getMessage(), "UTF-8");
                                 ToastUtils.showToast(getApplicationContext(), tipText);
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -380,10 +388,11 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
     }
 
     private void updateNextButtonState() {
-        // Next is enabled only when the code has at least 4 characters, the phone has exactly 11
-        // and the password has at least 6. Every watcher calls this after each edit.
+        // Next is enabled only when the code has at least 4 characters, the phone passes
+        // PhoneUtils.isValidPhoneNumber and the password has at least 6. Every watcher calls this
+        // after each edit.
         if (et_verify_code.getText().toString().length() >= 4 &&
-        et_registerPhone.getText().toString().length() == 11 &&
+        PhoneUtils.isValidPhoneNumber(et_registerPhone.getText().toString().trim()) &&
         et_password.getText().toString().length() >= 6) {
             btn_next.setEnabled(true);
         } else {
@@ -480,10 +489,12 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity  {
 
             @Override
             public void onFail(@Nullable BaseResponse<InviteCodeEntity> response) {
+                inviteCodeValid = false;
             }
 
             @Override
             public void onOtherError(@NonNull Throwable throwable) {
+                inviteCodeValid = false;
             }
         });
     }

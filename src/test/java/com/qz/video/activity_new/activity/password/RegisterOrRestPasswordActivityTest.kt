@@ -9,6 +9,7 @@ import com.qz.flavor.activity.LoginActivity
 import com.rose.lily.R
 import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,21 @@ class RegisterOrRestPasswordActivityTest {
 
         val signIn = rule.post("app/user/login", "auth.phone" to phone, "auth.password" to "renewed1")
         assertEquals("ok", signIn.get("retval").asString)
+    }
+
+    @Test
+    fun tenDigitNumberCanGoOn() {
+        // a number of a country whose numbers have 10 digits
+        val phone = "2025550147"
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.tv_register).performClick()
+        val screen = Robolectric.buildActivity(RegisterOrRestPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(R.id.et_registerPhone).setText(phone)
+        val send = screen.findViewById<View>(R.id.sendCode)
+        rule.waitFor("the code") { if (send.isEnabled) tap(send); !send.isEnabled }
+        screen.findViewById<EditText>(R.id.et_verify_code).setText(rule.server.lastSmsCode(phone))
+        screen.findViewById<EditText>(R.id.et_password).setText("secret12")
+        assertTrue(screen.findViewById<View>(R.id.btn_next).isEnabled)
     }
 
     /** Opens the screen the login screen started, gets a code for the phone, types it and the password, taps Next. */
