@@ -185,6 +185,8 @@ public class BankSearchActivity extends BaseInjectActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<BankBranchListEntity, Object>() {
+                    private boolean loadMoreStateSet;
+
                     @Override
                     public void onSuccess(BankBranchListEntity data) {
                         // A null body leaves the list and the page number unchanged.
@@ -207,6 +209,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                         //剔除空的数据
                         adapter.notifyDataSetChanged();
                         //根据返回的list，判定是否为空
+                        loadMoreStateSet = true;
                         if (data.getList() != null && data.getList().size() > 0) {
                             // Load-more state follows the raw server list, not the filtered one. A
                             // page holding only empty entries still counts as having more.
@@ -240,7 +243,7 @@ public class BankSearchActivity extends BaseInjectActivity {
                             }else {
                                 showEmptyState(false);
                             }
-                        }else {
+                        }else if (!loadMoreStateSet) {
                             mRecyclerView.loadMoreFinish(false, true);
                         }
                     }
