@@ -255,7 +255,7 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        ErrorTv.setText(response.getMessage());
+                        ErrorTv.setText(response != null ? response.getMessage() : getString(R.string.msg_server_exception_retry));
                         flashView(ErrorTv);
                     }
 
@@ -316,7 +316,7 @@ public class ComfirmBlankActivity extends BaseInjectActivity {
             DecimalFormat df = new DecimalFormat("#0.00");
             // The amount is in hundredths, and "#0.00" keeps two decimals: 12345 shows as "123.45"
             // and 5 as "0.05".
-            cashAmount.setText(getResources().getString(R.string.crash_limit_amount) + df.format(availableAmount / 100.f));
+            cashAmount.setText(getResources().getString(R.string.crash_limit_amount) + df.format(availableAmount / 100d));
             blankNameTv.setText(bankInfo.getOpenBankName());
             blankNumTv.setText(bankInfo.getDisplayBankNo());
         }else {
