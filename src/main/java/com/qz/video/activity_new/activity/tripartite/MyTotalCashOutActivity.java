@@ -132,7 +132,11 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
 
             @Override
             public void onFail(@Nullable FailResponse<Object> failResponse) {
-                ToastUtils.showToastMessage(MyTotalCashOutActivity.this, failResponse.getMessage());
+                if (failResponse != null) {
+                    ToastUtils.showToastMessage(MyTotalCashOutActivity.this, failResponse.getMessage());
+                } else {
+                    ToastUtils.showToast(MyTotalCashOutActivity.this, R.string.msg_network_bad_check_retry);
+                }
             }
 
             @Override
@@ -175,8 +179,8 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
     private void showCashInfo(long totalAmount, long availableCash, String tips) {
         toastTv.setText(tips);
         DecimalFormat df = new DecimalFormat("#0.00");
-        mCrash.setText("" + df.format(totalAmount / 100f));
-        todayCrash.setText(getResources().getString(R.string.today_rise_limit_cash) + df.format(availableCash / 100f) + getResources().getString(R.string.crash_tag));
+        mCrash.setText("" + df.format(totalAmount / 100d));
+        todayCrash.setText(getResources().getString(R.string.today_rise_limit_cash) + df.format(availableCash / 100d) + getResources().getString(R.string.crash_tag));
     }
 
     @Override
