@@ -38,15 +38,18 @@ public class PayRecordHolder implements AdapterItem<PayRecordDetailEntity> {
 
     @Override
     public void bindData(PayRecordDetailEntity bankBranchInfoEntity, int item) {
-        // Rows without a commit time get no text at all, so the row keeps whatever its views
-        // already held.
+        // Rows without a commit time get no text at all; their views are cleared.
         if (!TextUtils.isEmpty(bankBranchInfoEntity.getCommitTime())) {
             timeTv.setText(bankBranchInfoEntity.getCommitTime());
             descriptionTv.setText(bankBranchInfoEntity.getPlatformText());
             DecimalFormat df = new DecimalFormat("#0.00");
             // getRmb() is divided by 100 and shown with two decimals and a leading zero: 12345
             // gives "123.45", 5 gives "0.05".
-            barleyTv.setText(context.getResources().getString(R.string.crash_limit_amount) + df.format(bankBranchInfoEntity.getRmb() / 100.0F));
+            barleyTv.setText(context.getResources().getString(R.string.crash_limit_amount) + df.format(bankBranchInfoEntity.getRmb() / 100.0D));
+        } else {
+            timeTv.setText("");
+            descriptionTv.setText("");
+            barleyTv.setText("");
         }
     }
 
