@@ -298,6 +298,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
         blankNumEt.addTextChangedListener(textWatcher);
         verifyEt.addTextChangedListener(textWatcher);
         blankCodeEt.addTextChangedListener(textWatcher);
+        blankNameEt.addTextChangedListener(textWatcher);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,6 +9,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.response.UserInfoEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +91,36 @@ class MyTotalCashOutActivityTest {
             .getAsJsonArray("list")[0].asJsonObject.get("orderId").asString
         assertEquals(order, detail.findViewById<android.widget.TextView>(R.id.pipelineTv).text.toString())
         assertEquals("Pending", detail.findViewById<android.widget.TextView>(R.id.detailStatusTv).text.toString())
+    }
+
+    @Test
+    fun saveIsOfferedWhenTheBranchIsPickedLast() {
+        val phone = "13800000072"
+        val me = rule.phoneUser(phone)
+        val session = me.get("sessionId").asString
+        EvNetworkApi.bindSession(session, me.get("name").asString)
+        AppLocalConfig.saveUserInfo(Gson().fromJson(rule.post("app/user/userInfo", "sessionid" to session)
+            .getAsJsonObject("retinfo"), UserInfoEntity::class.java))
+
+        val cashOut = Robolectric.buildActivity(MyTotalCashOutActivity::class.java).setup().get()
+        rule.waitFor("card binding") { shadowOf(cashOut).peekNextStartedActivityForResult() != null }
+        val bind = Robolectric.buildActivity(SaveBlankActivity::class.java, shadowOf(cashOut).nextStartedActivity).setup().get()
+        bind.findViewById<EditText>(R.id.blank_num_et).setText("6222000011112222")
+        val send = bind.findViewById<View>(R.id.new_time_btn)
+        rule.waitFor("the code") { if (send.isEnabled) send.performClick(); !send.isEnabled }
+        bind.findViewById<EditText>(R.id.verification_et).setText(rule.server.lastSmsCode(phone))
+        // the branch is picked last
+        bind.findViewById<View>(R.id.blankLayout).performClick()
+        val searchIntent = shadowOf(bind).nextStartedActivity
+        val search = Robolectric.buildActivity(BankSearchActivity::class.java, searchIntent).setup().get()
+        search.findViewById<EditText>(R.id.et_search_content).setText("East")
+        search.findViewById<View>(R.id.tv_search_btn).performClick()
+        val branches = search.findViewById<RecyclerView>(R.id.bank_recycler_view)
+        rule.waitFor("the branches") { (branches.adapter?.itemCount ?: 0) > 0 }
+        branches.measure(0, 0)
+        branches.layout(0, 0, 720, 1280)
+        branches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(bind).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        assertTrue(bind.findViewById<View>(R.id.save_blank).isEnabled)
     }
 }
