@@ -55,8 +55,8 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
     private ThirdPayCommonRcvAdapter adapter;
 
     /**
-     * Mode of the latest request. All callbacks read this shared field, so a refresh started while
-     * a load-more is pending changes how the earlier response is applied.
+     * Mode of the latest request. Each request's callbacks use the mode that request was started
+     * with.
      */
     private boolean isLoadingMore;
     /**
@@ -72,7 +72,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
      *
      * @param isLoadingMore 是否是上划加载更多
      */
-    private void loadRecords(boolean isLoadingMore) {
+    private void loadRecords(final boolean isLoadingMore) {
         // A refresh resets the cursor so the list restarts from the first page. A load-more keeps
         // the cursor from the last response.
         this.isLoadingMore = isLoadingMore;
@@ -85,6 +85,8 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ThirdPayRecordListEntity, Object>() {
 
+                    private boolean hasMore = true;
+
                     @Override
                     public void onSuccess(ThirdPayRecordListEntity response) {
                         LogUtils.debug("ThirdPayRecordActivity", response + "==CashInfo");
@@ -94,7 +96,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         if (isFinishing()) return;
 
                         // A refresh replaces the list and a load-more appends to it.
-                        if (!ThirdPayRecordActivity.this.isLoadingMore) {
+                        if (!isLoadingMore) {
                             records.clear();
                         }
                         if (null != response.getList()) {
@@ -109,6 +111,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         if (null != response.getList() && response.getList().size() > 0) {
                             mRecyclerView.loadMoreFinish(false, true);
                         } else {
+                            hasMore = false;
                             mRecyclerView.loadMoreFinish(true, false);
                         }
                     }
@@ -127,7 +130,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
 
                         // After a refresh, the empty view is shown exactly when records ended up
                         // empty.
-                        if (!ThirdPayRecordActivity.this.isLoadingMore) {
+                        if (!isLoadingMore) {
                             mRefreshLayout.finishRefresh();
                             if (records.size() <= 0) {
                                 showEmptyView(true);
@@ -135,7 +138,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                                 showEmptyView(false);
                             }
                         } else {
-                            mRecyclerView.loadMoreFinish(false, true);
+                            mRecyclerView.loadMoreFinish(!hasMore, hasMore);
                         }
 
                     }
