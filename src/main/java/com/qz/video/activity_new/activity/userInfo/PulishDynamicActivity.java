@@ -453,7 +453,8 @@ public class PulishDynamicActivity extends BaseInjectActivity {
 
                                 @Override
                                 public void onError(@NonNull Throwable e) {
-
+                                    ToastUtils.show(mContext, R.string.file_error);
+                                    notifyUploadComplete();
                                 }
 
                                 @Override
@@ -548,6 +549,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
     private Unit notifyUploadComplete() {
         if (pendingImages.size() == 0) {
             loadingDialog.dismiss();
+            totalCount = 0;
 
         } else {
             uploadNextFile();
