@@ -603,7 +603,7 @@ public class UserActivity extends BaseInjectActivity {
                             List<FindEntity> list = data.getList();
                             if (null != list && !list.isEmpty()) {
                                 activityList.addAll(list);
-                                hasMore = false;
+                                hasMore = true;
                             } else {
                                 hasMore = false;
                             }
@@ -763,7 +763,9 @@ public class UserActivity extends BaseInjectActivity {
                         if (obj instanceof LiveNoticeEntity
                                 && nid.equals(((LiveNoticeEntity) obj).getNid())) {
                             videoList.remove(obj);
-                            userCenterAdapter.setList(videoList);
+                            if (currentTab == 2) {
+                                userCenterAdapter.setList(videoList);
+                            }
                             break;
                         }
                     }
