@@ -191,6 +191,7 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
 
     protected fun onLoadComplete(loadMore: Boolean) {
         if (!isShowing) {
+            networkError = false
             return
         }
         // reload() always passes false, so only the refresh branch runs from this file.
@@ -214,7 +215,7 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
             }
         }
         // The flag is cleared after each completed load, so one error affects only the next
-        // result. An early return while hidden skips this reset.
+        // result. An early return while hidden also clears it.
         networkError = false
     }
 
