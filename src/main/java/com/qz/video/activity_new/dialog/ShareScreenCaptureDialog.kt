@@ -126,10 +126,10 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
             itemView.findViewById<AppCompatTextView>(R.id.share_icon_name).text = item.stringResId
 
             itemView.setOnClickListener { v ->
-                dismiss()
                 // Type 8 is the copy-link entry, which copies shareUrl instead of sharing a
                 // screenshot.
                 if (item.type == 8) {
+                    dismiss()
                     ShareUtils.copyText(v.context, shareUrl)
                 } else {
                     shareScreenshot(item)
@@ -146,7 +146,7 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
         // The bitmap is taken before destroyDrawingCache runs below.
         val bitmap = Bitmap.createBitmap(findViewById<LinearLayout>(R.id.layout_share_content).drawingCache)
         findViewById<LinearLayout>(R.id.layout_share_content).destroyDrawingCache()
-        findViewById<LinearLayout>(R.id.layout_share_content).isDuplicateParentStateEnabled = false
+        findViewById<LinearLayout>(R.id.layout_share_content).isDrawingCacheEnabled = false
 
         Observable.create<String> { emitter ->
             var bos: BufferedOutputStream? = null
@@ -159,6 +159,7 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
                 emitter.onNext(imagePath)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                emitter.onError(e)
             } finally {
                 // Runs on both paths, so the stream is closed whether or not compress succeeded.
                 bos?.close()
@@ -171,13 +172,14 @@ class ShareScreenCaptureDialog private constructor(val activity: Activity, priva
                         // The title is the app name plus a fixed suffix, and shareUrl goes along
                         // with the saved image path.
                         ShareUtils.share(activity, shareData.sharePlatform, ShareContent(path, "${context.getString(R.string.app_name)}直播分享", shareUrl), "app")
+                        dismiss()
                     }
                 })
     }
 
     override fun dismiss() {
         super.dismiss()
-        // Closing the dialog also finishes the host activity, so every icon tap ends that screen.
+        // Closing the dialog also finishes the host activity, so that screen ends with it.
         activity.finish()
     }
 
