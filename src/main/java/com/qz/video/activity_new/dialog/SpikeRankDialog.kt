@@ -27,6 +27,7 @@ class SpikeRankDialog(context: Context) : Dialog(context, R.style.Dialog_FullScr
     private var params: Map<String, String> = HashMap()
     private var vid = ""
     private var onConfirm: (() -> Unit)? = null
+    private var submitting = false
 
     init {
         setContentView(R.layout.live_studio_dialog_spike_contribution_info)
@@ -62,6 +63,8 @@ class SpikeRankDialog(context: Context) : Dialog(context, R.style.Dialog_FullScr
             ToastUtil.show(context, R.string.you_need_recharge)
             return
         }
+        if (submitting) return
+        submitting = true
         LiveStudioRepository.submitSpike(
             needEcoin.toString(), seat.toString(), vid,
             params["rankName"] ?: "", params["type"] ?: "", params["anchorName"] ?: ""
@@ -81,9 +84,11 @@ class SpikeRankDialog(context: Context) : Dialog(context, R.style.Dialog_FullScr
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    submitting = false
                 }
 
                 override fun onComplete() {
+                    submitting = false
                 }
             })
     }
