@@ -159,6 +159,9 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
                 }
 
                 override fun onSuccess(entity: SMSVerifyEntity?) {
+                    if (view == null) {
+                        return
+                    }
                     resetPassword()
                 }
 
@@ -200,11 +203,15 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
         UserApi.postFormFields(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
-
+                    ToastUtils.showToast(
+                        YZBApplication.getInstance(), R.string.msg_server_exception_retry
+                    )
                 }
 
                 override fun onOtherError(e: Throwable) {
-
+                    ToastUtils.showToast(
+                        YZBApplication.getInstance(), R.string.msg_server_exception_retry
+                    )
                 }
 
                 override fun onSuccess(t: Any) {
@@ -215,7 +222,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
                     if (activity != null) {
                         val intent = Intent(activity, SettingActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
                         startActivity(intent)
                     }
                 }
@@ -268,6 +275,10 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
                 }
 
                 override fun onError(e: Throwable) {
+                    ToastUtils.showToast(
+                        EVBaseNetworkClient.getContext(),
+                        R.string.msg_server_exception_retry
+                    )
                 }
 
                 override fun onComplete() {
