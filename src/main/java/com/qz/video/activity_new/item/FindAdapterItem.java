@@ -107,6 +107,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // A non-null livingInfo marks an author who is live: the avatar gets a 1px border and the
         // living badge shows. livingIcon exists only in layouts that contain user_in_living.
         if (entity.livingInfo != null) {
@@ -161,6 +162,9 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                 if (LoginRedirectKt.redirectIfGuest(context)) {
                     return;
                 }
+                if (userInfo == null) {
+                    return;
+                }
                 UserDisplayHelper.openUserCenter(holder.getContext(), userInfo.getName());
             }
         });
@@ -181,6 +185,7 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                 // Every bind starts folded at three lines, whatever getDevlopStatus() holds from
                 // an earlier expand.
                 if (viewHolder.tvContent.getLineCount() > 3) {
+                    entity.setDevlopStatus(1);
                     viewHolder.tvDevelop.setVisibility(View.VISIBLE);
                     viewHolder.tvContent.setMaxLines(3);
                     viewHolder.tvDevelop.setText(R.string.develop);
@@ -541,9 +546,6 @@ public class FindAdapterItem implements ItemViewDelegate<FindEntity> {
                                 } else {
                                     viewHolder.tvLikes.setCompoundDrawablesWithIntrinsicBounds(like, null, null, null);
                                 }
-                                //更新其他界面
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new DynamicUpdateEvent(position, true, entityData.getData(),
-                                        entity.getReplies(), entity.getTid()));
                             } else {
                                 liked = false;
                                 viewHolder.tvLikes.setText(entityData.getData() + "");
