@@ -19,7 +19,7 @@ public class HomeVideoAdapterItem implements ItemViewDelegate<SoloEntity> {
 
     @Override
     public void initHolder(CommonBaseRVHolder<SoloEntity> holder) {
-        // Caches the gender and age views once per holder, for the helper call in bind.
+        // Looks up the gender and age views when a holder is created.
         sexBg = holder.getView(R.id.ll_user_sex_bg);
         sexIcon = (ImageView) holder.getView(R.id.iv_user_sex);
         ageText = (TextView) holder.getView(R.id.tv_user_age);
@@ -43,7 +43,7 @@ public class HomeVideoAdapterItem implements ItemViewDelegate<SoloEntity> {
         } else {
             holder.setVisibility(R.id.video_status, View.GONE);
         }
-        UserDisplayHelper.setAgeGenderBackground(holder.getContext(), sexBg, ageText, sexIcon, data.getGender(), data.getBirthday());
+        UserDisplayHelper.setAgeGenderBackground(holder.getContext(), holder.getView(R.id.ll_user_sex_bg), (TextView) holder.getView(R.id.tv_user_age), (ImageView) holder.getView(R.id.iv_user_sex), data.getGender(), data.getBirthday());
     }
 
     @Override
