@@ -16,11 +16,12 @@ public class PersonalListAdapterItem implements ItemViewDelegate<PersonalListEnt
 
     @Override
     public void bindData(CommonBaseRVHolder<PersonalListEntity> holder, PersonalListEntity obj, int position) {
-        // A null entry hides the row instead of binding empty text. The non-null branch does not
-        // change visibility.
+        // A null entry hides the row instead of binding empty text. The non-null branch makes the
+        // row visible again.
         if (null == obj) {
             holder.itemView.setVisibility(View.GONE);
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_name, obj.getTitle());
             holder.setImageUrl(R.id.iv_icon, obj.getThumb());
         }
