@@ -102,6 +102,7 @@ public class ReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         ReplyEntity.UserInfoBean userInfo = reply.getUserInfo();
         // Without user info, the avatar and name keep their previous values.
         if (userInfo != null) {
@@ -112,6 +113,9 @@ public class ReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
         // Guests are sent to login instead of the user center.
         viewHolder.ivUserLogo.setOnClickListener(v -> {
             if (LoginRedirectKt.redirectIfGuest(holder.getContext())){
+                return;
+            }
+            if (userInfo == null) {
                 return;
             }
             UserDisplayHelper.openUserCenter(holder.getContext(), userInfo.getName());
@@ -161,8 +165,8 @@ public class ReplyAdapterItem implements ItemViewDelegate<ReplyEntity> {
         viewHolder.reply_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onReply(reply.getCid(), reply.getUserInfo().getNickname(), reply.getUserInfo().getName());
+                if (listener != null && userInfo != null) {
+                    listener.onReply(reply.getCid(), userInfo.getNickname(), userInfo.getName());
                 }
             }
         });
