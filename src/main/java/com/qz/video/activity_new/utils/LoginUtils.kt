@@ -93,11 +93,13 @@ fun loadUserInfo(context:Context?, account: String?, name: String, callback: (Us
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(object : ResponseObserver<UserInfoEntity?, Any?>() {
+            private var delivered = false
 
             override fun onSuccess(entity: UserInfoEntity?) {
                 entity?.let {
                     // The callback runs before the profile is written to UserDisplayHelper and
                     // AppLocalConfig.
+                    delivered = true
                     callback.invoke(entity)
                     UserDisplayHelper.saveUserInfo(it)
                     AppLocalConfig.login(account ?: "", name, entity)
@@ -110,9 +112,11 @@ fun loadUserInfo(context:Context?, account: String?, name: String, callback: (Us
 
             override fun onFinish() {
                 super.onFinish()
-                // This runs after every outcome, so on success the callback receives the entity
-                // first and then null.
-                callback.invoke(null)
+                // This runs after every outcome; the callback receives null only when no entity
+                // was delivered.
+                if (!delivered) {
+                    callback.invoke(null)
+                }
             }
 
             override fun onOtherError(e: Throwable) {

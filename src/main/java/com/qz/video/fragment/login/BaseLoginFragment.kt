@@ -96,6 +96,9 @@ abstract class BaseLoginFragment : BaseFragment() {
                 // 获得用户数据
                 userInfoLoaded = true
                 onUserInfoReceived(userFullEntity)
+                progressDialog?.setProgress(100)
+
+                runDelayed({ progressDialog?.dismiss() }, 800)
             } else {
                 if (!userInfoLoaded) {
                     progressDialog?.dismiss()
