@@ -45,6 +45,8 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int maxLines = getMaxLines();
+        collapsedLines = maxLines > 0 ? maxLines : Integer.MAX_VALUE;
     }
 
     /** The width the text gets, padding included. */
