@@ -31,7 +31,7 @@ class CoverWallDialogAdapter(data: List<CoverWall>) :
             helper.getView<View>(R.id.layout).visibility = View.VISIBLE
             helper.getView<View>(R.id.add_layout).visibility = View.GONE
             val imageView = helper.getView<ImageView>(R.id.img)
-            GlideImageLoader.loadRoundedUrl(imageView, 15, url!!)
+            GlideImageLoader.loadRoundedUrl(imageView, 15, url ?: "")
         } else {
             helper.getView<View>(R.id.layout).visibility = View.GONE
             helper.getView<View>(R.id.add_layout).visibility = View.VISIBLE
