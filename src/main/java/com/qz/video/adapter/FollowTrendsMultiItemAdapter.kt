@@ -216,6 +216,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
             // state needs both the waiting flag and hasMiLiaoControl.
             if (entity.living == 1) {
                 livingStateTv.setText(R.string.is_live)
+                livingStateTv.visibility = View.VISIBLE
                 if (entity.permission == 7) {
                     ivIsPay.visibility = View.VISIBLE
                 }
@@ -229,6 +230,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
             } else {
                 // Every branch sets the solo state, so a recycled view never keeps a previous
                 // item's marker.
+                livingStateTv.visibility = View.GONE
                 userPhoto.setSoloWaiting(false)
                 tv_solo_state.visibility = View.GONE
             }
