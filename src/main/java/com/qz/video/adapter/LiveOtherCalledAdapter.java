@@ -52,11 +52,12 @@ public class LiveOtherCalledAdapter extends RecyclerView.Adapter<LiveOtherCalled
         tvName.setText(entity.getNickname());
         TextView tvAge = itemView.findViewById(R.id.tv_age);
         // The badge helper always gets a date. An empty birthday falls back to a fixed one, so the
-        // badge is still drawn with the right gender.
+        // badge is still drawn with the right gender; the age text is then cleared.
         if (!TextUtils.isEmpty(entity.getBirthday())) {
             UserDisplayHelper.setGenderAgeDrawable(tvAge, entity.getGender(), entity.getBirthday());
         } else {
             UserDisplayHelper.setGenderAgeDrawable(tvAge, entity.getGender(), "1990-06-15");
+            tvAge.setText("");
         }
         // Holders are recycled, so the click listener is set again on every bind. It reports the
         // position captured at bind time.
