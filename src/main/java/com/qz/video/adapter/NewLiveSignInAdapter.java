@@ -24,6 +24,12 @@ public class NewLiveSignInAdapter extends RecyclerView.Adapter<NewLiveSignInAdap
     private List<LiveSignEntity> entities;
     private LayoutInflater inflater;
 
+    public NewLiveSignInAdapter(Context context, List<LiveSignEntity> entities) {
+        this.context = context;
+        this.entities = entities;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getItemCount() {
         return entities.size();
