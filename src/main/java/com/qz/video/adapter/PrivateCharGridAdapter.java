@@ -313,6 +313,7 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         ChatViewHolder holder = ((ChatViewHolder) viewHolder);
 
+        holder.player.reset();
         holder.player.runInForeground();
         holder.player.setBufferTimeMax(2.0f);
         holder.player.setBufferSize(15);
