@@ -96,6 +96,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
         if(TextUtils.isEmpty(bean.getDescription())){
+            h.titleView.setText("");
             h.expandView.setVisibility(View.GONE);
         }else{
             // Posted so that the line count is read after layout. Before layout, getLineCount
@@ -147,9 +148,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         TikTokHolder h = (TikTokHolder) holder;
-        // Unboxes the itemView tag, so it requires onBindViewHolder to have set it. That only
-        // happens when a click listener was present.
-        int p = (int) holder.itemView.getTag();
+        // Reads the row's adapter position, which does not depend on a click listener being set.
+        int p = holder.getAdapterPosition();
     }
 
 
