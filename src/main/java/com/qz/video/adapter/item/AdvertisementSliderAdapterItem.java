@@ -29,8 +29,8 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
     private CBViewHolderCreator holderCreator;
     private OnItemClickListener pageListener;
     /**
-     * canLoop starts true and is only ever set to false. Once a list of one or no ads has been
-     * seen, looping stays off even if a later list is longer.
+     * canLoop starts true. A list of one or no ads turns looping off, and a later longer list
+     * turns it back on.
      */
     private boolean canLoop = true;
 
@@ -113,12 +113,10 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
         // Pages are rebuilt only when the ad count changes, so a list of the same size with
         // different ads is not redrawn. This needs holderCreator and banner, which exist only
         // after initBanner ran with a found banner view.
-        if (adItems.size() != entity.getAdList().size()) {
+        if (adItems == null || adItems.size() != entity.getAdList().size()) {
             if (holderCreator != null && banner != null) {
                 adItems = entity.getAdList();
-                if (adItems.size() <= 1) {
-                    canLoop = false;
-                }
+                canLoop = adItems.size() > 1;
                 banner.setPages(holderCreator, entity.getAdList())
                         .setPageIndicator(new int[]{R.drawable.ic_indicator_gray, R.drawable.ic_indicator_white})
                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(canLoop).setPointViewVisible(canLoop).setOnItemClickListener(pageListener);
