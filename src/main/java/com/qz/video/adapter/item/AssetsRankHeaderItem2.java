@@ -336,6 +336,8 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
         if (ChannelFlags.isGreenStyle()) {
             sendBox.setTextColor(Color.WHITE);
             receiveBox.setTextColor(Color.WHITE);
+            sendBox.setBackgroundResource(selectedIsReceive ? R.drawable.bg_rank_header_top_un_cheaked : R.drawable.bg_rank_header_top_cheaked);
+            receiveBox.setBackgroundResource(selectedIsReceive ? R.drawable.bg_rank_header_top_cheaked : R.drawable.bg_rank_header_top_un_cheaked);
         }
     }
 
