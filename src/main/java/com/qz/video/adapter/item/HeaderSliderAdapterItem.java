@@ -106,7 +106,9 @@ public class HeaderSliderAdapterItem implements AdapterItem {
                 .subscribe(new ResponseObserver<List<BannerInfoEntity>, Object>() {
                     @Override
                     public void onSuccess(List<BannerInfoEntity> data) {
-                        bindBanners(data);
+                        if (banner != null) {
+                            bindBanners(data);
+                        }
                     }
 
                     @Override
@@ -155,9 +157,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
 
     private void setupBanner(List<BannerInfoEntity> list) {
         // Zero or one entry cannot loop, so looping is turned off.
-        if (list.size() <= 1) {
-            loopEnabled = false;
-        }
+        loopEnabled = list.size() > 1;
         // Pages turn every 5000 ms.
         banner.startTurning(5000);
         banner.setPages(new CBViewHolderCreator() {
