@@ -52,9 +52,11 @@ public class HighDefinitionVideoItem implements AdapterItem<VideoEntity> {
             permissionIv.setVisibility(View.GONE);
         }
 
-        // An empty title leaves whatever text the view already has.
+        // An empty title clears whatever text the view already has.
         if (!TextUtils.isEmpty(entity.getTitle())) {
             titleTv.setText(entity.getTitle());
+        } else {
+            titleTv.setText("");
         }
         // Raw watch count, with no unit or formatting.
         watchCountTv.setText("" + entity.getWatch_count());
