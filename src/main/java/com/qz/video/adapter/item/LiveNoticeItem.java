@@ -57,6 +57,7 @@ import java.util.Map;
 public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity> {
     private int mode;
     private LiveNoticeEntity notice;
+    private LiveNoticeEntity boundNotice;
     private ActionListener listener;
     private Context context;
     private Map<Integer, Boolean> stateMap;
@@ -124,6 +125,7 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
     @Override
     public void bindData(final LiveNoticeEntity notice, int position) {
         LogUtils.d("预告", JsonUtils.toJson(notice));
+        boundNotice = notice;
         UserInfoEntity userInfo = YZBApplication.getUserInfo();
         boolean selfCopy = false;
         // The name comparison calls getName() on the logged-in user, so a logged-in user with a
@@ -201,20 +203,17 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
 
                                 @Override
                                 public void onSuccess(Object result) {
-                                    // On success the button and the entity are updated locally
-                                    // without refetching. The count moves by exactly one, e.g. 12
-                                    // becomes 13 on subscribe or 11 on unsubscribe.
+                                    // On success the entity is updated locally without refetching,
+                                    // and the row views only while they still show this notice.
+                                    // The count moves by exactly one, e.g. 12 becomes 13 on
+                                    // subscribe or 11 on unsubscribe.
                                     if (actionButton != null) {
-                                        if (subscribeTarget) {
-                                            actionButton.setSelected(true);
-                                            actionButton.setText(R.string.subscribed);
-                                            notice.setSubscribe(1);
-                                            notice.setSubscribe_count(notice.getSubscribe_count() + 1);
-                                        } else {
-                                            actionButton.setSelected(false);
-                                            actionButton.setText(R.string.subscribe);
-                                            notice.setSubscribe(0);
-                                            notice.setSubscribe_count(notice.getSubscribe_count() - 1);
+                                        notice.setSubscribe(subscribeTarget ? 1 : 0);
+                                        notice.setSubscribe_count(notice.getSubscribe_count() + (subscribeTarget ? 1 : -1));
+                                        if (boundNotice == notice) {
+                                            actionButton.setSelected(subscribeTarget);
+                                            actionButton.setText(subscribeTarget ? R.string.subscribed : R.string.subscribe);
+                                            subscribeCountView.setText(notice.getSubscribe_count() + context.getString(R.string.video_schedule_subscribed_count));
                                         }
                                         if (listener != null) {
                                             listener.onSubscribeChanged();
@@ -332,9 +331,8 @@ public class LiveNoticeItem implements ItemFactory.AdapterItem<LiveNoticeEntity>
             public void onClick(View v) {
                 if (LoginRedirectKt.redirectIfGuest(context)) return;
 
-                // The thumbnail tap checks span > 0, not >= 0 as in the binding above. A span of
-                // exactly 0 matches neither branch, so the tap does nothing.
-                if (notice.getLive_start_time_span() > 0) {
+                // The thumbnail tap checks span >= 0, as in the binding above.
+                if (notice.getLive_start_time_span() >= 0) {
                     if (finalSelfCopy) {
                         Intent intent = new Intent(context, LivePrepareActivity.class);
                         intent.putExtra("extra_video_id", notice.getVid());
