@@ -230,12 +230,12 @@ public class LiveOrVideoItem implements AdapterItem<VideoEntity> {
 
     /**
      * Corner radius 30dp. Types "1" to "9" each have a fixed colour, and anything else gets the
-     * default. A null type throws NullPointerException at the switch.
+     * default, as does a null type.
      */
     private Drawable createTagBackground(String type){
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(DensityUtils.dp2px(context,30));
-        switch (type){
+        switch (type == null ? "" : type){
             case "1":
                 drawable.setColor(Color.parseColor("#FFA932"));
                 break;
