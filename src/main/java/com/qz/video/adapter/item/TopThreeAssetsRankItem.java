@@ -229,6 +229,10 @@ public class TopThreeAssetsRankItem implements AdapterItem<NewAssetsRankUserEnti
         secondCoinText.setText("");
         thirdCoinText.setText("");
 
+        firstLivingIcon.setVisibility(View.GONE);
+        secondLivingIcon.setVisibility(View.GONE);
+        thirdLivingIcon.setVisibility(View.GONE);
+
         firstLevelText.setVisibility(View.INVISIBLE);
         firstVipLevelIcon.setVisibility(View.INVISIBLE);
         firstVipNobleIcon.setVisibility(View.INVISIBLE);
