@@ -118,6 +118,8 @@ public class VideoCommonItem implements AdapterItem<VideoEntity> {
 
         if(videoEntity.getAccompany()!=1){
             accompanyIv.setVisibility(View.GONE);
+        }else{
+            accompanyIv.setVisibility(View.VISIBLE);
         }
     }
 
