@@ -67,6 +67,10 @@ public class CashInAmountAdapter extends CommonRcvAdapter<CashInOptionEntity> {
         this.amountListener = amountListener;
     }
 
+    public void setActionListener(OnPaymentActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
     /**
      * Receives the chosen amount as an int.
      */
