@@ -23,7 +23,7 @@ public class ChooseTitleRvAdapter extends RecyclerView.Adapter<ChooseTitleRvAdap
 
     @Override
     public int getItemCount() {
-        return titles.size();
+        return titles == null ? 0 : titles.size();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ChooseTitleRvAdapter extends RecyclerView.Adapter<ChooseTitleRvAdap
     @Override
     public TitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        return new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_choose_title
+        return new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choose_title
                 , parent, false));
     }
 
