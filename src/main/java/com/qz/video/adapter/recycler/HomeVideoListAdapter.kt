@@ -160,6 +160,8 @@ class HomeVideoListAdapter constructor(private val videoType: VideoType, private
                     val context = this.context
                     this.setRoundedOutline(DensityUtils.dpToPx(context, 4f), Orientation.ALL)
                 }?.loadImageWithOptions(thumbUrl, placeholderResId, placeholderResId)
+            } else {
+                thumb?.setImageDrawable(null)
             }
             if (title != null) {
                 title.text = videoInfo.title
