@@ -30,4 +30,10 @@ public class PkSearchCommonRcvAdapter extends CommonRcvAdapter<PkAssignEntity> {
     protected PkSearchCommonRcvAdapter() {
         super(null);
     }
+
+    protected PkSearchCommonRcvAdapter(Context context, OnItemClickListener<PkAssignEntity> selectListener) {
+        super(null);
+        this.context = context;
+        this.selectListener = selectListener;
+    }
 }
