@@ -96,7 +96,7 @@ public class VideoRcvAdapterEx extends CommonRcvAdapter<VideoEntity> {
                 return adSlider = new AdvertisementSliderAdapterItem(context, adList);
             }
         }
-        return null;
+        return new PinnedHeightItem(0);
     }
 
     /**
