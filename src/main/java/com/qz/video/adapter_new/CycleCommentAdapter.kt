@@ -135,7 +135,7 @@ class CycleCommentAdapter(data: List<CycleCommentEntity>,isSelf:Boolean) :
             if(payloads[0] as Int==1) {
                 if(entity.replyCount>0 && !entity.replyList.isNullOrEmpty() && entity.expanded){
                     reply.visibility = View.VISIBLE
-                    val replyAdapter=CycleCommentReplyAdapter(entity.replyList,)
+                    val replyAdapter=CycleCommentReplyAdapter(entity.replyList,this.selfComment)
                     reply.layoutManager=LinearLayoutManager(context,LinearLayoutManager.VERTICAL, false)
                     reply.setHasFixedSize(true)
                     reply.adapter=replyAdapter
