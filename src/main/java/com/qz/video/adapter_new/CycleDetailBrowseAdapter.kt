@@ -17,7 +17,10 @@ class CycleDetailBrowseAdapter(data:List<String>):MyBaseQuickAdapter<String,Base
         val layoutParams = imageView.layoutParams
         // The image is loaded as a Bitmap so its dimensions are known before the view is sized.
         // The view's own LayoutParams object is changed in place.
-        Glide.with(context).asBitmap().load(item).into(BitmapSizeTarget(layoutParams, this, imageView))
+        (imageView.getTag(R.id.preview_view) as? BitmapSizeTarget)?.let { Glide.with(context).clear(it) }
+        val target = BitmapSizeTarget(layoutParams, this, imageView)
+        imageView.setTag(R.id.preview_view, target)
+        Glide.with(context).asBitmap().load(item).into(target)
     }
 
     // Tall images fill the view; others keep their aspect ratio at screen width
