@@ -12,11 +12,11 @@ import com.brivatix.ui.view.ImageLoader
 class CycleImageAdapter(data: MutableList<String>) :
     MyBaseQuickAdapter<String, BaseViewHolder>(R.layout.item_cycle_image, data) {
     /**
-     * Always reports three cells, one row of the 3-column grid set up in CycleHotAdapter, whatever
-     * the list size.
+     * Reports at most three cells, one row of the 3-column grid set up in CycleHotAdapter, and no
+     * more than the list size.
      */
     override fun getItemCount(): Int {
-        return 3
+        return minOf(3, data.size)
     }
 
     /**

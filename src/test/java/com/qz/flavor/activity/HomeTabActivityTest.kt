@@ -270,6 +270,28 @@ class HomeTabActivityTest {
     }
 
     @Test
+    fun aCircleWithOnePictureShowsThatPictureInItsRow() {
+        val author = stub.login("circle-painter")
+        stub.post("app/cycle/product/create", "sessionid" to author.get("sessionId").asString,
+            "content" to "Our cat", "topicId" to "4", "images" to "[\"http://localhost/cat.jpg\"]")
+        val home = openHome()
+
+        val circles = openPage(home, R.id.tab_discovery, CycleFragment::class.java)
+        val hot = circles.requireView().findViewById<RecyclerView>(R.id.rv_hot_cycle)
+        stub.waitFor("the circles") { hot.adapter!!.itemCount == 4 }
+        // the fourth circle, the post's, shows its one picture
+        stub.waitFor("the fourth circle laid out") {
+            hot.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            hot.layout(0, 0, 720, 1280)
+            hot.findViewHolderForAdapterPosition(3) != null
+        }
+        val pictures = hot.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RecyclerView>(R.id.rv_img)
+        assertEquals(View.VISIBLE, pictures.visibility)
+        assertEquals(1, pictures.adapter!!.itemCount)
+        assertEquals(1, pictures.childCount)
+    }
+
+    @Test
     fun theirPostsTabListsOnlyTheFollowedUsersPosts() {
         val followed = stub.login("posts-followed")
         stub.post("app/trends/publish", "sessionid" to followed.get("sessionId").asString, "content" to "Mine")
