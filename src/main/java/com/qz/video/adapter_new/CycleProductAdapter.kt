@@ -84,7 +84,7 @@ class CycleProductAdapter(data: MutableList<CycleDetailEntity>, private val type
             mTextView.setCompoundDrawables(drawable, null, null, null)
         }
         val mImageView1 = holder.getView(R.id.iv_level) as ImageView
-        if (item.userInfo.level == 0 || type == 4) {
+        if (item.userInfo.vipLevel == 0 || type == 4) {
             mImageView1.visibility = View.GONE
         } else {
             mImageView1.visibility = View.VISIBLE
