@@ -206,7 +206,7 @@ class GuardItemHolder implements ItemViewDelegate<GuardEntity> {
         // 去除关注自己
         if (AppLocalConfig.getAccount().equals(entity.getName())) {
             this.followButton.setVisibility(View.INVISIBLE);
-        } else {
+        } else if (entity.getType() == 1) {
             this.followButton.setVisibility(View.VISIBLE);
         }
 
