@@ -18,7 +18,6 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
      * Receives -1 after a manager toggle, or the new row count after a row is removed.
      */
     OnItemClickListener<Integer> countListener;
-    boolean requestFailed;
 
     @Override
     protected ItemViewDelegate<GuardEntity> createItemDelegate(int viewType) {

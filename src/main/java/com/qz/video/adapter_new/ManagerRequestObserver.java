@@ -21,6 +21,8 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
     final String name;
     final int position;
     final boolean isManager;
+    private final Object item;
+    private boolean requestFailed;
 
     ManagerRequestObserver(GuardItemHolder holder, int type, String name, int position, boolean isManager) {
         this.holder = holder;
@@ -28,6 +30,7 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
         this.name = name;
         this.position = position;
         this.isManager = isManager;
+        this.item = holder.adapter.dataList.get(position);
     }
 
     @Override
@@ -37,9 +40,8 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
 
     @Override
     public void onFail(@Nullable FailResponse<Object> failResponse) {
-        // The failure flag lives on the adapter, so it reflects the latest request subscribed from
-        // any row.
-        holder.adapter.requestFailed = true;
+        // The failure flag lives on this observer, so it reflects only this request.
+        requestFailed = true;
     }
 
     @Override
@@ -47,34 +49,42 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
         super.onFinish();
         // Results are applied here, not in onSuccess. Any failure reported since subscribe skips
         // every list change.
-        if (holder.adapter.requestFailed) {
+        if (requestFailed) {
             return;
         }
+        int index = holder.adapter.dataList.indexOf(item);
         if (this.type != 2) {
             // 守护列表里面设置管理员
             if (isManager) {
                 // 已经是管理员
                 ShareUtils.removeManager(name, holder.adapter.context);
-                // position is the index captured at bind time. It must still refer to the same
-                // entry when the response arrives.
-                holder.adapter.dataList.get(position).setIs_manager(false);
+                // The entry is looked up again when the response arrives, since rows may have moved.
+                if (index >= 0) {
+                    holder.adapter.dataList.get(index).setIs_manager(false);
+                }
                 ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.cancel_manager_success));
             } else {
                 ShareUtils.addManager(name, holder.adapter.context);
-                holder.adapter.dataList.get(position).setIs_manager(true);
+                if (index >= 0) {
+                    holder.adapter.dataList.get(index).setIs_manager(true);
+                }
                 ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.set_manager_success));
             }
 
             if (holder.adapter.countListener != null) {
                 holder.adapter.countListener.onItemClick(-1);
             }
-            holder.adapter.notifyItemChanged(position);
+            if (index >= 0) {
+                holder.adapter.notifyItemChanged(index);
+            }
         } else {
             // Type 2 rows are removed from the list, so the count listener gets the new size. The
             // whole list is redrawn because later rows shift up.
             ShareUtils.removeManager(name, holder.adapter.context);
             ToastUtils.show(holder.adapter.context, holder.adapter.context.getString(R.string.cancel_manager_success));
-            holder.adapter.dataList.remove(position);
+            if (index >= 0) {
+                holder.adapter.dataList.remove(index);
+            }
 
             if (holder.adapter.countListener != null) {
                 holder.adapter.countListener.onItemClick(holder.adapter.dataList.size());
@@ -85,13 +95,13 @@ class ManagerRequestObserver extends ResponseObserver<BooleanBean, Object> {
 
     @Override
     public void onOtherError(@NonNull Throwable e) {
-        holder.adapter.requestFailed = true;
+        requestFailed = true;
     }
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         super.onSubscribe(d);
         // Cleared on each subscribe, so a failure from an earlier request does not block this one.
-        holder.adapter.requestFailed = false;
+        requestFailed = false;
     }
 }
