@@ -41,12 +41,6 @@ import java.io.Serializable
 class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<FindEntity, BaseViewHolder>(
     R.layout.item_user_trends_layout, mutableListOf<FindEntity>()) {
 
-    /**
-     * Reset from data.isLiked on every bind and flipped after a successful like request. The
-     * image-viewer intents pass it on as trends_status.
-     */
-    private var liked = false
-
     override fun convert(holder: BaseViewHolder, data: FindEntity) {
         super.convert(holder, data)
         if (mySelf) {
@@ -57,6 +51,10 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
         holder.setText(R.id.tv_time, DateUtils.formatTime(data.publishTime, "yyyy-MM-dd HH:mm"))
         val userInfo = data.userInfo
         val content = data.content
+        // Each bind keeps its own copy of the liked state, taken from data.isLiked and flipped
+        // after a successful like request. The image-viewer intents pass that copy on as
+        // trends_status.
+        var liked = data.isLiked
         holder.setText(R.id.tv_content, content)
         // The grid or single thumbnail is used only for posts with images and no video. A video
         // post is handled by the block below.
@@ -116,7 +114,6 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
             holder.getView<View>(R.id.iv_video).setVisibility(View.GONE)
         }
 
-        liked = data.isLiked
         if (data.isLiked) {
             val drawable = context!!.resources.getDrawable(R.drawable.ic_heart_red)
             holder.getView<AppCompatTextView>(R.id.tv_likes).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
