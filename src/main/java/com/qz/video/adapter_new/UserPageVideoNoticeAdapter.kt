@@ -29,6 +29,7 @@ class UserPageVideoNoticeAdapter(private var isMySelf: Boolean) : MyBaseQuickAda
                 subscribeTv.setText(R.string.subscribe)
                 subscribeTv.isEnabled = false
             } else {
+                subscribeTv.isEnabled = true
                 if (item.subscribe == 1) {
                     subscribeTv.setText(R.string.subscribed)
                     subscribeTv.isSelected = true
