@@ -30,8 +30,14 @@ public class YaomeiRecommendVideoRvAdapter extends CommonBaseRvAdapter<VideoEnti
         return new ItemViewDelegate<VideoEntity>() {
             @Override
             public void bindData(CommonBaseRVHolder<VideoEntity> holder, VideoEntity entity, int position) {
-                // A null entry sets nothing, so the row keeps what it showed when last bound.
-                if (entity == null) return;
+                // A null entry clears the row, so nothing from an earlier bind stays on screen.
+                if (entity == null) {
+                    holder.setImageUrl(R.id.iv_video_thumb, "");
+                    holder.setText(R.id.tv_video_title, "");
+                    holder.setText(R.id.tv_user_location, "");
+                    holder.setText(R.id.tv_watch_count, "");
+                    return;
+                }
                 holder.setImageUrl(R.id.iv_video_thumb, entity.getThumb());
                 holder.setText(R.id.tv_video_title, entity.getTitle());
                 holder.setText(R.id.tv_user_location, entity.getLocation());
