@@ -47,6 +47,7 @@ public class NearByLiveAdapterItem implements ItemViewDelegate<VideoInfoEntity> 
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // Square thumbnail taking half of the available width
         float itemWidth = (com.bigkoo.convenientbanner.utils.ScreenUtil.getScreenWidth(context) - CommonHelper.dpToPx(EVBaseNetworkClient.appContext, 1)) / 2;
