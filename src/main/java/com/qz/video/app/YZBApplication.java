@@ -171,9 +171,9 @@ public class YZBApplication extends MultiDexApplication {
      */
     private void initNetwork() {
         String channel = ChannelUtils.getChannel(YZBApplication.this);
-        // Same format as in onCreate, always with version 6.0.6.0318. It is passed both to the log
+        // Same format and version choice as in onCreate. It is passed both to the log
         // module and to the stored prefs.
-        String lorvedorUserAgent = String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", "6.0.6.0318", channel);
+        String lorvedorUserAgent = String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", ChannelFlags.isLegacyVersion() ? "5.13.0.1114" : "6.0.6.0318", channel);
         ServerUrlProvider.setUserAgent(lorvedorUserAgent);
         NetworkPrefs.saveUserAgent(YZBApplication.this, lorvedorUserAgent);
         NetworkConfig networkConfig = new NetworkConfig();
