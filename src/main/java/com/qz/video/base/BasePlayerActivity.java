@@ -66,7 +66,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 
     protected void startHomeActivity() {
         Intent intent = new Intent(activity, HomeTabActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
