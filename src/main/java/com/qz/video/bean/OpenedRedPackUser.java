@@ -15,12 +15,12 @@ public class OpenedRedPackUser implements Serializable {
 
     @Override
     public String toString() {
-        // Requires redpackInfo to be set, because it is dereferenced directly; openList is
+        // redpackInfo may be null, because it is concatenated without dereferencing; openList is
         // rendered through JsonUtils.toJson.
         return "OpenedRedPackUser{" +
                 "value=" + value +
                 ", openList=" + JsonUtils.toJson(openList) +
-                ", redpackInfo=" + redpackInfo.toString() +
+                ", redpackInfo=" + redpackInfo +
                 ", time='" + time + '\'' +
                 '}';
     }
