@@ -86,6 +86,11 @@ public class PrivateLetter implements Serializable, Comparable<PrivateLetter> {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (this.messageId ^ (this.messageId >>> 32));
+    }
+
     public String getAvatar() {
         return this.avatar;
     }
