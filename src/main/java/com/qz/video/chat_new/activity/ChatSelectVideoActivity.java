@@ -244,6 +244,7 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                         @Override
                         public void onError()
                         {
+                            ToastUtils.showTextRes(mContext, R.string.upload_error);
 
                         }
                     });
