@@ -1043,10 +1043,10 @@ public class SingleChatActivity extends BaseActivity {
         LogUtils.debug("dev=localCount", localCount + "");
         pendingMessages.clear();
         if (localCount > 0) {
-            // Pages hold 20 rows, so the newest page is localCount / 20. For example, 45 rows
+            // Pages hold 20 rows, so the newest page is (localCount - 1) / 20. For example, 45 rows
             // gives page 2, which holds rows 40–44. The refresh handler then counts pageIndex down
             // to reach older pages.
-            pageIndex = localCount / 20;
+            pageIndex = (localCount - 1) / 20;
             pendingMessages.addAll(ChatLauncher.queryMessages(roomId, pageIndex));
             for (ChatMessageEntity2 chatMessageEntity2 : pendingMessages
             ) {
@@ -1213,7 +1213,7 @@ public class SingleChatActivity extends BaseActivity {
 
             @Override
             public void onSuccess(@Nullable ChatMessageEntity2Response result) {
-                if (isFinishing() || result == null) return;
+                if (result == null) return;
                 // On success the row becomes state 16 and stores the server id. findLastMessageId
                 // later depends on that id.
                 message.setSendState(16);
@@ -1237,9 +1237,10 @@ public class SingleChatActivity extends BaseActivity {
                 }
             }
 
-            // Transport errors leave the message in its current send state.
+            // Transport errors mark the message as failed.
             @Override
             public void onOtherError(@NonNull Throwable e) {
+                markMessageFailed(dao, message);
             }
         };
 
@@ -1379,9 +1380,9 @@ public class SingleChatActivity extends BaseActivity {
         }
 
         // rid is the id returned by the converter. Nothing is shown unless a row can be found for
-        // it.
+        // it, nor a letter this account sent to another partner.
         ChatMessageEntity2 message = ChatLauncher.findMessage(rid);
-        if (message != null) {
+        if (message != null && (!TextUtils.equals(letter.getImUser(), me) || TextUtils.equals(letter.getToImUser(), imUserId))) {
             // Matches loadMessages: state 19 becomes 16. Here the change is also persisted.
             if (message.getSendState() == 19) {
                 message.setSendState(16);

@@ -492,6 +492,27 @@ public class SingleChatActivityTest {
         chatting.pause().stop().destroy();
     }
 
+    @Test
+    public void twentyLettersAreKeptOnceWhenTheChatIsOpenedAgain() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=twenty-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("twenty-me");
+        String form = "sessionid=" + partner.get("sessionId").getAsString() + "&receiver=" + me.get("imUser").getAsString()
+                + "&messageType=2&messageContentType=0&messageContent=letter";
+        for (int i = 1; i <= 20; i++) post("sendmessage", form + i);
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        Intent intent = chatting.get().getIntent();
+        MessageRvAdapter adapter = (MessageRvAdapter) ((RecyclerView) chatting.get().findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 20);
+        chatting.pause().stop().destroy();
+
+        // opened again: the twenty stored letters are one full page, and none is fetched and stored a second time
+        ActivityController<SingleChatActivity> reopening = Robolectric.buildActivity(SingleChatActivity.class, intent).setup();
+        MessageRvAdapter reopened = (MessageRvAdapter) ((RecyclerView) reopening.get().findViewById(R.id.rv_msg_list)).getAdapter();
+        waitFor(() -> reopened.getItemCount() == 20);
+        assertEquals(20, ChatLauncher.countMessages(intent.getLongExtra("key_room_id", -1)));
+        reopening.pause().stop().destroy();
+    }
+
     /** The chat with the partner, as a link opens it once the start-up config (gift list and quantities) is kept. */
     private static ActivityController<SingleChatActivity> openChat(JsonObject partner) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
