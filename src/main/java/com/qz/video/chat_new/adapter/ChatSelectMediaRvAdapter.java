@@ -59,12 +59,14 @@ public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<MediaItem> {
                 } else {
                     selectTypeView.setImageResource(R.drawable.icon_personal_image_unsel);
                 }
-                // Media type 1 hides the video badge and the duration. The other branch never sets
+                // Media type 1 hides the video badge and the duration. The other branch sets
                 // them back to visible.
                 if (1 == data.getMediaType()) {
                     holder.setVisibility(R.id.video_type, View.GONE);
                     holder.setVisibility(R.id.select_duration, View.GONE);
                 } else {
+                    holder.setVisibility(R.id.video_type, View.VISIBLE);
+                    holder.setVisibility(R.id.select_duration, View.VISIBLE);
                     // Duration is divided by 1000 and truncated, with non-positive values shown as
                     // zero. For example, 2500 gives "2s" and -1 gives "0s".
                     String duration = (data.getDuration() <= 0 ? 0 : data.getDuration() / 1000) + "s";
