@@ -13,11 +13,10 @@ public class ChatUserEntity {
     private String imUser;
 
     /**
-     * Returns false when a is null, even if b is null too. Any entity with a null field is
-     * therefore unequal to everything, including itself.
+     * Returns true when both a and b are null, or when a equals b.
      */
     protected boolean equalsNullable(String a, String b) {
-        return a != null && a.equals(b);
+        return a == null ? b == null : a.equals(b);
     }
 
     public Long getId() {
