@@ -19,7 +19,7 @@ public class TransferAccountResult extends ChatBaseResult implements Serializabl
     /**
      * Nested payload with a getter only, so amount stays 0 when never assigned.
      */
-    public static class RetInfo {
+    public static class RetInfo implements Serializable {
         private long amount;
 
         public long getAmount() {
