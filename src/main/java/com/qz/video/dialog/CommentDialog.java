@@ -32,6 +32,7 @@ import app.chat.service.LotusApi;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -59,6 +60,7 @@ public class CommentDialog extends Dialog {
     private int commentCount;
     private int next;
     private boolean loading;
+    private Disposable pageLoad;
 
     public CommentDialog(@NonNull Context context) {
         super(context, R.style.NoTitle_Dialog_SoftInput);
@@ -154,7 +156,7 @@ public class CommentDialog extends Dialog {
     }
 
     private void loadPage(boolean first) {
-        if (loading || (!first && next < 0)) {
+        if ((loading && !first) || (!first && next < 0)) {
             return;
         }
         int start = first ? 0 : next;
@@ -166,8 +168,11 @@ public class CommentDialog extends Dialog {
         } else {
             return;
         }
+        if (pageLoad != null) {
+            disposables.remove(pageLoad);
+        }
         loading = true;
-        disposables.add(page.subscribeOn(Schedulers.io())
+        pageLoad = page.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> loading = false)
                 .subscribe(rows -> {
@@ -176,7 +181,8 @@ public class CommentDialog extends Dialog {
                     }
                     adapter.rows.addAll(rows);
                     adapter.notifyDataSetChanged();
-                }, e -> ToastUtil.show(getContext(), e.getMessage())));
+                }, e -> ToastUtil.show(getContext(), e.getMessage()));
+        disposables.add(pageLoad);
     }
 
     private List<Row> clipRows(PageBean<VideoCommentParentBean> page) {
