@@ -44,11 +44,20 @@ public class CommonConfirmDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Unbinds before closing. A second dismiss calls unbind again, which throws.
+        // Unbinds before closing. Showing again binds the views anew.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    public void show() {
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+        super.show();
     }
 
     /**

@@ -40,8 +40,8 @@ public class CommonConfirmDialog_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         CommonConfirmDialog target = this.target;
-        // CommonConfirmDialog.dismiss unbinds every time, so a repeated dismiss ends here and
-        // throws.
+        // A second unbind throws. CommonConfirmDialog.dismiss drops its Unbinder after the first,
+        // so a repeated dismiss does not come here.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
