@@ -106,6 +106,9 @@ public class ContinuousSendGiftDialog extends Dialog {
             startCountdown();
         } else {
             //用户选择的数量
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                countdownDisposable.dispose();//取消
+            }
             reportSentCount();
         }
     }
