@@ -36,6 +36,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
     var replyPosition = 0
     private var replyCommentId = 0
     private var commentCount = 0
+    private var deletedReplyParentId = 0
     var isReplying = false
 
     /**
@@ -79,9 +80,6 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
         cycleModel.fetchComments(true, cycle!!.id, page)
         cycleModel.commentPage.observe(this) { comment ->
             if (replyCommentId != 0) { //那个评论正在回复，回复评论成功
-                commentAdapter?.data!![replyPosition].apply {
-                    replyCount += 1
-                }
                 // Cleared before the next emission so later pages go back to the top-level list.
                 replyCommentId = 0
                 commentAdapter?.data!![replyPosition].apply {
@@ -99,6 +97,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
                         commentAdapter?.setList(comment.list)
                         mViewBinding.rvComment.scrollToPosition(0)
                     } else {
+                        commentAdapter?.setList(comment.list)
                         commentAdapter?.setEmptyView(R.layout.item_reply_empty_layout)
                     }
                     mViewBinding.refreshView.finishRefresh()
@@ -115,6 +114,11 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
             if (deleted) {
                 ToastUtils.showToast(context, R.string.delete_replies_sucess)
                 cycleModel.fetchCycleDetail(cycle!!.id) //更新评论数量
+                if (deletedReplyParentId != 0) {
+                    replyCommentId = deletedReplyParentId
+                    deletedReplyParentId = 0
+                    cycleModel.fetchComments(true, cycle!!.id, 0, replyCommentId)
+                }
             }
         }
 
@@ -131,6 +135,9 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
                 // is the parent's. The refetch therefore uses the parent comment's id.
                 if (replyCommentId != 0) {
                     isReplying = false
+                    commentAdapter?.data!![replyPosition].apply {
+                        replyCount += 1
+                    }
                     cycleModel.fetchComments(true, cycle!!.id, 0, commentAdapter?.data!![replyPosition].id)
                 } else {
                     page = 0
@@ -181,7 +188,9 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
             { parentPosition, childPosition ->
                 val comment =
                     (commentAdapter?.data!![parentPosition] as CycleCommentEntity).replyList[childPosition]
-                replyCommentId = comment.id
+                replyCommentId = 0
+                this.replyPosition = parentPosition
+                deletedReplyParentId = (commentAdapter?.data!![parentPosition] as CycleCommentEntity).id
                 cycleModel.deleteComment(comment.id)
             }
         )
