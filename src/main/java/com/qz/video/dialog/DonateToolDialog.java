@@ -107,6 +107,7 @@ public class DonateToolDialog extends Dialog {
     public void dismiss() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
     }
@@ -134,10 +135,11 @@ public class DonateToolDialog extends Dialog {
                     return;
                 }
                 // Submit stays disabled while the lookup runs, so repeat taps start no parallel
-                // lookups. onSuccess and onOtherError re-enable it.
+                // lookups. onSuccess, onFail and onOtherError re-enable it.
                 mTvSubmit.setEnabled(false);
                 queryUserInfo(number);
             } else {
+                mTvSubmit.setEnabled(false);
                 donate();
             }
         }
@@ -219,7 +221,13 @@ public class DonateToolDialog extends Dialog {
 
                     @Override
                     public void onFail(@Nullable FailResponse<Object> failResponse) {
-
+                        // The server's reason, e.g. that no user has the entered number.
+                        if (failResponse != null && !TextUtils.isEmpty(failResponse.getMessage()))
+                            ToastUtils.showToast(context, failResponse.getMessage());
+                        else
+                            ToastUtils.showToast(context, R.string.Network_error);
+                        if (mTvSubmit != null)
+                            mTvSubmit.setEnabled(true);
                     }
 
                     @Override

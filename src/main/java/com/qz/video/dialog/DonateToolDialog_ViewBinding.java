@@ -56,7 +56,8 @@ public class DonateToolDialog_ViewBinding implements Unbinder {
     public void unbind() {
         DonateToolDialog target = this.target;
         if (target == null) {
-            // DonateToolDialog.dismiss unbinds on every call, so a second dismiss throws here.
+            // DonateToolDialog.dismiss drops its unbinder after the first call, so a second
+            // dismiss does not reach here.
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;

@@ -455,6 +455,48 @@ public class SingleChatActivityTest {
     }
 
     @Test
+    public void aGiveToAnIdNoUserHasIsRefusedAndAnotherIdCanBeTyped() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=give-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("give-me");
+        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        SingleChatActivity chat = chatting.get();
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        int last = extras.getAdapter().getItemCount() - 1;
+        extras.scrollToPosition(last);
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
+        strip.findViewById(R.id.fl_package_layout).performClick();
+        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        layOut(page);
+        clickRowWithText(page, R.id.gift_name, "Horn");
+
+        // a mistyped ID: the server's reason is shown and the lookup can be tried again
+        strip.findViewById(R.id.btn_package_tool_donate).performClick();
+        android.app.Dialog give = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        EditText receiver = give.findViewById(R.id.ed_input_number);
+        TextView next = give.findViewById(R.id.btn_submit);
+        receiver.setText("1000000");
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        assertTrue(!next.isEnabled());
+        waitFor(next::isEnabled);
+        assertEquals("no such user", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        receiver.setText(partner.get("name").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        next.performClick();
+        TextView what = give.findViewById(R.id.send_txt);
+        waitFor(() -> what.getVisibility() == View.VISIBLE);
+        assertTrue(what.getText().toString(), what.getText().toString().startsWith("Give Horn * "));
+        chatting.pause().stop().destroy();
+    }
+
+    @Test
     public void transfersLeaveTheAppHoldingTheServersBalance() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=transfer-partner").getAsJsonObject("retinfo");
         JsonObject me = signIn("transfer-me");
