@@ -29,8 +29,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class EditGuardTimeDialog : DialogFragment() {
     /**
-     * lateinit: it must be assigned before a request succeeds or fails with 19009, or reading it
-     * throws.
+     * Assigned by Launcher.show. A dialog the system recreates has none, and then its request's
+     * result reaches no callback.
      */
     lateinit var callback: (Boolean) -> Unit
     var anchorUid = ""
@@ -126,7 +126,7 @@ class EditGuardTimeDialog : DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
-                    callback(true)
+                    if (this@EditGuardTimeDialog::callback.isInitialized) callback(true)
                     dismiss()
                 }
 
@@ -135,7 +135,7 @@ class EditGuardTimeDialog : DialogFragment() {
                     // other failure keeps the dialog open and only shows the message as a toast.
                     if (response?.code == "19009") {
                         dismiss()
-                        callback(false)
+                        if (this@EditGuardTimeDialog::callback.isInitialized) callback(false)
                         DialogUtils.showTipDialog(activity, false)
                     } else {
                         ToastUtils.show(YZBApplication.getInstance(), response?.message)
@@ -143,6 +143,7 @@ class EditGuardTimeDialog : DialogFragment() {
                 }
 
                 override fun onOtherError(e: Throwable) {
+                    ToastUtils.show(YZBApplication.getInstance(), e.message)
                 }
             })
     }
