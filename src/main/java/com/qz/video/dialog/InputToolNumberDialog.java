@@ -85,6 +85,7 @@ public class InputToolNumberDialog extends Dialog {
         hideKeyboard();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
     }
@@ -110,6 +111,9 @@ public class InputToolNumberDialog extends Dialog {
     @Override
     public void show() {
         // The keyboard is requested after super.show so the dialog window exists.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
         super.show();
         KeyboardUtil.showKeyboard(mEtNumber);
     }

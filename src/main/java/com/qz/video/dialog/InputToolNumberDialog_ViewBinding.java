@@ -53,7 +53,8 @@ public class InputToolNumberDialog_ViewBinding implements Unbinder {
     public void unbind() {
         InputToolNumberDialog target = this.target;
         if (target == null) {
-            // dismiss unbinds every time, so a repeated dismiss throws here.
+            // dismiss drops its unbinder after unbinding, so a repeated dismiss does not reach
+            // here.
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
