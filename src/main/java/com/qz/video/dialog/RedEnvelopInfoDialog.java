@@ -149,7 +149,7 @@ public class RedEnvelopInfoDialog extends Dialog {
                     @Override
                     public void onSuccess(@Nullable OpenRedEnvelopeInfo openRedEnvelopeInfo) {
                         ToastUtils.showToast(mActivity, R.string.txt_red_envelop_opened);
-                        if (openRedEnvelopeInfo != null) {
+                        if (openRedEnvelopeInfo != null && mUnbinder != null) {
                             bindInfo(openRedEnvelopeInfo);
                         }
                     }
@@ -181,7 +181,7 @@ public class RedEnvelopInfoDialog extends Dialog {
 
                     @Override
                     public void onSuccess(@Nullable OpenRedEnvelopeInfo openRedEnvelopeInfo) {
-                        if (openRedEnvelopeInfo != null) {
+                        if (openRedEnvelopeInfo != null && mUnbinder != null) {
                             bindInfo(openRedEnvelopeInfo);
                         }
                     }
