@@ -96,6 +96,8 @@ public class ReplyInputDialog extends Dialog {
 
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
+                        String message = throwable.getLocalizedMessage();
+                        ToastUtil.show(getContext(), TextUtils.isEmpty(message) ? throwable.toString() : message);
                     }
 
                     @Override
