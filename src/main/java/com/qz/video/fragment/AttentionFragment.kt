@@ -97,9 +97,8 @@ class AttentionFragment : Fragment() {
                 stopPlayback()
             }
         } else if (eventBusMessage.what == 41) {
-            // Requires playingPosition to lie within adapter.data, as the index is not checked
-            // here.
-            val item = adapter.data[playingPosition]
+            // Nothing resumes when playingPosition lies outside adapter.data.
+            val item = adapter.data.getOrNull(playingPosition)
             if (userVisibleHint) {
                 if (item is FindEntity && !item.video.isNullOrEmpty()) {
                     videoPlayer?.let { videoPlayer: IjkVideoView ->
@@ -135,7 +134,9 @@ class AttentionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         viewBinding.layoutMoreRecommendFriendContainer.apply {
             this.bind(this@AttentionFragment,
@@ -245,7 +246,7 @@ class AttentionFragment : Fragment() {
             return
         }
 
-        if (adapter.data.isNotEmpty() && position <= adapter.data.size) {
+        if (adapter.data.isNotEmpty() && position < adapter.data.size) {
             // Same item with a bound player: resume instead of rebinding.
             if (position == playingPosition) {
                 videoPlayer?.let {
@@ -274,6 +275,7 @@ class AttentionFragment : Fragment() {
                 coverImage?.visibility = View.VISIBLE
                 thumbImage?.visibility = View.VISIBLE
             }
+            videoPlayer = null
 
             val findEntity = adapter.data[position]
             // Only FindEntity items with a video can play, which skips the pinned list row.
