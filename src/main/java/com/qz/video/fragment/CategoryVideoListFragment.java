@@ -99,6 +99,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
+                        fetchPage(isRefresh, topicId);//通过专题id获取专题下的所有视频
                     }
                 });
     }
@@ -324,11 +325,6 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 }
             }
         }
-        if (isLive) {//直播状态
-            // This runs before the new page is added, so only entries already in the list are
-            // de-duplicated.
-            removeDuplicates(videos);//在删除重复项
-        }
         if (ChannelFlags.isUserListEnabled()) {
             if (response.getVideos() != null) videos.addAll(response.getVideos());
             if (response.users != null && !response.users.isEmpty()) {
@@ -344,6 +340,11 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
             }
         } else {
             if (response.getVideos() != null) videos.addAll(response.getVideos());
+        }
+        if (isLive) {//直播状态
+            // This runs after the new page is added, so the whole list, including the new page, is
+            // de-duplicated.
+            removeDuplicates(videos);//在删除重复项
         }
         if (pendingAds.size() > 0) {
             for (int i = 0; i < pendingAds.size(); i++) {
