@@ -137,6 +137,7 @@ public class CustomerHelpDetailFragment extends Fragment {
              */
             @Override
             public void onFail(@Nullable FailResponse<Object> failResponse) {
+                finishLoading(refreshLayout);
                 // A null failure shows no toast.
                 if (failResponse == null) {
                     return;
@@ -150,9 +151,17 @@ public class CustomerHelpDetailFragment extends Fragment {
              */
             @Override
             public void onOtherError(@NonNull Throwable t) {
-
+                finishLoading(refreshLayout);
             }
         });
+    }
+
+    private void finishLoading(RefreshLayout refreshLayout) {
+        if (pageMode == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Nullable
