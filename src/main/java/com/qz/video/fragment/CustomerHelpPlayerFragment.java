@@ -73,7 +73,7 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
         });
         tvCustomNum = view.findViewById(R.id.tvHelpCustomNum);
         tvCustomNum.addTextChangedListener(customNumWatcher);
-        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
+        RxViews.clicks(view.findViewById(R.id.btnHelpWish)).throttleFirst(1, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override
             public void onNext(Object s) {
                 // The custom field showing its placeholder string counts as having no custom
