@@ -138,9 +138,9 @@ public class FindFragment extends BaseRefreshListFragment {
                                 adapter.clearData();
                             }
                             adapter.addData(list);
+                            //下一页游标
+                            cursor = list.get(list.size() - 1).getCursor();
                         }
-                        //下一页游标
-                        cursor = list.get(list.size() - 1).getCursor();
                         if (pageBean.getCount() <= 0) {
                             mRefreshLayout.setEnableLoadMore(false);
                         } else {
@@ -247,7 +247,7 @@ public class FindFragment extends BaseRefreshListFragment {
         if (index == RecyclerView.NO_POSITION) {
             return;
         }
-        if (adapter == null || adapter.getDataList() == null || adapter.getDataList().isEmpty() || index > adapter.getDataList().size()) {
+        if (adapter == null || adapter.getDataList() == null || adapter.getDataList().isEmpty() || index >= adapter.getDataList().size()) {
             return;
         }
         // Same row again: resume if paused, otherwise leave it playing.
@@ -272,6 +272,7 @@ public class FindFragment extends BaseRefreshListFragment {
                 videoView.release(true);
                 videoView.setVisibility(View.INVISIBLE);
                 videoView.setOnCompletionListener(null);
+                videoView = null;
                 videoCover.setVisibility(View.VISIBLE);
                 thumbView.setVisibility(View.VISIBLE);
             }
