@@ -182,7 +182,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
         if (index == RecyclerView.NO_POSITION) {
             return;
         }
-        if (adapter == null || adapter.getDataList() == null || adapter.getDataList().isEmpty() || index > adapter.getDataList().size()) {
+        if (adapter == null || adapter.getDataList() == null || adapter.getDataList().isEmpty() || index >= adapter.getDataList().size()) {
             return;
         }
         // Same row again: resume it if paused, otherwise do nothing.
@@ -207,6 +207,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
                 videoView.release(true);
                 videoView.setVisibility(View.INVISIBLE);
                 videoView.setOnCompletionListener(null);
+                videoView = null;
                 videoCover.setVisibility(View.VISIBLE);
                 thumbView.setVisibility(View.VISIBLE);
             }
@@ -278,7 +279,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
         } else if (41 == messageEvent.getWhat()) {
             if (videoView != null && getUserVisibleHint()) {
                 // The path is set again because the stop branch above called stopPlayback.
-                if (adapter.getDataList().get(playPosition).getVideo() != null) {
+                if (adapter.getDataList().size() > playPosition && adapter.getDataList().get(playPosition).getVideo() != null) {
                     videoView.setVideoPath(adapter.getDataList().get(playPosition).getVideo());
                     videoView.start();
                 }
