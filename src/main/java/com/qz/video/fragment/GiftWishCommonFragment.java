@@ -165,7 +165,7 @@ public abstract class GiftWishCommonFragment extends Fragment {
         if (wishInfo.getCurrentNum() > 0) {
             ViewGroup.LayoutParams layoutParams = progressSubView.getLayoutParams();
             final int minimumWidth = 30;
-            int currentWidth = (int) Math.ceil(progressTotalView.getMeasuredWidth() * wishInfo.getCurrentNum() / wishInfo.getTotalNum());
+            int currentWidth = (int) Math.ceil(progressTotalView.getMeasuredWidth() * (double) wishInfo.getCurrentNum() / wishInfo.getTotalNum());
             currentWidth = Math.max(minimumWidth, currentWidth);
             layoutParams.width = currentWidth;
             progressSubView.setLayoutParams(layoutParams);
