@@ -50,9 +50,9 @@ public class GiftWishDetailFragment extends GiftWishCommonFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Observed with the fragment, not its view, as owner, so it stays active until the
-        // fragment is destroyed.
+        // Observed with the view lifecycle as owner, so it stays active until the
+        // view is destroyed.
         LiveDataBusX.getInstance().with("key_wish_finished", Object.class)
-                .observe(this, this::dismissParentDialog);
+                .observe(getViewLifecycleOwner(), this::dismissParentDialog);
     }
 }
