@@ -253,7 +253,8 @@ public class GiftWishSelectFragment extends Fragment {
 
                             @Override
                             public void onOtherError(@NonNull Throwable e) {
-
+                                ToastUtil.show(EVBaseNetworkClient.appContext,
+                                        e.getMessage() != null ? e.getMessage() : e.toString());
                             }
                         });
                     }
