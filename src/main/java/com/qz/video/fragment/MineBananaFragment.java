@@ -246,17 +246,17 @@ public class MineBananaFragment extends BaseFragment {
      */
     private void handleEntityClick(PersonalListEntity entity) {
         if (entity == null) return;
-        String url = entity.getUrl();
+        String url = entity.getUrl() == null ? "" : entity.getUrl();
         String title = entity.getTitle();
         int redirect = entity.getRedirect();
         boolean isShare = entity.isIs_share();
-        if (entity.getUrl().equals(getString(R.string.e_coin_cash_in))) {
+        if (url.equals(getString(R.string.e_coin_cash_in))) {
             EventTracker.onEvent("nav_left_cach_in");
             startActivity(new Intent(getActivity(), CashInActivityEx.class));
-        } else if (entity.getUrl().equals(getString(R.string.my_profit))) {
+        } else if (url.equals(getString(R.string.my_profit))) {
             EventTracker.onEvent("nav_left_profile");
             startActivity(new Intent(getActivity(), MyProfitNewActivity.class));
-        } else if (entity.getTitle().equals(getString(R.string.free_flow))) {
+        } else if (getString(R.string.free_flow).equals(title)) {
             Intent intent = new Intent(getContext(), FreeFlowWebViewActivity.class);
             intent.putExtra("extra_free_flow_url", entity.getUrl());
             startActivityForResult(intent, 7021);
@@ -320,7 +320,7 @@ public class MineBananaFragment extends BaseFragment {
      */
     private void saveCertificationUrl(List<PersonalListEntity> list) {
         for (PersonalListEntity entity : list) {
-            if (entity.getTitle().equals(getString(R.string.attestation_name))) {
+            if (getString(R.string.attestation_name).equals(entity.getTitle())) {
                 AppPreferences.getInstance(getActivity()).putString("key_param_certifacation_url", entity.getUrl());
             }
         }
@@ -407,7 +407,7 @@ public class MineBananaFragment extends BaseFragment {
                 super.onPostExecute(result);
                 // An empty download result falls back to the bundled share icon file in the app's
                 // files directory.
-                String avatarDefault = TextUtils.isEmpty(result) ? getActivity().getFilesDir() + File.separator + FileConstants.SHARE_ICON_FILE : result;
+                String avatarDefault = TextUtils.isEmpty(result) ? EVBaseNetworkClient.appContext.getFilesDir() + File.separator + FileConstants.SHARE_ICON_FILE : result;
                 ShareContent2 shareContent = new ShareContent2(title, content, url, avatarDefault);
                 ShareUtils.share(activity, selectedMenuId, shareContent, "video");
                 dismissLoadingDialog();
@@ -429,6 +429,7 @@ public class MineBananaFragment extends BaseFragment {
         String clientToken = AppLocalConfig.getToken();
         // Without both a user id and a token, nothing is requested.
         if (TextUtils.isEmpty(accountId) || TextUtils.isEmpty(clientToken)) {
+            refresh_layout.finishRefresh();
             return;
         }
         LotusApi.INSTANCE.getUserFullInfo(accountId).subscribeOn(Schedulers.io())
@@ -442,7 +443,7 @@ public class MineBananaFragment extends BaseFragment {
                             // is detached are dropped.
                             ImUserLookup.saveUser(u);
                             AppLocalConfig.saveUserInfo(u);
-                            bindUserInfo(u);
+                            if (getView() != null) bindUserInfo(u);
 
                         }
                     }
@@ -460,7 +461,7 @@ public class MineBananaFragment extends BaseFragment {
                         super.onFinish();
                         // Stops the pull-to-refresh indicator, whether the request succeeded or
                         // failed.
-                        if (isAdded()) refresh_layout.finishRefresh();
+                        if (isAdded() && getView() != null) refresh_layout.finishRefresh();
                     }
                 });
     }
