@@ -50,14 +50,19 @@ public class NearByPeopleFragment extends BaseRefreshListFragment {
         params.put("gps_longitude", "" + location.longitude);
         params.put("gps_latitude", "" + location.latitude);
         AppgwRepository.INSTANCE.getUsersNearby(params).subscribe(new NetworkObserver<UserEntityArray>() {
+            private boolean succeeded;
+
             @Override
             public void onFinish() {
                 super.onFinish();
-                // Loading ends here through onLoadFailed, since onFail and onOtherError do nothing.
-                onLoadFailed(loadMore);
+                // Loading ends here through onLoadFailed when onSuccess did not run, since onFail and onOtherError do nothing.
+                if (!succeeded) {
+                    onLoadFailed(loadMore);
+                }
             }
             @Override
             public void onSuccess(@Nullable UserEntityArray usersArray) {
+                succeeded = true;
                 List<Integer> dists = new ArrayList<>();
                 int preSize = 0;
                 int curSize = 0;
