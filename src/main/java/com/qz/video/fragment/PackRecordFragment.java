@@ -83,18 +83,19 @@ public class PackRecordFragment extends BaseRvcFragment{
             public void onFail(@Nullable BaseResponse<PageBean<PackageRecordEntity>> response)
             {
                 if (response == null) {
+                    onLoadError("");
                     return;
                 }
                 // A non-null response here shows the server message and marks the load as failed.
-                // A null response is ignored.
+                // A null response marks the load as failed without a message.
                 ToastHelper.show(response.getMessage());
                 onLoadError(response.getMessage());
             }
 
             @Override
             public void onOtherError(@NonNull Throwable e) {
-                // Errors end loading with a count of 0.
-                onLoadFinished(0);
+                // Errors mark the load as failed.
+                onLoadError(e.getMessage());
             }
 
             @Override
