@@ -91,9 +91,11 @@ public class SwipeToViewPlayerFragment extends MVPBaseFragment<SwipeView, SwipeP
 				}
 
 				if (cardView.getId() == R.id.card_img_header) {
-					Intent intent = new Intent(getContext(), UserCenterActivity.class);
-					intent.putExtra("extra_user_id",swipeItems.get(index).getUser().getName());
-					startActivity(intent);
+					if (index > -1 && index < swipeItems.size()) {
+						Intent intent = new Intent(getContext(), UserCenterActivity.class);
+						intent.putExtra("extra_user_id",swipeItems.get(index).getUser().getName());
+						startActivity(intent);
+					}
 				} else if (cardView.getId() == R.id.tvConnect) {
 					// Repeated connect taps are dropped while ClickThrottle reports a block for a
 					// 2000 ms window.
