@@ -116,9 +116,9 @@ public class TabChannelFragment extends BaseRvcFragment {
 
             @Override
             public void onFail(@Nullable BaseResponse<CooperationEntityArray> failResp) {
-                // A null failure response returns without a message and without calling
-                // onLoadError.
+                // A null failure response shows no message and ends loading with a count of 0.
                 if(failResp == null){
+                    onLoadFinished(0);
                     return;
                 }
                 ToastUtil.showMessage(getContext(), failResp.getMessage());
@@ -148,6 +148,8 @@ public class TabChannelFragment extends BaseRvcFragment {
                     onLoadFinished(data == null ? 0 : data.getCount());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    onLoadFinished(0);
                 }
             }
         });
