@@ -219,13 +219,16 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             items.add(oneToOne);
         }
         items.addAll(list);
-        // Always ends with the feed shown, the panel hidden and hasAttention set, even for an
-        // empty page. A pending loadFollowList response can show the panel again.
-        pullLoadView.setVisibility(View.VISIBLE);
-        pullLoadView.setHeaderCount(0);
-        attentionPanel.setVisibility(View.GONE);
-        attentionClose.setVisibility(View.VISIBLE);
-        hasAttention = true;
+        // Ends with the feed shown, the panel hidden and hasAttention set, except for an empty
+        // fresh load, which keeps the recommend panel. A pending loadFollowList response can
+        // show the panel again.
+        if (loadMore || size > 0) {
+            pullLoadView.setVisibility(View.VISIBLE);
+            pullLoadView.setHeaderCount(0);
+            attentionPanel.setVisibility(View.GONE);
+            attentionClose.setVisibility(View.VISIBLE);
+            hasAttention = true;
+        }
     }
 
     private void followUser(String userName) {
@@ -620,7 +623,11 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         app.chat.service.AppgwRepository.getFriendCircle(nextCursor, 20, null).subscribe(new NetworkObserver<MultiContentEntityArray>() {
             @Override
             public void onFail(@Nullable BaseResponse<MultiContentEntityArray> error) {
-
+                try {
+                    onLoadError(error != null && error.getMessage() != null ? error.getMessage() : getString(R.string.Network_error));
+                } catch (Exception ee) {
+                    ee.printStackTrace();
+                }
             }
 
             @Override
