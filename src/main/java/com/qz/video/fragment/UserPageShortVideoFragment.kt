@@ -82,7 +82,8 @@ class UserPageShortVideoFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<Any?, Any?>() {
                 override fun onSuccess(t: Any?) {
-                    ToastUtils.showToast(requireContext(), getString(R.string.delete_success))
+                    val ctx = context ?: return
+                    ToastUtils.showToast(ctx, getString(R.string.delete_success))
                     // After a delete the list reloads from the first page, so it is rebuilt rather
                     // than patched in place.
                     reload()
@@ -115,9 +116,9 @@ class UserPageShortVideoFragment :
                 .subscribe(object :
                     PhoneRegisterObserver<PageBean<ShortVideoListBean>, Any?>() {
                     override fun onSuccess(t: PageBean<ShortVideoListBean>) {
-                        // The response can arrive after the fragment is detached. Returning here
+                        // The response can arrive after the fragment view is destroyed. Returning here
                         // keeps it from touching the adapter or binding.
-                        if (isDetached) {
+                        if (view == null || !isAdded) {
                             return
                         }
                         nextPage = t.next
@@ -133,10 +134,9 @@ class UserPageShortVideoFragment :
                         } else {
                             mAdapter.addData(list)
                         }
+                        binding.refreshView.finishLoadMore()
                         // A next value of 0 or less marks the last page.
-                        if (t.next <= 0) {
-                            binding.refreshView.setEnableLoadMore(false)
-                        }
+                        binding.refreshView.setEnableLoadMore(t.next > 0)
                     }
 
                 })

@@ -250,6 +250,31 @@ public class UserCenterFollowTest {
     }
 
     @Test
+    public void shortVideoTabLoadsTheUsersClipsPageAfterPage() throws Exception {
+        JsonObject author = post("app/user/login", "authtype=GUEST&deviceId=clips-author").getAsJsonObject("retinfo");
+        for (int i = 0; i < 41; i++)
+            post("clips/create", "sessionid=" + author.get("sessionId").getAsString() + "&title=Clip+" + i + "&cover=c.png&videoUrl=v.mp4");
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", author.get("name").getAsString())).setup().get();
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(R.id.viewpager2);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View clips = page(page, com.qz.video.fragment.UserPageShortVideoFragment.class).requireView();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) clips.findViewById(R.id.recycler_view)).getAdapter();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout more = clips.findViewById(R.id.refresh_view);
+        waitFor(() -> list.getData().size() == 20);
+
+        // scrolled to the end twice (the layout then loads more by itself): the second page, then the last
+        more.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> list.getData().size() == 40);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        more.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitFor(() -> list.getData().size() == 41);
+    }
+
+    @Test
     public void certifiedUserUploadsAVideoToThePhotosTab() throws Exception {
         JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=photo-uploader").getAsJsonObject("retinfo");
         String name = me.get("name").getAsString();
