@@ -162,9 +162,9 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                 @SuppressLint("NotifyDataSetChanged")
                 override fun onSuccess(entity: UserVideoArrayEntity) {
 
-                    // Responses that arrive after the fragment is detached are dropped before any
-                    // view or adapter is touched.
-                    if (isDetached) return
+                    // Responses that arrive after the fragment view is destroyed are dropped before
+                    // any view or adapter is touched.
+                    if (view == null || !isAdded) return
                     binding.refreshView.finishLoadMore()
 
                     // The offset for the next request comes from the server response, not from
@@ -206,6 +206,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
 
                 override fun onFinish() {
                     super.onFinish()
+                    if (!isAdded) return
                     (requireActivity() as UserCenterActivity).disableAppBarScroll()
                 }
             })
@@ -231,7 +232,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ChatErrorObserver<Any?>() {
                 override fun onSuccess(result: Any?) {
-                    if (isDetached) return
+                    if (!isAdded) return
                     ToastUtils.show(requireContext(), R.string.msg_remove_success)
                     mAdapter.remove(video)
                     val userInfo = AppLocalConfig.getUserInfo()
@@ -402,7 +403,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         // Event 34 removes a single notice by id from the local list without reloading.
         if (34 == message.what) {
             val noticeId = message.bundle.getString("extra_live_notice_id")
-            if (!TextUtils.isEmpty(noticeId) && !mAdapter.data.isEmpty()) {
+            if (!TextUtils.isEmpty(noticeId) && !mUserPageVideoNoticeAdapter.data.isEmpty()) {
                 val notice = mUserPageVideoNoticeAdapter.data.firstOrNull{ noticeId == it.nid }
                 if (null != notice) {
                     mUserPageVideoNoticeAdapter.remove(notice)
