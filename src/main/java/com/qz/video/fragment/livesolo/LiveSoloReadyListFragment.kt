@@ -185,7 +185,7 @@ class LiveSoloReadyListFragment :
         viewModel.hasMoreData.observe(viewLifecycleOwner) {
             binding.smartRefreshLayout.setEnableLoadMore(it)
         }
-        viewModel.soloListData.observeForever {
+        viewModel.soloListData.observe(viewLifecycleOwner) {
             binding.smartRefreshLayout.finishRefresh()
             binding.smartRefreshLayout.finishLoadMore()
             binding.smartRefreshLayout.setEnableLoadMore(it.isNotEmpty())
