@@ -62,7 +62,7 @@ abstract class BaseLoginFragment : BaseFragment() {
                 countdownFinished = true
                 submitData()
             }
-        }
+        }.start()
     }
 
 
@@ -123,7 +123,10 @@ abstract class BaseLoginFragment : BaseFragment() {
     fun loginWithParams(map: Map<String, String>) {
         loginParams.clear()
         loginParams.putAll(map)
-        submitData()
+        // The countdown's first tick submits at once; later ticks retry every 15 seconds until an
+        // answer stops it.
+        stopCountdown()
+        startCountdown()
     }
 
     fun resetLoginState() {
@@ -137,6 +140,11 @@ abstract class BaseLoginFragment : BaseFragment() {
         return inflater.inflate(layoutId, container, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stopCountdown()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         resetLoginState()
@@ -146,7 +154,6 @@ abstract class BaseLoginFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startCountdown()
         preferenceHelper = AppPreferences.getInstance(context)
     }
 
