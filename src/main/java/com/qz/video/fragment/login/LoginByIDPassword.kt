@@ -33,9 +33,13 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
 
     override fun onUserInfoReceived(userFullEntity: UserInfoEntity) {
         var exist = false
-        for (account in lastAccountList) {
+        for ((index, account) in lastAccountList.withIndex()) {
             if (account.name == userFullEntity.name) {
                 account.logoUrl = userFullEntity.avatar!!
+                if (lastPassword != null) {
+                    lastAccountList[index] = IDAccount(userFullEntity.name!!, CommonUtils.convertMD5(lastPassword),
+                            userFullEntity.avatar!!)
+                }
                 exist = true
                 break
             }
