@@ -93,6 +93,7 @@ public abstract class AbstractBaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
