@@ -52,6 +52,7 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
     private var selectRecommendAdapter: CycleSelectRecommendAdapter? = null
 
     private var selectedPosition: Int = 0
+    private var selectedEntity: CycleDetailEntity? = null
 
     private val tabTitles = arrayOf(R.string.attention, R.string.recommend)
     private val fragments = ArrayList<Fragment>()
@@ -206,20 +207,23 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
 
     private fun onSelectItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(requireContext(), CycleDetailBrowseActivity::class.java)
-        intent.putExtra("productId", (selectRecommendAdapter?.data!![position] as CycleDetailEntity).id)
+        val productId = (selectRecommendAdapter?.data!![position] as CycleDetailEntity).id
+        intent.putExtra("productId", productId)
         startActivityManage.startActivityForResult(intent) { resultCode,data ->
             if(data != null && data.getBooleanExtra("deleteProduct",false)){
-                // Uses the position captured when the item was clicked.
-                selectRecommendAdapter?.removeAt(position)
+                // Looks up the clicked product's current position, as the list may have changed.
+                val index = selectRecommendAdapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == productId } ?: -1
+                if (index >= 0) selectRecommendAdapter?.removeAt(index)
             }
         }
     }
 
     private fun onChildStarClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // The star result carries only a Boolean, so the tapped position is kept here for
+        // The star result carries only a Boolean, so the tapped entry is kept here for
         // onStarChanged. Only the latest tap is remembered.
         selectedPosition = position
         val entity = (selectRecommendAdapter?.data!![position] as CycleDetailEntity)
+        selectedEntity = entity
         // Sends the opposite of the current star state, so each tap toggles it.
         viewModel.starCycle(entity.id, !entity.star)
     }
@@ -265,6 +269,8 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
             binding.header.tvCycle.visibility = View.GONE
             return
         }
+        binding.header.banner.visibility = View.VISIBLE
+        binding.header.tvCycle.visibility = View.VISIBLE
         binding.header.banner.setAdapter(
             object : BannerImageAdapter<BannerInfoEntity>(list) {
                 override fun onBindView(
@@ -294,13 +300,18 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
             binding.header.rvSelectRecommend.visibility = View.GONE
             return
         }
+        binding.header.tvSelect.visibility = View.VISIBLE
+        binding.header.rvSelectRecommend.visibility = View.VISIBLE
         selectRecommendAdapter?.setList(list)
     }
 
     /**
-     * Updates the entry at the last tapped position, then refreshes only that row with a payload.
+     * Updates the last tapped entry at its current position, then refreshes only that row with a payload.
      */
     private fun onStarChanged(starred: Boolean){
+        val index = selectRecommendAdapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == selectedEntity?.id } ?: -1
+        if (index < 0) return
+        selectedPosition = index
         (selectRecommendAdapter?.data!![selectedPosition] as CycleDetailEntity).star = starred
         // 局部刷新 payload：1 为已收藏，2 为未收藏
         selectRecommendAdapter?.notifyItemChanged(
