@@ -34,10 +34,12 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
     private var adapter: CycleProductAdapter? = null
 
     /**
-     * Row index of the last item or child click. The star, follow and delete results act on this
-     * row, so it must be set before the matching request is sent.
+     * Row index of the last item or child click. The follow and delete results act on this row,
+     * so it must be set before the matching request is sent.
      */
     private var position = 0
+    /** Id of the last starred entry; the star result acts on that entry wherever it now sits. */
+    private var starredId = 0
     /**
      * Zero means a first page: the loaded list replaces the adapter data. Any other value appends
      * the loaded list.
@@ -159,13 +161,14 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         this.position = position
         val intent = Intent(requireContext(), CycleDetailBrowseActivity::class.java)
         intent.putExtra("productId", data.id)
-        // The captured position is used, not the field, so later clicks do not change which row is
-        // removed.
+        // The clicked product is looked up again, as the list may have changed while the detail
+        // screen was open.
         startActivityManage.startActivityForResult(intent) { _, result ->
             result?.let {
                 val delete = it.getBooleanExtra("deleteProduct", false)
                 if (delete) {
-                    adapter.removeAt(position)
+                    val index = adapter.data.indexOfFirst { row -> (row as CycleDetailEntity).id == data.id }
+                    if (index >= 0) adapter.removeAt(index)
                 }
             }
         }
@@ -178,6 +181,7 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         val data = adapter.data[position] as CycleDetailEntity
         when (view.id) {
             R.id.tv_star -> {
+                starredId = data.id
                 viewModel.starCycle(
                     data.id,
                     !data.star
@@ -226,12 +230,15 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
     }
 
     private fun onStarChanged(starred: Boolean) {
+        // Looks up the starred entry's current position, as a refresh may have changed the list.
+        val index = adapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == starredId } ?: -1
+        if (index < 0) return
         // The flag is updated before notifying so that the rebind reads the new value.
-        val data = adapter?.data!![position] as CycleDetailEntity
+        val data = adapter?.data!![index] as CycleDetailEntity
         data.star = starred
         // payload 1: 点赞, 2: 取消点赞
         adapter?.notifyItemChanged(
-            position,
+            index,
             if (starred) 1 else 2
         )
     }
@@ -244,6 +251,7 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         val name = (adapter?.data!![position] as CycleDetailEntity).userInfo.name
         for (index in adapter?.data!!.indices) {
             if (name == (adapter?.data!![index] as CycleDetailEntity).userInfo.name) {
+                (adapter?.data!![index] as CycleDetailEntity).userInfo.followed = followed
                 // payload 3: 已关注, 4: 未关注
                 adapter?.notifyItemChanged(
                     index,
@@ -262,6 +270,7 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         val name = cycleDetail.userInfo.name
         for (index in adapter?.data!!.indices) {
             if (name == (adapter?.data!![index] as CycleDetailEntity).userInfo.name) {
+                (adapter?.data!![index] as CycleDetailEntity).userInfo.followed = cycleDetail.userInfo.followed
                 adapter?.notifyItemChanged(
                     index,
                     if (cycleDetail.userInfo.followed) 3 else 4
@@ -275,6 +284,7 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
             0 -> {
                 binding.refreshView.setEnableLoadMore(true)
                 if (cyclePage.list.isNullOrEmpty()) {
+                    adapter?.setList(null)
                     adapter?.setEmptyView(R.layout.layout_empty_cycle)
                 } else {
                     adapter?.setList(cyclePage.list)
