@@ -214,7 +214,9 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                         // dismissed.
                         uploadedImages.add(it)
                         imageAdapter?.data?.add(imagePaths[imageIndex])
-                        imageAdapter?.notifyItemChanged(imageIndex + 1)
+                        // The tenth picture takes the add cell's place, so the grid stays at 11 cells.
+                        if ((imageAdapter?.data?.size ?: 0) < 11) imageAdapter?.notifyItemInserted(imageIndex + 1)
+                        else imageAdapter?.notifyItemChanged(imageIndex + 1)
                         imageIndex++
                         if (imagePaths.size > imageIndex) uploadFile(imagePaths[imageIndex],false) else loadingDialog?.dismiss()
                     }
@@ -235,7 +237,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
                 } else {
                     // On a failed image upload, imagePaths is cut back to the entries below
                     // imageIndex, which are the ones already uploaded.
-                    if (imageIndex < imagePaths.size-1) imagePaths = imagePaths.subList(0,imageIndex)
+                    if (imageIndex < imagePaths.size) imagePaths = imagePaths.subList(0,imageIndex)
                 }
             }
         }, {
@@ -305,7 +307,7 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
         return false
     }
 
-    @SuppressLint("SetTextI18n")
+    @SuppressLint("SetTextI18n", "CheckResult")
     override fun initObserver() {
         binding.etContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -323,13 +325,17 @@ class CyclePublishFragment : BaseFragment<CycleModel, FragmentCyclePublishBindin
         })
         binding.llCover.setOnClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
-            if (!checkReadPermission()) return@setOnClickListener
-            // chooseCover must be set before the gallery opens, because onImagesSelected and
-            // uploadFile read it to route the result to the cover.
-            chooseCover = true
-            if (coverPath == "") {
-                openGallery2(PictureMimeType.ofImage(), chooseCover)
-            }
+            PermissionRequester(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe { granted ->
+                    if (!granted) return@subscribe
+                    // chooseCover must be set before the gallery opens, because onImagesSelected and
+                    // uploadFile read it to route the result to the cover.
+                    chooseCover = true
+                    if (coverPath == "") {
+                        openGallery2(PictureMimeType.ofImage(), chooseCover)
+                    }
+                }
         }
         binding.llVideo.setOnClickListener {
             KeyboardUtils.hideSoftInput(requireActivity())
