@@ -47,6 +47,7 @@ class HotVideoFragment : Fragment() {
     private lateinit var headBinding: LayoutHotVideoHeadBinding
     private var rankTaskDisposable: Disposable? = null
     private val dataList = ArrayList<Any>()
+    private var lastPagingInfo: Any? = null
 
     @SuppressLint("NotifyDataSetChanged")
     private fun observeData() {
@@ -54,10 +55,13 @@ class HotVideoFragment : Fragment() {
         homeHotViewModel.videoPageLiveData().observe(viewLifecycleOwner){ pagingInfo ->
             refreshLayout?.finishLoadMore()
             refreshLayout?.finishRefresh()
+            // A page already shown is delivered again to a recreated view; the adapters still hold it.
+            val isRedelivery = pagingInfo === lastPagingInfo
+            lastPagingInfo = pagingInfo
 
             // Only a fresh page rebuilds the head. For example, 10 videos give 4 to the head grid
             // and 6 to the main list. A load-more page is appended whole to the main list.
-            if (!pagingInfo.isLoadMore) {
+            if (!pagingInfo.isLoadMore && !isRedelivery) {
                 videoAdapter.clear()
                 headVideoAdapter.clear()
 
@@ -77,7 +81,7 @@ class HotVideoFragment : Fragment() {
                 pagingInfo.list?.removeAll(headVideos.toSet())
             }
 
-            pagingInfo.list?.let { videos ->
+            if (!isRedelivery) pagingInfo.list?.let { videos ->
                 videoAdapter.addData(videos)
             }
 
@@ -90,7 +94,7 @@ class HotVideoFragment : Fragment() {
         }
 
         // 热播排行榜
-        homeHotViewModel.rankLiveData().observeForever{ state ->
+        homeHotViewModel.rankLiveData().observe(viewLifecycleOwner){ state ->
             rankAdapter.clear()
             state?.rankList?.let { list -> rankAdapter.addData(list) }
             // The rank section is hidden when it has no entries.
@@ -280,7 +284,7 @@ class HotVideoFragment : Fragment() {
         }
         LiveDataBusX.getInstance()
             .with("key_update_refresh_timestamp", Long::class.java)
-            .observeForever { timestamp: Long ->
+            .observe(viewLifecycleOwner) { timestamp: Long ->
                 homeHotViewModel.updateRefreshTimestamp(timestamp)
             }
     }
