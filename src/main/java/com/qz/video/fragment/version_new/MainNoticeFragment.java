@@ -13,6 +13,7 @@ import com.qz.video.bean.LiveNoticeEntity;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.video.LiveInfoEntityArray;
 import com.qz.video.utils.ToastUtils;
+import com.rose.lily.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -111,6 +112,7 @@ public class MainNoticeFragment extends AbstractBaseRvFragment {
 
                     @Override
                     public void onOtherError(@NonNull Throwable e) {
+                        if (isAdded()) ToastUtils.show(activity, R.string.Network_error);
                     }
                 });
     }
