@@ -156,7 +156,7 @@ class MainPageFragment : BaseMainFragment() {
         get() {
             var isPrivate = false
             // Reports false whenever the adapter, pager or fragment list is null.
-            if (pagerAdapter != null && mViewPager != null && pagerAdapter.getFragments() != null && pagerAdapter.getFragments().size > mViewPager.getCurrentItem() + 1) {
+            if (pagerAdapter != null && mViewPager != null && pagerAdapter.getFragments() != null && pagerAdapter.getFragments().size > mViewPager.getCurrentItem()) {
                 if (pagerAdapter.getFragments().get(mViewPager.getCurrentItem()) is PrivateChatFragment) {
                     isPrivate = true
                 }
