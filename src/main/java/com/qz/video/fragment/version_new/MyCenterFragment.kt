@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -324,11 +324,12 @@ class MyCenterFragment :
         url: String,
         imageUrl: String
     ) {
-        // runBlocking holds the calling thread until the flow finishes, and the click listener
-        // calls this on the main thread. flowOn moves only the image lookup off that thread, while
-        // collect runs on the caller. If the lookup throws, catch only prints it, nothing is
-        // emitted, and nothing is shared.
-        runBlocking {
+        // The flow is launched in the view model's request scope, so the main thread is not held.
+        // flowOn moves only the image lookup off that thread, while collect runs on the main
+        // thread. If the lookup throws, catch prints it and emits an empty path, so the default
+        // share image is used. That scope outlives this fragment when its activity is recreated,
+        // so a path that arrives once the fragment is detached is dropped.
+        viewModel.requestScope.launch {
             flow {
                 emit(ShareUtils.getLocalImagePath(imageUrl))
             }.flowOn(Dispatchers.IO)
@@ -338,8 +339,10 @@ class MyCenterFragment :
                 }
                 .catch { t ->
                     t.printStackTrace()
+                    emit("")
                 }
                 .collect { path ->
+                    if (!isAdded) return@collect
                     var path: String? = path
                     // An empty path falls back to the default share image under filesDir, so the
                     // share call always gets a path.
@@ -463,6 +466,9 @@ class MyCenterFragment :
             }
 
             override fun onSuccess(array: PersonalListEntityArray?) {
+                if (!isAdded || view == null) {
+                    return
+                }
                 array?.let {
                     val data = array.personal_info
                     data?.let {
