@@ -50,6 +50,7 @@ class PlayBackVideoListFragment : Fragment() {
 
         // The ViewModel is scoped to this fragment, but a refresh is started every time the view
         // is created.
+        loadingMore = false
         viewModel = ViewModelProvider(this).get(HomePlaybackViewModel::class.java)
             .apply {
                 refresh()
