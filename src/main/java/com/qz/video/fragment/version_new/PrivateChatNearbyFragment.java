@@ -95,6 +95,13 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
 
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
+                        try {
+                            if (isAdded()) {
+                                onRequestFailed("");
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -155,7 +162,17 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
 
                     @Override
                     public void onFail(@Nullable BaseResponse<OneToOneEntity> data) {
-
+                        try {
+                            if (isAdded()) {
+                                if (matchFailedDialog != null && matchFailedDialog.isShowing()) {
+                                    matchFailedDialog.dismiss();
+                                }
+                                matchFailedDialog = new SoloMatchFailedDialog2(activity);
+                                matchFailedDialog.show();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
