@@ -110,7 +110,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
 
             @Override
             public void onOtherError(@NonNull Throwable throwable) {
-
+                onRequestFailed(throwable.getMessage());
             }
         });
     }
@@ -143,7 +143,8 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
 
                     @Override
                     public void onOtherError(@NonNull Throwable throwable) {
-
+                        onRequestSuccess(0);
+                        onRequestFailed(throwable.getMessage());
                     }
                 });
     }
