@@ -163,8 +163,6 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(rechargePath + suffix)
                 startActivity(intent)
-            }else if(rechargePath.isEmpty()){
-                ToastUtil.show(it.context, "充值地址为空...")
             }else{
                 when(paymentType){
                     1->{

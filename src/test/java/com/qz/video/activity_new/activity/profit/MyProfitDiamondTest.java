@@ -57,7 +57,7 @@ public class MyProfitDiamondTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** QB-43: the coin page lists the server's options; with no web recharge page in the config, confirm says so. */
+    /** QB-43: the coin page lists the server's options; with no web recharge page in the config, confirm pays in the app (WeChat, the default, is not installed here). */
     @Test
     public void coinPageConfirmAnswersWithoutARechargePage() throws Exception {
         JsonObject user = rule.login("coin-user");
@@ -71,6 +71,6 @@ public class MyProfitDiamondTest {
         androidx.recyclerview.widget.RecyclerView prices = page.findViewById(R.id.rv_price);
         rule.waitFor(() -> prices.getAdapter().getItemCount() > 0);
         page.findViewById(R.id.tv_confirm).performClick();
-        org.junit.Assert.assertEquals("充值地址为空...", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertEquals("未安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
