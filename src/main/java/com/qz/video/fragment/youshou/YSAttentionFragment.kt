@@ -194,6 +194,9 @@ class YSAttentionFragment : BaseFragment() {
             }
             requireView().findViewById<LinearLayout>(R.id.ll_ys_empty).visibility = View.VISIBLE
         } else {
+            requireView().findViewById<LinearLayout>(R.id.ll_ys_empty).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_head_attention).visibility = View.VISIBLE
+            requireView().findViewById<RecyclerView>(R.id.recommend_recycler_view).visibility = View.VISIBLE
             isRecommendMode = true
             // The list is refilled in place because the recommend adapter was built over this same
             // instance. Reassigning it would leave the adapter on a stale list.
