@@ -141,13 +141,19 @@ class YSNoticeActivity : BaseActivity() {
         }
 
         override fun onFail(response: FailResponse<Any>?) {
+            revertFlag()
             // A null fail response shows no toast.
             if (response == null) return
             ToastUtils.show(EVBaseNetworkClient.getContext(), response.message)
         }
 
         override fun onOtherError(throwable: Throwable) {
-            // do nothing
+            revertFlag()
+        }
+
+        private fun revertFlag() {
+            entity.subscribe = if (isSubscribe) 0 else 1
+            activity.adapter.notifyItemChanged(position, entity)
         }
 
     }
@@ -158,23 +164,24 @@ class YSNoticeActivity : BaseActivity() {
     }
 
     /**
-     * Each page holds 20 items, and only load-more responses move the page index.
+     * Each page holds 20 items. A refresh always asks for page 0; load-more asks for the current
+     * page index.
      */
     private fun getHistoryData(isLoadMore: Boolean) {
-        LotusApi.getNoticeList(page, 20, null)
+        LotusApi.getNoticeList(if (isLoadMore) page else 0, 20, null)
                 .subscribe(NoticeListCallback(isLoadMore, this))
     }
 
     /**
-     * On refresh (isLoadMore false) the list is replaced and the page goes back to 0. On
-     * load-more, items are appended and the page moves to array.next.
+     * On refresh (isLoadMore false) the list is replaced and the page moves to array.next, or 0
+     * if there is none. On load-more, items are appended and the page moves to array.next.
      */
     class NoticeListCallback(private val isLoadMore: Boolean, private val activity: YSNoticeActivity) : ResponseObserver<LiveInfoEntityArray?, Any>() {
 
         override fun onSuccess(array: LiveInfoEntityArray?) {
             if (!isLoadMore) {
                 activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout).finishRefresh()
-                activity.page = 0
+                activity.page = if (array != null && array.next >= 0) array.next else 0
                 activity.notices.clear()
                 val list = array?.list
                 // An empty or null list shows the no-data text and hides the list.
@@ -206,11 +213,18 @@ class YSNoticeActivity : BaseActivity() {
         }
 
         override fun onFail(response: FailResponse<Any>?) {
-            // do nothing
+            finishLoading()
+            if (response == null) return
+            ToastUtils.show(EVBaseNetworkClient.getContext(), response.message)
         }
 
         override fun onOtherError(e: Throwable) {
-            // do nothing
+            finishLoading()
+        }
+
+        private fun finishLoading() {
+            val refreshView = activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout)
+            if (isLoadMore) refreshView.finishLoadMore() else refreshView.finishRefresh()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.qz.video.fragment.youshou;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivatix.ui.view.RefreshView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.TimeZone;
 
 import stub.server.StubServerRule;
@@ -71,6 +74,33 @@ public class YSNoticeSubscribeTest {
         JsonObject shown = rule.post("app/live/notice/list", "sessionid=" + session + "&start=0&count=20")
                 .getAsJsonObject("retinfo").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(1, shown.get("subscribe").getAsInt());
+    }
+
+    /** With more notices than two pages hold, loading more adds the second page after the first. */
+    @Test
+    public void loadingMoreAddsTheNextPage() throws Exception {
+        String anchor = rule.login("pages-anchor").get("sessionId").getAsString();
+        for (int i = 0; i < 41; i++) {
+            rule.post("app/live/notice/add", "sessionid=" + anchor + "&title=Show+" + i + "&time=" + (System.currentTimeMillis() + 86_400_000L));
+        }
+        JsonObject viewer = rule.login("pages-viewer");
+        String session = viewer.get("sessionId").getAsString();
+        EvNetworkApi.bindSession(session, viewer.get("name").getAsString());
+        JsonObject profile = rule.post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo");
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(profile, UserInfoEntity.class));
+
+        YSNoticeActivity board = Robolectric.buildActivity(YSNoticeActivity.class).setup().get();
+        RecyclerView list = board.findViewById(R.id.notice_list);
+        rule.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        ((RefreshView) board.findViewById(R.id.notice_refresh_layout)).autoLoadMore();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rule.waitFor(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(40, list.getAdapter().getItemCount());
+        list.scrollToPosition(20);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Show 20", ((TextView) list.findViewHolderForAdapterPosition(20).itemView
+                .findViewById(R.id.notice_title)).getText().toString());
     }
 
     /** QA-25: a notice typed and timed on the wheels is published from the notices list and shows there at once. */
