@@ -63,6 +63,7 @@ class YSPKFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<List<OnlinePK>, Any>(){
                 override fun onSuccess(t: List<OnlinePK>) {
+                    if (view == null) return
                     view?.findViewById<RefreshView>(R.id.ys_pk_refresh)!!.finishRefresh()
                     // The old items are dropped before the empty check, so an empty response never
                     // leaves earlier sessions in onlinePKs.
