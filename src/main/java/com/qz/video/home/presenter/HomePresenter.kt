@@ -226,8 +226,8 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
             if (!isCameraGranted() && !isAudioGranted()) {
                 tip = getActivity()!!.getString(R.string.permission_camera) + "," + getActivity()!!.getString(R.string.permission_audio)
             } else if (!isCameraGranted()) {
-                tip = getActivity()!!.getString(R.string.permission_audio)
-            } else tip = getActivity()!!.getString(R.string.permission_camera)
+                tip = getActivity()!!.getString(R.string.permission_camera)
+            } else tip = getActivity()!!.getString(R.string.permission_audio)
             // An explanation dialog that is still showing is not replaced, so repeated requests do
             // not stack dialogs.
             if (permissionDialog != null && (permissionDialog)!!.isShowing) {
@@ -326,9 +326,9 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
     private fun onPermissionResult(p: PermissionResult?) {
         if (p != null) {
             if (p.name == Manifest.permission.CAMERA) {
-                setAudioGranted(p.granted)
-            } else {
                 setCameraGranted(p.granted)
+            } else {
+                setAudioGranted(p.granted)
             }
         }
     }
@@ -371,6 +371,8 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
                 }
 
                 override fun onOtherError(e: Throwable) {
+                    mView?.showLoading(false)
+                    getActivity()?.let { ToastUtils.showToast(it, R.string.network_error_cant_chat) }
                 }
             })
     }
