@@ -26,11 +26,9 @@ class SecretaryAdapter :
         } else {
             R.mipmap.zj_head_n_img
         }
-        // Nothing is loaded when logourl is null. The activity fills empty logos with the group
-        // icon beforehand.
-        item.content?.data?.logourl?.let { logoUrl ->
-            holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.loadImage(logoUrl, defaultRes, defaultRes)
-        }
+        // The fallback avatar is shown when logourl is null, and the load replaces any earlier one
+        // into the reused row. The activity fills empty logos with the group icon beforehand.
+        holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.loadImage(item.content?.data?.logourl, defaultRes, defaultRes)
         val text: String = item.content?.data?.text ?: ""
         if (!TextUtils.isEmpty(text)) {
             holder.getViewOrNull<TextView>(R.id.msg_content_tv)
