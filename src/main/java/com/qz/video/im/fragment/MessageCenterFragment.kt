@@ -211,9 +211,10 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                 MQConfig.isShowClientAvatar = true
                 EventBusUtil.post(ChatMessageEvent()
                 )
-                // This runs in an asynchronous callback. requireActivity() throws if the fragment
-                // has been detached by the time it arrives.
-                val intent: Intent = MQIntentBuilder(requireActivity()).build()
+                // This runs in an asynchronous callback. If the fragment has been detached by the
+                // time it arrives, nothing opens.
+                val hostActivity = this@MessageCenterFragment.activity ?: return
+                val intent: Intent = MQIntentBuilder(hostActivity).build()
                 this@MessageCenterFragment.startActivity(intent)
             }
 
@@ -286,7 +287,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
         }
         requireView().findViewById<IMChatRoomListView>(R.id.im_chat_room_list_view)
             .apply {
-                lifecycle.addObserver(this)
+                viewLifecycleOwner.lifecycle.addObserver(this)
                 setChatRoomClickListener(this@MessageCenterFragment)
             }
     }
