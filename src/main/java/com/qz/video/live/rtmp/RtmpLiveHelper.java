@@ -75,6 +75,9 @@ public class RtmpLiveHelper {
 
     public void onPause() {
         paused = true;
+        if (pusher != null) {
+            pusher.stopCamera();
+        }
     }
 
     public void onResume() {
@@ -86,6 +89,7 @@ public class RtmpLiveHelper {
 
     public void release() {
         if (pusher != null) {
+            pusher.stopCamera();
             pusher.stopPush();
             pusher = null;
         }
