@@ -209,7 +209,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
     }
 
     public void applySavedSettings() {
-        // Any exception ends the restore at that step and is dropped, so later steps such as the
+        // Any exception ends the restore at that step and is logged, so later steps such as the
         // filter intensity stay unapplied.
         try {
             filterPath = settings.getString("byte_dance_filter_path", "");
@@ -251,7 +251,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             filterIntensity = settings.getFloat("byte_dance_filter_value", 0.8f);
             setFilterIntensity(filterIntensity);
         } catch (Exception e) {
-
+            LogUtils.d("ssss", "applySavedSettings error: " + e);
         }
     }
 
@@ -447,7 +447,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             }
             return result;
         } catch (Exception e) {
-
+            LogUtils.d("ssss", "updateComposerNode error: " + e);
         }
         return false;
     }
@@ -491,11 +491,14 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
                     LogUtils.d("ssss", "2 mRenderManager初始化失败!!: " + ret);
                 }
             }
-            // Effects render into a separate texture of the frame's size taken from textureCache.
-            // Its id is returned to replace the input texture, and the same id goes to both
-            // consumers.
-            int currentTexId = textureCache.prepareTexture(textureWidth, textureHeight);
-            renderManager.processTexture(texture, currentTexId, textureWidth, textureHeight, OrientationSensor.getOrientation(), System.currentTimeMillis());
+            // When initialised, effects render into a separate texture of the frame's size taken
+            // from textureCache; otherwise the input texture is used. That id is returned, and the
+            // same id goes to both consumers.
+            int currentTexId = texture;
+            if (renderManager.isInited()) {
+                currentTexId = textureCache.prepareTexture(textureWidth, textureHeight);
+                renderManager.processTexture(texture, currentTexId, textureWidth, textureHeight, OrientationSensor.getOrientation(), System.currentTimeMillis());
+            }
             if (frameConsumer != null) {
                 frameConsumer.consumeTextureFrame(currentTexId, MediaIO.PixelFormat.TEXTURE_2D.intValue(), textureWidth, textureHeight, 0, System.currentTimeMillis(), transformMatrix);
             }
