@@ -279,9 +279,13 @@ class LoginByVerificationCodeViewModel : ViewModel() {
                         )
                     }
 
-                    override fun onFail(response: FailResponse<Any>?) {}
+                    override fun onFail(response: FailResponse<Any>?) {
+                        ToastUtil.showToast(context, response?.message ?: "登陆失败，请稍后重试")
+                    }
 
-                    override fun onOtherError(e: Throwable) {}
+                    override fun onOtherError(e: Throwable) {
+                        ToastUtil.showToast(context, "登陆失败，请稍后重试")
+                    }
 
                     override fun onFinish() {
                         super.onFinish()
