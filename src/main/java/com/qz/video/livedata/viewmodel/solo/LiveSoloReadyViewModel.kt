@@ -102,6 +102,9 @@ class LiveSoloReadyViewModel : BaseViewModel() {
                             it.soloEntity
                         }?.toMutableList()
                         soloListData.value = soloList ?: arrayListOf()
+                        if (page < 0) {
+                            hasMoreData.value = false
+                        }
                     } ?: kotlin.run {
                         soloListData.value = emptyList()
                         ToastUtil.showToast(
