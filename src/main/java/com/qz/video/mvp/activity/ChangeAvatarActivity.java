@@ -214,6 +214,7 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarView, Chan
         for (int i = 0; i < typeImageAdapter.getData().size(); i++) {
             if(typeImageAdapter.getItem(i).getActive()) {
                 //设置上次被选中的数据
+                avatarAdapter.clearSelection();
                 typeImageAdapter.toggleSelection(typeImageAdapter.getItem(i).getId());
 
                 GlideImageLoader.INSTANCE.loadRoundedUrl(avatarImage, ShareUtils.dp2px(getContext(),5f),typeImageAdapter.getItem(i).getAvatarUrl());
