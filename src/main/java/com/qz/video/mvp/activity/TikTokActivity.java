@@ -13,14 +13,28 @@ import com.qz.video.mvp.fragment.TikTokFragment1;
  */
 public class TikTokActivity extends BaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "containerId";
+
+    private int mContainerId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        mContainerId = savedInstanceState != null
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID, View.generateViewId()) : View.generateViewId();
+        container.setId(mContainerId);
         setContentView(container);
-        TikTokFragment1 fragment = TikTokFragment1.newInstance(getIntent().getStringExtra("type"),
-                getIntent().getIntExtra("position", 0), getIntent().getStringExtra("userName"), null);
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        if (savedInstanceState == null) {
+            TikTokFragment1 fragment = TikTokFragment1.newInstance(getIntent().getStringExtra("type"),
+                    getIntent().getIntExtra("position", 0), getIntent().getStringExtra("userName"), null);
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, mContainerId);
     }
 }
