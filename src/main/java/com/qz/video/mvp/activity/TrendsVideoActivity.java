@@ -85,6 +85,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
      * from duration, e.g. 1 gives 1, 0.
      */
     private void startCountdown(long duration) {
+        final ImageView attentionView = addAttentionView;
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(duration + 1)
                 .map(aLong -> duration - aLong)
@@ -93,8 +94,8 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                     @Override
                     public void onSubscribe(Disposable d) {
                         //第一次进入
-                        if (addAttentionView != null) {
-                            addAttentionView.setSelected(true);
+                        if (attentionView != null) {
+                            attentionView.setSelected(true);
                         }
                     }
 
@@ -111,7 +112,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
 
                     @Override
                     public void onComplete() {
-                        addAttentionView.setVisibility(View.GONE);
+                        if (attentionView != null) attentionView.setVisibility(View.GONE);
                     }
 
                 });
@@ -176,7 +177,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
                     int lastCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // onDestroy sets trendsList to null, and a late scroll event must not touch
                     // it.
-                    if (trendsList == null) {
+                    if (trendsList == null || lastCompletelyVisibleItemPosition == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // With a single item, position 0 is also size - 1, so only this branch runs
@@ -221,18 +222,20 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         shareDialog = BottomSheetUtils.createBuilder(this)
                 .grid()
                 .title(R.string.share)
-                .listener((dialog, which) ->
+                .listener((dialog, which) -> {
+                        FindEntity shareEntity = trendsList.get(currentPosition);
                         BackgroundTaskRunner.getInstance().execute(() -> {
-                            String logoPath = ShareUtils.getLogoPath(trendsList.get(currentPosition).getUserInfo().getLogoUrl());
+                            String logoPath = ShareUtils.getLogoPath(shareEntity.getUserInfo().getLogoUrl());
                             String appName = getString(com.wang.avi.R.string.app_name);
                             ShareContent2 shareContent2 = new ShareContent2(
                                     getString(R.string.share_default_title)
                                     , getString(R.string.share_default_content),
-                                    trendsList.get(currentPosition).getShareUrl(), logoPath);
+                                    shareEntity.getShareUrl(), logoPath);
 
                             ShareUtils.shareContent(this, which, shareContent2, "video");
 
-                        }))
+                        });
+                })
                 .build();
     }
 
@@ -277,6 +280,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoView, Trends
         if (moreUpDatas != null && !moreUpDatas.isEmpty()) {
             if (loadMoreUp) {
                 trendsList.addAll(0, moreUpDatas);
+                currentPosition += moreUpDatas.size();
                 adapter.notifyDataSetChanged();
                 // Prepending shifts old items down by the batch size. Scrolling to that index
                 // keeps the previous first item on screen, e.g. 5 new items move old item 0 to
