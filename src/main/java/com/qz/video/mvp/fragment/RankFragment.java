@@ -45,9 +45,12 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
         // The week check selected means income. Each new tab is created with this state so it
         // opens on the current choice.
         weekCheck.setSelected(true);
-        // Tab 0 is created here with type "weekall" and is the first visible tab.
-        fragments[0] = RankDetailsFragment.newInstance("weekall", weekCheck.isSelected());
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[0], "0").show(fragments[0]).commit();
+        // Tab 0 is created here with type "weekall", unless restored, and is the first visible tab.
+        fragments[0] = getChildFragmentManager().findFragmentByTag("0");
+        if (fragments[0] == null) {
+            fragments[0] = RankDetailsFragment.newInstance("weekall", weekCheck.isSelected());
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[0], "0").show(fragments[0]).commit();
+        }
         radioButtons.get(selectedIndex).setTypeface(Typeface.DEFAULT_BOLD);
         radioButtons.get(selectedIndex).setTextSize(18);
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -69,6 +72,7 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
                 // Selecting the tab that is already shown does nothing.
                 if (selectedIndex != lastIndex) {
                     Fragment selectedFragment = getChildFragmentManager().findFragmentByTag("" + selectedIndex);
+                    fragments[selectedIndex] = selectedFragment;
                     // A tab is created only on first visit; later visits reuse the instance in
                     // fragments.
                     if (selectedFragment == null) {
