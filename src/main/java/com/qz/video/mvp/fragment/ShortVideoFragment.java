@@ -136,9 +136,17 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoView, ShortVid
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Unregistered on stop, so refresh events posted after that are not received.
+        // Unregistered on stop, so refresh events posted before the next start are not received.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
