@@ -102,6 +102,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
     private int startPosition;
     String userName;
     private int pageOffset = 0;
+    private boolean pageLoading;
     private int currentPosition = -1;
     private int sendCount;
     String giftTargetName;
@@ -192,6 +193,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
      * switching videos does not cancel it.
      */
     private void hideFollowIconAfter(long time) {
+        final ImageView icon = followIcon;
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(time + 1)
                 .map(new Function<Long, Long>() {
@@ -203,7 +205,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (followIcon != null) followIcon.setSelected(true);
+                        if (icon != null) icon.setSelected(true);
                     }
 
                     @Override
@@ -218,7 +220,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
 
                     @Override
                     public void onComplete() {
-                        followIcon.setVisibility(View.GONE);
+                        if (icon != null) icon.setVisibility(View.GONE);
                     }
                 });
     }
@@ -257,7 +259,8 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
                     int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // True only on the last item. For example, size 10 gives 9 > 8. An empty list
                     // also passes, since -1 > -2.
-                    if (position > videoList.size() - 2) {
+                    if (position > videoList.size() - 2 && !pageLoading) {
+                        pageLoading = true;
                         presenter.loadVideoList(userName, type, pageOffset);
                     }
                     // Compared before selectVideo updates currentPosition. Details for the next
@@ -302,20 +305,23 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
                 String goodsId = "" + chatGiftEntity.gdid;
                 String quantity = "" + chatGiftEntity.getGcnt();
                 String userName = giftTargetName;
-                // The gift goes to the clip at currentPosition when the server answers.
+                // The gift goes to the clip that is current when it is sent.
                 // giftTargetName was set when the gift button was tapped.
-                String clipsId = videoList.get(currentPosition).getClipsId();
+                final ShortVideoListBean giftClip = videoList.get(currentPosition);
+                String clipsId = giftClip.getClipsId();
                 LiveStudioRepository.sendGiftFromUserCenter(goodsId, quantity, userName, clipsId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new NetworkObserver<MyAssetEntity>() {
                             @Override
                             public void onSuccess(@Nullable MyAssetEntity data) {
-                                if (data != null) {
+                                if (data != null && videoList != null) {
                                     // The displayed total is raised locally by the sent quantity.
                                     // It is not reloaded from the server.
-                                    videoList.get(currentPosition).setGiftCount(videoList.get(currentPosition).getGiftCount() + chatGiftEntity.getGcnt());
-                                    giftText.setText(videoList.get(currentPosition).getGiftCount() + "");
+                                    giftClip.setGiftCount(giftClip.getGiftCount() + chatGiftEntity.getGcnt());
+                                    if (videoList.indexOf(giftClip) == currentPosition) {
+                                        giftText.setText(giftClip.getGiftCount() + "");
+                                    }
                                     // The returned balances are cached here. The buy flow in
                                     // onClick compares prices against the e-coin value.
                                     AppPreferences.getInstance(getContext()).put("key_param_asset_barley_account", data.getBarley());
@@ -556,6 +562,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
         videoList.get(position).setFreeTime(details.getFreeTime());
         videoList.get(position).setGiftCount(details.getGiftCount());
         videoList.get(position).setLiked(details.isLiked());
+        videoList.get(position).setLikeCount(details.getLikeCount());
         videoList.get(position).setShareCount(details.getShareCount());
         videoList.get(position).setShareUrl(details.getShareUrl());
         videoList.get(position).setNeedPay(details.isNeedPay());
@@ -612,6 +619,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
 
     @Override
     public void onVideoList(List<ShortVideoListBean> beans) {
+        pageLoading = false;
         // Offset 0 means a first load or a refresh, so the new page replaces the old list.
         if (pageOffset == 0) {
             videoList.clear();
@@ -631,6 +639,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
 
     @Override
     public void onNoMoreVideo(boolean isNext) {
+        pageLoading = false;
 
     }
 
@@ -899,7 +908,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
     @Override
     public void onShareSuccess(int position) {
         if (getUserVisibleHint()) {
-            videoList.get(position).setShareCount(videoList.get(position).getShareCount());
+            videoList.get(position).setShareCount(videoList.get(position).getShareCount() + 1);
             shareText.setText("" + videoList.get(position).getShareCount());
         }
     }
@@ -909,7 +918,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
         if (position < videoList.size()) {
             videoList.get(position).setLiked(isLiked);
         }
-        if (praiseText != null) {
+        if (praiseText != null && position < videoList.size()) {
             // The like count is adjusted locally by one in either direction. It is not taken from
             // the server.
             int currentLikeCount = videoList.get(position).getLikeCount();
@@ -926,6 +935,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
 
     @Override
     public void onLoadFinished(boolean success) {
+        pageLoading = false;
         refreshLayout.finishRefresh();
     }
 }
