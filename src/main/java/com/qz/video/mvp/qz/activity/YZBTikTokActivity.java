@@ -18,8 +18,11 @@ public class YZBTikTokActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.widget_frame);
         setContentView(container);
+        if (savedInstanceState != null) {
+            return;
+        }
         String type = getIntent().getStringExtra("type");
         int position = getIntent().getIntExtra("position", 0);
         String userName = getIntent().getStringExtra("userName");

@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.qz.video.mvp.qz.fragment.YZBTikTokFragment;
 import com.rose.lily.R;
 import com.talteren.network.EvNetworkApi;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.StubServerRule;
 
@@ -48,5 +51,21 @@ public class YZBTikTokActivityTest {
         assertTrue(list.getHeight() > 0);
         assertEquals(list.getHeight(), page.getHeight());
         rule.waitFor(() -> "first clip".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    }
+
+    /** Recreated, as on a rotation, the pager is the one page restored, with no second one added over it. */
+    @Test
+    public void recreatedPagerKeepsOnePage() throws Exception {
+        JsonObject viewer = rule.login("turn-viewer");
+        EvNetworkApi.bindSession(viewer.get("sessionId").getAsString(), viewer.get("name").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YZBTikTokActivity.class).putExtra("type", "1");
+        ActivityController<YZBTikTokActivity> controller = Robolectric.buildActivity(YZBTikTokActivity.class, intent).setup().visible();
+        controller.recreate();
+        int pages = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof YZBTikTokFragment) pages++;
+        }
+        assertEquals(1, pages);
     }
 }
