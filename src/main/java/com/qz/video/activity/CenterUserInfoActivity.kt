@@ -521,7 +521,7 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
                     ImageLoader.loadImage(
                         context,
                         binding.userInfoPortraitIv,
-                        AppPreferences.getInstance(this@CenterUserInfoActivity).getString("userImage")
+                        AppPreferences.getInstance(this@CenterUserInfoActivity).getString("user_Image")
                     )
                     return
                 }
