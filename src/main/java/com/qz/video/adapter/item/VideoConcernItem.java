@@ -123,6 +123,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
 
         if (entity.getLiving() == 1) {
             livingStateTv.setText(R.string.is_live);
+            livingStateTv.setVisibility(View.VISIBLE);
             if (entity.getPermission() == 7) {
                 payIcon.setVisibility(View.VISIBLE);
             }
@@ -134,6 +135,7 @@ public class VideoConcernItem implements AdapterItem<VideoEntity> {
                 soloStateView.setVisibility(View.GONE);
             }
         } else {
+            livingStateTv.setVisibility(View.GONE);
             userPhoto.setSoloWaiting(false);
             soloStateView.setVisibility(View.GONE);
         }
