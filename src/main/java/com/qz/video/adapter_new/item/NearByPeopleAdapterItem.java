@@ -46,6 +46,7 @@ public class NearByPeopleAdapterItem implements ItemViewDelegate<UserEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         GlideImageLoader.instance.loadUrlFit(viewHolder.iv_thumb, userEntity.getLogourl());
         viewHolder.tvNick.setText(userEntity.getNickname());
 
