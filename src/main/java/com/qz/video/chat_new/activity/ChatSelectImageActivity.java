@@ -210,7 +210,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
 
                             @Override
                             public void onError() {
-
+                                ToastUtils.showText(mContext, getString(R.string.upload_error));
                             }
 
                             @Override
