@@ -187,7 +187,7 @@ open class GiftWishCommonFragment : Fragment() {
     private fun updateProgressBar(wishInfo: WishInfo) {
         if (wishInfo.currentNum>0)
         views.viewProgressSub.layoutParams.width =
-            ceil((views.viewProgressTotal.measuredWidth * wishInfo.currentNum / wishInfo.totalNum).toDouble()).toInt().coerceAtLeast(30)
+            ceil(views.viewProgressTotal.measuredWidth * wishInfo.currentNum.toDouble() / wishInfo.totalNum).toInt().coerceAtLeast(30)
     }
 
     /**
