@@ -12,13 +12,12 @@ import com.talteren.network.bean.studio.WishInfo
 class GiftWishDetailFragment :
     GiftWishCommonFragment() {
     /**
-     * The observer is tied to the fragment, not its view, so it lasts until the fragment is
-     * destroyed.
+     * The observer is tied to the view, so it lasts until the view is destroyed.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LiveDataBusX.getInstance().with("key_wish_finished", Any::class.java).observe(this, {
+        LiveDataBusX.getInstance().with("key_wish_finished", Any::class.java).observe(viewLifecycleOwner, {
             dismissOnFinished(it)
         })
     }
