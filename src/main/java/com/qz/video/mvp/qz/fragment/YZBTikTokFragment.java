@@ -81,6 +81,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
     BuyDialog buyDialog;
     String userName;
     private int pageOffset = 0;
+    private boolean pageLoading;
     private List<ShortVideoListBean> videoList;
 
     private int currentIndex = -1;
@@ -139,6 +140,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
     //关注后倒计时隐藏关注按钮
     private void startFollowHideTimer(long second) {
+        final AppCompatCheckedTextView view = followView;
         //倒数计时
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(second + 1)
@@ -147,12 +149,12 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
                 .subscribe(new Observer<Long>() {
                     // Marks the button checked at subscription, then hides it on completion. With
                     // second=1 the values are 1,0, so this happens about 1 s later. The disposable
-                    // is never kept, so this timer always runs out. followView is read only at the
-                    // end, so it is whichever item's view playVideoAt bound last.
+                    // is never kept, so this timer always runs out. followView is taken when it
+                    // starts, so it hides the followed item's button even after a swipe.
                     @Override
                     public void onSubscribe(Disposable d) {
-                        if (followView != null)
-                            followView.setChecked(true);
+                        if (view != null)
+                            view.setChecked(true);
                     }
 
                     @Override
@@ -167,7 +169,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
                     @Override
                     public void onComplete() {
-                        followView.setVisibility(View.GONE);
+                        if (view != null) view.setVisibility(View.GONE);
                     }
                 });
 
@@ -220,7 +222,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
                     // Requests the next page once the last item is reached. For example, with 20
                     // items, 19 > 18 triggers it. An empty list gives -1 > -2, which also loads.
-                    if (currentItem > videoList.size() - 2) {
+                    if (currentItem > videoList.size() - 2 && !pageLoading) {
+                        pageLoading = true;
                         presenter.loadVideoList(userName, type, pageOffset);
                     }
 
@@ -370,6 +373,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
      */
     @Override
     public void onVideoList(List<ShortVideoListBean> beans) {
+        pageLoading = false;
         GSYVideoManager.releaseAllVideos();
 
         if (pageOffset == 0) {
@@ -439,6 +443,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
         videoList.get(position).setFreeTime(details.getFreeTime());
         videoList.get(position).setGiftCount(details.getGiftCount());
         videoList.get(position).setLiked(details.isLiked());
+        videoList.get(position).setLikeCount(details.getLikeCount());
         videoList.get(position).setShareCount(details.getShareCount());
         videoList.get(position).setShareUrl(details.getShareUrl());
         videoList.get(position).setNeedPay(details.isNeedPay());
@@ -736,7 +741,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
             videoList.get(position).setLiked(like);
         }
 
-        if (null != praiseView) {
+        if (null != praiseView && position < videoList.size()) {
             int count = videoList.get(position).getLikeCount();
             if (like) {
                 //+1
@@ -769,10 +774,12 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
 
     @Override
     public void onNoMoreVideo(boolean isNext) {
+        pageLoading = false;
     }
 
     @Override
     public void onLoadFinished(boolean success) {
+        pageLoading = false;
         refreshLayout.finishRefresh();
     }
 
