@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServerRule;
 
@@ -47,5 +49,19 @@ public class ClipsViewModelDetailTest {
         assertEquals("Clipper", nickName.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.buy).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.add_attention).getVisibility());
+    }
+
+    /** A clip whose details never load (it is gone): taps on like and the avatar do nothing. */
+    @Test
+    public void tapsBeforeDetailsDoNothing() throws Exception {
+        JsonObject viewer = rule.login("clip-early-viewer");
+        EvNetworkApi.bindSession(viewer.get("sessionId").getAsString(), viewer.get("name").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YZBTikTokOnlyDetailActivity.class).putExtra("clipsId", "gone");
+        Activity page = Robolectric.buildActivity(YZBTikTokOnlyDetailActivity.class, intent).setup().get();
+        page.findViewById(R.id.praise).performClick();
+        page.findViewById(R.id.avatar).performClick();
+
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

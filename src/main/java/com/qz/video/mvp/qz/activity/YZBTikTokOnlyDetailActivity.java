@@ -485,6 +485,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
             details.setFollowed(fresh.isFollowed());
             details.setFreeTime(fresh.getFreeTime());
             details.setGiftCount(fresh.getGiftCount());
+            details.setLikeCount(fresh.getLikeCount());
             details.setLiked(fresh.isLiked());
             details.setShareCount(fresh.getShareCount());
             details.setShareUrl(fresh.getShareUrl());
@@ -552,6 +553,11 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<ShortVideoView,
             } else {
                 presenter.buyClips(0, details.getClipsId());
             }
+        } else if (details == null && (view.getId() == com.rose.lily.R.id.avatar
+                || view.getId() == com.rose.lily.R.id.praise
+                || view.getId() == com.rose.lily.R.id.comment
+                || view.getId() == com.rose.lily.R.id.share)) {
+            return;
         } else if (view.getId() == com.rose.lily.R.id.avatar) {
             Intent intent = new Intent(getContext(), UserCenterActivity.class);
             intent.putExtra("extra_user_id", details.getAnchorName());
