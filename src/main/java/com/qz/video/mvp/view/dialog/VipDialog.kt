@@ -48,6 +48,7 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
 
     fun bindVipInfo(data: VipCenterEntity) {
         pagerAdapter.views.clear()
+        titles.clear()
         // Stores the user's noble level before any page is built.
         AppPreferences.getInstance().put("NOBLE_LEVEL", data.nobleLevel)
         data.nobleList?.forEach { nobleList ->
@@ -69,16 +70,16 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
         // The pager starts on page 0, so the first tier's price is shown first. A missing ecoin
         // shows as "0" followed by the per-month suffix.
         findViewById<TextView>(R.id.vip_money).text =
-            (nobleList?.get(0)?.ecoin ?: "0").toString() + context.resources.getString(R.string.yibi_month)
+            (nobleList?.getOrNull(0)?.ecoin ?: "0").toString() + context.resources.getString(R.string.yibi_month)
 
         findViewById<TextView>(R.id.vip_rebate).text =
             context.getResources().getString(
                 R.string.open_rebate,
-                nobleList?.get(0)?.rebateECoin ?: 0
+                nobleList?.getOrNull(0)?.rebateECoin ?: 0
             )
         findViewById<SlidingTabLayout>(R.id.slide_tab_layout).tabPadding = 14.0f
         // Bound after the titles and pages are filled, so the tab count matches the pages.
-        findViewById<SlidingTabLayout>(R.id.slide_tab_layout).setViewPager(
+        if (titles.isNotEmpty()) findViewById<SlidingTabLayout>(R.id.slide_tab_layout).setViewPager(
             findViewById<WrapViewPager>(R.id.view_pager),
             titles.toTypedArray()
         )

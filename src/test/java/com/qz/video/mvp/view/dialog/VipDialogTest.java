@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.rose.lily.R;
 import com.talteren.bridge.auto_service.AutoService;
 import com.talteren.network.EvNetworkApi;
+import com.talteren.network.bean.VipCenterEntity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import stub.server.StubServerRule;
 
@@ -44,5 +47,16 @@ public class VipDialogTest {
         ViewPager pages = dialog.findViewById(R.id.view_pager);
         rule.waitFor(() -> pages.getAdapter().getCount() == tiers);
         assertEquals(firstPrice + host.getString(R.string.yibi_month), ((TextView) dialog.findViewById(R.id.vip_money)).getText().toString());
+    }
+
+    /** A server with no tiers gives a dialog with no pages and a price of 0. */
+    @Test
+    public void noTiersShowsZeroPrice() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VipDialog dialog = new VipDialog(host);
+        VipCenterEntity info = new VipCenterEntity();
+        info.setNobleList(new ArrayList<>());
+        dialog.bindVipInfo(info);
+        assertEquals("0" + host.getString(R.string.yibi_month), ((TextView) dialog.findViewById(R.id.vip_money)).getText().toString());
     }
 }
