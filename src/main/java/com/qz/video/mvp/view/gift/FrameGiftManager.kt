@@ -25,6 +25,7 @@ import java.util.concurrent.PriorityBlockingQueue
 object FrameGiftManager {
     private var surfaceView: FrameSurfaceView? = null
     private var currentGiftId = 0
+    private var currentPriority = 0
 
     /** 全局单线程循环 */
     private var playThread: Thread? = null
@@ -116,12 +117,13 @@ object FrameGiftManager {
             setPlaying(false)
         }
 
-        override fun onInterrupted(number: Int,giftId:Int) {
+        override fun onInterrupted(giftId: Int,number:Int) {
+            val priority = if (currentPriority == specialType) specialType else 9
             setPlaying(false)
             if (giftId>0){
-                // The interrupted gift is re-queued at priority 9, ahead of gifts below 9 and
-                // behind priority 10 ones.
-                giftQueue.add(ShowGiftBean(giftId, number, 9)) //断开重新播放
+                // An interrupted normal gift is re-queued at priority 9, ahead of gifts below 9 and
+                // behind priority 10 ones. A special gift keeps priority 10 so its directory is used.
+                giftQueue.add(ShowGiftBean(giftId, number, priority)) //断开重新播放
             }
         }
 
@@ -178,6 +180,7 @@ object FrameGiftManager {
     // ------------------------------------------------------------
     fun playGift(giftId: Int, number: Int, priority: Int) {
         currentGiftId = giftId
+        currentPriority = priority
         // Gifts at the special priority are read from a separate directory. In both cases the
         // folder is named after giftId.
         val folder = if (priority == specialType) {
