@@ -128,7 +128,7 @@ object SlideInOutManager {
 
     /** 入队（多线程安全） */
     fun enqueue(entity: ChatGiftEntity) {
-        // LinkedBlockingQueue.add throws IllegalStateException once 300 entities are waiting.
-        entityQueue.add(entity)
+        // LinkedBlockingQueue.offer drops the entity once 300 entities are waiting.
+        entityQueue.offer(entity)
     }
 }
