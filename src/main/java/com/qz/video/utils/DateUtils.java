@@ -153,7 +153,7 @@ public final class DateUtils {
     /** Full years since the birthday ("yyyy-MM-dd"); 0 when it cannot be read. */
     public static int getAge(String birthday) {
         long millis = toMillis(birthday);
-        if (millis < 0) return 0;
+        if (millis == -1) return 0;
         Calendar birth = Calendar.getInstance();
         birth.setTimeInMillis(millis);
         Calendar now = Calendar.getInstance();

@@ -305,6 +305,19 @@ class HomeTabActivityTest {
         stub.waitFor("the followed user's post") { list.adapter!!.itemCount == 1 }
     }
 
+    /** The "Me" tab shows the age of a birthday before 1970, not 0. */
+    @Test
+    fun meTabShowsTheAgeOfABirthdayBefore1970() {
+        val user = stub.login("home-tabs")
+        stub.post("app/user/userInfo/edit", "sessionid" to user.get("sessionId").asString, "birthday" to "1960-01-01")
+        val home = openHome()
+        home.findViewById<View>(R.id.tab_message).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val me = home.supportFragmentManager.fragments.filterIsInstance<com.qz.video.fragment.version_new.MyCenterFragment>().single()
+        val age = java.time.Period.between(java.time.LocalDate.of(1960, 1, 1), java.time.LocalDate.now()).years
+        stub.waitFor("the age") { me.requireView().findViewById<TextView>(R.id.tv_gender).text.startsWith("${age}岁") }
+    }
+
     /** QB-43: the "Me" tab lists the wallet entries of the server; "My earnings" opens the wallet. */
     @Test
     fun meTabsEarningsEntryOpensTheWallet() {
