@@ -42,7 +42,7 @@ public class TextLinkUtils {
                     continue;
                 }
                 hasLinks = true;
-                final String send = TextUtils.substring(text, 0, matcher.regionStart());
+                final String send = TextUtils.substring(text, 0, matcher.start());
                 try {
                     // The span covers exactly the match (start plus length equals matcher.end()).
                     // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the link.
