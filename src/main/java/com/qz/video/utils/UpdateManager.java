@@ -88,6 +88,7 @@ public class UpdateManager {
             builder.setNegativeButton(R.string.ignore_tips, (d, which) -> report(listener, ACTION_IGNORE));
             builder.setOnCancelListener(d -> report(listener, ACTION_DISMISS));
         }
+        if (dialog != null && dialog.isShowing()) dialog.dismiss();
         dialog = builder.show();
     }
 
