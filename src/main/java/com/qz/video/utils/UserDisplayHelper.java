@@ -1031,7 +1031,7 @@ public class UserDisplayHelper {
             Glide.with(context)
                     .load(imageUrl)
                     .placeholder(R.mipmap.zj_head_n_img)
-                    .error(R.mipmap.zj_head_n_img)
+                    .error(failUrl)
                     .into(target);
         }
     }
