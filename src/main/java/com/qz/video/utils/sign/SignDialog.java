@@ -122,6 +122,9 @@ public class SignDialog {
         }else {
             showRechargeDialog(rootView);
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = DialogUtils.createDialog(activity, rootView, false, false, -1);
         RecyclerView recyclerView = rootView.findViewById(R.id.sign_recycler_view);
         titleView = rootView.findViewById(R.id.sign_title);
