@@ -93,6 +93,7 @@ public class EmptyView extends LinearLayout {
         progressBar.setVisibility(VISIBLE);
         iconView.setVisibility(GONE);
         titleView.setVisibility(GONE);
+        subTitleView.setVisibility(GONE);
         setVisibility(VISIBLE);
     }
 
@@ -114,6 +115,7 @@ public class EmptyView extends LinearLayout {
         }
         titleView.setText(title);
         titleView.setVisibility(VISIBLE);
+        subTitleView.setVisibility(subTitleView.getText().length() == 0 ? GONE : VISIBLE);
         buttonView.setVisibility(buttonView.getText().length() == 0 ? GONE : VISIBLE);
         setVisibility(VISIBLE);
     }
