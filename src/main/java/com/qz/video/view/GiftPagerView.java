@@ -507,7 +507,7 @@ public class GiftPagerView extends FrameLayout {
      */
     private void selectPackageTool(final PackageToolEntity tool) {
         tool.setChecked(true);
-        if (selectedTool != null) {
+        if (selectedTool != null && selectedTool != tool) {
             selectedTool.setChecked(false);
             selectedTool.setSelectedNumber(1);
         }
@@ -1608,6 +1608,7 @@ public class GiftPagerView extends FrameLayout {
                     }
 
                 } else {
+                    dismissLoading();
                     showOperateFailed(stringBaseResponse.getMessage());
                     ToastUtil.showError(EVBaseNetworkClient.getContext(), stringBaseResponse.getMessage());
                 }

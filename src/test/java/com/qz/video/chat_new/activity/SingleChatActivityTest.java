@@ -497,6 +497,45 @@ public class SingleChatActivityTest {
     }
 
     @Test
+    public void aBackpackItemTappedAgainStaysPicked() throws Exception {
+        JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=retap-partner").getAsJsonObject("retinfo");
+        JsonObject me = signIn("retap-me");
+        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        SingleChatActivity chat = chatting.get();
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        int last = extras.getAdapter().getItemCount() - 1;
+        extras.scrollToPosition(last);
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
+        strip.findViewById(R.id.fl_package_layout).performClick();
+        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
+
+        // the horn is tapped twice: it stays picked (each tap redraws the backpack's pages)
+        for (int tap = 0; tap < 2; tap++) {
+            layOut(strip);
+            layOut(pager.getChildAt(0));
+            clickRowWithText((RecyclerView) pager.getChildAt(0), R.id.gift_name, "Horn");
+        }
+        layOut(strip);
+        RecyclerView page = (RecyclerView) pager.getChildAt(0);
+        layOut(page);
+        View horn = null;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if ("Horn".contentEquals(((TextView) page.getChildAt(i).findViewById(R.id.gift_name)).getText())) {
+                horn = page.getChildAt(i);
+            }
+        }
+        assertNotNull(horn);
+        assertEquals(View.VISIBLE, horn.findViewById(R.id.gift_selected_iv).getVisibility());
+        chatting.pause().stop().destroy();
+    }
+
+    @Test
     public void transfersLeaveTheAppHoldingTheServersBalance() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=transfer-partner").getAsJsonObject("retinfo");
         JsonObject me = signIn("transfer-me");
