@@ -23,14 +23,14 @@ public class WrapViewPager extends ViewPager {
         super.onLayout(changed, l, t, r, b);
         // A child with a tag is treated as a page overlay. The tag must be an Integer page index,
         // otherwise the cast throws. For example, tag 2 with width 360 is placed at x 720 to 1080,
-        // with its bottom edge at b.
+        // with its bottom edge at the pager's bottom (b - t in its own coordinates).
         int width = r - l;
         // 带tag的子View按tag所示的页序贴底布局
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getTag() != null) {
                 int xPos = (Integer) child.getTag() * width;
-                child.layout(xPos, b - child.getMeasuredHeight(), xPos + width, b);
+                child.layout(xPos, (b - t) - child.getMeasuredHeight(), xPos + width, b - t);
             }
         }
     }
