@@ -93,7 +93,7 @@ class GiftContainer @JvmOverloads constructor(
 
     @Synchronized
     fun setGiftCount(giftCount: Int) {
-        this.giftCount = this.giftCount?.plus(giftCount)
+        this.giftCount = (this.giftCount ?: 0).plus(giftCount)
         currentGift!!.giftCount = this.giftCount!!
     }
 
