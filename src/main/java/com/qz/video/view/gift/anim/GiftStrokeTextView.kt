@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -38,7 +39,7 @@ class GiftStrokeTextView @JvmOverloads constructor(
 
     private fun setTextColorByReflection(color: Int) {
         try {
-            val clazz = this.javaClass
+            val clazz = TextView::class.java
             val field = clazz.getDeclaredField("mCurTextColor")
             field.isAccessible = true
             field.set(this, color)
@@ -55,6 +56,7 @@ class GiftStrokeTextView @JvmOverloads constructor(
             paint.strokeWidth = 5F
             paint.style = Paint.Style.FILL_AND_STROKE
             paint.setShadowLayer(1F, 0F, 4F, Color.parseColor("#ffffc8df"))
+            setTextColorByReflection(mStrokeColor)
             super.onDraw(canvas)
             setTextColorByReflection(Color.WHITE)
             // Stroke width 0 makes the second pass draw only the glyph body over the outline.
