@@ -70,6 +70,7 @@ object GuideHelper {
                     .build()
             // The guide is cancelable, so it can close before any "next" tap.
             guideFragment.show(baseFragment.requireActivity().supportFragmentManager, "hit")
+            appPreferences.putBoolean("key_has_show_guide", true)
 
             layoutOneBinding.tvNext.setOnClickListener { view: View ->
                 appPreferences.putBoolean("key_has_show_guide", true)
