@@ -25,4 +25,6 @@ public interface V2TXLivePlayer {
     int resumeAudio();
 
     int resumeVideo();
+
+    int stopPlay();
 }

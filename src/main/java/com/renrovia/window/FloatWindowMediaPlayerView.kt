@@ -193,5 +193,17 @@ class FloatWindowMediaPlayerView : TXCloudVideoView {
         completeListener?.onComplete()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        player.setObserver(observer)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(completeRunnable)
+        player.stopPlay()
+        player.setObserver(null)
+        super.onDetachedFromWindow()
+    }
+
 
 }

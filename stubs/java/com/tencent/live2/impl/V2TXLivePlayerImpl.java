@@ -64,4 +64,9 @@ public class V2TXLivePlayerImpl implements V2TXLivePlayer {
     public int resumeVideo() {
         return 0;
     }
+
+    @Override
+    public int stopPlay() {
+        return 0;
+    }
 }
