@@ -256,12 +256,13 @@ class FloatWindowView : ConstraintLayout {
 
     //刷新PK状态
     private fun refreshPkStatus(vid: String?) {
-        liveVid = vid
+        if (liveVid == null) liveVid = vid
         val flowable = PKRepository.getPkStat(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Every failure path (stream error, unsuccessful response, or no pk/revenge data) resets
         // pkMode to null and hidePk to false, which returns a live stream to the normal layout.
+        pkDisposable?.dispose()
         pkDisposable = flowable.subscribeBy(
             onError = {
                 it.printStackTrace()
@@ -349,6 +350,7 @@ class FloatWindowView : ConstraintLayout {
         LogHelper.log(TAG, "release()")
 
         player.stopPlay(false)
+        playStarted = false
         // With playUrl null, resumePlayback() does nothing until setWindowInfo supplies a new URL.
         playUrl = null
 
@@ -555,8 +557,8 @@ class FloatWindowView : ConstraintLayout {
             // overwrites pkMode and hidePk, and a failed request resets them to the normal layout.
             hidePk = pkInfoEntity?.isHidePk ?: false
             pkMode = 0
-            // refreshPkStatus also overwrites liveVid with this vid, and release() later
-            // unregisters whatever liveVid holds last.
+            // refreshPkStatus keeps the liveVid set by setWindowInfo, so release() later
+            // unregisters the window's own studio.
             refreshPkStatus(pkInfoEntity?.yourVid)
         }
 
