@@ -107,11 +107,11 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
 
     private fun observeViewModel() {
-        viewModel.uiChange().messageEvent().observe(this) {
+        viewModel.uiChange().messageEvent().observe(viewLifecycleOwner) {
             showMessage(it)
         }
 
-        viewModel.uiChange().loadingEvent().observe(this) {
+        viewModel.uiChange().loadingEvent().observe(viewLifecycleOwner) {
             onLoadingDismissed()
         }
     }
