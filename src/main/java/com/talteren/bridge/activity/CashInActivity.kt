@@ -120,8 +120,8 @@ class CashInActivity : BaseActivity<BaseViewModel, ActivityCashinBinding>() {
 
     private fun onOptionsLoaded(array: CashInOptionEntityArray?) {
         if (array != null && array.optionlist != null) {
-            // Appends to whatever the adapter already holds rather than replacing it.
-            adapter.addData(array.optionlist!!)
+            // Replaces whatever the adapter already holds, so a redelivered list is not added twice.
+            adapter.setList(array.optionlist!!)
             // The product is selected before the first-top-up state is refreshed, so both apply to
             // the same data.
             selectProduct()

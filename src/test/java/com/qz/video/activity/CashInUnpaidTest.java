@@ -84,6 +84,26 @@ public class CashInUnpaidTest {
         assertTrue(rule.getServer().log().stream().anyMatch(l -> l.contains("(1800): left unpaid")));
     }
 
+    /** The bridge's recharge page lists each amount once, also when it is recreated (turned) and loads them again. */
+    @Test
+    public void amountsListedOnceAfterRecreate() throws Exception {
+        JsonObject user = rule.login("turn-user");
+        String session = user.get("sessionId").getAsString();
+        EvNetworkApi.bindSession(session, user.get("name").getAsString());
+        int amounts = rule.post("pay/recharge/option/list", "sessionid=" + session + "&platform=7")
+                .getAsJsonObject("retinfo").getAsJsonArray("optionlist").size();
+        org.robolectric.android.controller.ActivityController<com.talteren.bridge.activity.CashInActivity> controller =
+                Robolectric.buildActivity(com.talteren.bridge.activity.CashInActivity.class).setup();
+        rule.waitFor(() -> ((RecyclerView) controller.get().findViewById(R.id.price_recycler)).getAdapter().getItemCount() == amounts);
+
+        androidx.lifecycle.MutableLiveData<?> loaded = new androidx.lifecycle.ViewModelProvider(controller.get())
+                .get(com.talteren.bridge.pay.PayHelperModel.class).getCashInOptionsData();
+        Object before = loaded.getValue();
+        controller.recreate(); // the retained model gives its list again, then loads it anew
+        rule.waitFor(() -> loaded.getValue() != before); // the reload has come
+        assertEquals(amounts, ((RecyclerView) controller.get().findViewById(R.id.price_recycler)).getAdapter().getItemCount());
+    }
+
     /** Chooses the way, which lists its two options; takes the first, agrees to the terms and pays. */
     private static void payFirstOption(CashInActivityEx page, RecyclerView options, int way) {
         page.findViewById(way).performClick();
