@@ -30,13 +30,13 @@ class SplashDialog protected constructor() : BaseCenterDialog(null) {
     private var linkColor = 0
 
     /**
-     * Not assigned in this class; it must be set before either agreement link is tapped, or the
-     * lateinit access throws.
+     * Assigned in onCreate; used to show the agreement pages when either link is tapped.
      */
     private lateinit var fragmentManager4: FragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragmentManager4 = childFragmentManager
         // Blocks back-press and outside-tap dismissal, so the dialog closes only through the agree
         // or reject buttons.
         setCancelable(false)
@@ -53,6 +53,8 @@ class SplashDialog protected constructor() : BaseCenterDialog(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        textColor = binding.msg.currentTextColor
+        linkColor = binding.msg.linkTextColors?.defaultColor ?: binding.msg.currentTextColor
         val sb = SpanTextBuilder()
             .append(
                 "请你务必审慎阅读、充分理解\"用户协议\"和“隐私政策”各条款,包括但不限于:为了向你提供即时客服、问题定位、内容分享等服务,我们需要收集你的设备信息、操作日志等个人信息.你可阅读",
