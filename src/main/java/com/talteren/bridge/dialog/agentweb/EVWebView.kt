@@ -179,7 +179,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
 
         val picturePath = MediaSelector.resolveFilePath(
             EVBaseNetworkClient.appContext, localMedia.localMediaPath
-        ) ?: return
+        ) ?: return cancelFileCallbacks()
 
         val uri = Uri.fromFile(
             File
