@@ -112,7 +112,7 @@ object UrlRouter {
 
             // 系统浏览器
             url.startsWith("oupai://openURL?") -> {
-                val rawUrl = url.split("url=".toRegex())
+                val rawUrl = url.split("url=".toRegex(), 2)
                 if (rawUrl.size > 1) {
                     try {
                         val target = Uri.parse(URLDecoder.decode(rawUrl[1]))

@@ -1,6 +1,7 @@
 package com.talteren.bridge.dialog.agentweb
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -112,5 +113,21 @@ class WebViewBottomDialogTest {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(copied, copied.startsWith(rule.server.baseUrl() + "web/dcoinShareURL"))
+    }
+
+    @Test
+    fun anOpenUrlLinkOpensTheWholeAddress() {
+        signIn("device-open-url")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
+            .setUrl(rule.server.baseUrl() + "h5/lottery").setHeightPercent(0.6f).build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        val target = "https://example.test/pay?returnurl=home"
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://openURL?url=$target"))
+        val started = shadowOf(activity).nextStartedActivity
+        val opened = if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else started
+        assertEquals(target, opened.dataString)
     }
 }
