@@ -245,8 +245,13 @@ class WebViewBottomDialog private constructor(
                         url.openConnection() as HttpURLConnection
                     conn.doInput = true
                     conn.connect()
-                    val srcBitmap = BitmapFactory.decodeStream(conn.getInputStream())
+                    val srcBitmap = try {
+                        conn.getInputStream().use { BitmapFactory.decodeStream(it) }
+                    } finally {
+                        conn.disconnect()
+                    }
                     if (srcBitmap == null || srcBitmap.width <= 0 || srcBitmap.height <= 0) {
+                        emitter.onError(IllegalStateException("poster decode failed"))
                         return@create
                     }
                     val qrWidth = (srcBitmap.width * 0.34f).toInt()
@@ -280,11 +285,12 @@ class WebViewBottomDialog private constructor(
                         }
 
                         override fun onNext(t: String) {
+                            if (!isAdded) return
                             shareImage(entity.shareType, t)
                         }
 
                         override fun onError(e: Throwable) {
-
+                            ToastUtil.showToast(EVBaseNetworkClient.context, "分享失败")
                         }
 
                         override fun onComplete() {
@@ -303,23 +309,25 @@ class WebViewBottomDialog private constructor(
         try {
             // 添加公共参数
             val uri = Uri.parse(builder.url)
+            finalUrl = builder.url?.substringBefore('#')
             if (!builder.params.containsKey("sessionid")) {
                 builder.addParam("sessionid", UserSession.sessionId)
             }
             val paramSet = uri.queryParameterNames
             if (paramSet != null && paramSet.isNotEmpty()) {
                 for ((key, value) in builder.params) {
-                    finalUrl += String.format("&%s=%s", key, value)
+                    finalUrl += String.format("&%s=%s", Uri.encode(key), Uri.encode(value))
                 }
             } else {
                 for ((index, value) in builder.params.entries.withIndex()) {
                     finalUrl += String.format(
                         if (index == 0) "?%s=%s" else "&%s=%s",
-                        value.key,
-                        value.value
+                        Uri.encode(value.key),
+                        Uri.encode(value.value)
                     )
                 }
             }
+            uri.encodedFragment?.let { finalUrl += "#$it" }
         } catch (e: Exception) {
             finalUrl = null
             e.printStackTrace()
@@ -541,7 +549,7 @@ class WebViewBottomDialog private constructor(
                                 )
                                 val imgName = "web_poster_" + System.currentTimeMillis() + ".png"
                                 ImageSaver.saveImage(
-                                    this@WebViewBottomDialog.context!!,
+                                    view.context,
                                     imgName,
                                     overlayBitmap, "image/jpeg"
                                 )

@@ -130,4 +130,16 @@ class WebViewBottomDialogTest {
         val opened = if (started.action == Intent.ACTION_CHOOSER) started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else started
         assertEquals(target, opened.dataString)
     }
+
+    @Test
+    fun aParamWithAnAmpersandReachesThePageWhole() {
+        signIn("device-web-param")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
+            .setUrl(rule.server.baseUrl() + "h5/lottery").addParam("anchor_name", "Tom & Jerry").setHeightPercent(0.6f).build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        assertEquals("Tom & Jerry", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("anchor_name"))
+    }
 }
