@@ -97,12 +97,11 @@ class UserModel: ViewModel() {
                      successListener:((UserInfoEntity)->Unit)?=null,
                      failListener:((message:String?)->Unit)?=null){
         /**
-         * The dialog is created once and then reused. Without a context, as from
+         * A new dialog is created for each call with a context. Without a context, as from
          * loadUserInfoByName, no dialog is shown.
          */
-        if (loadingDialog== null&&context!=null){
-            loadingDialog = LoadingDialog(context)
-        }
+        val dialog = context?.let { LoadingDialog(it) }
+        loadingDialog = dialog
         UserRepository.getUserInfoByAnchor(userName,anchorName).subscribeOn(Schedulers.io())//发布
             .observeOn(AndroidSchedulers.mainThread())//调度
             .subscribe(object : ResponseObserver<UserInfoEntity, Any?>() {
@@ -123,7 +122,7 @@ class UserModel: ViewModel() {
                 override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                     // The dialog shows once the request is subscribed, and onFinish dismisses it.
-                    loadingDialog?.show()
+                    dialog?.show()
                 }
 
                 override fun onOtherError(e: Throwable) {
@@ -133,7 +132,8 @@ class UserModel: ViewModel() {
 
                 override fun onFinish() {
                     super.onFinish()
-                    loadingDialog?.dismiss()
+                    dialog?.dismiss()
+                    if (loadingDialog === dialog) loadingDialog = null
                 }
 
             })
