@@ -24,14 +24,24 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
 
 /**
- * Holds one LoadingDialog, created on the first call with that call's Activity. Later calls reuse
- * it, even when they pass a different Activity.
+ * Holds one LoadingDialog, created with the calling Activity. Later calls from the same Activity
+ * reuse it; a call from a different Activity replaces it.
  */
 class PayHelperModel : ViewModel() {
 
     private var loadingDialog: LoadingDialog? = null
+
+    private var dialogOwner: WeakReference<Activity>? = null
+
+    private fun ensureDialog(context: Activity) {
+        if (loadingDialog == null || dialogOwner?.get() !== context) {
+            loadingDialog = LoadingDialog(context)
+            dialogOwner = WeakReference(context)
+        }
+    }
 
     private val cashInOptions = MutableLiveData<CashInOptionEntityArray>()
 
@@ -39,9 +49,7 @@ class PayHelperModel : ViewModel() {
         get() = cashInOptions
 
     fun loadCashInOptions(context: Activity) {
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(context)
-        }
+        ensureDialog(context)
 
         PayRepository.getPayAmountList(7)
             .subscribe(object : ResponseObserver<BaseResponse<CashInOptionEntityArray>, Any>() {
@@ -88,7 +96,7 @@ class PayHelperModel : ViewModel() {
         cashInECoinAmount: Int,
         payResultConsumer: (PayResult, Boolean) -> Unit
     ) {
-        if (loadingDialog == null) loadingDialog = LoadingDialog(context)
+        ensureDialog(context)
         PayRepository.createAliPayOrder(cashInECoinAmount)
             .subscribe(object : ResponseObserver<BaseResponse<AlipayOrderEntity>, Any>() {
                 override fun onSuccess(response: BaseResponse<AlipayOrderEntity>) {
@@ -130,7 +138,7 @@ class PayHelperModel : ViewModel() {
         cashInECoinAmount: Int,
         processFinishBlock: (Boolean) -> Unit
     ) {
-        if (loadingDialog == null) loadingDialog = LoadingDialog(context)
+        ensureDialog(context)
         GiftRepository.requestWithdraw(cashInECoinAmount.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
