@@ -23,7 +23,7 @@ object ShareUtils {
     /**
      * Returns the title, then the content. With no matching entry, both come from string
      * resources. With an entry, both are produced only when its title and description are
-     * non-empty; otherwise the list is empty. The dialog callers read indexes 0 and 1.
+     * non-empty; otherwise the list is empty, and the dialog callers fall back to the resources.
      */
     fun buildShareTexts(
         type: ShareEntityType,
@@ -95,8 +95,8 @@ object ShareUtils {
         ShareViewDialog.Builder(fragmentManager)
             .setContents(
                 ShareViewContent.create(
-                    builder[0],
-                    builder[1],
+                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_title),
+                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_content),
                     DrawableIds.app_logo,
                     fullUrl
                 )
@@ -116,8 +116,8 @@ object ShareUtils {
         ShareViewDialog.Builder(fragmentManager)
             .setContents(
                 ShareViewContent.create(
-                    builder[0],
-                    builder[1],
+                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_title),
+                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_content),
                     DrawableIds.app_logo,
                     fullUrl
                 )

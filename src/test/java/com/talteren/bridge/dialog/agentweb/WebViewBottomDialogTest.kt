@@ -17,6 +17,7 @@ import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
 import com.talteren.network.bean.LoginEntity
+import com.talteren.network.bean.ShareEntity
 import com.talteren.network.repository.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,5 +142,21 @@ class WebViewBottomDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
         assertEquals("Tom & Jerry", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("anchor_name"))
+    }
+
+    @Test
+    fun anInviteTemplateWithoutTextSharesTheDefaultTexts() {
+        signIn("device-invite-empty")
+        val config = AppResourcesRepository.getAppConfig().blockingFirst()
+        config.shareInfoList = arrayListOf(ShareEntity().apply { type = "invite_friend"; title = "Join ELName"; descript = "" })
+        AppConfig.saveAppConfig(config)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
+            .setUrl(rule.server.baseUrl() + "h5/invite").setHeightPercent(0.6f).build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://share?"))
+        rule.waitFor("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
     }
 }
