@@ -32,7 +32,7 @@ interface LiveVideoApi {
      * 获取推荐用户列表，路径前缀由 version 指定
      */
     @POST("{version}app/video/furo/recommend")
-    fun getRecommendUsers(@Path("version") path: String, @Body body: GetLiveRecommendBody): Observable<ArrayList<RecommendUserEntity>>
+    fun getRecommendUsers(@Path(value = "version", encoded = true) path: String, @Body body: GetLiveRecommendBody): Observable<ArrayList<RecommendUserEntity>>
 
     /**
      * 获取推荐视频
