@@ -1,5 +1,6 @@
 package com.talteren.network.jetpackmvvm
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -17,5 +18,6 @@ fun <T> BaseViewModel.request(
     if (isShowDialog) uiChange().loadingEvent().value = true
     val result = runCatching { block() }
     if (isShowDialog) uiChange().loadingEvent().value = false
+    result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     result.onSuccess(success).onFailure { error(ExceptionMapper.toAppException(it)) }
 }
