@@ -23,7 +23,7 @@ class FollowViewModel : BaseViewModel() {
 
     private fun buildParams(): ArrayMap<String, String> {
         val map = ArrayMap<String, String>()
-        // A stored -1 is sent as start 0, so the following load begins from the first page again.
+        // A stored -1 is sent as start 0, so a following non-load-more load begins from the first page again.
         if (startIndex == -1) {
             startIndex = 0
         }
@@ -50,6 +50,11 @@ class FollowViewModel : BaseViewModel() {
     }
 
     fun loadFollowedVideos(loadMore:Boolean=false) {
+        if (loadMore && startIndex == -1) {
+            // The last page is already shown: hand observers an empty last page instead of asking again.
+            followedVideos.value = PageBean<MyFollowedVideoEntity>().apply { this.loadMore = true; next = -1 }
+            return
+        }
         DelaySchedulerUtil.applySchedulers(VideoListRepository.getFollowedVideos(buildParams()))
             .subscribe(PageObserver(loadMore,this))
 

@@ -93,6 +93,26 @@ public class FollowFragmentTest {
     }
 
     @Test
+    public void loadingMoreAfterTheLastPageShowsEachFollowedRoomOnce() throws Exception {
+        JsonObject me = rule.login("follow-more-me");
+        JsonObject anchor = rule.login("follow-more-anchor");
+        rule.startLive(anchor.get("sessionId").getAsString(), "Room");
+        rule.post("social/follow", "sessionid=" + me.get("sessionId").getAsString() + "&name=" + anchor.get("name").getAsString());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserSession.save(me.get("sessionId").getAsString(), me.get("name").getAsString());
+        FollowFragment fragment = FollowFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.requireView().findViewById(R.id.recycler_view)).getAdapter();
+        rule.waitFor(() -> adapter.getData().size() == 1);
+
+        // the list's "load more", after the first page was the last
+        fragment.getViewModel().loadFollowedVideos(true);
+        rule.waitFor(() -> fragment.getViewModel().getFollowedVideos().getValue().isLoadMore());
+        assertEquals(1, adapter.getData().size());
+    }
+
+    @Test
     public void attentionPageShowsTheFollowedLiveAnchorsInItsLiveTab() throws Exception {
         JsonObject me = rule.post("app/user/login", "auth.authType=GUEST&deviceId=attention-me").getAsJsonObject("retinfo");
         JsonObject anchor = rule.post("app/user/login", "auth.authType=GUEST&deviceId=attention-anchor").getAsJsonObject("retinfo");
