@@ -125,6 +125,7 @@ class LiveStudioModel : androidx.lifecycle.ViewModel() {
      * at least one second apart and can drift later.
      */
     fun startTimer(){
+        timerDisposable?.dispose()
         // 每秒触发一次，累加计时并刷新显示
         Observable.just("")
             .delay(1, TimeUnit.SECONDS)
