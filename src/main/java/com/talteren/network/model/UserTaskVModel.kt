@@ -7,6 +7,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.common.util.LogUtils
 import com.talteren.network.bean.WatchTaskData
 import com.talteren.network.repository.TaskRepository
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -16,10 +17,13 @@ class UserTaskVModel : ViewModel() {
 
     private var subscription: Disposable? = null
 
+    private val disposables = CompositeDisposable()
+
     val watchTaskLiveData = MutableLiveData<WatchTaskData>()
 
     fun fetchWatchTask() {
         TaskRepository.getTaskStatus()
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(object : ResponseObserver<WatchTaskData, Any>() {
                 override fun onSuccess(t: WatchTaskData) {
                     LogUtils.i("UserTaskPresenter", t.toString())
@@ -40,6 +44,8 @@ class UserTaskVModel : ViewModel() {
     }
 
     fun reportWatchTime(duration: Int, taskId: Int) {
+        // Not disposed with the model, so the earned time still reaches the server; the fetch it
+        // starts after a clear is disposed at once.
         TaskRepository.completeTask(duration, taskId)
             .subscribe(object : ResponseObserver<WatchTaskData, Any>() {
                 // The WatchTaskData returned here is only logged. Fresh status is fetched instead,
@@ -62,5 +68,6 @@ class UserTaskVModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         subscription?.dispose()
+        disposables.dispose()
     }
 }
