@@ -352,7 +352,7 @@ object AppgwRepository : BaseRepository() {
         var phone = phoneNumber
         if (!phone.contains("_")) {
             val code = if (countryCode?.contains("_") == true) countryCode.replace("_", "")
-            else countryCode
+            else countryCode ?: ""
             phone = String.format("%s_%s", code, phoneNumber)
         }
         return phone.replace("+", "")
