@@ -10,6 +10,7 @@ import com.qz.video.base.mvp.BasePresenter
 import com.qz.video.oss.OssUploadResult
 import com.qz.video.oss.OssUploader
 import com.qz.video.utils.ToastUtils
+import com.rose.lily.R
 import common.core.base.mvp.view.ChangeAvatarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,6 +62,7 @@ class ChangeAvatarPresenter : BasePresenter<ChangeAvatarView>() {
             override fun onSuccess(result: PutObjectResult) {
                 val uploaded = JsonUtils.fromJson(result.serverCallbackReturnBody, OssUploadResult::class.java)
                 if (uploaded == null || TextUtils.isEmpty(uploaded.filename)) {
+                    showUploadFailure()
                     return
                 }
                 addDisposable(LotusApi.uploadCover(uploaded.filename, file.length().toInt(), uploaded.filename, "image/*")
@@ -69,6 +71,7 @@ class ChangeAvatarPresenter : BasePresenter<ChangeAvatarView>() {
             }
 
             override fun onError() {
+                showUploadFailure()
             }
 
             override fun onFinish() {
@@ -78,6 +81,10 @@ class ChangeAvatarPresenter : BasePresenter<ChangeAvatarView>() {
 
     private fun showFailure(e: Throwable) {
         ToastUtils.show(EVBaseNetworkClient.getContext(), e.message)
+    }
+
+    private fun showUploadFailure() {
+        ToastUtils.show(EVBaseNetworkClient.getContext(), R.string.upload_error)
     }
 
     private companion object {
