@@ -434,6 +434,9 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresent
     @Override
     public void onVideoDetails(int position, String clipsId, final ShortVideoDetails details) {
         //更新对应项数据
+        if (position >= videoList.size()) {
+            return;
+        }
         videoList.get(position).setAnchorLogo(details.getAnchorLogo());
         // Position must still index the list, since a refresh can clear it while the request is
         // out. The author flag compares the viewer's userName with the anchor name.

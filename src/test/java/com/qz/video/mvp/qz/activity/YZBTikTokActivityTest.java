@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.qz.video.mvp.qz.fragment.YZBTikTokFragment;
 import com.rose.lily.R;
 import com.talteren.network.EvNetworkApi;
+import com.talteren.network.bean.ShortVideoDetails;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,21 @@ public class YZBTikTokActivityTest {
         assertTrue(list.getHeight() > 0);
         assertEquals(list.getHeight(), page.getHeight());
         rule.waitFor(() -> "first clip".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    }
+
+    /** Details that answer for an item a refresh took away change nothing. */
+    @Test
+    public void lateDetailsOfARemovedItemAreIgnored() throws Exception {
+        JsonObject viewer = rule.login("late-viewer");
+        EvNetworkApi.bindSession(viewer.get("sessionId").getAsString(), viewer.get("name").getAsString());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YZBTikTokActivity.class).putExtra("type", "1");
+        YZBTikTokActivity pager = Robolectric.buildActivity(YZBTikTokActivity.class, intent).setup().visible().get();
+        RecyclerView list = pager.findViewById(R.id.recycler_view);
+        for (Fragment f : pager.getSupportFragmentManager().getFragments()) {
+            if (f instanceof YZBTikTokFragment) ((YZBTikTokFragment) f).onVideoDetails(0, "1", new ShortVideoDetails());
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Recreated, as on a rotation, the pager is the one page restored, with no second one added over it. */
