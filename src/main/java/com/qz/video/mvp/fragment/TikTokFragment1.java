@@ -555,6 +555,9 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
 
     @Override
     public void onVideoDetails(int position, String clipsId, ShortVideoDetails details) {
+        if (position >= videoList.size()) {
+            return;
+        }
         videoList.get(position).setAnchorLogo(details.getAnchorLogo());
         videoList.get(position).setAnchorName(details.getAnchorName());
         videoList.get(position).setCommentCount(details.getCommentCount());
