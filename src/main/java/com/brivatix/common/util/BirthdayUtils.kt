@@ -22,7 +22,7 @@ object BirthdayUtils {
     @JvmStatic
     fun ageInYears(birthday: String?): Int {
         val millis = parseTime(BIRTHDAY_PATTERN, birthday)
-        if (millis <= 0L) return 0
+        if (millis == 0L) return 0
         val birth = Calendar.getInstance().apply { timeInMillis = millis }
         val now = Calendar.getInstance()
         var age = now[Calendar.YEAR] - birth[Calendar.YEAR]
@@ -36,13 +36,13 @@ object BirthdayUtils {
 
     @JvmStatic
     fun getConstellation(birthday: String?): String =
-        if (birthday.isNullOrEmpty() || parseTime(BIRTHDAY_PATTERN, birthday) <= 0L) ""
+        if (birthday.isNullOrEmpty() || parseTime(BIRTHDAY_PATTERN, birthday) == 0L) ""
         else getConstellationByBirthday(EVBaseNetworkClient.getAppContext(), birthday)
 
     /** The birthday in milliseconds; now when it cannot be read. */
     @JvmStatic
     fun parseBirthdayMillis(birthday: String?): Long =
-        parseTime(BIRTHDAY_PATTERN, birthday).takeIf { it > 0L } ?: System.currentTimeMillis()
+        parseTime(BIRTHDAY_PATTERN, birthday).takeIf { it != 0L } ?: System.currentTimeMillis()
 
     /** The text read with the pattern, in milliseconds; 0 when it does not match. */
     @JvmStatic
