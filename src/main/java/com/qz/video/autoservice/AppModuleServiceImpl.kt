@@ -91,11 +91,10 @@ class AppModuleServiceImpl : IAppModuleService {
         get() = BottomSheetUtils.getSupportShareJsonArray(EVBaseNetworkClient.appContext)
 
     override fun startGameWebViewActivity(activity: FragmentActivity, url: String) {
-        // Takes the text after the first "url=". For "a?url=b" the game URL is "b". If "url="
-        // appears again, only the text up to that next occurrence is used. With no "url=", nothing
-        // is launched.
+        // Takes the text after the first "url=". For "a?url=b" the game URL is "b", even when
+        // "url=" appears again in it. With no "url=", nothing is launched.
         val array =
-            url.split("url=".toRegex()).toTypedArray()
+            url.split("url=".toRegex(), 2).toTypedArray()
         if (array.size > 1) {
             val gameUrl = array[1]
             val intent = Intent(activity, WebViewActivity::class.java)
