@@ -29,7 +29,7 @@ import java.io.File
 
 /**
  * Handles video cover updates and cover-plus-video publishing. All flows share one loading dialog,
- * created on first use.
+ * made anew by each upload for the screen that starts it.
  */
 class UserCenterVModel() : ViewModel() {
 
@@ -129,11 +129,8 @@ class UserCenterVModel() : ViewModel() {
      * that video's cover using the first returned file name.
      */
     fun uploadAvatar(activity: Activity, vid: String, file: File) {
-        // The dialog is bound to the first activity passed in. Later calls reuse it, even from a
-        // different activity.
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(activity)
-        }
+        // Each call binds a new dialog to the activity passed in.
+        loadingDialog = LoadingDialog(activity)
         UploadClient.getInstance().uploadManager.upload(
             EVBaseNetworkClient.getContext(),
             MediaModule.VIDEO_THUMB,
@@ -190,12 +187,10 @@ class UserCenterVModel() : ViewModel() {
      * starts its upload when subscribed, so both uploads begin at the zip subscription.
      */
     fun publishVideo(context: Context, coverFile: File, videoFile: File) {
-        if (loadingDialog == null) {
-            loadingDialog = LoadingDialog(context)
-        }
+        loadingDialog = LoadingDialog(context)
 
         // Emits the cover's remote file name, then completes in onComplete. onError and onFailure
-        // only toast, so the emitter is signalled only from onSuccess and onComplete.
+        // also signal an error to the emitter.
         val coverSource = Observable.create<String> { emitter ->
             UploadClient.getInstance().uploadManager.upload(
                 EVBaseNetworkClient.getContext(),
@@ -210,6 +205,7 @@ class UserCenterVModel() : ViewModel() {
                     override fun onError(e: Throwable?) {
                         loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传错误")
+                        emitter.tryOnError(e ?: Exception("上传错误"))
                     }
 
                     // Both uploads drive the same dialog. The first to complete dismisses it, and
@@ -240,6 +236,7 @@ class UserCenterVModel() : ViewModel() {
                     override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
                         loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传失败")
+                        emitter.tryOnError(Exception("上传失败"))
                     }
 
                 },
@@ -263,6 +260,7 @@ class UserCenterVModel() : ViewModel() {
                     override fun onError(e: Throwable?) {
                         loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传错误")
+                        emitter.tryOnError(e ?: Exception("上传错误"))
                     }
 
                     override fun onComplete() {
@@ -291,6 +289,7 @@ class UserCenterVModel() : ViewModel() {
                     override fun onFailure(clientException: OSSClientException?, serviceException: OSSServiceException?) {
                         loadingDialog?.dismiss()
                         ToastUtil.show(EVBaseNetworkClient.getContext(), "上传失败")
+                        emitter.tryOnError(Exception("上传失败"))
                     }
                 },
                 VideoFileEntity(videoFile)
@@ -305,12 +304,14 @@ class UserCenterVModel() : ViewModel() {
         })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 if (it == null) {
                     return@subscribe
                 }
                 submitVideo(it.cover, it.ossData)
-            }
+            }, {
+                LogUtils.i("UserCenterVModel", it.message)
+            })
     }
 
 
