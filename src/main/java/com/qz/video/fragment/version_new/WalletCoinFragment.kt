@@ -115,7 +115,7 @@ class WalletCoinFragment : BaseFragment<BaseViewModel, FragmentWalletCoinBinding
         payHelperModel.cashInOptionsData.observe(this, Observer { data: CashInOptionEntityArray? ->
             if (data != null) {
                 data.optionlist?.let {
-                    coinAdapter.addData(it)
+                    coinAdapter.setList(it)
                     selectedProductId = it.firstOrNull()?.productid
                 }
             }

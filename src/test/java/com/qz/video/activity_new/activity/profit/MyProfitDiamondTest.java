@@ -73,4 +73,29 @@ public class MyProfitDiamondTest {
         page.findViewById(R.id.tv_confirm).performClick();
         org.junit.Assert.assertEquals("未安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    /** The coin page lists each option once, also when it is recreated (turned) and loads them again. */
+    @Test
+    public void coinPageListsEachOptionOnceAfterRecreate() throws Exception {
+        JsonObject user = rule.login("coin-turn-user");
+        String session = user.get("sessionId").getAsString();
+        EvNetworkApi.bindSession(session, user.get("name").getAsString());
+        int options = rule.post("pay/recharge/option/list", "sessionid=" + session + "&platform=7")
+                .getAsJsonObject("retinfo").getAsJsonArray("optionlist").size();
+
+        org.robolectric.android.controller.ActivityController<MyProfitNewActivity> controller =
+                Robolectric.buildActivity(MyProfitNewActivity.class).setup();
+        controller.get().findViewById(R.id.tab_wallet_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rule.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) controller.get().findViewById(R.id.rv_price)).getAdapter().getItemCount() == options);
+
+        androidx.lifecycle.MutableLiveData<?> loaded = new androidx.lifecycle.ViewModelProvider(
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.wallet_container))
+                .get(com.talteren.bridge.pay.PayHelperModel.class).getCashInOptionsData();
+        Object before = loaded.getValue();
+        controller.recreate(); // the retained model gives its list again, then loads it anew
+        rule.waitFor(() -> loaded.getValue() != before); // the reload has come
+        org.junit.Assert.assertEquals(options,
+                ((androidx.recyclerview.widget.RecyclerView) controller.get().findViewById(R.id.rv_price)).getAdapter().getItemCount());
+    }
 }
