@@ -381,24 +381,11 @@ public class SingleChatActivityTest {
     @Test
     public void aBackpackItemIsGivenFromTheChatWithATypedCount() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=tool-partner").getAsJsonObject("retinfo");
-        JsonObject me = signIn("tool-me");
-        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
-        ActivityController<SingleChatActivity> chatting = openChat(partner);
-        SingleChatActivity chat = chatting.get();
-        chat.findViewById(R.id.bt_chat_extra_send).performClick();
-        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
-        int last = extras.getAdapter().getItemCount() - 1;
-        extras.scrollToPosition(last);
-        layOut(extras);
-        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
 
         // the strip's backpack tab: a horn is picked and its count typed in the count dialog
-        View strip = chat.findViewById(R.id.gv_user_gift);
+        ActivityController<SingleChatActivity> chatting = openBackpack(partner, "tool-me");
+        View strip = chatting.get().findViewById(R.id.gv_user_gift);
         android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
-        // the backpack has loaded (the tab shows its pages only when it has, as a user who opens it later sees)
-        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
-        strip.findViewById(R.id.fl_package_layout).performClick();
-        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
         layOut(page);
         clickRowWithText(page, R.id.gift_name, "Horn");
@@ -457,21 +444,9 @@ public class SingleChatActivityTest {
     @Test
     public void aGiveToAnIdNoUserHasIsRefusedAndAnotherIdCanBeTyped() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=give-partner").getAsJsonObject("retinfo");
-        JsonObject me = signIn("give-me");
-        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
-        ActivityController<SingleChatActivity> chatting = openChat(partner);
-        SingleChatActivity chat = chatting.get();
-        chat.findViewById(R.id.bt_chat_extra_send).performClick();
-        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
-        int last = extras.getAdapter().getItemCount() - 1;
-        extras.scrollToPosition(last);
-        layOut(extras);
-        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
-        View strip = chat.findViewById(R.id.gv_user_gift);
+        ActivityController<SingleChatActivity> chatting = openBackpack(partner, "give-me");
+        View strip = chatting.get().findViewById(R.id.gv_user_gift);
         android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
-        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
-        strip.findViewById(R.id.fl_package_layout).performClick();
-        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
         layOut(page);
         clickRowWithText(page, R.id.gift_name, "Horn");
@@ -499,21 +474,9 @@ public class SingleChatActivityTest {
     @Test
     public void aBackpackItemTappedAgainStaysPicked() throws Exception {
         JsonObject partner = post("app/user/login", "auth.authType=GUEST&deviceId=retap-partner").getAsJsonObject("retinfo");
-        JsonObject me = signIn("retap-me");
-        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());   // three horns in the backpack
-        ActivityController<SingleChatActivity> chatting = openChat(partner);
-        SingleChatActivity chat = chatting.get();
-        chat.findViewById(R.id.bt_chat_extra_send).performClick();
-        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
-        int last = extras.getAdapter().getItemCount() - 1;
-        extras.scrollToPosition(last);
-        layOut(extras);
-        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
-        View strip = chat.findViewById(R.id.gv_user_gift);
+        ActivityController<SingleChatActivity> chatting = openBackpack(partner, "retap-me");
+        View strip = chatting.get().findViewById(R.id.gv_user_gift);
         android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
-        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
-        strip.findViewById(R.id.fl_package_layout).performClick();
-        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
 
         // the horn is tapped twice: it stays picked (each tap redraws the backpack's pages)
         for (int tap = 0; tap < 2; tap++) {
@@ -592,6 +555,27 @@ public class SingleChatActivityTest {
         waitFor(() -> reopened.getItemCount() == 20);
         assertEquals(20, ChatLauncher.countMessages(intent.getLongExtra("key_room_id", -1)));
         reopening.pause().stop().destroy();
+    }
+
+    /** Signs in with three horns in the backpack, opens the chat with the partner, then the gift strip on its loaded backpack tab. */
+    private static ActivityController<SingleChatActivity> openBackpack(JsonObject partner, String deviceId) throws Exception {
+        JsonObject me = signIn(deviceId);
+        post("app/user/register/award", "sessionid=" + me.get("sessionId").getAsString());
+        ActivityController<SingleChatActivity> chatting = openChat(partner);
+        SingleChatActivity chat = chatting.get();
+        chat.findViewById(R.id.bt_chat_extra_send).performClick();
+        RecyclerView extras = chat.findViewById(R.id.rv_msg_extra_list);
+        int last = extras.getAdapter().getItemCount() - 1;
+        extras.scrollToPosition(last);
+        layOut(extras);
+        extras.findViewHolderForAdapterPosition(last).itemView.performClick();
+        View strip = chat.findViewById(R.id.gv_user_gift);
+        android.view.ViewGroup pager = strip.findViewById(R.id.package_content_view_pager);
+        // the backpack has loaded (the tab shows its pages only when it has, as a user who opens it later sees)
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() > 0);
+        strip.findViewById(R.id.fl_package_layout).performClick();
+        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0; });
+        return chatting;
     }
 
     /** The chat with the partner, as a link opens it once the start-up config (gift list and quantities) is kept. */

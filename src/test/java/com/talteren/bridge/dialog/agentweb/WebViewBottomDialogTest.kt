@@ -119,12 +119,7 @@ class WebViewBottomDialogTest {
     @Test
     fun anOpenUrlLinkOpensTheWholeAddress() {
         signIn("device-open-url")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
-            .setUrl(rule.server.baseUrl() + "h5/lottery").setHeightPercent(0.6f).build()
-        dialog.showDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        val (activity, webView) = openPage("lottery")
         val target = "https://example.test/pay?returnurl=home"
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://openURL?url=$target"))
         val started = shadowOf(activity).nextStartedActivity
@@ -135,12 +130,7 @@ class WebViewBottomDialogTest {
     @Test
     fun aParamWithAnAmpersandReachesThePageWhole() {
         signIn("device-web-param")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
-            .setUrl(rule.server.baseUrl() + "h5/lottery").addParam("anchor_name", "Tom & Jerry").setHeightPercent(0.6f).build()
-        dialog.showDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        val webView = openPage("lottery") { it.addParam("anchor_name", "Tom & Jerry") }.second
         assertEquals("Tom & Jerry", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("anchor_name"))
     }
 
@@ -150,13 +140,18 @@ class WebViewBottomDialogTest {
         val config = AppResourcesRepository.getAppConfig().blockingFirst()
         config.shareInfoList = arrayListOf(ShareEntity().apply { type = "invite_friend"; title = "Join ELName"; descript = "" })
         AppConfig.saveAppConfig(config)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = WebViewBottomDialog.Builder(activity.supportFragmentManager)
-            .setUrl(rule.server.baseUrl() + "h5/invite").setHeightPercent(0.6f).build()
-        dialog.showDialog()
-        shadowOf(Looper.getMainLooper()).idle()
-        val webView = dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
+        val (activity, webView) = openPage("invite")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://share?"))
         rule.waitFor("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
+    }
+
+    /** Opens the dialog on the server's page over a plain activity; the activity and the dialog's web view. */
+    private fun openPage(page: String, build: (WebViewBottomDialog.Builder) -> WebViewBottomDialog.Builder = { it }): Pair<AppCompatActivity, WebView> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = build(WebViewBottomDialog.Builder(activity.supportFragmentManager).setUrl(rule.server.baseUrl() + "h5/" + page))
+            .setHeightPercent(0.6f).build()
+        dialog.showDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog.requireView().findViewById<EVWebView>(com.rose.lily.R.id.web_view).mBridgeWebView as WebView
     }
 }
