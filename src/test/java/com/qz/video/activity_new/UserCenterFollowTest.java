@@ -262,7 +262,17 @@ public class UserCenterFollowTest {
         View clips = page(page, com.qz.video.fragment.UserPageShortVideoFragment.class).requireView();
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) clips.findViewById(R.id.recycler_view)).getAdapter();
         com.scwang.smart.refresh.layout.SmartRefreshLayout more = clips.findViewById(R.id.refresh_view);
-        waitFor(() -> list.getData().size() == 20);
+        // the page reloads the tab once it shows the user's info: that reload is answered before the list is scrolled,
+        // as no request is running and the list holds the first page at two looks in a row
+        TextView nick = page.findViewById(R.id.tv_pannel_username);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) EvNetworkApi.getSecondaryService().callFactory()).dispatcher();
+        boolean[] settled = {false};
+        waitFor(() -> {
+            boolean now = nick.length() > 0 && calls.runningCallsCount() == 0 && list.getData().size() == 20;
+            boolean both = now && settled[0];
+            settled[0] = now;
+            return both;
+        });
 
         // scrolled to the end twice (the layout then loads more by itself): the second page, then the last
         more.autoLoadMore();
