@@ -9,6 +9,7 @@ import android.os.Build
 import com.lorvedor.evlivemodule.listener.LiveStudioMessageListener
 import com.lorvedor.evlivemodule.api.StudioApi
 import com.brivatix.common.util.ToastUtil
+import com.rose.lily.R
 import com.talteren.network.bean.studio.StudioEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -73,7 +74,7 @@ object EVLiveStudioManager {
     activity: Activity, vid: String, studioType: StudioType, listener: LiveStudioMessageListener?
   ) {
     if (!isNetworkAvailable(activity) && !activity.isFinishing) {
-      ToastUtil.showToast(activity, EvLiveStrings.network_error_please_check_network_status)
+      ToastUtil.showToast(activity, R.string.network_error_please_check_network_status)
       activity.finish()
       return
     }

@@ -1,7 +1,5 @@
 package com.brivatix.live.beauty
 
-import app.live.res.BeautyDrawables
-import app.res.DrawableIds
 import app.res.EVLiveClient as LiveClient
 import com.bytedance.labcv.effectsdk.BytedEffectConstants
 import com.bytedance.labcv.effectsdk.RenderManager
@@ -13,6 +11,7 @@ import com.brivatix.live.beauty.effect.model.ComposerNode
 import com.brivatix.live.beauty.enums.ComposeNodeType
 import com.brivatix.live.beauty.util.ByteDanceBeautyConfig
 import com.brivatix.live.util.DebugLogger
+import com.rose.lily.R
 import java.io.File
 
 /**
@@ -130,8 +129,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.SMOOTH) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_smooth_normal,
-                    BeautyDrawables.ic_bd_beauty_smooth_checked,
+                    R.drawable.ic_bd_beauty_smooth_normal,
+                    R.drawable.ic_bd_beauty_smooth_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -143,8 +142,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.WHITEN) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_whiten_normal,
-                    BeautyDrawables.ic_bd_beauty_whiten_checked,
+                    R.drawable.ic_bd_beauty_whiten_normal,
+                    R.drawable.ic_bd_beauty_whiten_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -156,8 +155,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.SHARPEN) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_sharpen_normal,
-                    BeautyDrawables.ic_bd_beauty_sharpen_checked,
+                    R.drawable.ic_bd_beauty_sharpen_normal,
+                    R.drawable.ic_bd_beauty_sharpen_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -178,8 +177,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_OVERALL) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_overall_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_overall_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_overall_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_overall_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -191,8 +190,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_CUT_FACE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_cut_face_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_cut_face_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_cut_face_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_cut_face_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -204,8 +203,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_FACE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_face_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_face_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_face_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_face_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -217,8 +216,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_EYE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_eye_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_eye_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_eye_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_eye_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -230,8 +229,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_ROTATE_EYE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_rotate_eye_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_rotate_eye_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_rotate_eye_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_rotate_eye_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -243,8 +242,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_ZOOM_CHEEKBONE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_cheekbone_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_cheekbone_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_cheekbone_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_cheekbone_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -256,8 +255,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_ZOOM_JAWBONE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_jawbone_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_jawbone_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_jawbone_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_jawbone_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -269,8 +268,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_NOSE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_nose_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_nose_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_nose_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_nose_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -282,8 +281,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_MOV_NOSE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mov_nose_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mov_nose_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_mov_nose_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_mov_nose_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -295,8 +294,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_CHIN) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_chin_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_chin_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_chin_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_chin_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -308,8 +307,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_FOREHEAD) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_forehead_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_forehead_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_forehead_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_forehead_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -321,8 +320,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_ZOOM_MOUTH) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_mouth_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_zoom_mouth_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_mouth_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_zoom_mouth_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -334,8 +333,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_MOUTH_CORNER) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mouth_corner_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mouth_corner_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_mouth_corner_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_mouth_corner_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -347,8 +346,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_EYE_SPACING) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_eye_spacing_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_eye_spacing_checked,
+                    R.drawable.ic_bd_beauty_internal_eye_spacing_normal,
+                    R.drawable.ic_bd_beauty_internal_eye_spacing_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -360,8 +359,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_EYE_MOVE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_eye_move_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_eye_move_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_eye_move_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_eye_move_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -373,8 +372,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.INTERNAL_DEFORM_MOV_MOUTH) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mov_mouth_normal,
-                    BeautyDrawables.ic_bd_beauty_internal_deform_mov_mouth_checked,
+                    R.drawable.ic_bd_beauty_internal_deform_mov_mouth_normal,
+                    R.drawable.ic_bd_beauty_internal_deform_mov_mouth_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -386,8 +385,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_BRIGHTEN_EYE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_brighten_eye_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_brighten_eye_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_brighten_eye_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_brighten_eye_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -399,8 +398,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_REMOVE_POUCH) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_remove_pouch_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_remove_pouch_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_remove_pouch_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_remove_pouch_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -412,8 +411,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_SMILES_FOLDS) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_smiles_folds_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_smiles_folds_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_smiles_folds_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_smiles_folds_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -425,8 +424,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_WHITEN_TEETH) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_whiten_teeth_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_whiten_teeth_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_whiten_teeth_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_whiten_teeth_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -438,8 +437,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_EYE_SINGLE_TO_DOUBLE) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_eye_single_to_double_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_eye_single_to_double_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_eye_single_to_double_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_eye_single_to_double_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -451,8 +450,8 @@ open class BaseByteDanceBeauty {
         with(ComposeNodeType.BEF_BEAUTY_EYE_PLUMP) {
             list.add(
                 BeautyByteDanceEntity(
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_eye_plump_normal,
-                    BeautyDrawables.ic_bd_beauty_bef_beauty_eye_plump_checked,
+                    R.drawable.ic_bd_beauty_bef_beauty_eye_plump_normal,
+                    R.drawable.ic_bd_beauty_bef_beauty_eye_plump_checked,
                     title,
                     ByteDanceBeautyConfig.getBeautyIntensity(this),
                     this
@@ -482,19 +481,19 @@ open class BaseByteDanceBeauty {
                 DebugLogger.logError(TAG, "listFiles isDirectory = $isDirectory  name = $name")
 
                 // Names not listed below keep the generic icon and a null title.
-                var imageId = BeautyDrawables.ic_bd_beauty_filter_normal
+                var imageId = R.drawable.ic_bd_beauty_filter_normal
                 var title: String? = null
                 if (File(dir, name).isDirectory) {
                     when (name) {
                         // 清透
                         "Filter_01_38" -> {
-                            imageId = BeautyDrawables.ic_bd_beauty_filter_qingtou
+                            imageId = R.drawable.ic_bd_beauty_filter_qingtou
                             title = "清透"
                         }
 
                         // 柔白
                         "Filter_02_14" -> {
-                            imageId = BeautyDrawables.ic_bd_beauty_filter_roubai
+                            imageId = R.drawable.ic_bd_beauty_filter_roubai
                             title = "柔白"
                         }
                     }
@@ -514,7 +513,7 @@ open class BaseByteDanceBeauty {
                             checked,
                             path,
                             title,
-                            BeautyDrawables.ic_bd_beauty_filter_normal,
+                            R.drawable.ic_bd_beauty_filter_normal,
                             imageId,
                             filterIntensity
                         )
@@ -551,27 +550,27 @@ open class BaseByteDanceBeauty {
                     var title: String? = null
                     when (name) {
                         "zhutouzhuer" -> {
-                            imageId = DrawableIds.icon_zhutouzhuer
+                            imageId = R.drawable.icon_zhutouzhuer
                             title = "猪头猪耳"
                         }
 
                         "heimaoyanjing" -> {
-                            imageId = DrawableIds.icon_heimaoyanjing
+                            imageId = R.drawable.icon_heimaoyanjing
                             title = "黑猫眼镜"
                         }
 
                         "leisituer" -> {
-                            imageId = DrawableIds.icon_leisituer
+                            imageId = R.drawable.icon_leisituer
                             title = "蕾丝兔耳"
                         }
 
                         "wochaotian" -> {
-                            imageId = DrawableIds.icon_wochaotian
+                            imageId = R.drawable.icon_wochaotian
                             title = "我超甜"
                         }
 
                         "jijiantuer" -> {
-                            imageId = DrawableIds.icon_jijiantuer
+                            imageId = R.drawable.icon_jijiantuer
                             title = "极简兔耳"
                         }
                     }

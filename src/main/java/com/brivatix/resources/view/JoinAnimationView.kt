@@ -18,13 +18,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.brivatix.resources.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.brivatix.resources.DrawableIds
-import app.res.view.ids.LayoutIds
-import app.res.view.ids.ViewIds
 import com.brivatix.resources.bean.UserImageEntity
 import com.brivatix.resources.bean.WatchingUserEntity
 import com.nineoldandroids.view.ViewPropertyAnimator
@@ -98,27 +96,27 @@ class JoinAnimationView : FrameLayout {
         mHandler = JoinHandler(this)
         // Inflated with a null root, so the root's layout_ params from the XML are not applied.
         // addView below uses this FrameLayout's default params instead.
-        val view = LayoutInflater.from(context).inflate(LayoutIds.animation_module_view_join_animation_view, null)
-        animatorContainer = view.findViewById(ViewIds.join_animator)
-        level1View = view.findViewById(ViewIds.join_animation_level1)
-        level2Layout = view.findViewById(ViewIds.join_animation_level2)
-        level1Layout = view.findViewById(ViewIds.join_animation_level1_rl)
-        level1NameText = view.findViewById(ViewIds.level1_tv1)
-        userLevelText = view.findViewById(ViewIds.tv_user_level)
-        level1VipIcon = view.findViewById(ViewIds.iv_level1)
-        level1NobleIcon = view.findViewById(ViewIds.iv_noble_level1)
-        level2NameText = view.findViewById(ViewIds.level1_tv2)
-        userLevel2Text = view.findViewById(ViewIds.tv_user_level2)
-        level2VipIcon = view.findViewById(ViewIds.iv_level2)
-        level2NobleIcon = view.findViewById(ViewIds.iv_noble_level2)
-        animator1Layout = view.findViewById(ViewIds.ll_animator1)
-        animatorLayout = view.findViewById(ViewIds.ll_animator)
-        levelImage = view.findViewById(ViewIds.level_image)
-        levelImage1 = view.findViewById(ViewIds.level_image1)
-        joinBackground = view.findViewById(ViewIds.ll_join_bg)
-        userNameView = view.findViewById(ViewIds.tv_user_name)
-        levelIcon = view.findViewById(ViewIds.iv_level)
-        nobleIcon = view.findViewById(ViewIds.iv_noble_level)
+        val view = LayoutInflater.from(context).inflate(R.layout.animation_module_view_join_animation_view, null)
+        animatorContainer = view.findViewById(R.id.join_animator)
+        level1View = view.findViewById(R.id.join_animation_level1)
+        level2Layout = view.findViewById(R.id.join_animation_level2)
+        level1Layout = view.findViewById(R.id.join_animation_level1_rl)
+        level1NameText = view.findViewById(R.id.level1_tv1)
+        userLevelText = view.findViewById(R.id.tv_user_level)
+        level1VipIcon = view.findViewById(R.id.iv_level1)
+        level1NobleIcon = view.findViewById(R.id.iv_noble_level1)
+        level2NameText = view.findViewById(R.id.level1_tv2)
+        userLevel2Text = view.findViewById(R.id.tv_user_level2)
+        level2VipIcon = view.findViewById(R.id.iv_level2)
+        level2NobleIcon = view.findViewById(R.id.iv_noble_level2)
+        animator1Layout = view.findViewById(R.id.ll_animator1)
+        animatorLayout = view.findViewById(R.id.ll_animator)
+        levelImage = view.findViewById(R.id.level_image)
+        levelImage1 = view.findViewById(R.id.level_image1)
+        joinBackground = view.findViewById(R.id.ll_join_bg)
+        userNameView = view.findViewById(R.id.tv_user_name)
+        levelIcon = view.findViewById(R.id.iv_level)
+        nobleIcon = view.findViewById(R.id.iv_noble_level)
         val windowManager = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         windowManager.defaultDisplay.getSize(point)
@@ -311,33 +309,33 @@ class JoinAnimationView : FrameLayout {
         setLevelBackground(vip_level, animator1Layout)
         if (vip_level in 3..5) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_3_5)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_3_5)
             }
             animType = 190
         } else if (vip_level in 6..10) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_6_10)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_6_10)
             }
             animType = 191
         } else if (vip_level in 11..15) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_11_15)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_11_15)
             }
             animType = 192
         } else if (vip_level in 16..20) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_16_20)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_16_20)
             }
             animType = 193
         } else if (vip_level in 21..25) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_21_25)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_21_25)
             }
             // Levels 16..30 all continue with message 193.
             animType = 193
         } else if (vip_level in 26..30) {
             if (levelImage1 != null) {
-                levelImage1!!.setImageResource(DrawableIds.icon_join_vip_label_26_30)
+                levelImage1!!.setImageResource(R.drawable.icon_join_vip_label_26_30)
             }
             animType = 193
         }
@@ -345,13 +343,13 @@ class JoinAnimationView : FrameLayout {
         when (guard_type) {
             2 -> {
                 if (animator1Layout != null) {
-                    animator1Layout!!.setBackgroundResource(DrawableIds.bg_join_vip_level_1)
+                    animator1Layout!!.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 }
                 animType = 292
             }
             3 -> {
                 if (animator1Layout != null) {
-                    animator1Layout!!.setBackgroundResource(DrawableIds.bg_join_vip_level_1)
+                    animator1Layout!!.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 }
                 animType = 291
             }
@@ -428,7 +426,7 @@ class JoinAnimationView : FrameLayout {
         // Any guard level above 0 uses the level 1 background instead of the vip one.
         if (guardLevel > 0) { // 守护
             if (animatorLayout != null) {
-                animatorLayout!!.setBackgroundResource(DrawableIds.bg_join_vip_level_1)
+                animatorLayout!!.setBackgroundResource(R.drawable.bg_join_vip_level_1)
             }
         } else {
             setLevelBackground(vipLevel, animatorLayout)

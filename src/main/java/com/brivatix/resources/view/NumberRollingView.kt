@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
-import com.brivatix.resources.ResourceIds
+import com.brivatix.resources.R
 
 /**
  * 数字滚动
@@ -37,17 +37,17 @@ class NumberRollingView : View {
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_0))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_1))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_2))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_3))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_4))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_5))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_6))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_7))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_8))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_9))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_x))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_0))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_1))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_2))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_3))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_4))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_5))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_6))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_7))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_8))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_9))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_x))
         paint = Paint()
         // Every digit cell is sized from digit 0's bitmap.
         nWidth = list.get(0).width
@@ -62,17 +62,17 @@ class NumberRollingView : View {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_0))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_1))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_2))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_3))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_4))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_5))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_6))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_7))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_8))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_9))
-        list.add(BitmapFactory.decodeResource(context.resources, ResourceIds.furong_room_gift_number_x))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_0))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_1))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_2))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_3))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_4))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_5))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_6))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_7))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_8))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_9))
+        list.add(BitmapFactory.decodeResource(context.resources, R.drawable.furong_room_gift_number_x))
         paint = Paint()
         nWidth = list.get(0).width
         nHeight = list.get(0).height

@@ -7,8 +7,8 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import com.brivatix.resources.R
 import com.bumptech.glide.Glide
-import com.brivatix.resources.ResourceIds
 import com.qz.video.bean.socket.ChatGiftEntity
 import com.brivatix.resources.databinding.AnimationModuleViewSlideInOutBinding
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
@@ -57,7 +57,7 @@ class SlideInOutView : RelativeLayout {
         // When ls is set, ulg and nk are not shown; a fixed placeholder avatar and name are used
         // instead.
         if (chatGiftEntity.ls) {
-            binding.avatarIv.setImageResource(ResourceIds.ic_mystery_man)
+            binding.avatarIv.setImageResource(R.drawable.ic_mystery_man)
             binding.nameTv.text = "神秘人"
         } else {
             Glide.with(context)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
+import com.brivatix.resources.R
 import com.bumptech.glide.Glide
-import com.brivatix.resources.ResourceIds
 import com.brivatix.resources.databinding.AnimationModuleViewSlideInOutBinding
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.brivatix.resources.room.repository.DBResourcesGiftRepository
@@ -60,7 +60,7 @@ class SlideInOutView2 @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun slide(item: GiftItem, gift: DBResourcesGiftEntity) {
         if (item.ls) {
-            binding.avatarIv.setImageResource(ResourceIds.ic_mystery_man)
+            binding.avatarIv.setImageResource(R.drawable.ic_mystery_man)
             binding.nameTv.text = "神秘人"
         } else {
             Glide.with(context).load(item.avatar).into(binding.avatarIv)

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.brivatix.ui.R;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the cancel text and the action list of dialog_custom_action. bind leaves no field null.
@@ -52,7 +51,7 @@ public final class DialogCustomActionBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed only to build layout params. Attaching is done by hand below, so
         // attachToParent true with a null parent throws NullPointerException.
-        View root = inflater.inflate(LayoutRes2.dialog_custom_action, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class DialogCustomActionBinding implements ViewBinding {
         int id;
         // id keeps the ID being tried, so the exception names the first view not found.
         missingId: {
-            id = IdRes2.cancel;
+            id = R.id.cancel;
             TextView cancel = rootView.findViewById(id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = IdRes2.content_view;
+            id = R.id.content_view;
             RecyclerView contentView = rootView.findViewById(id);
             if (contentView == null) {
                 break missingId;

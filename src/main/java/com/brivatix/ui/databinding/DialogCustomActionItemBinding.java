@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.brivatix.ui.R;
 
-import generated.res.ui.LayoutRes2;
 
 /**
  * The root of this layout is itself the TextView, so binding looks up no child views.
@@ -36,7 +36,7 @@ public final class DialogCustomActionItemBinding implements ViewBinding {
     @NonNull
     public static DialogCustomActionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutRes2.dialog_custom_action_item, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_action_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

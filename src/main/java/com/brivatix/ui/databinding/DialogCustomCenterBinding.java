@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.brivatix.ui.R;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the title and the two buttons of dialog_custom_center. bind fails unless all three are
@@ -55,7 +54,7 @@ public final class DialogCustomCenterBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with the parent but without attaching gives the root layout params from that
         // parent. attachToParent true with a null parent throws.
-        View root = inflater.inflate(LayoutRes2.dialog_custom_center, parent, false);
+        View root = inflater.inflate(R.layout.dialog_custom_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class DialogCustomCenterBinding implements ViewBinding {
         // Views are looked up in field order. id holds the one being tried, so the message names
         // the first missing view.
         missingId: {
-            id = IdRes2.btn_left;
+            id = R.id.btn_left;
             AppCompatButton btnLeft = rootView.findViewById(id);
             if (btnLeft == null) {
                 break missingId;
             }
 
-            id = IdRes2.btn_right;
+            id = R.id.btn_right;
             AppCompatButton btnRight = rootView.findViewById(id);
             if (btnRight == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

@@ -10,10 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.brivatix.ui.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the loading indicator and its text line from dialog_loading. Both are required.
@@ -51,7 +50,7 @@ public final class DialogLoadingBinding implements ViewBinding {
             boolean attachToParent) {
         // Not attached during inflation. With attachToParent true, parent must be non-null or
         // addView throws.
-        View root = inflater.inflate(LayoutRes2.dialog_loading, parent, false);
+        View root = inflater.inflate(R.layout.dialog_loading, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,13 +63,13 @@ public final class DialogLoadingBinding implements ViewBinding {
         // The first lookup that returns null jumps out with id still set, and that ID goes into
         // the exception.
         missingId: {
-            id = IdRes2.avi;
+            id = R.id.avi;
             AVLoadingIndicatorView avi = rootView.findViewById(id);
             if (avi == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_text;
+            id = R.id.tv_text;
             TextView tvText = rootView.findViewById(id);
             if (tvText == null) {
                 break missingId;

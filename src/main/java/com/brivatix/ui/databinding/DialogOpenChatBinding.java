@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.brivatix.ui.R;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the two buttons, the card, the icon and the content text of dialog_open_chat. bind leaves
@@ -67,7 +66,7 @@ public final class DialogOpenChatBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params here. Attaching happens below, so attachToParent
         // true requires a non-null parent.
-        View root = inflater.inflate(LayoutRes2.dialog_open_chat, parent, false);
+        View root = inflater.inflate(R.layout.dialog_open_chat, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +79,31 @@ public final class DialogOpenChatBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss. Only that one ID is reported,
         // even if several views are absent.
         missingId: {
-            id = IdRes2.btn_cancel;
+            id = R.id.btn_cancel;
             AppCompatButton btnCancel = rootView.findViewById(id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = IdRes2.btn_open;
+            id = R.id.btn_open;
             AppCompatButton btnOpen = rootView.findViewById(id);
             if (btnOpen == null) {
                 break missingId;
             }
 
-            id = IdRes2.cl_card;
+            id = R.id.cl_card;
             ConstraintLayout clCard = rootView.findViewById(id);
             if (clCard == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView ivIcon = rootView.findViewById(id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView tvContent = rootView.findViewById(id);
             if (tvContent == null) {
                 break missingId;

@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.brivatix.ui.R;
 import com.brivatix.ui.view.GlideRecyclerView;
 import com.brivatix.ui.view.LoadingView;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the thirteen views of dialog_receive_award, including the three Guidelines, which are
@@ -107,7 +106,7 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params during inflation. attachToParent true then adds
         // the view by hand, so a null parent throws NullPointerException.
-        View root = inflater.inflate(LayoutRes2.dialog_receive_award, parent, false);
+        View root = inflater.inflate(R.layout.dialog_receive_award, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,13 +119,13 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
         // Lookups follow the field order, which is alphabetical by ID. Only the first missing ID
         // is reported, even when several are absent.
         missingId: {
-            id = IdRes2.btn_confirm;
+            id = R.id.btn_confirm;
             AppCompatButton btnConfirm = rootView.findViewById(id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = IdRes2.cl_card;
+            id = R.id.cl_card;
             ConstraintLayout clCard = rootView.findViewById(id);
             if (clCard == null) {
                 break missingId;
@@ -134,55 +133,55 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
 
             // The Guidelines are required too. Removing any of them from the layout makes bind
             // throw.
-            id = IdRes2.guide_line_left;
+            id = R.id.guide_line_left;
             Guideline guideLineLeft = rootView.findViewById(id);
             if (guideLineLeft == null) {
                 break missingId;
             }
 
-            id = IdRes2.guide_line_right;
+            id = R.id.guide_line_right;
             Guideline guideLineRight = rootView.findViewById(id);
             if (guideLineRight == null) {
                 break missingId;
             }
 
-            id = IdRes2.guide_line_top;
+            id = R.id.guide_line_top;
             Guideline guideLineTop = rootView.findViewById(id);
             if (guideLineTop == null) {
                 break missingId;
             }
 
-            id = IdRes2.ib_close;
+            id = R.id.ib_close;
             AppCompatImageView ibClose = rootView.findViewById(id);
             if (ibClose == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_qa;
+            id = R.id.iv_qa;
             AppCompatImageView ivQa = rootView.findViewById(id);
             if (ivQa == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_title;
+            id = R.id.iv_title;
             AppCompatImageView ivTitle = rootView.findViewById(id);
             if (ivTitle == null) {
                 break missingId;
             }
 
-            id = IdRes2.ll_qa;
+            id = R.id.ll_qa;
             LinearLayout llQa = rootView.findViewById(id);
             if (llQa == null) {
                 break missingId;
             }
 
-            id = IdRes2.loading_view;
+            id = R.id.loading_view;
             LoadingView loadingView = rootView.findViewById(id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = IdRes2.recycler_view;
+            id = R.id.recycler_view;
             // The generic findViewById casts on assignment, so a plain RecyclerView under this ID
             // throws ClassCastException rather than returning null.
             GlideRecyclerView recyclerView = rootView.findViewById(id);
@@ -190,13 +189,13 @@ public final class DialogReceiveAwardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = IdRes2.tv_qa_desc;
+            id = R.id.tv_qa_desc;
             AppCompatTextView tvQaDesc = rootView.findViewById(id);
             if (tvQaDesc == null) {
                 break missingId;
             }
 
-            id = IdRes2.tv_tip;
+            id = R.id.tv_tip;
             AppCompatTextView tvTip = rootView.findViewById(id);
             if (tvTip == null) {
                 break missingId;

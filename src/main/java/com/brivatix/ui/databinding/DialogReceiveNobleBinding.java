@@ -12,10 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.brivatix.ui.R;
 import com.brivatix.ui.view.LoadingView;
 
-import app.res.values.IdRes2;
-import generated.res.ui.LayoutRes2;
 
 /**
  * Holds the card, close and confirm controls, the icon, the loading view and the title of
@@ -73,7 +72,7 @@ public final class DialogReceiveNobleBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated without attaching so bind always gets the layout root itself. With
         // attachToParent true, parent must be non-null or addView throws.
-        View root = inflater.inflate(LayoutRes2.dialog_receive_noble, parent, false);
+        View root = inflater.inflate(R.layout.dialog_receive_noble, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,38 +85,38 @@ public final class DialogReceiveNobleBinding implements ViewBinding {
         // id tracks the view being looked up. The first null result exits here, and the exception
         // names that ID.
         missingId: {
-            id = IdRes2.btn_confirm;
+            id = R.id.btn_confirm;
             AppCompatButton btnConfirm = rootView.findViewById(id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = IdRes2.cl_card;
+            id = R.id.cl_card;
             ConstraintLayout clCard = rootView.findViewById(id);
             if (clCard == null) {
                 break missingId;
             }
 
-            id = IdRes2.ib_close;
+            id = R.id.ib_close;
             AppCompatImageView ibClose = rootView.findViewById(id);
             if (ibClose == null) {
                 break missingId;
             }
 
-            id = IdRes2.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView ivIcon = rootView.findViewById(id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = IdRes2.loading_view;
+            id = R.id.loading_view;
             LoadingView loadingView = rootView.findViewById(id);
             if (loadingView == null) {
                 break missingId;
             }
 
             // Declared as a plain TextView, so any TextView subclass under tv_title is accepted.
-            id = IdRes2.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = rootView.findViewById(id);
             if (tvTitle == null) {
                 break missingId;

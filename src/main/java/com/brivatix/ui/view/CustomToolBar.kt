@@ -15,9 +15,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import com.brivatix.ui.R
 import com.brivatix.ui.databinding.ViewCustomToolBarBinding
 
-import base.resources.view.attr.Styleable
 
 /**
  * 自定义标题栏：左右图标按钮、标题及左右文字
@@ -132,39 +132,39 @@ class CustomToolBar(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
      */
     private fun readStyleAttributes(context: Context?, attrs: AttributeSet?) {
         val customAttrsArray =
-            context?.obtainStyledAttributes(attrs, Styleable.CustomToolBar)
+            context?.obtainStyledAttributes(attrs, R.styleable.CustomToolBar)
         customAttrsArray?.let {
             // drawable
-            leftIcon = it.getDrawable(Styleable.CustomToolBar_custom_toolbar_left_icon)
+            leftIcon = it.getDrawable(R.styleable.CustomToolBar_custom_toolbar_left_icon)
             rightIcon =
-                it.getDrawable(Styleable.CustomToolBar_custom_toolbar_right_icon)
+                it.getDrawable(R.styleable.CustomToolBar_custom_toolbar_right_icon)
 
             // text
             title =
-                it.getString(Styleable.CustomToolBar_custom_toolbar_title_text)
+                it.getString(R.styleable.CustomToolBar_custom_toolbar_title_text)
             titleTextColor = it.getColor(
-                Styleable.CustomToolBar_custom_toolbar_title_text_color,
+                R.styleable.CustomToolBar_custom_toolbar_title_text_color,
                 Color.BLACK
             )
 
             leftText =
-                it.getString(Styleable.CustomToolBar_custom_toolbar_left_text)
+                it.getString(R.styleable.CustomToolBar_custom_toolbar_left_text)
             leftTextColor = it.getColor(
-                Styleable.CustomToolBar_custom_toolbar_left_text_color,
+                R.styleable.CustomToolBar_custom_toolbar_left_text_color,
                 Color.BLACK
             )
 
             rightText =
-                it.getString(Styleable.CustomToolBar_custom_toolbar_right_text)
+                it.getString(R.styleable.CustomToolBar_custom_toolbar_right_text)
             rightTextColor = it.getColor(
-                Styleable.CustomToolBar_custom_toolbar_right_text_color,
+                R.styleable.CustomToolBar_custom_toolbar_right_text_color,
                 Color.BLACK
             )
 
             rightSecondText =
-                it.getString(Styleable.CustomToolBar_custom_toolbar_right_second_text)
+                it.getString(R.styleable.CustomToolBar_custom_toolbar_right_second_text)
             rightSecondTextColor = it.getColor(
-                Styleable.CustomToolBar_custom_toolbar_right_second_text_color,
+                R.styleable.CustomToolBar_custom_toolbar_right_second_text_color,
                 Color.BLACK
             )
 

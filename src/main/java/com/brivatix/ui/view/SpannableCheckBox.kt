@@ -8,8 +8,8 @@ import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.brivatix.ui.R
 import com.brivatix.ui.databinding.SpannableCheckBoxBinding
-import com.lorvedor.module.livestudio.DrawableRes2
 
 /**
  * Check image plus a two-part clickable text line; the checked state lives in this field.
@@ -67,9 +67,9 @@ class SpannableCheckBox : ConstraintLayout {
     fun setCheck(ck: Boolean) {
         checked = ck
         if (ck) {
-            binding.ckImg.setImageResource(DrawableRes2.check_box_ck)
+            binding.ckImg.setImageResource(R.drawable.check_box_ck)
         } else {
-            binding.ckImg.setImageResource(DrawableRes2.check_box_no)
+            binding.ckImg.setImageResource(R.drawable.check_box_no)
         }
     }
 }

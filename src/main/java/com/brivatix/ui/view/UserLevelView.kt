@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.common.util.NumberUtils
+import com.brivatix.ui.R
 import com.brivatix.ui.databinding.ViewUserLevelBinding
-import com.lorvedor.module.livestudio.DrawableRes2
-import resources.user.level.LevelShapes as LogUtil
 
 class UserLevelView : ConstraintLayout {
 
@@ -31,28 +30,28 @@ class UserLevelView : ConstraintLayout {
                 setVisibility(View.GONE)
             }
             in 1..50 -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_1_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_1)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_1_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_1)
             }
             in 51..100 -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_2_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_2)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_2_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_2)
             }
             in 101..130 -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_3_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_3)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_3_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_3)
             }
             in 131..150 -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_4_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_4)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_4_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_4)
             }
             in 151..200 -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_5_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_5)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_5_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_5)
             }
             in 201..Int.MAX_VALUE -> {
-                binding.clBg.setBackgroundResource(LogUtil.shape_user_level_6_bg)
-                binding.ivIcon.setImageResource(DrawableRes2.icon_user_level_6)
+                binding.clBg.setBackgroundResource(R.drawable.shape_user_level_6_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_6)
             }
             else -> {
                 // Null and negative levels land here and hide the view.

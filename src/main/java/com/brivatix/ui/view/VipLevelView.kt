@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brivatix.common.util.NumberUtils
+import com.brivatix.ui.R
 import com.brivatix.ui.databinding.ViewVipLevelBinding
-import com.lorvedor.module.livestudio.DrawableRes2
 
 class VipLevelView : ConstraintLayout {
 
@@ -30,34 +30,34 @@ class VipLevelView : ConstraintLayout {
                 null
             }
             1 -> {
-                DrawableRes2.icon_vip_level_1
+                R.drawable.icon_vip_level_1
             }
             2 -> {
-                DrawableRes2.icon_vip_level_2
+                R.drawable.icon_vip_level_2
             }
             3 -> {
-                DrawableRes2.icon_vip_level_3
+                R.drawable.icon_vip_level_3
             }
             4 -> {
-                DrawableRes2.icon_vip_level_4
+                R.drawable.icon_vip_level_4
             }
             5 -> {
-                DrawableRes2.icon_vip_level_5
+                R.drawable.icon_vip_level_5
             }
             6 -> {
-                DrawableRes2.icon_vip_level_6
+                R.drawable.icon_vip_level_6
             }
             7 -> {
-                DrawableRes2.icon_vip_level_7
+                R.drawable.icon_vip_level_7
             }
             8 -> {
-                DrawableRes2.icon_vip_level_8
+                R.drawable.icon_vip_level_8
             }
             9 -> {
-                DrawableRes2.icon_vip_level_9
+                R.drawable.icon_vip_level_9
             }
             else -> {
-                DrawableRes2.icon_vip_level_9
+                R.drawable.icon_vip_level_9
             }
         }
         // Visibility is set on both branches, so a view hidden for level 0 shows again on a later

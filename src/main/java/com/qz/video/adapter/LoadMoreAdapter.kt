@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.view.ids.ViewIds
 import com.qz.video.bean.LoadMoreBean
 import com.rose.lily.R
 import me.drakeet.multitype.ItemViewBinder
@@ -21,7 +20,7 @@ class LoadMoreAdapter : ItemViewBinder<LoadMoreBean, LoadMoreAdapter.ViewHolder>
         // items move. onLoadMoreInterface must be set before any click, or the lateinit access
         // throws.
         holder.itemView.setOnClickListener(View.OnClickListener { onLoadMoreInterface.onLoadMore(holder.adapterPosition) })
-        (holder.itemView.findViewById<View>(ViewIds.comment_text) as TextView).setText(holder.itemView.context.getString(R.string.extend_reply, item.count))
+        (holder.itemView.findViewById<View>(R.id.comment_text) as TextView).setText(holder.itemView.context.getString(R.string.extend_reply, item.count))
     }
 
     lateinit var onLoadMoreInterface: OnLoadMoreListener

@@ -14,7 +14,6 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.qz.video.base.BaseDialog
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SetPriceDialog(context: Context, private val mVideoId: String, private val callBack: () -> Unit) : BaseDialog(context) {
@@ -23,9 +22,9 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
         super.init()
 
 
-        findViewById<AppCompatButton>(ViewIds.btn_cancel).setOnClickListener { this.onCancelClicked(it) }
-        findViewById<AppCompatButton>(ViewIds.btn_confirm).setOnClickListener { this.onConfirmClicked(it) }
-        findViewById<LinearLayout>(ViewIds.ll_input_layout).setOnClickListener { this.onInputLayoutClicked(it) }
+        findViewById<AppCompatButton>(R.id.btn_cancel).setOnClickListener { this.onCancelClicked(it) }
+        findViewById<AppCompatButton>(R.id.btn_confirm).setOnClickListener { this.onConfirmClicked(it) }
+        findViewById<LinearLayout>(R.id.ll_input_layout).setOnClickListener { this.onInputLayoutClicked(it) }
     }
 
     override fun getLayoutId(): Int {
@@ -37,7 +36,7 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
     }
 
     private fun onConfirmClicked(view: View) {
-        val price = findViewById<AppCompatEditText>(ViewIds.et_input_price).text.toString()
+        val price = findViewById<AppCompatEditText>(R.id.et_input_price).text.toString()
         // Only zero-length text is rejected and sends no request; any other text is passed as
         // typed.
         if (!TextUtils.isEmpty(price)) {
@@ -75,9 +74,9 @@ class SetPriceDialog(context: Context, private val mVideoId: String, private val
 
     private fun onInputLayoutClicked(view: View) {
         // Focus comes first because showSoftInput acts on the focused view.
-        findViewById<AppCompatEditText>(ViewIds.et_input_price).requestFocus()
+        findViewById<AppCompatEditText>(R.id.et_input_price).requestFocus()
         val inputService = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputService.showSoftInput(findViewById<AppCompatEditText>(ViewIds.et_input_price), 0)
+        inputService.showSoftInput(findViewById<AppCompatEditText>(R.id.et_input_price), 0)
     }
 
     override fun setWindowSize(widthRatio: Int, heightRatio: Int) {

@@ -37,7 +37,6 @@ import app.chat.invite.AppPreferences;
 import app.chat.service.LotusApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import app.res.values.IdRes2;
 import lib.common.core.dialog.ConfirmDialogs;
 
 /**
@@ -92,7 +91,7 @@ public final class DialogUtils {
             @Override
             public void show() {
                 super.show();
-                TextView text = findViewById(IdRes2.tv_text);
+                TextView text = findViewById(R.id.tv_text);
                 if (text != null) {
                     text.setText(message);
                 }

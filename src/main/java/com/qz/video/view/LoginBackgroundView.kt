@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.res.view.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.lorvedor.module.livestudio.util.LiveStudioUtils
 import com.brivatix.common.util.DensityUtils
@@ -44,7 +43,7 @@ class LoginBackgroundView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.layout_login_background_image, this)
         setWillNotDraw(false)
-        findViewById<ImageView>(ViewIds.iv_left_place_holder).apply {
+        findViewById<ImageView>(R.id.iv_left_place_holder).apply {
             Glide.with(context).load(R.mipmap.ic_login_place_holder_left).into(this)
             // translationY here is the ImageView's, since LayoutParams has no such property.
             // Reassigning layoutParams requests a layout with the new height.
@@ -55,7 +54,7 @@ class LoginBackgroundView @JvmOverloads constructor(
                 layoutParams = this
             }
         }
-        findViewById<ImageView>(ViewIds.iv_right_place_holder).apply {
+        findViewById<ImageView>(R.id.iv_right_place_holder).apply {
             Glide.with(context).load(R.mipmap.ic_login_place_holder_right).into(this)
             layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -110,9 +109,9 @@ class LoginBackgroundView @JvmOverloads constructor(
         // The left image runs from its current offset up to the bottom extent and back to 0, then
         // repeats in reverse.
         leftAnimator = ObjectAnimator.ofFloat(
-            findViewById<ImageView>(ViewIds.iv_left_place_holder), "translationY",
-            findViewById<ImageView>(ViewIds.iv_left_place_holder).translationY,
-            -(findViewById<ImageView>(ViewIds.iv_left_place_holder).layoutParams.height - screenHeight).toFloat(),
+            findViewById<ImageView>(R.id.iv_left_place_holder), "translationY",
+            findViewById<ImageView>(R.id.iv_left_place_holder).translationY,
+            -(findViewById<ImageView>(R.id.iv_left_place_holder).layoutParams.height - screenHeight).toFloat(),
             0F
         ).apply {
             configureAnimator(this)
@@ -122,10 +121,10 @@ class LoginBackgroundView @JvmOverloads constructor(
     private fun startRightAnimator() {
         stopRightAnimator()
         rightAnimator = ObjectAnimator.ofFloat(
-            findViewById<ImageView>(ViewIds.iv_right_place_holder), "translationY",
-            findViewById<ImageView>(ViewIds.iv_right_place_holder).translationY,
+            findViewById<ImageView>(R.id.iv_right_place_holder), "translationY",
+            findViewById<ImageView>(R.id.iv_right_place_holder).translationY,
             0F,
-            -(findViewById<ImageView>(ViewIds.iv_right_place_holder).layoutParams.height - screenHeight).toFloat(),
+            -(findViewById<ImageView>(R.id.iv_right_place_holder).layoutParams.height - screenHeight).toFloat(),
         ).apply {
             configureAnimator(this)
         }

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 
 /**
  * 立即关注引导
@@ -31,14 +30,14 @@ class GuideViewAttentionAnchor : ConstraintLayout {
             R.anim.anim_scale_90_to_100
         )
         // The declared type is non-null, so this line throws if the inflated layout lacks the id.
-        val maskView: ImageView = findViewById(ViewIds.iv_attention_mask)
+        val maskView: ImageView = findViewById(R.id.iv_attention_mask)
         maskView.startAnimation(maskAnimation)
 
         pointerAnimation = AnimationUtils.loadAnimation(
             context,
             R.anim.anim_translate_nagative_50px_to_positive_50px
         )
-        val pointerView: ImageView = findViewById(ViewIds.iv_attention_pointer_hint)
+        val pointerView: ImageView = findViewById(R.id.iv_attention_pointer_hint)
         pointerView.startAnimation(pointerAnimation)
     }
 

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 
 /**
  * @description 送礼引导
@@ -30,14 +29,14 @@ class GuideViewSendGift : ConstraintLayout {
             R.anim.anim_scale_90_to_100
         )
         // The type is non-null, so this throws if the layout has no view with this id.
-        val maskView: ImageView = findViewById(ViewIds.iv_send_gift_mask)
+        val maskView: ImageView = findViewById(R.id.iv_send_gift_mask)
         maskView.startAnimation(maskAnimation)
 
         pointerAnimation = AnimationUtils.loadAnimation(
             context,
             R.anim.anim_translate_nagative_50px_to_positive_50px
         )
-        val pointerView: ImageView = findViewById(ViewIds.iv_send_gift_pointer_hint)
+        val pointerView: ImageView = findViewById(R.id.iv_send_gift_pointer_hint)
         pointerView.startAnimation(pointerAnimation)
     }
 

@@ -17,8 +17,6 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.immodule.Ids
-import com.lorvedor.module.immodule.LayoutResources
 import com.lorvedor.module.immodule.databinding.ViewImChatContentListBinding
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.annotation.MessageType
@@ -32,6 +30,7 @@ import com.brivatix.common.util.TimeFormat
 import com.brivatix.common.util.TimeUtils
 import com.brivatix.common.util.parseLongOrDefault
 import com.google.android.material.imageview.ShapeableImageView
+import com.renrovia.im.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
@@ -410,7 +409,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftTextItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_TEXT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_text
+        private val layoutResId = R.layout.item_chat_content_list_left_text
 
 
         /**
@@ -434,12 +433,12 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 text = item.messageTextContent
             }
         }
@@ -449,7 +448,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftImageItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_IMAGE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_image
+        private val layoutResId = R.layout.item_chat_content_list_left_image
 
         override val itemViewType: Int get() {
             return viewType
@@ -462,12 +461,12 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_image)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_image)?.run {
                 Glide.with(this).load(item.messageImageContent?.url).into(this)
                 // The listener is set again on every bind, so a recycled holder always acts on the
                 // item currently bound.
@@ -487,7 +486,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_RED_ENVELOPE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_red_envelope
+        private val layoutResId = R.layout.item_chat_content_list_left_red_envelope
 
         override val itemViewType: Int get() {
             return viewType
@@ -501,13 +500,13 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             "红包数据结构：${item}"
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            val tvStatus = helper.getViewOrNull<TextView>(Ids.get_status)
-            helper.getViewOrNull<ConstraintLayout>(Ids.cl_red_envelop)
+            val tvStatus = helper.getViewOrNull<TextView>(R.id.get_status)
+            helper.getViewOrNull<ConstraintLayout>(R.id.cl_red_envelop)
                 ?.setOnClickListener { view ->
                     onRedEnvelopeClick(
                         this@IMChatContentListView,
@@ -540,7 +539,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftPrivateChatItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_PRIVATE_CHAT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_private_chat
+        private val layoutResId = R.layout.item_chat_content_list_left_private_chat
 
         override val itemViewType: Int get() {
             return viewType
@@ -553,12 +552,12 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_jump)?.setOnClickListener {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.setOnClickListener {
                 onJumpClick(this@IMChatContentListView, item, it)
             }
         }
@@ -575,7 +574,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftVideoItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_VIDEO.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_video
+        private val layoutResId = R.layout.item_chat_content_list_left_video
 
         override val itemViewType: Int get() {
             return viewType
@@ -588,12 +587,12 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_video_cover)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_video_cover)?.run {
                 Glide.with(this).load(item.messageVideoContent?.url).into(this)
                 setOnClickListener { onVideoClick(this@IMChatContentListView, item, it) }
             }
@@ -611,7 +610,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftGiftItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_GIFT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_gift
+        private val layoutResId = R.layout.item_chat_content_list_left_gift
 
         override val itemViewType: Int get() {
             return viewType
@@ -624,8 +623,8 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
 
@@ -634,10 +633,10 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
 
             // For example, count 3 and name "rose" gives "送你3个rose~". Missing gift content is
             // printed as "null".
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_gift_title)?.text =
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_gift_title)?.text =
                 String.format("送你%s个%s~", num, giftName)
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_gift_img)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_gift_img)?.run {
                 Glide.with(this).load(item.messageGiftContent?.icon).into(this)
             }
         }
@@ -647,7 +646,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftLiveItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_LIVE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_live
+        private val layoutResId = R.layout.item_chat_content_list_left_live
 
         override val itemViewType: Int get() {
             return viewType
@@ -660,21 +659,21 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_cover)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_cover)?.run {
                 Glide.with(this).load(item.messageLiveContent?.cover).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_nickname)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.run {
                 text = item.messageLiveContent?.nickname
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_live_title)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_live_title)?.run {
                 text = item.messageLiveContent?.title
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_jump)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.run {
                 setOnClickListener { view ->
                     onLiveClick(this@IMChatContentListView, item, view)
                 }
@@ -694,7 +693,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftTransferItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_TRANSFER.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_transfer
+        private val layoutResId = R.layout.item_chat_content_list_left_transfer
 
         override val itemViewType: Int get() {
             return viewType
@@ -707,11 +706,11 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_amount)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.run {
                 // For example, an amount of 100 gives "100金币". Missing transfer content is printed
                 // as "null".
                 text = String.format("%s金币", item.messageTransferContent?.amount)
@@ -724,7 +723,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftHookUpItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_HOOK_UP.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_hook_up
+        private val layoutResId = R.layout.item_chat_content_list_left_hook_up
 
         override val itemViewType: Int get() {
             return viewType
@@ -737,11 +736,11 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_avatar)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_avatar)?.run {
                 Glide.with(this).load(avatarUrl).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 // There is no fallback here, so a null message leaves the text empty.
                 text = item.messageHookUpContent?.message
             }
@@ -754,7 +753,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class LeftOpenRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.LEFT_OPEN_RED_ENVELOPE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_left_open_red_envelope
+        private val layoutResId = R.layout.item_chat_content_list_left_open_red_envelope
 
         override val itemViewType: Int get() {
             return viewType
@@ -768,7 +767,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
          * Open-envelope rows show only the content text, with no time or avatar.
          */
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 text = item.messageOpenRedEnvelopContent?.content
             }
             LogUtils.debug("lytest", JsonUtils.toJson(item))
@@ -785,7 +784,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightTextItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_TEXT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_text
+        private val layoutResId = R.layout.item_chat_content_list_right_text
 
         override val itemViewType: Int get() {
             return viewType
@@ -799,13 +798,13 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 text = item.messageTextContent
             }
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 // The error icon shows only while messageId is the literal "-1". addNewMessage2
                 // replaces the id when the same rowId arrives again, which hides the icon.
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
@@ -833,7 +832,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightImageItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_IMAGE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_image
+        private val layoutResId = R.layout.item_chat_content_list_right_image
 
         override val itemViewType: Int get() {
             return viewType
@@ -847,15 +846,15 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_image)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_image)?.run {
                 Glide.with(this).load(item.messageImageContent?.url).into(this)
                 setOnClickListener { onImageClick(this@IMChatContentListView, this, item, it) }
             }
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -889,7 +888,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_RED_ENVELOPE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_red_envelope
+        private val layoutResId = R.layout.item_chat_content_list_right_red_envelope
 
         override val itemViewType: Int get() {
             return viewType
@@ -904,10 +903,10 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            val tvStatus = helper.getViewOrNull<TextView>(Ids.get_status)
-            helper.getViewOrNull<ConstraintLayout>(Ids.cl_red_envelop)
+            val tvStatus = helper.getViewOrNull<TextView>(R.id.get_status)
+            helper.getViewOrNull<ConstraintLayout>(R.id.cl_red_envelop)
                 ?.setOnClickListener { view ->
                     onRedEnvelopeClick(
                         this@IMChatContentListView,
@@ -921,7 +920,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
                 tvStatus?.text = "已领取"
             } else tvStatus?.text = "红包"
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -957,7 +956,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightPrivateChatItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_PRIVATE_CHAT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_private_chat
+        private val layoutResId = R.layout.item_chat_content_list_right_private_chat
 
         override val itemViewType: Int get() {
             return viewType
@@ -971,15 +970,15 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_jump)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.run {
                 setOnClickListener { view ->
                     onJumpClick(this@IMChatContentListView, item, view)
                 }
             }
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1012,7 +1011,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightVideoItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_VIDEO.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_video
+        private val layoutResId = R.layout.item_chat_content_list_right_video
 
         override val itemViewType: Int get() {
             return viewType
@@ -1026,14 +1025,14 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_video_cover)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_video_cover)?.run {
                 Glide.with(this).load(item.messageVideoContent?.url).into(this)
                 setOnClickListener { onVideoClick(this@IMChatContentListView, item, it) }
             }
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1066,7 +1065,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightGiftItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_GIFT.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_gift
+        private val layoutResId = R.layout.item_chat_content_list_right_gift
 
         override val itemViewType: Int get() {
             return viewType
@@ -1079,17 +1078,17 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
             val num = item.messageGiftContent?.count
             val giftName = item.messageGiftContent?.name
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_gift_title)?.text =
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_gift_title)?.text =
                 String.format("送你%s个%s~", num, giftName)
 
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_gift_img)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_gift_img)?.run {
                 Glide.with(this).load(item.messageGiftContent?.icon).into(this)
             }
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1115,7 +1114,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightLiveItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_LIVE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_live
+        private val layoutResId = R.layout.item_chat_content_list_right_live
 
         override val itemViewType: Int get() {
             return viewType
@@ -1129,23 +1128,23 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<ShapeableImageView>(Ids.siv_cover)?.run {
+            helper.getViewOrNull<ShapeableImageView>(R.id.siv_cover)?.run {
                 Glide.with(this).load(item.messageLiveContent?.cover).into(this)
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_nickname)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_nickname)?.run {
                 text = item.messageLiveContent?.nickname
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_live_title)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_live_title)?.run {
                 text = item.messageLiveContent?.title
             }
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_jump)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_jump)?.run {
                 setOnClickListener { view ->
                     onLiveClick(this@IMChatContentListView, item, view)
                 }
             }
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1178,7 +1177,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightTransferItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_TRANSFER.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_transfer
+        private val layoutResId = R.layout.item_chat_content_list_right_transfer
 
         override val itemViewType: Int get() {
             return viewType
@@ -1193,12 +1192,12 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_amount)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_amount)?.run {
                 text = String.format("%s金币", item.messageTransferContent?.amount)
             }
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1223,7 +1222,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightHookUpItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_HOOK_UP.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_hook_up
+        private val layoutResId = R.layout.item_chat_content_list_right_hook_up
 
         override val itemViewType: Int get() {
             return viewType
@@ -1237,9 +1236,9 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             val time = TimeUtils.formatTime(parseLongOrDefault(item.time),
                 TimeFormat.yyyy_MM_dd_HH_mm_ss)
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_time)?.text = time
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text = time
 
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 // When the entity carries no message, a fixed prompt is shown instead of an empty
                 // bubble.
                 text = if (item.messageHookUpContent?.message != null) {
@@ -1249,7 +1248,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
                 }
 
             }
-            helper.getViewOrNull<AppCompatImageView>(Ids.iv_error)?.run {
+            helper.getViewOrNull<AppCompatImageView>(R.id.iv_error)?.run {
                 visibility = if ("-1" == item.messageId) View.VISIBLE else View.GONE
                 setOnClickListener {
                     onErrorClick(
@@ -1274,7 +1273,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     inner class RightOpenRedEnvelopeItemProvider : BaseItemProvider<EVIMMessageEntity>() {
 
         private val viewType = ChatContentItemType.RIGHT_OPEN_RED_ENVELOPE.type
-        private val layoutResId = LayoutResources.item_chat_content_list_right_open_red_envelope
+        private val layoutResId = R.layout.item_chat_content_list_right_open_red_envelope
 
         override val itemViewType: Int get() {
             return viewType
@@ -1288,7 +1287,7 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
          * Like the left variant, only the content text is bound here.
          */
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
-            helper.getViewOrNull<AppCompatTextView>(Ids.tv_text)?.run {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.run {
                 text = item.messageOpenRedEnvelopContent?.content
             }
         }

@@ -26,13 +26,12 @@ import com.lorvedor.sdk.im.callback.DeleteChatRoomCallbackBase
 import com.lorvedor.sdk.im.entity.EVIMChatRoomEntity
 import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.brivatix.commen.util.LogHelper
+import com.renrovia.im.R
 import com.talteren.network.bean.message.MessageCenterGroupItemEntity
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 
-import app.base.res.values.Strings
-import app.im.attrs.Styleables
 
 import java.util.ArrayList
 
@@ -97,10 +96,10 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
     private fun readAttributes(context: Context?, attrs: AttributeSet?) {
         val styledAttrs = context?.obtainStyledAttributes(
             attrs,
-            Styleables.IMChatRoomListView
+            R.styleable.IMChatRoomListView
         ) ?: return
         useInLiveStudio = styledAttrs.getBoolean(
-            Styleables.IMChatRoomListView_isUseInLiveStudio,
+            R.styleable.IMChatRoomListView_isUseInLiveStudio,
             false
         )
         styledAttrs.recycle()
@@ -304,7 +303,7 @@ class IMChatRoomListView(context: Context, attrs: AttributeSet?) :
             chatRoom.unreadCount != "" && chatRoom.unreadCount != "0"
         }
         if (itemPosition == -1) {
-            Toast.makeText(context, Strings.no_unread_msg, Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, R.string.no_unread_msg, Toast.LENGTH_SHORT).show()
             return
         }
         val firstVisibleItemPosition =

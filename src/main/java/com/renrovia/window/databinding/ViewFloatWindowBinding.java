@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.BlurryImageView;
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
+import com.rose.lily.R;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
@@ -97,7 +96,7 @@ public final class ViewFloatWindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the parent only supplies layout params, then adds the view itself.
     // attachToParent true with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(LayoutIds.view_float_window, parent, false);
+    View root = inflater.inflate(R.layout.view_float_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,67 +110,67 @@ public final class ViewFloatWindowBinding implements ViewBinding {
     // A failed lookup breaks out of this block, skipping the return and reaching the throw below
     // with id still holding that view's id.
     missingId: {
-      id = ViewIds.blurry_image_view;
+      id = R.id.blurry_image_view;
       BlurryImageView blurryImageView = rootView.findViewById(id);
       if (blurryImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = rootView.findViewById(id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_video_view;
+      id = R.id.cl_video_view;
       ConstraintLayout clVideoView = rootView.findViewById(id);
       if (clVideoView == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_3;
+      id = R.id.guide_line_3;
       Guideline guideLine3 = rootView.findViewById(id);
       if (guideLine3 == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_close;
+      id = R.id.iv_close;
       AppCompatImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_loading;
+      id = R.id.iv_loading;
       AppCompatImageView ivLoading = rootView.findViewById(id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.space_movie;
+      id = R.id.space_movie;
       Space spaceMovie = rootView.findViewById(id);
       if (spaceMovie == null) {
         break missingId;
       }
 
-      id = ViewIds.space_normal;
+      id = R.id.space_normal;
       Space spaceNormal = rootView.findViewById(id);
       if (spaceNormal == null) {
         break missingId;
       }
 
-      id = ViewIds.space_pk;
+      id = R.id.space_pk;
       Space spacePk = rootView.findViewById(id);
       if (spacePk == null) {
         break missingId;
       }
 
-      id = ViewIds.tx_cloud_video_view;
+      id = R.id.tx_cloud_video_view;
       TXCloudVideoView txCloudVideoView = rootView.findViewById(id);
       if (txCloudVideoView == null) {
         break missingId;
       }
 
-      id = ViewIds.tx_cloud_video_view_movie;
+      id = R.id.tx_cloud_video_view_movie;
       TXCloudVideoView txCloudVideoViewMovie = rootView.findViewById(id);
       if (txCloudVideoViewMovie == null) {
         break missingId;

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.talteren.bridge.R
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import com.lorvedor.module.livestudio.ColorRes2
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 
@@ -83,7 +83,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     open fun initImmersionBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes2.transparent)
+            .statusBarColor(R.color.transparent)
             .fitsSystemWindows(true)
             .init()
     }

@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.talteren.bridge.R;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * Holds the single required Button of activity_alipay_mini_program_callback under a LinearLayout
@@ -46,7 +45,7 @@ public final class ActivityAlipayMiniProgramCallbackBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, a null parent makes addView throw
     // NullPointerException.
-    View root = inflater.inflate(LayoutIds.activity_alipay_mini_program_callback, parent, false);
+    View root = inflater.inflate(R.layout.activity_alipay_mini_program_callback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivityAlipayMiniProgramCallbackBinding implements ViewBindi
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes2.tv;
+      id = R.id.tv;
       Button tv = rootView.findViewById(id);
       if (tv == null) {
         break missingId;

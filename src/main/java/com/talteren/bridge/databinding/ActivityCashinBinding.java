@@ -17,9 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.SpannableCheckBox;
+import com.talteren.bridge.R;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * Binds eighteen required views of activity_cashin. Every layout variant selected by configuration
@@ -134,7 +133,7 @@ public final class ActivityCashinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. With attachToParent true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.activity_cashin, parent, false);
+    View root = inflater.inflate(R.layout.activity_cashin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -148,31 +147,31 @@ public final class ActivityCashinBinding implements ViewBinding {
     // Lookups follow field order, and the block is left at the first null. If several IDs are
     // missing, only the earliest in this sequence appears in the exception message.
     missingId: {
-      id = IdRes2.cash_bg;
+      id = R.id.cash_bg;
       ImageView cashBg = rootView.findViewById(id);
       if (cashBg == null) {
         break missingId;
       }
 
-      id = IdRes2.cash_fg;
+      id = R.id.cash_fg;
       ImageView cashFg = rootView.findViewById(id);
       if (cashFg == null) {
         break missingId;
       }
 
-      id = IdRes2.cash_in_ecoin;
+      id = R.id.cash_in_ecoin;
       AppCompatTextView cashInEcoin = rootView.findViewById(id);
       if (cashInEcoin == null) {
         break missingId;
       }
 
-      id = IdRes2.cash_title;
+      id = R.id.cash_title;
       AppCompatTextView cashTitle = rootView.findViewById(id);
       if (cashTitle == null) {
         break missingId;
       }
 
-      id = IdRes2.check_box;
+      id = R.id.check_box;
       // The generic findViewById casts on assignment. If the view under check_box is not a
       // SpannableCheckBox, this throws ClassCastException rather than NullPointerException.
       SpannableCheckBox checkBox = rootView.findViewById(id);
@@ -180,80 +179,80 @@ public final class ActivityCashinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes2.first_img;
+      id = R.id.first_img;
       ImageView firstImg = rootView.findViewById(id);
       if (firstImg == null) {
         break missingId;
       }
 
-      id = IdRes2.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = rootView.findViewById(id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = IdRes2.help;
+      id = R.id.help;
       TextView help = rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
-      id = IdRes2.icon_back;
+      id = R.id.icon_back;
       AppCompatImageView iconBack = rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = IdRes2.pay_paypal;
+      id = R.id.pay_paypal;
       LinearLayout payPaypal = rootView.findViewById(id);
       if (payPaypal == null) {
         break missingId;
       }
 
-      id = IdRes2.pay_view;
+      id = R.id.pay_view;
       LinearLayout payView = rootView.findViewById(id);
       if (payView == null) {
         break missingId;
       }
 
-      id = IdRes2.pay_wx;
+      id = R.id.pay_wx;
       LinearLayout payWx = rootView.findViewById(id);
       if (payWx == null) {
         break missingId;
       }
 
-      id = IdRes2.pay_zfb;
+      id = R.id.pay_zfb;
       LinearLayout payZfb = rootView.findViewById(id);
       if (payZfb == null) {
         break missingId;
       }
 
-      id = IdRes2.price_recycler;
+      id = R.id.price_recycler;
       RecyclerView priceRecycler = rootView.findViewById(id);
       if (priceRecycler == null) {
         break missingId;
       }
 
-      id = IdRes2.tv_cash_in_record;
+      id = R.id.tv_cash_in_record;
       AppCompatTextView tvCashInRecord = rootView.findViewById(id);
       if (tvCashInRecord == null) {
         break missingId;
       }
 
-      id = IdRes2.view_cash_title_shader;
+      id = R.id.view_cash_title_shader;
       // Typed as plain View, so any view class under this ID is accepted.
       View viewCashTitleShader = rootView.findViewById(id);
       if (viewCashTitleShader == null) {
         break missingId;
       }
 
-      id = IdRes2.warm_prompt;
+      id = R.id.warm_prompt;
       TextView warmPrompt = rootView.findViewById(id);
       if (warmPrompt == null) {
         break missingId;
       }
 
-      id = IdRes2.warm_prompt_info;
+      id = R.id.warm_prompt_info;
       TextView warmPromptInfo = rootView.findViewById(id);
       if (warmPromptInfo == null) {
         break missingId;

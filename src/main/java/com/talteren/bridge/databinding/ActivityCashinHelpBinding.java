@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.brivatix.ui.view.CustomToolBar;
+import com.talteren.bridge.R;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * Binds customToolBar and submit under a ConstraintLayout root.
@@ -50,7 +49,7 @@ public final class ActivityCashinHelpBinding implements ViewBinding {
   public static ActivityCashinHelpBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.activity_cashin_help, parent, false);
+    View root = inflater.inflate(R.layout.activity_cashin_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class ActivityCashinHelpBinding implements ViewBinding {
     int id;
     // customToolBar is checked first. If both views are missing, only custom_tool_bar is named.
     missingId: {
-      id = IdRes2.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       // A view of a class other than CustomToolBar under this ID throws ClassCastException on
       // assignment.
       CustomToolBar customToolBar = rootView.findViewById(id);
@@ -71,7 +70,7 @@ public final class ActivityCashinHelpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes2.submit;
+      id = R.id.submit;
       TextView submit = rootView.findViewById(id);
       if (submit == null) {
         break missingId;

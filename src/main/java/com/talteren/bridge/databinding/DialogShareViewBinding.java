@@ -9,10 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.talteren.bridge.R;
 import com.talteren.bridge.view.ShareView;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * root and rootView always hold the same FrameLayout, so root and getRoot() return one object.
@@ -49,7 +48,7 @@ public final class DialogShareViewBinding implements ViewBinding {
   public static DialogShareViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(LayoutIds.dialog_share_view, parent, false);
+    View root = inflater.inflate(R.layout.dialog_share_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class DialogShareViewBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes2.share_view;
+      id = R.id.share_view;
       ShareView shareView = rootView.findViewById(id);
       if (shareView == null) {
         break missingId;

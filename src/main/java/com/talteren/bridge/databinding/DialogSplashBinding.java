@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.talteren.bridge.R;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * Binds seven required views of dialog_splash under a ConstraintLayout root.
@@ -75,7 +74,7 @@ public final class DialogSplashBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so parent only supplies layout params. With attachToParent true, parent
     // must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.dialog_splash, parent, false);
+    View root = inflater.inflate(R.layout.dialog_splash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,28 +85,28 @@ public final class DialogSplashBinding implements ViewBinding {
   public static DialogSplashBinding bind(@NonNull View rootView) {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
-    // Lookups run in field order, starting with IdRes2.a. If several IDs are missing, only the
+    // Lookups run in field order, starting with R.id.a. If several IDs are missing, only the
     // first reached is named in the exception.
     missingId: {
-      id = IdRes2.a;
+      id = R.id.a;
       LinearLayout a = rootView.findViewById(id);
       if (a == null) {
         break missingId;
       }
 
-      id = IdRes2.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = IdRes2.line2;
+      id = R.id.line2;
       View line2 = rootView.findViewById(id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = IdRes2.msg;
+      id = R.id.msg;
       // A view under msg that is not a TextView throws ClassCastException on assignment instead of
       // reaching the null check.
       TextView msg = rootView.findViewById(id);
@@ -115,19 +114,19 @@ public final class DialogSplashBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes2.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = IdRes2.tv_reject;
+      id = R.id.tv_reject;
       TextView tvReject = rootView.findViewById(id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

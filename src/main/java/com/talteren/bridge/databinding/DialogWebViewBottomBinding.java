@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talteren.bridge.R;
 import com.talteren.bridge.dialog.agentweb.EVWebView;
 
-import app.res.values.IdRes2;
-import app.res.view.ids.LayoutIds;
 
 /**
  * clRoot and rootView always hold the same ConstraintLayout.
@@ -49,7 +48,7 @@ public final class DialogWebViewBottomBinding implements ViewBinding {
   public static DialogWebViewBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.dialog_web_view_bottom, parent, false);
+    View root = inflater.inflate(R.layout.dialog_web_view_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class DialogWebViewBottomBinding implements ViewBinding {
     // Leaves the block with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = IdRes2.web_view;
+      id = R.id.web_view;
       // A view under web_view that is not an EVWebView throws ClassCastException on assignment.
       EVWebView webView = rootView.findViewById(id);
       if (webView == null) {

@@ -12,12 +12,12 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.brivatix.common.util.LogUtils
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.LoadingDialog
+import com.talteren.bridge.R
 import com.talteren.network.bean.CashInOptionEntityArray
 import com.talteren.network.bean.WxTokenResponse
 import com.talteren.network.bean.pay.AlipayOrderEntity
 import com.talteren.network.repository.GiftRepository
 import com.talteren.network.repository.PayRepository
-import com.lorvedor.module.livestudio.StringRes2
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.Observer
@@ -161,7 +161,7 @@ class PayHelperModel : ViewModel() {
                                 it.sign,
                                 object : PayResultListener {
                                     override fun onComplete(data: Bundle?) {
-                                        ToastUtil.showRes(context, StringRes2.msg_cash_in_success)
+                                        ToastUtil.showRes(context, R.string.msg_cash_in_success)
                                         loadingDialog?.dismiss()
                                         // processFinishBlock runs only on a completed payment,
                                         // never on error or cancel.
@@ -169,7 +169,7 @@ class PayHelperModel : ViewModel() {
                                     }
 
                                     override fun onError() {
-                                        ToastUtil.showRes(context, StringRes2.msg_pay_failed)
+                                        ToastUtil.showRes(context, R.string.msg_pay_failed)
                                         loadingDialog?.dismiss()
                                     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.JsonUtils
+import com.talteren.bridge.R
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.dialog.ShareViewContent
 import com.talteren.bridge.dialog.ShareViewDialog
@@ -12,8 +13,6 @@ import com.talteren.bridge.view.ShareType
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.ShareEntity
 import com.talteren.network.bean.ShareEntity.ShareEntityType
-import com.brivatix.resources.DrawableIds
-import com.lorvedor.module.livestudio.StringRes2
 
 object ShareUtils {
     private fun findShareEntity(type: ShareEntityType): ShareEntity? {
@@ -36,8 +35,8 @@ object ShareUtils {
         val results = ArrayList<String>()
 
         if (target == null) {
-            results.add(EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_title))
-            results.add(EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_content))
+            results.add(EVBaseNetworkClient.context.getString(R.string.brg_share_default_title))
+            results.add(EVBaseNetworkClient.context.getString(R.string.brg_share_default_content))
         } else {
             val shareTitle = target.title ?: ""
             val shareDescript = target.descript ?: ""
@@ -95,9 +94,9 @@ object ShareUtils {
         ShareViewDialog.Builder(fragmentManager)
             .setContents(
                 ShareViewContent.create(
-                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_title),
-                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_content),
-                    DrawableIds.app_logo,
+                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(R.string.brg_share_default_title),
+                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(R.string.brg_share_default_content),
+                    R.drawable.app_logo,
                     fullUrl
                 )
             )
@@ -116,9 +115,9 @@ object ShareUtils {
         ShareViewDialog.Builder(fragmentManager)
             .setContents(
                 ShareViewContent.create(
-                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_title),
-                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(StringRes2.brg_share_default_content),
-                    DrawableIds.app_logo,
+                    builder.getOrNull(0) ?: EVBaseNetworkClient.context.getString(R.string.brg_share_default_title),
+                    builder.getOrNull(1) ?: EVBaseNetworkClient.context.getString(R.string.brg_share_default_content),
+                    R.drawable.app_logo,
                     fullUrl
                 )
             )
@@ -130,9 +129,9 @@ object ShareUtils {
     fun shareImage(context: Context, imgPath: String, shareType: ShareType) {
         AutoService.loadShareService()?.shareImg(
             context,
-            context.getString(StringRes2.brg_wait_for_you),
+            context.getString(R.string.brg_wait_for_you),
             context.getString(
-                StringRes2.brg_come_here, AppLocalConfig.getUserInfo()?.nickname ?: ""
+                R.string.brg_come_here, AppLocalConfig.getUserInfo()?.nickname ?: ""
             ),
             imgPath,
             AppConfig.dcoinShareUrl, shareType

@@ -1,22 +1,22 @@
 package com.talteren.bridge.view
 
 import androidx.annotation.DrawableRes
-import com.brivatix.resources.DrawableIds
+import com.talteren.bridge.R
 
 /**
  * num is the numeric code for each target, as used in the default web share JSON.
  * ShareView.setShareTypes never adds INTERNAL or LOCAL_SAVE.
  */
 enum class ShareType(@DrawableRes val resId: Int, val title: String, val num: Int) {
-    WECHAT(DrawableIds.ic_share_wechat, "微信", 1),
-    WECHAT_POPULARIZE(DrawableIds.ic_share_wechat_popularize, "微信推广", 11),
-    WECHAT_MOMENTS(DrawableIds.ic_share_wechat_moments, "朋友圈", 2),
-    WECHAT_MOMENTS_POPULARIZE(DrawableIds.ic_share_wechat_moments_popularize, "朋友圈推广", 22),
-    QQ(DrawableIds.ic_share_qq, "QQ", 3),
-    QQ_ZONE(DrawableIds.ic_share_qq_zone, "QQ空间", 4),
-    WEI_BO(DrawableIds.ic_share_wei_bo, "微博", 5),
-    COPY_LINK_URL(DrawableIds.ic_share_copy_link_url, "复制链接", 6),
+    WECHAT(R.drawable.ic_share_wechat, "微信", 1),
+    WECHAT_POPULARIZE(R.drawable.ic_share_wechat_popularize, "微信推广", 11),
+    WECHAT_MOMENTS(R.drawable.ic_share_wechat_moments, "朋友圈", 2),
+    WECHAT_MOMENTS_POPULARIZE(R.drawable.ic_share_wechat_moments_popularize, "朋友圈推广", 22),
+    QQ(R.drawable.ic_share_qq, "QQ", 3),
+    QQ_ZONE(R.drawable.ic_share_qq_zone, "QQ空间", 4),
+    WEI_BO(R.drawable.ic_share_wei_bo, "微博", 5),
+    COPY_LINK_URL(R.drawable.ic_share_copy_link_url, "复制链接", 6),
 
-    INTERNAL(DrawableIds.share_item_dt, "动态", 100),
-    LOCAL_SAVE(DrawableIds.share_item_bcbd, "保存本地", 101);
+    INTERNAL(R.drawable.share_item_dt, "动态", 100),
+    LOCAL_SAVE(R.drawable.share_item_bcbd, "保存本地", 101);
 }

@@ -7,11 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import com.talteren.bridge.R
 import com.talteren.bridge.databinding.ViewUserPhotoBinding
 import com.brivatix.ui.view.ImageLoader
-import com.lorvedor.module.livestudio.ColorRes2
-import res.view.pk.drawable.Drawables
-import app.im.attrs.Styleables
 
 /**
  * Shows the head image with an optional VIP badge over it; stroke and VIP state come from XML
@@ -27,12 +25,12 @@ class UserPhotoView @JvmOverloads constructor(
     var strokeColor = 0
 
     init {
-        context.obtainStyledAttributes(attrs, Styleables.UserPhotoView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.UserPhotoView).apply {
             try {
                 // Only the value 1 turns the VIP badge on; any other number leaves it off.
-                mIsVip = getInt(Styleables.UserPhotoView_user_vip, 0) == 1
-                strokeWidth = getInt(Styleables.UserPhotoView_stroke_width, 0)
-                strokeColor = getColor(Styleables.UserPhotoView_stroke_color, ContextCompat.getColor(context, ColorRes2.white))
+                mIsVip = getInt(R.styleable.UserPhotoView_user_vip, 0) == 1
+                strokeWidth = getInt(R.styleable.UserPhotoView_stroke_width, 0)
+                strokeColor = getColor(R.styleable.UserPhotoView_stroke_color, ContextCompat.getColor(context, R.color.white))
             } finally {
                 // Recycled in finally so the typed array is released even if reading an attribute
                 // throws.
@@ -42,7 +40,7 @@ class UserPhotoView @JvmOverloads constructor(
         attrs?.let {
             // Reads android:src straight from the attribute set as a resource id, falling back to
             // the default head image when it is absent.
-            val uri = it.getAttributeResourceValue(namespace, "src", Drawables.zj_head_n_img)
+            val uri = it.getAttributeResourceValue(namespace, "src", R.drawable.zj_head_n_img)
             uri?.apply {
                 binding.viewUserPhotoHead.setImageResource(this)
             }
@@ -63,6 +61,6 @@ class UserPhotoView @JvmOverloads constructor(
 
 
     fun setPhoto(url: String?) {
-        ImageLoader.loadImage(binding.viewUserPhotoHead, url, Drawables.zj_head_n_img)
+        ImageLoader.loadImage(binding.viewUserPhotoHead, url, R.drawable.zj_head_n_img)
     }
 }

@@ -10,7 +10,6 @@ import android.view.ContextThemeWrapper;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.lorvedor.module.livestudio.AnimationResources;
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogRechageAwardBinding;
 import com.rose.lily.R;
 import com.talteren.bridge.databinding.DialogSplashBinding;
@@ -63,8 +62,8 @@ public class LayoutBindingTest {
     public void numericIdsInTheCodeStillNameTheirResources() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
 
-        assertEquals("slide_left_in", res.getResourceEntryName(AnimationResources.slide_left_in));
-        assertEquals("icon_zhutouzhuer", res.getResourceEntryName(app.res.DrawableIds.icon_zhutouzhuer));
+        assertEquals("slide_left_in", res.getResourceEntryName(R.anim.slide_left_in));
+        assertEquals("icon_zhutouzhuer", res.getResourceEntryName(R.drawable.icon_zhutouzhuer));
         // A ButterKnife @OnClick list in UserActivity names this view by its number.
         assertEquals("iv_go_back", res.getResourceEntryName(2131298012));
     }

@@ -18,10 +18,9 @@ import com.lorvedor.module.immodule.bean.InteractiveNotificationItemResponse
 import com.lorvedor.module.immodule.bean.LoadMoreBean
 import com.lorvedor.module.immodule.model.ChatSurroundingModel
 import com.brivatix.ui.view.RefreshView
+import com.rose.lily.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.lorvedor.module.immodule.Ids
-import com.lorvedor.module.immodule.LayoutResources
 
 /**
  * Lists interactive notifications for the group passed in the "groupId" extra, with
@@ -47,7 +46,7 @@ class NewFriendActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutResources.activity_new_friend)
+        setContentView(R.layout.activity_new_friend)
         // observeForever is not tied to the lifecycle. Both observers are removed in onDestroy;
         // without that they would keep this activity referenced after it closes.
         chatSurroundingModel.interactiveLiveData.observeForever(interactiveNotificationList)
@@ -57,9 +56,9 @@ class NewFriendActivity : AppCompatActivity() {
         chatSurroundingModel.loadInteractiveNotifications(groupId,page)
         adapter = NewFriendAdapter()
 
-        findViewById<RecyclerView>(Ids.recycler_view).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
 
-        findViewById<RecyclerView>(Ids.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         adapter?.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             onItemChildClick(
                 baseQuickAdapter,
@@ -75,15 +74,15 @@ class NewFriendActivity : AppCompatActivity() {
             )
         }
         adapter?.addChildClickViewIds()
-        findViewById<AppCompatImageView>(Ids.back).setOnClickListener { onBackClick(it) }
-        findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableLoadMore(true)
-        findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableRefresh(true)
-        findViewById<RefreshView>(Ids.smart_refresh_layout).setOnLoadMoreListener { refreshLayout ->
+        findViewById<AppCompatImageView>(R.id.back).setOnClickListener { onBackClick(it) }
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(true)
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableRefresh(true)
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setOnLoadMoreListener { refreshLayout ->
             onLoadMore(
                 refreshLayout
             )
         }
-        findViewById<RefreshView>(Ids.smart_refresh_layout).setOnRefreshListener { refreshLayout ->
+        findViewById<RefreshView>(R.id.smart_refresh_layout).setOnRefreshListener { refreshLayout ->
             onRefresh(
                 refreshLayout
             )
@@ -149,12 +148,12 @@ class NewFriendActivity : AppCompatActivity() {
             // is replaced. Any other start appends to the current rows.
             if (t.start == 0) {
                 this@NewFriendActivity.adapter?.setList(t.list)
-                findViewById<RefreshView>(Ids.smart_refresh_layout).finishRefresh()
+                findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
             } else {
                 t.list?.let { this@NewFriendActivity.adapter?.addData(it) }
-                findViewById<RefreshView>(Ids.smart_refresh_layout).finishLoadMore()
+                findViewById<RefreshView>(R.id.smart_refresh_layout).finishLoadMore()
             }
-            findViewById<RefreshView>(Ids.smart_refresh_layout).setEnableLoadMore(t.hasMore)
+            findViewById<RefreshView>(R.id.smart_refresh_layout).setEnableLoadMore(t.hasMore)
         }
     }
 

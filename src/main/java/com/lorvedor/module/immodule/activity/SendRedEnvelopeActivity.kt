@@ -21,10 +21,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.immodule.model.SendRedEnvelopeModel
 import com.lorvedor.sdk.im.EVIMClient
 
-import com.lorvedor.module.immodule.Ids
-import com.lorvedor.module.immodule.LayoutResources
-import app.base.res.values.Strings
 
+import com.rose.lily.R
 import kotlin.jvm.JvmStatic
 
 /**
@@ -49,11 +47,11 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
     private fun checkAmount(number: Editable?): Boolean {
         if (TextUtils.isEmpty(number) || number.toString().trimStart('0').isEmpty()) {
             hideKeyboard()
-            Toast.makeText(this, Strings.e_number_null, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.e_number_null, Toast.LENGTH_SHORT).show()
             return false
         } else if (number.toString().toInt() > 999999) {
             hideKeyboard()
-            Toast.makeText(this, Strings.red_send_too_much_tip, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, R.string.red_send_too_much_tip, Toast.LENGTH_SHORT).show()
             return false
         }
         return true
@@ -67,7 +65,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
                 getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
             if (imm != null) {
                 imm.hideSoftInputFromWindow(
-                    findViewById<AppCompatEditText>(Ids.coin_amount_edit)
+                    findViewById<AppCompatEditText>(R.id.coin_amount_edit)
                         .windowToken, 2
                 )
             }
@@ -85,13 +83,13 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
 
     private fun submitRedEnvelope() {
         // A blank title falls back to the default title string.
-        var title = getString(Strings.red_pack_default_title_flag)
-        if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(Ids.red_pack_title).text)) {
-            title = findViewById<AppCompatEditText>(Ids.red_pack_title).text.toString()
+        var title = getString(R.string.red_pack_default_title_flag)
+        if (!TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.red_pack_title).text)) {
+            title = findViewById<AppCompatEditText>(R.id.red_pack_title).text.toString()
         }
-        if (checkAmount(findViewById<AppCompatEditText>(Ids.coin_amount_edit).text)) {
+        if (checkAmount(findViewById<AppCompatEditText>(R.id.coin_amount_edit).text)) {
             sendRedEnvelopeModel.sendRedEnvelope(
-                findViewById<AppCompatEditText>(Ids.coin_amount_edit).text.toString(), "1",
+                findViewById<AppCompatEditText>(R.id.coin_amount_edit).text.toString(), "1",
                 title
             )
         }
@@ -109,13 +107,13 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = Color.WHITE
         }
-        setContentView(LayoutResources.activity_send_red_envelop)
-        findViewById<AppCompatImageView>(Ids.iv_common_back)?.setOnClickListener { onBackClick(it) }
+        setContentView(R.layout.activity_send_red_envelop)
+        findViewById<AppCompatImageView>(R.id.iv_common_back)?.setOnClickListener { onBackClick(it) }
 
         sendRedEnvelopeModel.redEnvelopeLiveData.observeForever(sendEnvelopeResponseObserver)
         // A missing extra becomes an empty string, so remoteImId is never null.
         remoteImId = intent.getStringExtra(SEND_RED_EVELOPE_IM_ID) ?: ""
-        findViewById<AppCompatButton>(Ids.btn_submit).setOnClickListener { onSubmitClick(it) }
+        findViewById<AppCompatButton>(R.id.btn_submit).setOnClickListener { onSubmitClick(it) }
 
     }
 

@@ -2,8 +2,8 @@ package com.lorvedor.module.livestudio.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.lorvedor.module.livestudio.ColorRes2
 import com.gyf.immersionbar.ImmersionBar
+import com.lorvedor.module.livestudio.R
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -27,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initImmersionBar() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .statusBarColor(ColorRes2.white)
+            .statusBarColor(R.color.white)
             .fitsSystemWindows(true)
             .init()
     }

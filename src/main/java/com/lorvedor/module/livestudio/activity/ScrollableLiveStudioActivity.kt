@@ -6,9 +6,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.lorvedor.evlivemodule.EvLiveStrings
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.bean.LiveScrollBean
 import com.lorvedor.module.livestudio.callback.LiveStateListener
@@ -184,7 +184,7 @@ class ScrollableLiveStudioActivity : BaseWatcherActivity(), LiveStateListener {
         if (NetworkUtil.isConnected(this) || isFinishing) {
             preloadNextVideoIfNeeded()
         } else {
-            ToastUtil.show(applicationContext, EvLiveStrings.network_error_please_check_network_status)
+            ToastUtil.show(applicationContext, R.string.network_error_please_check_network_status)
             finish()
             return
         }

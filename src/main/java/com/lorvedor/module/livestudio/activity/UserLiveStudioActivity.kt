@@ -3,8 +3,8 @@ package com.lorvedor.module.livestudio.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.lorvedor.evlivemodule.EvLiveStrings
 import com.lorvedor.module.livestudio.LiveStudioParams
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.callback.StreamUrlListener
 import com.lorvedor.module.livestudio.databinding.ActivityUserLiveStudioBinding
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
@@ -97,7 +97,7 @@ class UserLiveStudioActivity : BaseRoomActivity() {
         // Without network the activity closes instead of polling; the isFinishing check avoids a
         // second toast and finish.
         if (!NetworkStateUtils.hasNetworkCapability(this) && !isFinishing) {
-            ToastUtil.showResToast(this, EvLiveStrings.network_error_please_check_network_status)
+            ToastUtil.showResToast(this, R.string.network_error_please_check_network_status)
             finish()
             return
         }

@@ -1,8 +1,7 @@
 package com.lorvedor.module.livestudio.adapter
 
 import android.text.TextUtils
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
 import com.qz.video.mvp.bean.ContributorListBean
@@ -72,14 +71,14 @@ class GrabSeatAdapter(
 
         // Stealth users always show the mystery avatar, even when a logoUrl is present.
         val logoOrDefault = if (item.user.stealth) {
-            LiveStudioIcons.ic_mystery_man
+            R.drawable.ic_mystery_man
         } else if (!TextUtils.isEmpty(item.user.logoUrl)) {
             item.user.logoUrl
         } else {
-            DrawableRes2.ic_default_grab_seat
+            R.drawable.ic_default_grab_seat
         }
 
-        holder.binding.itemGrabSeatHead.loadImage(logoOrDefault, LiveStudioIcons.somebody, LiveStudioIcons.somebody)
+        holder.binding.itemGrabSeatHead.loadImage(logoOrDefault, R.drawable.somebody, R.drawable.somebody)
 
         holder.itemView.setOnClickListener {
             if (context.redirectIfGuest()) {

@@ -12,12 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.GuardListMember
 import com.lorvedor.module.livestudio.util.LiveUtils
 import com.lorvedor.sdk.network.session.UserSession
@@ -37,26 +32,26 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
     override fun onBindViewHolder(holder: GuardMemberHolder, position: Int) {
         val member = members[position]
         holder.itemView.apply {
-            Glide.with(findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
+            Glide.with(findViewById<MyUserPhoto>(R.id.user_logo))
                 .load(member.logoUrl)
                 .apply(RequestOptions.circleCropTransform())
-                .error(LiveStudioIcons.zj_head_n_img)
-                .into(findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
-            findViewById<AppCompatTextView>(LiveStudioIds.nickname).setText(member.nickname)
+                .error(R.drawable.zj_head_n_img)
+                .into(findViewById<MyUserPhoto>(R.id.user_logo))
+            findViewById<AppCompatTextView>(R.id.nickname).setText(member.nickname)
             // A non-positive expireTime clears the text, otherwise a recycled row would keep the
             // previous member's deadline.
             if (member.expireTime > 0) {
-                findViewById<AppCompatTextView>(LiveStudioIds.tv_sign).setText(
+                findViewById<AppCompatTextView>(R.id.tv_sign).setText(
                     String.format(
-                        context.getString(StringRes2.guard_deadline_str),
+                        context.getString(R.string.guard_deadline_str),
                         LiveUtils.getDaysUntil(member.expireTime)
                     )
                 )
             } else {
-                findViewById<AppCompatTextView>(LiveStudioIds.tv_sign).setText("")
+                findViewById<AppCompatTextView>(R.id.tv_sign).setText("")
             }
             //等级
-            findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setText(member.guardianLevel.toString())
+            findViewById<TextView>(R.id.user_guard_level_tv).setText(member.guardianLevel.toString())
             // Types 1 to 3 each load a remote background from
             // AppResources.getGuardUiEntity(type). They fall back to a bundled drawable when
             // the entry is missing or its url is empty. Types 1 and 2 share the guard_live badge
@@ -66,30 +61,30 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
                     val config1 = AppResources.getGuardUiEntity(1)
                     var url = if (config1 == null) "" else config1.url
                     if (TextUtils.isEmpty(url)) {
-                        findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(
-                            LiveStudioIcons.ic_guard_normal1
+                        findViewById<AppCompatImageView>(R.id.head_bg).setImageResource(
+                            R.drawable.ic_guard_normal1
                         )
                     } else {
                         Glide.with(context)
                             .load(url)
-                            .into(findViewById<AppCompatImageView>(LiveStudioIds.head_bg))
+                            .into(findViewById<AppCompatImageView>(R.id.head_bg))
                     }
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setBackgroundResource(
-                        DrawableRes2.ic_guard_live_level
+                    findViewById<TextView>(R.id.user_guard_level_tv).setBackgroundResource(
+                        R.drawable.ic_guard_live_level
                     )
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setTextColor(
-                        ContextCompat.getColor(context, ColorRes2.guard_live)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setTextColor(
+                        ContextCompat.getColor(context, R.color.guard_live)
                     )
-                    findViewById<ImageView>(LiveStudioIds.head_level).setImageResource(
-                        LiveStudioIcons.ic_guard_normal_icon
+                    findViewById<ImageView>(R.id.head_level).setImageResource(
+                        R.drawable.ic_guard_normal_icon
                     )
                     // Every known type sets these three views back to VISIBLE, because the else
                     // branch hides them on rows that get recycled.
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setVisibility(View.VISIBLE)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setVisibility(View.VISIBLE)
 
-                    findViewById<ImageView>(LiveStudioIds.head_level).setVisibility(View.VISIBLE)
+                    findViewById<ImageView>(R.id.head_level).setVisibility(View.VISIBLE)
 
-                    findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setVisibility(View.VISIBLE)
+                    findViewById<AppCompatImageView>(R.id.head_bg).setVisibility(View.VISIBLE)
 
                 }
 
@@ -97,64 +92,64 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
                     val config = AppResources.getGuardUiEntity(2)
                     var url2 = if (config == null) "" else config.url
                     if (TextUtils.isEmpty(url2)) {
-                        findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(
-                            LiveStudioIcons.ic_guard_live1
+                        findViewById<AppCompatImageView>(R.id.head_bg).setImageResource(
+                            R.drawable.ic_guard_live1
                         )
                     } else {
                         Glide.with(context)
                             .load(url2)
-                            .into(findViewById<AppCompatImageView>(LiveStudioIds.head_bg))
+                            .into(findViewById<AppCompatImageView>(R.id.head_bg))
                     }
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setBackgroundResource(
-                        DrawableRes2.ic_guard_live_level
+                    findViewById<TextView>(R.id.user_guard_level_tv).setBackgroundResource(
+                        R.drawable.ic_guard_live_level
                     )
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setTextColor(
-                        ContextCompat.getColor(context, ColorRes2.guard_live)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setTextColor(
+                        ContextCompat.getColor(context, R.color.guard_live)
                     )
-                    findViewById<ImageView>(LiveStudioIds.head_level).setImageResource(
-                        LiveStudioIcons.ic_guard_live_icon
+                    findViewById<ImageView>(R.id.head_level).setImageResource(
+                        R.drawable.ic_guard_live_icon
                     )
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setVisibility(View.VISIBLE)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setVisibility(View.VISIBLE)
 
-                    findViewById<ImageView>(LiveStudioIds.head_level).setVisibility(View.VISIBLE)
+                    findViewById<ImageView>(R.id.head_level).setVisibility(View.VISIBLE)
 
-                    findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setVisibility(View.VISIBLE)
+                    findViewById<AppCompatImageView>(R.id.head_bg).setVisibility(View.VISIBLE)
                 }
 
                 3 -> {
                     val config = AppResources.getGuardUiEntity(3)
                     var url3 = if (config == null) "" else config.url
                     if (TextUtils.isEmpty(url3)) {
-                        findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setImageResource(
-                            LiveStudioIcons.ic_guard_love1
+                        findViewById<AppCompatImageView>(R.id.head_bg).setImageResource(
+                            R.drawable.ic_guard_love1
                         )
                     } else {
                         Glide.with(context)
                             .load(url3)
-                            .into(findViewById<AppCompatImageView>(LiveStudioIds.head_bg))
+                            .into(findViewById<AppCompatImageView>(R.id.head_bg))
                     }
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setBackgroundResource(
-                        DrawableRes2.ic_guard_love_level
+                    findViewById<TextView>(R.id.user_guard_level_tv).setBackgroundResource(
+                        R.drawable.ic_guard_love_level
                     )
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setTextColor(
-                        ContextCompat.getColor(context, ColorRes2.guard_love)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setTextColor(
+                        ContextCompat.getColor(context, R.color.guard_love)
                     )
-                    findViewById<ImageView>(LiveStudioIds.head_level).setImageResource(
-                        LiveStudioIcons.ic_guard_love_icon
+                    findViewById<ImageView>(R.id.head_level).setImageResource(
+                        R.drawable.ic_guard_love_icon
                     )
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setVisibility(View.VISIBLE)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setVisibility(View.VISIBLE)
 
-                    findViewById<ImageView>(LiveStudioIds.head_level).setVisibility(View.VISIBLE)
+                    findViewById<ImageView>(R.id.head_level).setVisibility(View.VISIBLE)
 
-                    findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setVisibility(View.VISIBLE)
+                    findViewById<AppCompatImageView>(R.id.head_bg).setVisibility(View.VISIBLE)
                 }
 
                 else -> {
                     // The level text is GONE so it frees its space. The icon and background stay
                     // INVISIBLE and keep the avatar layout fixed.
-                    findViewById<TextView>(LiveStudioIds.user_guard_level_tv).setVisibility(View.GONE)
-                    findViewById<ImageView>(LiveStudioIds.head_level).setVisibility(View.INVISIBLE)
-                    findViewById<AppCompatImageView>(LiveStudioIds.head_bg).setVisibility(View.INVISIBLE)
+                    findViewById<TextView>(R.id.user_guard_level_tv).setVisibility(View.GONE)
+                    findViewById<ImageView>(R.id.head_level).setVisibility(View.INVISIBLE)
+                    findViewById<AppCompatImageView>(R.id.head_bg).setVisibility(View.INVISIBLE)
                 }
             }
 
@@ -162,26 +157,26 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
             // shown without a background.
             val drawableId = LiveUtils.getLiveIconLevel(member.level)
             if (drawableId == 0) {
-                findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).setVisibility(
+                findViewById<AppCompatTextView>(R.id.user_level_tv).setVisibility(
                     View.GONE
                 )
             } else {
-                findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).setVisibility(
+                findViewById<AppCompatTextView>(R.id.user_level_tv).setVisibility(
                     View.VISIBLE
                 )
-                findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).setBackgroundResource(
+                findViewById<AppCompatTextView>(R.id.user_level_tv).setBackgroundResource(
                     drawableId
                 )
-                findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).setText(
+                findViewById<AppCompatTextView>(R.id.user_level_tv).setText(
                     member.level.toString()
                 )
             }
             // Both listeners capture the position at bind time, and the caller indexes members
             // with it. So members must not change without notifying the adapter.
-            findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setOnClickListener {
+            findViewById<AppCompatTextView>(R.id.ic_attention).setOnClickListener {
                 followCallback(position, 0)
             }
-            findViewById<TextView>(LiveStudioIds.set_manager).setOnClickListener {
+            findViewById<TextView>(R.id.set_manager).setOnClickListener {
                 followCallback(position, 1)
             }
 
@@ -189,30 +184,30 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
             // own, labelled by isFollowed. Viewers only see the follow button on others they don't
             // follow yet.
             if (anchor) {
-                findViewById<TextView>(LiveStudioIds.set_manager).setVisibility(View.VISIBLE)
+                findViewById<TextView>(R.id.set_manager).setVisibility(View.VISIBLE)
                 if (member.name == UserSession.getUserName()) {
-                    findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setVisibility(
+                    findViewById<AppCompatTextView>(R.id.ic_attention).setVisibility(
                         View.GONE
                     )
                 } else {
-                    findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setVisibility(
+                    findViewById<AppCompatTextView>(R.id.ic_attention).setVisibility(
                         View.VISIBLE
                     )
                 }
-                val attention = if (member.isFollowed) StringRes2.followed else StringRes2.follow
-                findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setText(
+                val attention = if (member.isFollowed) R.string.followed else R.string.follow
+                findViewById<AppCompatTextView>(R.id.ic_attention).setText(
                     context.getString(
                         attention
                     )
                 )
             } else {
-                findViewById<TextView>(LiveStudioIds.set_manager).setVisibility(View.GONE)
+                findViewById<TextView>(R.id.set_manager).setVisibility(View.GONE)
                 if (!member.isFollowed && member.name != UserSession.getUserName()) {
-                    findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setVisibility(
+                    findViewById<AppCompatTextView>(R.id.ic_attention).setVisibility(
                         View.VISIBLE
                     )
                 } else {
-                    findViewById<AppCompatTextView>(LiveStudioIds.ic_attention).setVisibility(
+                    findViewById<AppCompatTextView>(R.id.ic_attention).setVisibility(
                         View.GONE
                     )
                 }
@@ -223,7 +218,7 @@ class GuardMemberAdapter(isAnchor: Boolean, followMember: (Int, Int) -> Unit) : 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuardMemberHolder {
         return GuardMemberHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LiveStudioLayouts.live_studio_guard_member_item, parent, false)
+                .inflate(R.layout.live_studio_guard_member_item, parent, false)
         )
     }
 

@@ -6,9 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.GuardianOptions
 
 /**
@@ -25,23 +23,23 @@ class GuardOptionAdapter(block:(Int)->Unit): RecyclerView.Adapter<GuardOptionAda
     override fun onBindViewHolder(holder: GuardOptionHolder, position: Int) {
         options?.get(position)?.apply {
             holder.itemView.apply {
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.title).setText(guardianTitle)
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.money).setText(String.format(context.getString(StringRes2.guard_coin_monthly, monthGuardianEcoin)))
+                findViewById<AppCompatCheckedTextView>(R.id.title).setText(guardianTitle)
+                findViewById<AppCompatCheckedTextView>(R.id.money).setText(String.format(context.getString(R.string.guard_coin_monthly, monthGuardianEcoin)))
             }
         }
         // Both branches set the checked and selected state, because holders are recycled and would
         // otherwise keep a previous row's look.
         if (selectedPosition == position){
             holder.itemView.apply {
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.title).isChecked = true
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.money).isChecked = true
-                findViewById<LinearLayout>(LiveStudioIds.item_layout).isSelected = true
+                findViewById<AppCompatCheckedTextView>(R.id.title).isChecked = true
+                findViewById<AppCompatCheckedTextView>(R.id.money).isChecked = true
+                findViewById<LinearLayout>(R.id.item_layout).isSelected = true
             }
         }else{
             holder.itemView.apply {
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.title).isChecked = false
-                findViewById<AppCompatCheckedTextView>(LiveStudioIds.money).isChecked = false
-                findViewById<LinearLayout>(LiveStudioIds.item_layout).isSelected = false
+                findViewById<AppCompatCheckedTextView>(R.id.title).isChecked = false
+                findViewById<AppCompatCheckedTextView>(R.id.money).isChecked = false
+                findViewById<LinearLayout>(R.id.item_layout).isSelected = false
             }
         }
         // Redraws all rows to move the highlight, then reports the position captured when this row
@@ -56,7 +54,7 @@ class GuardOptionAdapter(block:(Int)->Unit): RecyclerView.Adapter<GuardOptionAda
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuardOptionHolder {
         return GuardOptionHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LiveStudioLayouts.live_studio_guard_option_item, parent, false)
+                .inflate(R.layout.live_studio_guard_option_item, parent, false)
         )
     }
 

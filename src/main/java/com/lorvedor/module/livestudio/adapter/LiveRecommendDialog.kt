@@ -8,10 +8,9 @@ import android.widget.Button
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.brivatix.ui.dialog.BaseBottomDialog
 import com.brivatix.ui.view.GlideRecyclerView
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.bean.RecommendUserEntity
 
 /**
@@ -63,7 +62,7 @@ class LiveRecommendDialog protected constructor() : BaseBottomDialog(null), OnIt
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LiveStudioLayouts.dialog_live_recommend, container, false)
+        return inflater.inflate(R.layout.dialog_live_recommend, container, false)
     }
 
     override fun onStart() {
@@ -77,12 +76,12 @@ class LiveRecommendDialog protected constructor() : BaseBottomDialog(null), OnIt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView: GlideRecyclerView? = view.findViewById(LiveStudioIds.recycler_view)
+        val recyclerView: GlideRecyclerView? = view.findViewById(R.id.recycler_view)
         recyclerView?.setHasFixedSize(true)
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), 2)
         recyclerView?.adapter = adapter
         adapter.setOnItemClickListener(this)
-        view.findViewById<Button?>(LiveStudioIds.btn_back_living_room)?.setOnClickListener { onBackButtonClick(it) }
-        view.findViewById<Button?>(LiveStudioIds.btn_exit_living_room)?.setOnClickListener { onExitButtonClick(it) }
+        view.findViewById<Button?>(R.id.btn_back_living_room)?.setOnClickListener { onBackButtonClick(it) }
+        view.findViewById<Button?>(R.id.btn_exit_living_room)?.setOnClickListener { onExitButtonClick(it) }
     }
 }

@@ -6,8 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.brivatix.common.util.DensityUtils
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
 import com.lorvedor.module.livestudio.databinding.LayoutLiveRoomOptionViewPlaceholderBinding
@@ -45,7 +44,7 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
         // The first-recharge entry is a slightly larger square, 40dp on each side.
         val defaultWidth = DensityUtils.dp2px(holder.context, 40f)
         holder.binOptionView<OperationItemFirstRechargeBinding>(data.viewBinding as OperationItemFirstRechargeBinding, defaultWidth, defaultWidth){ _, viewBinding ->
-            viewBinding.iconGiftAvailable.loadImage(DrawableRes2.icon_gift_available)
+            viewBinding.iconGiftAvailable.loadImage(R.drawable.icon_gift_available)
         }
     }
 
@@ -54,7 +53,7 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
      */
     private fun bindMicLinkLogic(holder: BaseViewBindingViewHolder<LayoutLiveRoomOptionViewPlaceholderBinding>, data: MiddleRightIconOptionData<VB>){
         holder.binOptionView<OperationItemMicLinkBinding>(data.viewBinding as OperationItemMicLinkBinding){ _, viewBinding ->
-            viewBinding.flMicrophone.setMicLinkPlaceholderDrawable(LiveStudioIcons.ic_link_microphone)
+            viewBinding.flMicrophone.setMicLinkPlaceholderDrawable(R.drawable.ic_link_microphone)
         }
     }
 
@@ -63,8 +62,8 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
      */
     private fun bindPkLogic(holder: BaseViewBindingViewHolder<LayoutLiveRoomOptionViewPlaceholderBinding>, data: MiddleRightIconOptionData<VB>){
         holder.binOptionView<OperationItemPkBinding>(data.viewBinding as OperationItemPkBinding){ _, viewBinding ->
-            viewBinding.floatPkButton.setPKImageResource(LiveStudioIcons.ic_pk_live)
-            viewBinding.floatPkButton.setPKStatusTextViewBackgroundResource(DrawableRes2.shape_pk_purple_bg)
+            viewBinding.floatPkButton.setPKImageResource(R.drawable.ic_pk_live)
+            viewBinding.floatPkButton.setPKStatusTextViewBackgroundResource(R.drawable.shape_pk_purple_bg)
         }
     }
 

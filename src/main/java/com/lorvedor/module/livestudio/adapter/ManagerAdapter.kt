@@ -7,9 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.LiveUtils
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto
 import com.talteren.network.bean.Manager
@@ -41,7 +39,7 @@ class ManagerAdapter : RecyclerView.Adapter<ManagerAdapter.ManagerHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ManagerHolder {
         return ManagerHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LiveStudioLayouts.live_studio_manager_item, parent, false)
+                .inflate(R.layout.live_studio_manager_item, parent, false)
         )
     }
 
@@ -52,24 +50,24 @@ class ManagerAdapter : RecyclerView.Adapter<ManagerAdapter.ManagerHolder>() {
     override fun onBindViewHolder(holder: ManagerHolder, position: Int) {
         val info = managers[position]
         holder.itemView.run {
-            (Glide.with(this.findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
+            (Glide.with(this.findViewById<MyUserPhoto>(R.id.user_logo))
                 .load(info.logoUrl)
                 .apply(RequestOptions.circleCropTransform())
-                .error(LiveStudioIcons.zj_head_n_img))
-                .into(this.findViewById<MyUserPhoto>(LiveStudioIds.user_logo))
-            this.findViewById<AppCompatTextView>(LiveStudioIds.nickname).text = info.nickname
+                .error(R.drawable.zj_head_n_img))
+                .into(this.findViewById<MyUserPhoto>(R.id.user_logo))
+            this.findViewById<AppCompatTextView>(R.id.nickname).text = info.nickname
             val levelIcon = LiveUtils.getLiveIconLevel(info.level)
             // A level icon of 0 means there is no badge for this level, so the badge is hidden.
             if(levelIcon == 0){
-                this.findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).visibility = View.GONE
+                this.findViewById<AppCompatTextView>(R.id.user_level_tv).visibility = View.GONE
             }else{
-                this.findViewById<AppCompatTextView>(LiveStudioIds.user_level_tv).run {
+                this.findViewById<AppCompatTextView>(R.id.user_level_tv).run {
                     visibility = View.VISIBLE
                     setBackgroundResource(levelIcon)
                     text = info.level.toString()
                 }
             }
-            this.findViewById<AppCompatTextView>(LiveStudioIds.delete).setOnClickListener {
+            this.findViewById<AppCompatTextView>(R.id.delete).setOnClickListener {
                 // This passes the position from bind time. Removals must be notified so that rows
                 // rebind with current positions.
                 deleteListener.invoke(position)

@@ -8,10 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.AnchorTask
 
 /**
@@ -38,32 +35,32 @@ class MyTaskAdapter(changeNum : (change:Int) -> Unit) : RecyclerView.Adapter<MyT
         holder.itemView.run {
             val task = getTasks()[position]
             // The reward value is formatted into the task_reward string resource.
-            this.findViewById<AppCompatTextView>(LiveStudioIds.task_reward).text =context.getString(StringRes2.task_reward,task.reward)
-            this.findViewById<AppCompatTextView>(LiveStudioIds.task_content).text = task.description
-            Glide.with(context).load(task.icon).into(this.findViewById<AppCompatImageView>(LiveStudioIds.head_image))
+            this.findViewById<AppCompatTextView>(R.id.task_reward).text =context.getString(R.string.task_reward,task.reward)
+            this.findViewById<AppCompatTextView>(R.id.task_content).text = task.description
+            Glide.with(context).load(task.icon).into(this.findViewById<AppCompatImageView>(R.id.head_image))
             // Each branch sets text, color and background, so a recycled row never shows the
             // previous task's status. Status 1 offers to collect the reward, and 2 is finished
             // with no background. Any other value shows as unfinished.
             when(task.status) {
                 1-> {
-                    this.findViewById<AppCompatTextView>(LiveStudioIds.task_status).run {
-                        setText(StringRes2.make_rice_receive)
+                    this.findViewById<AppCompatTextView>(R.id.task_status).run {
+                        setText(R.string.make_rice_receive)
                         setTextColor(Color.parseColor("#842513"))
-                        setBackgroundResource(LiveStudioIcons.ic_receive)
+                        setBackgroundResource(R.drawable.ic_receive)
                     }
                 }
                 2 -> {
-                    this.findViewById<AppCompatTextView>(LiveStudioIds.task_status).run {
-                        setText(StringRes2.already_finish)
+                    this.findViewById<AppCompatTextView>(R.id.task_status).run {
+                        setText(R.string.already_finish)
                         setTextColor(Color.parseColor("#842513"))
                         background = null
                     }
                 }
                 else -> {
-                    this.findViewById<AppCompatTextView>(LiveStudioIds.task_status).run {
-                        setText(StringRes2.make_rice_task_un_complete)
+                    this.findViewById<AppCompatTextView>(R.id.task_status).run {
+                        setText(R.string.make_rice_task_un_complete)
                         setTextColor(Color.parseColor("#FFFFFF"))
-                        setBackgroundResource(LiveStudioIcons.ic_unfinished)
+                        setBackgroundResource(R.drawable.ic_unfinished)
                     }
                 }
             }
@@ -73,7 +70,7 @@ class MyTaskAdapter(changeNum : (change:Int) -> Unit) : RecyclerView.Adapter<MyT
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyTaskAdapter.AnchorTaskAdapterHolder {
         return AnchorTaskAdapterHolder(
             LayoutInflater.from(parent.context)
-                .inflate(LiveStudioLayouts.live_studio_my_task_item, parent, false)
+                .inflate(R.layout.live_studio_my_task_item, parent, false)
         )
     }
 

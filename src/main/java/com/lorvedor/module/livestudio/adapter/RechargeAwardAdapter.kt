@@ -7,9 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.bean.RechargeAward
 
 /**
@@ -26,18 +24,18 @@ class RechargeAwardAdapter : RecyclerView.Adapter<RechargeAwardAdapter.RechargeA
         awards?.get(position)?.let {
             // The placeholder stays until the icon URL loads, and also stays if the load fails.
             Glide.with(holder.itemView.context).load(it.iconUrl)
-                .placeholder(LiveStudioIcons.somebody)
-                .into(holder.itemView.findViewById<ImageView>(LiveStudioIds.iv_gift))
+                .placeholder(R.drawable.somebody)
+                .into(holder.itemView.findViewById<ImageView>(R.id.iv_gift))
             // The count is prefixed with "x", so a number of 3 is shown as "x3".
-            holder.itemView.findViewById<TextView>(LiveStudioIds.tv_gift_num).text = "x${it.number}"
-            holder.itemView.findViewById<TextView>(LiveStudioIds.tv_gift_title).text = it.description
-            holder.itemView.findViewById<TextView>(LiveStudioIds.tv_gift_name).text = it.title
+            holder.itemView.findViewById<TextView>(R.id.tv_gift_num).text = "x${it.number}"
+            holder.itemView.findViewById<TextView>(R.id.tv_gift_title).text = it.description
+            holder.itemView.findViewById<TextView>(R.id.tv_gift_name).text = it.title
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RechargeAwardHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(LiveStudioLayouts.live_studio_recharge_award_item, parent, false)
+            .inflate(R.layout.live_studio_recharge_award_item, parent, false)
         return RechargeAwardHolder(itemView)
     }
 

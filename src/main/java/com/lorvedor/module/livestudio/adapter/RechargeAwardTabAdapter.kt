@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.bean.RechargeInfo
 
 /**
@@ -33,17 +32,17 @@ class RechargeAwardTabAdapter(
 
     override fun onBindViewHolder(holder: RechargeAwardTabHolder, position: Int) {
         rechargeInfos?.get(position)?.let {
-            holder.itemView.findViewById<TextView>(LiveStudioIds.tv_price).text = it.rmb
+            holder.itemView.findViewById<TextView>(R.id.tv_price).text = it.rmb
             // Both branches set every state because holders are recycled. INVISIBLE rather than
             // GONE keeps the stars' space, so tabs do not change size when selected.
             if (position == getSelectedIndex()) {
-                holder.itemView.findViewById<RelativeLayout>(LiveStudioIds.container).isSelected = true
-                holder.itemView.findViewById<ImageView>(LiveStudioIds.iv_star_1).visibility = View.VISIBLE
-                holder.itemView.findViewById<ImageView>(LiveStudioIds.iv_star_2).visibility = View.VISIBLE
+                holder.itemView.findViewById<RelativeLayout>(R.id.container).isSelected = true
+                holder.itemView.findViewById<ImageView>(R.id.iv_star_1).visibility = View.VISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.iv_star_2).visibility = View.VISIBLE
             } else {
-                holder.itemView.findViewById<RelativeLayout>(LiveStudioIds.container).isSelected = false
-                holder.itemView.findViewById<ImageView>(LiveStudioIds.iv_star_1).visibility = View.INVISIBLE
-                holder.itemView.findViewById<ImageView>(LiveStudioIds.iv_star_2).visibility = View.INVISIBLE
+                holder.itemView.findViewById<RelativeLayout>(R.id.container).isSelected = false
+                holder.itemView.findViewById<ImageView>(R.id.iv_star_1).visibility = View.INVISIBLE
+                holder.itemView.findViewById<ImageView>(R.id.iv_star_2).visibility = View.INVISIBLE
             }
 
             // The listener captures the position at bind time; the full refresh below rebinds
@@ -62,7 +61,7 @@ class RechargeAwardTabAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RechargeAwardTabHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(LiveStudioLayouts.live_studio_recharge_award_tab_item, parent, false)
+            .inflate(R.layout.live_studio_recharge_award_tab_item, parent, false)
         return RechargeAwardTabHolder(itemView)
     }
 

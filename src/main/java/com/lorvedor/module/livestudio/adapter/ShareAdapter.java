@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.adapter;
 
 import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lorvedor.module.livestudio.LiveStudioIds;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.util.screenshots.ScreenshotItem;
 import com.talteren.bridge.adapter.base.MyBaseQuickAdapter;
 
@@ -18,7 +18,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<ScreenshotItem, BaseViewHol
     protected void convert(BaseViewHolder holder, ScreenshotItem item) {
         // Base binding runs first so the name and image set below take precedence.
         super.convert(holder, item);
-        holder.setText(LiveStudioIds.nameTv, item.getName());
-        holder.setImageResource(LiveStudioIds.img, item.getImageRes());
+        holder.setText(R.id.nameTv, item.getName());
+        holder.setImageResource(R.id.img, item.getImageRes());
     }
 }

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 
 /**
@@ -24,17 +23,17 @@ class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         chests?.get(position)?.let {
             // Tying Glide to the image view lets the request follow that view's lifecycle.
-            Glide.with(holder.itemView.findViewById<ImageView>(LiveStudioIds.image))
+            Glide.with(holder.itemView.findViewById<ImageView>(R.id.image))
                 .load(it.icon)
-                .into(holder.itemView.findViewById<ImageView>(LiveStudioIds.image))
+                .into(holder.itemView.findViewById<ImageView>(R.id.image))
             // Shown as name*number, for example "Key*3".
-            holder.itemView.findViewById<TextView>(LiveStudioIds.name).text = "${it.name}*${it.number}"
+            holder.itemView.findViewById<TextView>(R.id.name).text = "${it.name}*${it.number}"
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context)
-            .inflate(LiveStudioLayouts.live_studio_treasure_chest_item, parent, false)
+            .inflate(R.layout.live_studio_treasure_chest_item, parent, false)
         return ItemViewHolder(itemView)
     }
 

@@ -8,10 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioColors
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.Node
 import com.lorvedor.module.livestudio.dialog.ExclusivePrivilegePopup
 
@@ -41,16 +38,16 @@ class VipCenterAdapter : RecyclerView.Adapter<VipCenterAdapter.VipHolder>() {
         val node: Node? = nodes?.get(position)
 
         if (node != null) {
-            (holder.itemView.findViewById<View>(LiveStudioIds.vip_text) as TextView).setText(node.title)
+            (holder.itemView.findViewById<View>(R.id.vip_text) as TextView).setText(node.title)
             // The highlight colour goes only with show == true. Otherwise the text is reset to
             // white, so a recycled view never keeps the previous row's colour.
             if ((node.show)) {
-                (holder.itemView.findViewById<View>(LiveStudioIds.vip_text) as TextView).setTextColor(
-                    ContextCompat.getColor(holder.itemView.getContext(), LiveStudioColors.text_color_vip)
+                (holder.itemView.findViewById<View>(R.id.vip_text) as TextView).setTextColor(
+                    ContextCompat.getColor(holder.itemView.getContext(), R.color.text_color_vip)
                 )
             } else {
-                (holder.itemView.findViewById<View>(LiveStudioIds.vip_text) as TextView).setTextColor(
-                    ContextCompat.getColor(holder.itemView.getContext(), LiveStudioColors.white)
+                (holder.itemView.findViewById<View>(R.id.vip_text) as TextView).setTextColor(
+                    ContextCompat.getColor(holder.itemView.getContext(), R.color.white)
                 )
             }
             val key: String? = node.pkey
@@ -60,115 +57,115 @@ class VipCenterAdapter : RecyclerView.Adapter<VipCenterAdapter.VipHolder>() {
                 when (key) {
                     "live_stealth" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.living_stealth_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.living_stealth_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.living_stealth)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.living_stealth)
                         }
                     }
 
                     "special_gift" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.exclusive_gift_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.exclusive_gift_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.exclusive_gift)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.exclusive_gift)
                         }
                     }
 
                     "special_logo" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.exclusive_head_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.exclusive_head_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.exclusive_head)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.exclusive_head)
                         }
                     }
 
                     "gift_extra_exp" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.gift_exp_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.gift_exp_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.gift_exp)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.gift_exp)
                         }
                     }
 
                     "special_image" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.exclusive_car_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.exclusive_car_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.exclusive_car)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.exclusive_car)
                         }
                     }
 
                     "open_effect" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.open_special_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.open_special_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.open_special)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.open_special)
                         }
                     }
 
                     "prevent_grab" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.seat_prevention_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.seat_prevention_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.seat_prevention)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.seat_prevention)
                         }
                     }
 
                     "comment_bg" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.comment_bg_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.comment_bg_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.comment_bg)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.comment_bg)
                         }
                     }
 
                     "prevent_kicked" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.kick_proof_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.kick_proof_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.kick_proof)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.kick_proof)
                         }
                     }
 
                     "list_stealth" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.list_stealth_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.list_stealth_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.list_stealth)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.list_stealth)
                         }
                     }
 
                     "logo_tag" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.head_logo_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.head_logo_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.head_logo)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.head_logo)
                         }
                     }
 
                     "join_room_tips" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.vip_tip_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.vip_tip_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.vip_tip)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.vip_tip)
                         }
                     }
 
                     "comment_tag" -> {
                         if ((node.show)) {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag)
-                                .setImageResource(LiveStudioIcons.comment_tag_checked)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag)
+                                .setImageResource(R.drawable.comment_tag_checked)
                         } else {
-                            holder.itemView.findViewById<ImageView>(LiveStudioIds.vip_tag).setImageResource(LiveStudioIcons.comment_tag)
+                            holder.itemView.findViewById<ImageView>(R.id.vip_tag).setImageResource(R.drawable.comment_tag)
                         }
                     }
                 }
@@ -182,7 +179,7 @@ class VipCenterAdapter : RecyclerView.Adapter<VipCenterAdapter.VipHolder>() {
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
         val v: View = LayoutInflater.from(parent.getContext())
-            .inflate(LiveStudioLayouts.live_studio_item_vip_center_layout, parent, false)
+            .inflate(R.layout.live_studio_item_vip_center_layout, parent, false)
         return VipHolder(v)
     }
 

@@ -12,10 +12,8 @@ import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.module.immodule.dialog.RedEnvelopeInfoDialog
 import com.lorvedor.module.immodule.model.ChatSurroundingModel
 import com.lorvedor.module.immodule.model.SendRedEnvelopeModel
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
 import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.FragmentImChatBinding
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.showReportDialog
@@ -181,7 +179,7 @@ class IMChatFragment : Fragment(),
                     binding.tvFollow.setOnClickListener {
                         t.name?.let { followUserByName(it) }
                     }
-                    binding.tvFollow.setBackgroundResource(DrawableRes2.selector_notice_subscribe_btn)
+                    binding.tvFollow.setBackgroundResource(R.drawable.selector_notice_subscribe_btn)
                 }
 
                 override fun onFail(response: FailResponse<Any>?) {
@@ -363,8 +361,8 @@ class IMChatFragment : Fragment(),
         // The inflated head goes into the list footer. followView points into it so follow results
         // can hide it.
         val head =
-            LayoutInflater.from(requireContext()).inflate(LiveStudioLayouts.view_chat_head, null)
-        followView = head.findViewById<View>(LiveStudioIds.cl_follow_view)
+            LayoutInflater.from(requireContext()).inflate(R.layout.view_chat_head, null)
+        followView = head.findViewById<View>(R.id.cl_follow_view)
         binding.imChatContentListView.replaceFooterView(head)
         binding.seekInfoClose.setOnClickListener {
             onSeekInfoCloseClick(it)

@@ -10,9 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.CustomToolBar;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Holds the two required child views of the anchor seek layout. Every field is set once in the
@@ -51,7 +50,7 @@ public final class ActivityAnchorSeekBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated layout as the returned view. Attaching through the inflater
     // would return the parent instead, and bind needs the layout root.
-    View root = inflater.inflate(LiveStudioLayouts.activity_anchor_seek, parent, false);
+    View root = inflater.inflate(R.layout.activity_anchor_seek, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -64,13 +63,13 @@ public final class ActivityAnchorSeekBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = (CustomToolBar) rootView.findViewById(id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fragment_view;
+      id = R.id.fragment_view;
       FragmentContainerView fragmentView = (FragmentContainerView) rootView.findViewById(id);
       if (fragmentView == null) {
         break missingId;

@@ -17,9 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.SpannableCheckBox;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Binds the nineteen required views of the cash-in layout. Construction goes only through bind, so
@@ -137,7 +136,7 @@ public final class ActivityCashinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout parameters. False keeps the root
     // as the return value, which bind requires.
-    View root = inflater.inflate(LiveStudioLayouts.activity_cashin, parent, false);
+    View root = inflater.inflate(R.layout.activity_cashin, parent, false);
     if (attachToParent) {
       // attachToParent true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -152,7 +151,7 @@ public final class ActivityCashinBinding implements ViewBinding {
     // Each lookup overwrites id before searching. After a break, id names the first view that was
     // not found, and later views are never looked up.
     missingId: {
-      id = LiveStudioIds.cash_bg;
+      id = R.id.cash_bg;
       // findViewById searches rootView and all its descendants. A view with this id but of another
       // type throws ClassCastException rather than reaching the null check.
       ImageView cashBg = (ImageView) rootView.findViewById(id);
@@ -160,110 +159,110 @@ public final class ActivityCashinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.cash_fg;
+      id = R.id.cash_fg;
       ImageView cashFg = (ImageView) rootView.findViewById(id);
       if (cashFg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cash_in_ecoin;
+      id = R.id.cash_in_ecoin;
       AppCompatTextView cashInEcoin = (AppCompatTextView) rootView.findViewById(id);
       if (cashInEcoin == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cash_title;
+      id = R.id.cash_title;
       AppCompatTextView cashTitle = (AppCompatTextView) rootView.findViewById(id);
       if (cashTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.check_box;
+      id = R.id.check_box;
       SpannableCheckBox checkBox = (SpannableCheckBox) rootView.findViewById(id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.first_img;
+      id = R.id.first_img;
       ImageView firstImg = (ImageView) rootView.findViewById(id);
       if (firstImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_title;
+      id = R.id.fl_title;
       FrameLayout flTitle = (FrameLayout) rootView.findViewById(id);
       if (flTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.help;
+      id = R.id.help;
       TextView help = (TextView) rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.icon_back;
+      id = R.id.icon_back;
       AppCompatImageView iconBack = (AppCompatImageView) rootView.findViewById(id);
       if (iconBack == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pay_paypal;
+      id = R.id.pay_paypal;
       LinearLayout payPaypal = (LinearLayout) rootView.findViewById(id);
       if (payPaypal == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pay_view;
+      id = R.id.pay_view;
       LinearLayout payView = (LinearLayout) rootView.findViewById(id);
       if (payView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pay_wx;
+      id = R.id.pay_wx;
       LinearLayout payWx = (LinearLayout) rootView.findViewById(id);
       if (payWx == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pay_zfb;
+      id = R.id.pay_zfb;
       LinearLayout payZfb = (LinearLayout) rootView.findViewById(id);
       if (payZfb == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.price_recycler;
+      id = R.id.price_recycler;
       RecyclerView priceRecycler = (RecyclerView) rootView.findViewById(id);
       if (priceRecycler == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.status_view;
+      id = R.id.status_view;
       Space statusView = (Space) rootView.findViewById(id);
       if (statusView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_cash_in_record;
+      id = R.id.tv_cash_in_record;
       AppCompatTextView tvCashInRecord = (AppCompatTextView) rootView.findViewById(id);
       if (tvCashInRecord == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_cash_title_shader;
+      id = R.id.view_cash_title_shader;
       // There is no cast here, so any View subclass is accepted for this id.
       View viewCashTitleShader = rootView.findViewById(id);
       if (viewCashTitleShader == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.warm_prompt;
+      id = R.id.warm_prompt;
       TextView warmPrompt = (TextView) rootView.findViewById(id);
       if (warmPrompt == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.warm_prompt_info;
+      id = R.id.warm_prompt_info;
       TextView warmPromptInfo = (TextView) rootView.findViewById(id);
       if (warmPromptInfo == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for the live studio watcher layout, holding its root and one required FrameLayout.
@@ -45,7 +44,7 @@ public final class ActivityLiveStudioWatcherBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value. Attaching, when asked, happens below, so
     // a null parent only fails if attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.activity_live_studio_watcher, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_studio_watcher, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivityLiveStudioWatcherBinding implements ViewBinding {
     int id;
     // If frame_layout is missing, the block breaks and id names it in the thrown message.
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;

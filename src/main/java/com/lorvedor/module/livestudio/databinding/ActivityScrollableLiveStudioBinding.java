@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager;
 
 /**
@@ -46,7 +45,7 @@ public final class ActivityScrollableLiveStudioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout parameters. False makes inflate return the layout root
     // rather than the parent.
-    View root = inflater.inflate(LiveStudioLayouts.activity_scrollable_live_studio, parent, false);
+    View root = inflater.inflate(R.layout.activity_scrollable_live_studio, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ActivityScrollableLiveStudioBinding implements ViewBinding {
     // id holds the last looked-up view id, reported if that view is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.vertical_view_pager;
+      id = R.id.vertical_view_pager;
       // A view with this id that is not an EVVerticalViewPager throws ClassCastException before
       // the null check.
       EVVerticalViewPager verticalViewPager = (EVVerticalViewPager) rootView.findViewById(id);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.InputPanelView;
 import com.lorvedor.module.livestudio.view.LevelNoticeAnimationView;
 import com.lorvedor.module.livestudio.view.LiveStudioGiftFloatingScreen;
@@ -110,7 +109,7 @@ public final class ActivityStreamerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the returned view as the layout root. With attach set to true, the inflater
     // would hand back the parent, and bind would be given the wrong view.
-    View root = inflater.inflate(LiveStudioLayouts.activity_streamer, parent, false);
+    View root = inflater.inflate(R.layout.activity_streamer, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -125,7 +124,7 @@ public final class ActivityStreamerBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. The id in the message names only that
     // view, even if several are absent.
     missingId: {
-      id = LiveStudioIds.cl_living;
+      id = R.id.cl_living;
       // findViewById searches the whole subtree of rootView. A match of another class throws
       // ClassCastException, not the missing-view error.
       FitsSystemWindowsConstraintLayout clLiving = (FitsSystemWindowsConstraintLayout) rootView.findViewById(id);
@@ -133,67 +132,67 @@ public final class ActivityStreamerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.frame_layout_live_prepare;
+      id = R.id.frame_layout_live_prepare;
       FrameLayout frameLayoutLivePrepare = (FrameLayout) rootView.findViewById(id);
       if (frameLayoutLivePrepare == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_player_view;
+      id = R.id.gift_player_view;
       GiftPlayerView giftPlayerView = (GiftPlayerView) rootView.findViewById(id);
       if (giftPlayerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.input_panel_view;
+      id = R.id.input_panel_view;
       InputPanelView inputPanelView = (InputPanelView) rootView.findViewById(id);
       if (inputPanelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.layout_rainy_envelop_container;
+      id = R.id.layout_rainy_envelop_container;
       RainyEnvelopViewContainer layoutRainyEnvelopContainer = (RainyEnvelopViewContainer) rootView.findViewById(id);
       if (layoutRainyEnvelopContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.level_anim_view;
+      id = R.id.level_anim_view;
       LevelNoticeAnimationView levelAnimView = (LevelNoticeAnimationView) rootView.findViewById(id);
       if (levelAnimView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_status_view;
+      id = R.id.live_status_view;
       LiveStatusView liveStatusView = (LiveStatusView) rootView.findViewById(id);
       if (liveStatusView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_pk_view;
+      id = R.id.live_studio_pk_view;
       LiveStudioPKView liveStudioPkView = (LiveStudioPKView) rootView.findViewById(id);
       if (liveStudioPkView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pusher_preview_view;
+      id = R.id.pusher_preview_view;
       PusherPreviewView pusherPreviewView = (PusherPreviewView) rootView.findViewById(id);
       if (pusherPreviewView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.top_rank_loudspeaker;
+      id = R.id.top_rank_loudspeaker;
       LiveStudioTopWayEnterView topRankLoudspeaker = (LiveStudioTopWayEnterView) rootView.findViewById(id);
       if (topRankLoudspeaker == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_join_animation_view;
+      id = R.id.user_join_animation_view;
       UserJoinAnimationView userJoinAnimationView = (UserJoinAnimationView) rootView.findViewById(id);
       if (userJoinAnimationView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_gift_floating;
+      id = R.id.view_gift_floating;
       LiveStudioGiftFloatingScreen viewGiftFloating = (LiveStudioGiftFloatingScreen) rootView.findViewById(id);
       if (viewGiftFloating == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.GiftView;
 import com.qz.video.mvp.view.graffiti.GraffitiView;
 import com.brivatix.ui.view.CountView;
@@ -132,7 +131,7 @@ public final class DialogGiftBinding implements ViewBinding {
     // The inflater is always told not to attach, so it returns the layout root rather than parent.
     // parent is still passed so the root's layout_ attributes become LayoutParams of the parent's
     // type.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_gift, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gift, parent, false);
     // Attaching is done here by hand; with attachToParent true, parent must be non-null or addView
     // throws NullPointerException.
     if (attachToParent) {
@@ -153,103 +152,103 @@ public final class DialogGiftBinding implements ViewBinding {
     // Any break leaves this block with id still set to the view that failed; only a complete pass
     // reaches the return.
     missingId: {
-      id = LiveStudioIds.btn_confirm;
+      id = R.id.btn_confirm;
       AppCompatButton btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_give;
+      id = R.id.btn_give;
       AppCompatButton btnGive = rootView.findViewById(id);
       if (btnGive == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_recharge;
+      id = R.id.btn_recharge;
       AppCompatButton btnRecharge = rootView.findViewById(id);
       if (btnRecharge == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_use;
+      id = R.id.btn_use;
       AppCompatButton btnUse = rootView.findViewById(id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_bottom_bar;
+      id = R.id.cl_bottom_bar;
       ConstraintLayout clBottomBar = rootView.findViewById(id);
       if (clBottomBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_gift;
+      id = R.id.cl_gift;
       ConstraintLayout clGift = rootView.findViewById(id);
       if (clGift == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = rootView.findViewById(id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.count_view;
+      id = R.id.count_view;
       CountView countView = rootView.findViewById(id);
       if (countView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_view;
+      id = R.id.gift_view;
       GiftView giftView = rootView.findViewById(id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.graffiti_view;
+      id = R.id.graffiti_view;
       GraffitiView graffitiView = rootView.findViewById(id);
       if (graffitiView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_gift;
+      id = R.id.group_gift;
       Group groupGift = rootView.findViewById(id);
       if (groupGift == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_package;
+      id = R.id.group_package;
       Group groupPackage = rootView.findViewById(id);
       if (groupPackage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_recharge_hint;
+      id = R.id.iv_recharge_hint;
       AppCompatImageView ivRechargeHint = rootView.findViewById(id);
       if (ivRechargeHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_balance;
+      id = R.id.tv_balance;
       AppCompatTextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_diamonds;
+      id = R.id.tv_diamonds;
       AppCompatTextView tvDiamonds = rootView.findViewById(id);
       if (tvDiamonds == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_open_noble;
+      id = R.id.tv_open_noble;
       AppCompatTextView tvOpenNoble = rootView.findViewById(id);
       if (tvOpenNoble == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_package_record;
+      id = R.id.tv_package_record;
       AppCompatTextView tvPackageRecord = rootView.findViewById(id);
       if (tvPackageRecord == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Typed references to the dialog_gift_sender layout. All six views are required, so a layout
@@ -68,7 +67,7 @@ public final class DialogGiftSenderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build the root's LayoutParams; attaching is left to addView below,
     // which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_gift_sender, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gift_sender, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class DialogGiftSenderBinding implements ViewBinding {
     // Lookups run in the order btn_send, btn_send_10, btn_send_1314, btn_send_520, btn_send_99,
     // cl_root. The first null ends the block, and the error names that view.
     missingId: {
-      id = LiveStudioIds.btn_send;
+      id = R.id.btn_send;
       AppCompatButton btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_send_10;
+      id = R.id.btn_send_10;
       AppCompatButton btnSend10 = rootView.findViewById(id);
       if (btnSend10 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_send_1314;
+      id = R.id.btn_send_1314;
       AppCompatButton btnSend1314 = rootView.findViewById(id);
       if (btnSend1314 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_send_520;
+      id = R.id.btn_send_520;
       AppCompatButton btnSend520 = rootView.findViewById(id);
       if (btnSend520 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_send_99;
+      id = R.id.btn_send_99;
       AppCompatButton btnSend99 = rootView.findViewById(id);
       if (btnSend99 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = rootView.findViewById(id);
       if (clRoot == null) {
         break missingId;

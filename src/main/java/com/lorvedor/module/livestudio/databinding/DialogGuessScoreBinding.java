@@ -15,9 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Typed references to the dialog_guess_score layout, including its two Guideline views. Guidelines
@@ -134,7 +133,7 @@ public final class DialogGuessScoreBinding implements ViewBinding {
     // parent is passed only so the root's layout attributes become LayoutParams of the parent's
     // type. The inflater never attaches; addView below attaches only when asked and requires a
     // non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_guess_score, parent, false);
+    View root = inflater.inflate(R.layout.dialog_guess_score, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -152,79 +151,79 @@ public final class DialogGuessScoreBinding implements ViewBinding {
     // A break exits with id left at the failing lookup; falling through to the return means every
     // lookup returned non-null.
     missingId: {
-      id = LiveStudioIds.btn_submit;
+      id = R.id.btn_submit;
       AppCompatButton btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.container;
+      id = R.id.container;
       ConstraintLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.et_peas_count;
+      id = R.id.et_peas_count;
       AppCompatEditText etPeasCount = rootView.findViewById(id);
       if (etPeasCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_100;
+      id = R.id.fl_count_100;
       FrameLayout flCount100 = rootView.findViewById(id);
       if (flCount100 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_1000;
+      id = R.id.fl_count_1000;
       FrameLayout flCount1000 = rootView.findViewById(id);
       if (flCount1000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_count_10000;
+      id = R.id.fl_count_10000;
       FrameLayout flCount10000 = rootView.findViewById(id);
       if (flCount10000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_1;
+      id = R.id.guide_line_1;
       Guideline guideLine1 = rootView.findViewById(id);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_2;
+      id = R.id.guide_line_2;
       Guideline guideLine2 = rootView.findViewById(id);
       if (guideLine2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_logo;
+      id = R.id.iv_logo;
       AppCompatImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.selection_container;
+      id = R.id.selection_container;
       ConstraintLayout selectionContainer = rootView.findViewById(id);
       if (selectionContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_100;
+      id = R.id.tv_count_100;
       AppCompatTextView tvCount100 = rootView.findViewById(id);
       if (tvCount100 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_1000;
+      id = R.id.tv_count_1000;
       AppCompatTextView tvCount1000 = rootView.findViewById(id);
       if (tvCount1000 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_count_10000;
+      id = R.id.tv_count_10000;
       // The result is assigned as AppCompatCheckedTextView, so a plain text view under this id
       // fails here with ClassCastException rather than with the null check below.
       AppCompatCheckedTextView tvCount10000 = rootView.findViewById(id);
@@ -232,31 +231,31 @@ public final class DialogGuessScoreBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_guess_record;
+      id = R.id.tv_guess_record;
       AppCompatTextView tvGuessRecord = rootView.findViewById(id);
       if (tvGuessRecord == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_my_peas;
+      id = R.id.tv_my_peas;
       AppCompatTextView tvMyPeas = rootView.findViewById(id);
       if (tvMyPeas == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_my_peas_count;
+      id = R.id.tv_my_peas_count;
       AppCompatTextView tvMyPeasCount = rootView.findViewById(id);
       if (tvMyPeasCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname;
+      id = R.id.tv_nickname;
       AppCompatTextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_user_peas;
+      id = R.id.tv_user_peas;
       AppCompatTextView tvUserPeas = rootView.findViewById(id);
       if (tvUserPeas == null) {
         break missingId;

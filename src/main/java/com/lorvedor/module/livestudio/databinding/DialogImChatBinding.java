@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for dialog_im_chat with a single required child, frameLayout. The root must be a
@@ -46,7 +45,7 @@ public final class DialogImChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root, not parent, is returned. Attaching happens
     // below and needs parent to be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_im_chat, parent, false);
+    View root = inflater.inflate(R.layout.dialog_im_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class DialogImChatBinding implements ViewBinding {
     // With one lookup, the only error this block can produce names frame_layout. A root that is
     // not a ConstraintLayout fails on the cast at the return instead.
     missingId: {
-      id = LiveStudioIds.frame_layout;
+      id = R.id.frame_layout;
       FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for dialog_layout_common_confirm. bg and the value of getRoot are the same FrameLayout
@@ -55,7 +54,7 @@ public final class DialogLayoutCommonConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; attaching is done below only when asked, and it needs parent to
     // be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.dialog_layout_common_confirm, parent, false);
+    View root = inflater.inflate(R.layout.dialog_layout_common_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +71,13 @@ public final class DialogLayoutCommonConfirmBinding implements ViewBinding {
       // checked.
       FrameLayout bg = (FrameLayout) rootView;
 
-      id = LiveStudioIds.btn_submit;
+      id = R.id.btn_submit;
       AppCompatButton btnSubmit = rootView.findViewById(id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.text_message;
+      id = R.id.text_message;
       AppCompatTextView textMessage = rootView.findViewById(id);
       if (textMessage == null) {
         break missingId;

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the fragment_audience layout. Every field is set once in the constructor and
@@ -63,7 +62,7 @@ public final class FragmentAudienceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the layout root comes back rather than the parent. The
     // parent is still passed so the root's layout parameters are resolved against it.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_audience, parent, false);
+    View root = inflater.inflate(R.layout.fragment_audience, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -76,25 +75,25 @@ public final class FragmentAudienceBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = LiveStudioIds.fans;
+      id = R.id.fans;
       AppCompatRadioButton fans = rootView.findViewById(id);
       if (fans == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = rootView.findViewById(id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guard;
+      id = R.id.guard;
       AppCompatRadioButton guard = rootView.findViewById(id);
       if (guard == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.radio_button;
+      id = R.id.radio_button;
       RadioGroup radioButton = rootView.findViewById(id);
       if (radioButton == null) {
         break missingId;

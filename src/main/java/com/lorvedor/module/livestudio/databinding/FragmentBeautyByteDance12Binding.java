@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the fragment_beauty_byte_dance_12 layout, including a seek bar and a progress
@@ -83,7 +82,7 @@ public final class FragmentBeautyByteDance12Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is handled below instead of here, so this call returns the layout root.
     // Passing true would return the parent instead.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_12, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beauty_byte_dance_12, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here.
       parent.addView(root);
@@ -96,7 +95,7 @@ public final class FragmentBeautyByteDance12Binding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = LiveStudioIds.cl_reset;
+      id = R.id.cl_reset;
       // findViewById also checks rootView itself. A view of another class under this id throws
       // ClassCastException on assignment, not the missing-view error.
       ConstraintLayout clReset = rootView.findViewById(id);
@@ -104,43 +103,43 @@ public final class FragmentBeautyByteDance12Binding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline guideLineIcon = rootView.findViewById(id);
       if (guideLineIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline guideLineTitle = rootView.findViewById(id);
       if (guideLineTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reset;
+      id = R.id.iv_reset;
       AppCompatImageView ivReset = rootView.findViewById(id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bar;
+      id = R.id.seek_bar;
       AppCompatSeekBar seekBar = rootView.findViewById(id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = rootView.findViewById(id);
       if (tvReset == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the fragment_beauty_byte_dance_4 layout. Unlike the _3 and _12 bindings, it
@@ -72,7 +71,7 @@ public final class FragmentBeautyByteDance4Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that the layout root is returned rather than the parent. The parent
     // still supplies the root's layout parameters.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_beauty_byte_dance_4, parent, false);
+    View root = inflater.inflate(R.layout.fragment_beauty_byte_dance_4, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -85,38 +84,38 @@ public final class FragmentBeautyByteDance4Binding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = LiveStudioIds.cl_reset;
+      id = R.id.cl_reset;
       // A view of a different class under this id throws ClassCastException on assignment.
       ConstraintLayout clReset = rootView.findViewById(id);
       if (clReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline guideLineIcon = rootView.findViewById(id);
       if (guideLineIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline guideLineTitle = rootView.findViewById(id);
       if (guideLineTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reset;
+      id = R.id.iv_reset;
       AppCompatImageView ivReset = rootView.findViewById(id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_reset;
+      id = R.id.tv_reset;
       AppCompatTextView tvReset = rootView.findViewById(id);
       if (tvReset == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the fragment_customer_view_gift_wish_new layout, whose root is a
@@ -120,7 +119,7 @@ public final class FragmentCustomerViewGiftWishNewBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached, so the returned view is this layout's root and never the parent.
     // The parent is only used to build the root's layout parameters.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_customer_view_gift_wish_new, parent,
+    View root = inflater.inflate(R.layout.fragment_customer_view_gift_wish_new, parent,
         false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here, after
@@ -135,7 +134,7 @@ public final class FragmentCustomerViewGiftWishNewBinding implements ViewBinding
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = LiveStudioIds.btnHelpWish;
+      id = R.id.btnHelpWish;
       // findViewById also matches rootView itself. If a view of the wrong class carries this id,
       // assignment throws ClassCastException instead of the missing-view error.
       AppCompatButton btnHelpWish = rootView.findViewById(id);
@@ -143,85 +142,85 @@ public final class FragmentCustomerViewGiftWishNewBinding implements ViewBinding
         break missingId;
       }
 
-      id = LiveStudioIds.container;
+      id = R.id.container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.customer_help_container;
+      id = R.id.customer_help_container;
       LinearLayout customerHelpContainer = rootView.findViewById(id);
       if (customerHelpContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ivCustomerNumClose;
+      id = R.id.ivCustomerNumClose;
       ImageView ivCustomerNumClose = rootView.findViewById(id);
       if (ivCustomerNumClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ivGiftIcon;
+      id = R.id.ivGiftIcon;
       AppCompatImageView ivGiftIcon = rootView.findViewById(id);
       if (ivGiftIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recyclerViewContainer;
+      id = R.id.recyclerViewContainer;
       LinearLayout recyclerViewContainer = rootView.findViewById(id);
       if (recyclerViewContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvCountDown;
+      id = R.id.tvCountDown;
       TextView tvCountDown = rootView.findViewById(id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = rootView.findViewById(id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvGiftPrice;
+      id = R.id.tvGiftPrice;
       TextView tvGiftPrice = rootView.findViewById(id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvHelpCustomHint;
+      id = R.id.tvHelpCustomHint;
       TextView tvHelpCustomHint = rootView.findViewById(id);
       if (tvHelpCustomHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvHelpCustomNum;
+      id = R.id.tvHelpCustomNum;
       TextView tvHelpCustomNum = rootView.findViewById(id);
       if (tvHelpCustomNum == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.viewProgressSub;
+      id = R.id.viewProgressSub;
       // viewProgressSub and viewProgressTotal are typed as plain View, so any view class under
       // these ids passes. These two lookups can only fail by being absent.
       View viewProgressSub = rootView.findViewById(id);
@@ -229,7 +228,7 @@ public final class FragmentCustomerViewGiftWishNewBinding implements ViewBinding
         break missingId;
       }
 
-      id = LiveStudioIds.viewProgressTotal;
+      id = R.id.viewProgressTotal;
       View viewProgressTotal = rootView.findViewById(id);
       if (viewProgressTotal == null) {
         break missingId;

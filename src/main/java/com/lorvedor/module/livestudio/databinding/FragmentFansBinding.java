@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 
 /**
- * @see LiveStudioLayouts
+ * @see R.layout
  */
 public final class FragmentFansBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class FragmentFansBinding implements ViewBinding {
 
     // Passing parent with attach false gives the root parent's layout params without attaching it.
     // addView below keeps those params.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_fans, parent, false);
+    View root = inflater.inflate(R.layout.fragment_fans, parent, false);
 
     if (attachToParent) {
       parent.addView(root);

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 /**
@@ -47,7 +46,7 @@ public final class FragmentGiftBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so only that id is reported
     // and later views are not checked.
     missingId: {
-      id = LiveStudioIds.page_indicate_view;
+      id = R.id.page_indicate_view;
       // A view of another class under this id throws ClassCastException on assignment rather than
       // reaching the null check.
       PageIndicateView pageIndicateView = rootView.findViewById(id);
@@ -55,7 +54,7 @@ public final class FragmentGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager_2;
+      id = R.id.view_pager_2;
       ViewPager2 viewPager2 = rootView.findViewById(id);
       if (viewPager2 == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class FragmentGiftBinding implements ViewBinding {
   public static FragmentGiftBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_gift, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gift, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

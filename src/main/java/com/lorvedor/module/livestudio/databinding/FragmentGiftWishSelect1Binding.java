@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PageIndicateView;
 
 /**
@@ -66,7 +65,7 @@ public final class FragmentGiftWishSelect1Binding implements ViewBinding {
     // Lookups stop at the first missing view in this order, and only that id is named in the
     // exception.
     missingId: {
-      id = LiveStudioIds.btnMakeWish;
+      id = R.id.btnMakeWish;
       AppCompatButton btnMakeWish = rootView.findViewById(id);
       if (btnMakeWish == null) {
         break missingId;
@@ -76,13 +75,13 @@ public final class FragmentGiftWishSelect1Binding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = LiveStudioIds.giftTitle;
+      id = R.id.giftTitle;
       AppCompatTextView giftTitle = rootView.findViewById(id);
       if (giftTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.pageIndicateView;
+      id = R.id.pageIndicateView;
       PageIndicateView pageIndicateView = rootView.findViewById(id);
       if (pageIndicateView == null) {
         break missingId;
@@ -90,7 +89,7 @@ public final class FragmentGiftWishSelect1Binding implements ViewBinding {
 
       // The recycler_view id also appears in the live prepare layout. findViewById searches only
       // this root's subtree, so the two do not clash.
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -114,7 +113,7 @@ public final class FragmentGiftWishSelect1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the root take parent's layout params. attachToParent
     // true then needs parent to be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_gift_wish_select1, parent, false);
+    View root = inflater.inflate(R.layout.fragment_gift_wish_select1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.ChatAnchorStateView;
 import com.lorvedor.module.livestudio.view.ChatInputPanelView;
 import com.lorvedor.module.livestudio.view.ChatLivingUserView;
@@ -124,7 +123,7 @@ public final class FragmentImChatBinding implements ViewBinding {
     // several views reports only the earliest in this sequence. For example, missing
     // seek_info_close and tv_follow reports seek_info_close.
     missingId: {
-      id = LiveStudioIds.barrier;
+      id = R.id.barrier;
       // findViewById casts on assignment, so a view of another class under this id throws
       // ClassCastException, not the missing-view error.
       Barrier barrier = rootView.findViewById(id);
@@ -132,85 +131,85 @@ public final class FragmentImChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_anchor_state_view;
+      id = R.id.chat_anchor_state_view;
       ChatAnchorStateView chatAnchorStateView = rootView.findViewById(id);
       if (chatAnchorStateView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_input_panel_view;
+      id = R.id.chat_input_panel_view;
       ChatInputPanelView chatInputPanelView = rootView.findViewById(id);
       if (chatInputPanelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_living_user_view;
+      id = R.id.chat_living_user_view;
       ChatLivingUserView chatLivingUserView = rootView.findViewById(id);
       if (chatLivingUserView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       ConstraintLayout customToolBar = rootView.findViewById(id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_left_button;
+      id = R.id.ib_left_button;
       FuroImageButton ibLeftButton = rootView.findViewById(id);
       if (ibLeftButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.im_chat_content_list_view;
+      id = R.id.im_chat_content_list_view;
       IMChatContentListView imChatContentListView = rootView.findViewById(id);
       if (imChatContentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_heart_view;
+      id = R.id.seek_heart_view;
       SeekHeartView seekHeartView = rootView.findViewById(id);
       if (seekHeartView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_info_close;
+      id = R.id.seek_info_close;
       ImageView seekInfoClose = rootView.findViewById(id);
       if (seekInfoClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_info_layout;
+      id = R.id.seek_info_layout;
       LinearLayout seekInfoLayout = rootView.findViewById(id);
       if (seekInfoLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.slide_in_out_view2;
+      id = R.id.slide_in_out_view2;
       SlideInOutView2 slideInOutView2 = rootView.findViewById(id);
       if (slideInOutView2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_more;
+      id = R.id.title_more;
       FuroImageButton titleMore = rootView.findViewById(id);
       if (titleMore == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_seek_info;
+      id = R.id.title_seek_info;
       AppCompatTextView titleSeekInfo = rootView.findViewById(id);
       if (titleSeekInfo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_follow;
+      id = R.id.tv_follow;
       AppCompatTextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
@@ -238,7 +237,7 @@ public final class FragmentImChatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent's layout params but left unattached. attachToParent true
     // adds it here and then requires parent to be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_im_chat, parent, false);
+    View root = inflater.inflate(R.layout.fragment_im_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

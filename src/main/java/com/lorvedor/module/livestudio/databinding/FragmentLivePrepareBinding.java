@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.sdk.viewlibrary.view.FitsSystemWindowsConstraintLayout;
 
 /**
@@ -125,73 +124,73 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
     // Sixteen lookups run in a fixed order and stop at the first null. With change_price and
     // switch_camera both absent, only change_price is reported.
     missingId: {
-      id = LiveStudioIds.change_price;
+      id = R.id.change_price;
       AppCompatTextView changePrice = rootView.findViewById(id);
       if (changePrice == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_live_solo_config;
+      id = R.id.group_live_solo_config;
       Group groupLiveSoloConfig = rootView.findViewById(id);
       if (groupLiveSoloConfig == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_cover;
+      id = R.id.live_cover;
       AppCompatImageView liveCover = rootView.findViewById(id);
       if (liveCover == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_gps;
+      id = R.id.live_gps;
       AppCompatCheckBox liveGps = rootView.findViewById(id);
       if (liveGps == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_limit;
+      id = R.id.live_limit;
       AppCompatImageView liveLimit = rootView.findViewById(id);
       if (liveLimit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_pre_beauty;
+      id = R.id.live_pre_beauty;
       AppCompatTextView livePreBeauty = rootView.findViewById(id);
       if (livePreBeauty == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_prepare_topic;
+      id = R.id.live_prepare_topic;
       AppCompatTextView livePrepareTopic = rootView.findViewById(id);
       if (livePrepareTopic == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_ready_close;
+      id = R.id.live_ready_close;
       AppCompatImageView liveReadyClose = rootView.findViewById(id);
       if (liveReadyClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_start;
+      id = R.id.live_start;
       AppCompatTextView liveStart = rootView.findViewById(id);
       if (liveStart == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_tips;
+      id = R.id.live_tips;
       AppCompatCheckBox liveTips = rootView.findViewById(id);
       if (liveTips == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_title;
+      id = R.id.live_title;
       AppCompatTextView liveTitle = rootView.findViewById(id);
       if (liveTitle == null) {
         break missingId;
@@ -199,25 +198,25 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
 
       // Same recycler_view id as in the gift wish layout; the lookup is scoped to this root's
       // subtree.
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.solo_live;
+      id = R.id.solo_live;
       AppCompatCheckBox soloLive = rootView.findViewById(id);
       if (soloLive == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.solo_price;
+      id = R.id.solo_price;
       AppCompatTextView soloPrice = rootView.findViewById(id);
       if (soloPrice == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.switch_camera;
+      id = R.id.switch_camera;
       AppCompatTextView switchCamera = rootView.findViewById(id);
       if (switchCamera == null) {
         break missingId;
@@ -247,7 +246,7 @@ public final class FragmentLivePrepareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with parent's params but not attached; addView then applies them. attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_live_prepare, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_prepare, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PraiseBubbleView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent;
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView;
@@ -138,7 +137,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. The parent, when given, only supplies layout params, so bind
     // always receives the new layout's own root rather than the parent.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_playback, parent, false);
+    View root = inflater.inflate(R.layout.fragment_playback, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -155,7 +154,7 @@ public final class FragmentPlaybackBinding implements ViewBinding {
     // names the view that was absent. If both tv_duration and tv_watcher_count are missing, only
     // tv_duration is reported.
     missingId: {
-      id = LiveStudioIds.ev_media_player_view;
+      id = R.id.ev_media_player_view;
       // findViewById searches rootView itself and all its descendants. A view found under this id
       // but of another class fails on this assignment with ClassCastException, not with the
       // missing-view message.
@@ -164,97 +163,97 @@ public final class FragmentPlaybackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_player_view;
+      id = R.id.gift_player_view;
       GiftPlayerView giftPlayerView = rootView.findViewById(id);
       if (giftPlayerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_exit_studio;
+      id = R.id.iv_exit_studio;
       FuroImageButton ivExitStudio = rootView.findViewById(id);
       if (ivExitStudio == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_view;
+      id = R.id.live_studio_author_view;
       LiveStudioAuthorView liveStudioAuthorView = rootView.findViewById(id);
       if (liveStudioAuthorView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_bottom_bar_gift_button;
+      id = R.id.live_studio_bottom_bar_gift_button;
       LiveStudioBottomBarGiftButton liveStudioBottomBarGiftButton = rootView.findViewById(id);
       if (liveStudioBottomBarGiftButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_bottom_private_letter;
+      id = R.id.live_studio_bottom_private_letter;
       AppCompatImageView liveStudioBottomPrivateLetter = rootView.findViewById(id);
       if (liveStudioBottomPrivateLetter == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_comment_list_view;
+      id = R.id.live_studio_comment_list_view;
       LiveStudioCommentListView liveStudioCommentListView = rootView.findViewById(id);
       if (liveStudioCommentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_contribution_view;
+      id = R.id.live_studio_contribution_view;
       AppCompatTextView liveStudioContributionView = rootView.findViewById(id);
       if (liveStudioContributionView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_live_corner_view;
+      id = R.id.live_studio_live_corner_view;
       LiveViewPagerComponent liveStudioLiveCornerView = rootView.findViewById(id);
       if (liveStudioLiveCornerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_watcher_list_view;
+      id = R.id.live_studio_watcher_list_view;
       LiveStudioWatcherListView liveStudioWatcherListView = rootView.findViewById(id);
       if (liveStudioWatcherListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_bubbleView;
+      id = R.id.praise_bubbleView;
       PraiseBubbleView praiseBubbleView = rootView.findViewById(id);
       if (praiseBubbleView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bar_progress;
+      id = R.id.seek_bar_progress;
       AppCompatSeekBar seekBarProgress = rootView.findViewById(id);
       if (seekBarProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_one;
+      id = R.id.space_top_one;
       Space spaceTopOne = rootView.findViewById(id);
       if (spaceTopOne == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = rootView.findViewById(id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_watcher_count;
+      id = R.id.tv_watcher_count;
       AppCompatTextView tvWatcherCount = rootView.findViewById(id);
       if (tvWatcherCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_join_animation_view;
+      id = R.id.user_join_animation_view;
       UserJoinAnimationView userJoinAnimationView = rootView.findViewById(id);
       if (userJoinAnimationView == null) {
         break missingId;

@@ -10,10 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.CustomToolBar;
 import com.brivatix.ui.view.RefreshView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Holds the three views of the fragment_secretary layout. All three are required, so bind throws
@@ -57,7 +56,7 @@ public final class FragmentSecretaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is a separate step, and attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_secretary, parent, false);
+    View root = inflater.inflate(R.layout.fragment_secretary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class FragmentSecretaryBinding implements ViewBinding {
     // The check order decides which id is reported. If custom_tool_bar and refresh_view are both
     // absent, only custom_tool_bar is named.
     missingId: {
-      id = LiveStudioIds.custom_tool_bar;
+      id = R.id.custom_tool_bar;
       CustomToolBar customToolBar = rootView.findViewById(id);
       if (customToolBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.refresh_view;
+      id = R.id.refresh_view;
       RefreshView refreshView = rootView.findViewById(id);
       if (refreshView == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.SeekInfoView;
 import com.brivatix.ui.view.RefreshView;
 
@@ -54,7 +53,7 @@ public final class FragmentSeekBinding implements ViewBinding {
   public static FragmentSeekBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; with attachToParent true it must be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_seek, parent, false);
+    View root = inflater.inflate(R.layout.fragment_seek, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +65,7 @@ public final class FragmentSeekBinding implements ViewBinding {
     // The first missing view breaks out and is reported by its resource name.
     int id;
     missingId: {
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -77,7 +76,7 @@ public final class FragmentSeekBinding implements ViewBinding {
       // seek_info_view is looked up.
       RefreshView refreshView = (RefreshView) rootView;
 
-      id = LiveStudioIds.seek_info_view;
+      id = R.id.seek_info_view;
       SeekInfoView seekInfoView = rootView.findViewById(id);
       if (seekInfoView == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the fragment_view_my_wish_detail_new layout, whose root is a LinearLayout.
@@ -87,7 +86,7 @@ public final class FragmentViewMyWishDetailNewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, so attachToParent true with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_view_my_wish_detail_new, parent, false);
+    View root = inflater.inflate(R.layout.fragment_view_my_wish_detail_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,49 +100,49 @@ public final class FragmentViewMyWishDetailNewBinding implements ViewBinding {
     // These ids are camelCase, unlike the snake_case ids of the other layouts. id is set before
     // each lookup, so after a break it names the first view that was absent.
     missingId: {
-      id = LiveStudioIds.ivArrow;
+      id = R.id.ivArrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ivGiftIcon;
+      id = R.id.ivGiftIcon;
       AppCompatImageView ivGiftIcon = rootView.findViewById(id);
       if (ivGiftIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvCountDown;
+      id = R.id.tvCountDown;
       TextView tvCountDown = rootView.findViewById(id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvGiftName;
+      id = R.id.tvGiftName;
       TextView tvGiftName = rootView.findViewById(id);
       if (tvGiftName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvGiftPrice;
+      id = R.id.tvGiftPrice;
       TextView tvGiftPrice = rootView.findViewById(id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = rootView.findViewById(id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.viewProgressSub;
+      id = R.id.viewProgressSub;
       // viewProgressSub and viewProgressTotal are typed as plain View. Any view class under these
       // ids is accepted, with no ClassCastException.
       View viewProgressSub = rootView.findViewById(id);
@@ -151,7 +150,7 @@ public final class FragmentViewMyWishDetailNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.viewProgressTotal;
+      id = R.id.viewProgressTotal;
       View viewProgressTotal = rootView.findViewById(id);
       if (viewProgressTotal == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.RefreshView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Holds the views of the fragment_view_wish_detail layout. The root is a CardView, and ivContainer
@@ -66,7 +65,7 @@ public final class FragmentViewWishDetailBinding implements ViewBinding {
   public static FragmentViewWishDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; with attachToParent true it must be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.fragment_view_wish_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_view_wish_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +79,13 @@ public final class FragmentViewWishDetailBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view that was absent, in
     // this order.
     missingId: {
-      id = LiveStudioIds.giftTitle;
+      id = R.id.giftTitle;
       AppCompatTextView giftTitle = rootView.findViewById(id);
       if (giftTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_common_back;
+      id = R.id.iv_common_back;
       AppCompatImageView ivCommonBack = rootView.findViewById(id);
       if (ivCommonBack == null) {
         break missingId;
@@ -97,13 +96,13 @@ public final class FragmentViewWishDetailBinding implements ViewBinding {
       // recyclerView and refresh_layout are looked up.
       CardView ivContainer = (CardView) rootView;
 
-      id = LiveStudioIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.refresh_layout;
+      id = R.id.refresh_layout;
       RefreshView refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;

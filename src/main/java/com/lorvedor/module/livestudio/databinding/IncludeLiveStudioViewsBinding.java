@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.databinding;
 
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PraiseBubbleView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.lorvedor.module.livestudio.view.LiveStudioGameViewContainer;
 import com.lorvedor.module.livestudio.view.LiveStudioLoudspeakerView;
 import com.lorvedor.module.livestudio.view.LiveStudioWatcherListView;
@@ -222,7 +221,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
     // Because parent is non-null, this inflate call attaches the new views to parent, so bind has
     // to search parent itself. Views that parent already held are searched as well, and one of
     // them with a matching id could be returned instead.
-    inflater.inflate(LiveStudioLayouts.include_live_studio_views, parent);
+    inflater.inflate(R.layout.include_live_studio_views, parent);
     return bind(parent);
   }
 
@@ -237,7 +236,7 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
     // Each failed lookup breaks out to the error code below the block. A successful pass always
     // ends in the return, so that code runs only for a missing view.
     missingId: {
-      id = LiveStudioIds.activity_slider;
+      id = R.id.activity_slider;
       // findViewById is generic and casts the result to the declared type on assignment. A view of
       // another class under this id throws ClassCastException here instead of being reported as
       // missing.
@@ -246,31 +245,31 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.anchor_red_envelope_view;
+      id = R.id.anchor_red_envelope_view;
       RedEnvelopesView anchorRedEnvelopeView = rootView.findViewById(id);
       if (anchorRedEnvelopeView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.comment_channel_container;
+      id = R.id.comment_channel_container;
       ConstraintLayout commentChannelContainer = rootView.findViewById(id);
       if (commentChannelContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.danmaku_view;
+      id = R.id.danmaku_view;
       DanmakuView danmakuView = rootView.findViewById(id);
       if (danmakuView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.grab_a_seat_list_view;
+      id = R.id.grab_a_seat_list_view;
       RecyclerView grabASeatListView = rootView.findViewById(id);
       if (grabASeatListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_pk_bottom_line;
+      id = R.id.guide_line_pk_bottom_line;
       // The guideline is required too, so removing it from the layout makes bind throw even though
       // it holds no content.
       Guideline guideLinePkBottomLine = rootView.findViewById(id);
@@ -278,115 +277,115 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_exit_studio;
+      id = R.id.iv_exit_studio;
       FuroImageButton ivExitStudio = rootView.findViewById(id);
       if (ivExitStudio == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_fans_channel_new_msg_hint;
+      id = R.id.iv_fans_channel_new_msg_hint;
       AppCompatImageView ivFansChannelNewMsgHint = rootView.findViewById(id);
       if (ivFansChannelNewMsgHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_public_channel_new_msg_hint;
+      id = R.id.iv_public_channel_new_msg_hint;
       AppCompatImageView ivPublicChannelNewMsgHint = rootView.findViewById(id);
       if (ivPublicChannelNewMsgHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_watermark;
+      id = R.id.iv_watermark;
       AppCompatImageView ivWatermark = rootView.findViewById(id);
       if (ivWatermark == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.layout_comment_container;
+      id = R.id.layout_comment_container;
       ConstraintLayout layoutCommentContainer = rootView.findViewById(id);
       if (layoutCommentContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_room_middle_right_recycler;
+      id = R.id.live_room_middle_right_recycler;
       RecyclerView liveRoomMiddleRightRecycler = rootView.findViewById(id);
       if (liveRoomMiddleRightRecycler == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_assignment_view;
+      id = R.id.live_studio_author_assignment_view;
       LiveStudioAuthorAssignmentView liveStudioAuthorAssignmentView = rootView.findViewById(id);
       if (liveStudioAuthorAssignmentView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_author_view;
+      id = R.id.live_studio_author_view;
       LiveStudioAuthorView liveStudioAuthorView = rootView.findViewById(id);
       if (liveStudioAuthorView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_bottom_bar;
+      id = R.id.live_studio_bottom_bar;
       LiveStudioBottomBar liveStudioBottomBar = rootView.findViewById(id);
       if (liveStudioBottomBar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_comment_list_view;
+      id = R.id.live_studio_comment_list_view;
       LiveStudioCommentListView liveStudioCommentListView = rootView.findViewById(id);
       if (liveStudioCommentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_contribution_view;
+      id = R.id.live_studio_contribution_view;
       AppCompatTextView liveStudioContributionView = rootView.findViewById(id);
       if (liveStudioContributionView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_fans_comment_list_view;
+      id = R.id.live_studio_fans_comment_list_view;
       LiveStudioCommentListView liveStudioFansCommentListView = rootView.findViewById(id);
       if (liveStudioFansCommentListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_game_container;
+      id = R.id.live_studio_game_container;
       LiveStudioGameViewContainer liveStudioGameContainer = rootView.findViewById(id);
       if (liveStudioGameContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_live_corner_view;
+      id = R.id.live_studio_live_corner_view;
       LiveViewPagerComponent liveStudioLiveCornerView = rootView.findViewById(id);
       if (liveStudioLiveCornerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_loudspeaker_view;
+      id = R.id.live_studio_loudspeaker_view;
       LiveStudioLoudspeakerView liveStudioLoudspeakerView = rootView.findViewById(id);
       if (liveStudioLoudspeakerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_user_join_view;
+      id = R.id.live_studio_user_join_view;
       LiveStudioUserJoinView liveStudioUserJoinView = rootView.findViewById(id);
       if (liveStudioUserJoinView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_studio_watcher_list_view;
+      id = R.id.live_studio_watcher_list_view;
       LiveStudioWatcherListView liveStudioWatcherListView = rootView.findViewById(id);
       if (liveStudioWatcherListView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.praise_bubbleView;
+      id = R.id.praise_bubbleView;
       PraiseBubbleView praiseBubbleView = rootView.findViewById(id);
       if (praiseBubbleView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.receive_lucky_view;
+      id = R.id.receive_lucky_view;
       RewardReceiveView receiveLuckyView = rootView.findViewById(id);
       if (receiveLuckyView == null) {
         break missingId;
@@ -395,37 +394,37 @@ public final class IncludeLiveStudioViewsBinding implements ViewBinding {
       // This spacer is android.widget.Space, while the next two are androidx.legacy.widget.Space.
       // Each id must carry the matching class in the layout, or the assignment throws
       // ClassCastException.
-      id = LiveStudioIds.space_right;
+      id = R.id.space_right;
       Space spaceRight = rootView.findViewById(id);
       if (spaceRight == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_2;
+      id = R.id.space_top_2;
       androidx.legacy.widget.Space spaceTop2 = rootView.findViewById(id);
       if (spaceTop2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.space_top_one;
+      id = R.id.space_top_one;
       androidx.legacy.widget.Space spaceTopOne = rootView.findViewById(id);
       if (spaceTopOne == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_channel;
+      id = R.id.tv_fans_channel;
       AppCompatCheckedTextView tvFansChannel = rootView.findViewById(id);
       if (tvFansChannel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_public_channel;
+      id = R.id.tv_public_channel;
       AppCompatCheckedTextView tvPublicChannel = rootView.findViewById(id);
       if (tvPublicChannel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_watcher_count;
+      id = R.id.tv_watcher_count;
       AppCompatTextView tvWatcherCount = rootView.findViewById(id);
       if (tvWatcherCount == null) {
         break missingId;

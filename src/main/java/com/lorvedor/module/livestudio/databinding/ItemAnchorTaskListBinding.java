@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for one anchor task row. Its root must be a ConstraintLayout.
@@ -73,7 +72,7 @@ public final class ItemAnchorTaskListBinding implements ViewBinding {
   @NonNull
   public static ItemAnchorTaskListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.item_anchor_task_list, parent, false);
+    View root = inflater.inflate(R.layout.item_anchor_task_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +85,37 @@ public final class ItemAnchorTaskListBinding implements ViewBinding {
     int id;
     // Each failed lookup breaks here with its id still set. Only the first missing view is named.
     missingId: {
-      id = LiveStudioIds.btn_status;
+      id = R.id.btn_status;
       AppCompatButton btnStatus = rootView.findViewById(id);
       if (btnStatus == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fl_status;
+      id = R.id.fl_status;
       FrameLayout flStatus = rootView.findViewById(id);
       if (flStatus == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_status;
+      id = R.id.tv_status;
       AppCompatTextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_task_reward;
+      id = R.id.tv_task_reward;
       AppCompatTextView tvTaskReward = rootView.findViewById(id);
       if (tvTaskReward == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_task_title;
+      id = R.id.tv_task_title;
       AppCompatTextView tvTaskTitle = rootView.findViewById(id);
       if (tvTaskTitle == null) {
         break missingId;

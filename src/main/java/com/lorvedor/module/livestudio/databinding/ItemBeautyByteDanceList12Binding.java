@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for one row of this list. The two guidelines are required as well, so removing either
@@ -68,7 +67,7 @@ public final class ItemBeautyByteDanceList12Binding implements ViewBinding {
   @NonNull
   public static ItemBeautyByteDanceList12Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.item_beauty_byte_dance_list_12, parent, false);
+    View root = inflater.inflate(R.layout.item_beauty_byte_dance_list_12, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +79,13 @@ public final class ItemBeautyByteDanceList12Binding implements ViewBinding {
     // Each required view is looked up in turn; a missing one leaves its id for the error below.
     int id;
     missingId: {
-      id = LiveStudioIds.guide_line_icon;
+      id = R.id.guide_line_icon;
       Guideline guideLineIcon = rootView.findViewById(id);
       if (guideLineIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_title;
+      id = R.id.guide_line_title;
       Guideline guideLineTitle = rootView.findViewById(id);
       if (guideLineTitle == null) {
         break missingId;
@@ -94,19 +93,19 @@ public final class ItemBeautyByteDanceList12Binding implements ViewBinding {
 
       // Lookups are scoped to rootView, so reusing the iv_icon id in other layouts does not clash
       // here.
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_value;
+      id = R.id.tv_value;
       AppCompatTextView tvValue = rootView.findViewById(id);
       if (tvValue == null) {
         break missingId;

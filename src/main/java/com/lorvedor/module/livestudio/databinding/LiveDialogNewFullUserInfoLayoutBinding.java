@@ -15,8 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.UserDialogLevelView;
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 
@@ -232,7 +231,7 @@ public final class LiveDialogNewFullUserInfoLayoutBinding implements ViewBinding
     // Passing the parent with attach set to false lets the inflater build layout params from it.
     // The add is left to the explicit addView below, so bind always gets the inflated root rather
     // than the parent.
-    View root = inflater.inflate(LiveStudioLayouts.live_dialog_new_full_user_info_layout, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_new_full_user_info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -249,7 +248,7 @@ public final class LiveDialogNewFullUserInfoLayoutBinding implements ViewBinding
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.ct;
+      id = R.id.ct;
       // findViewById checks rootView itself as well as its descendants, so the root may carry one
       // of these ids.
       LinearLayout ct = (LinearLayout) rootView.findViewById(id);
@@ -257,218 +256,218 @@ public final class LiveDialogNewFullUserInfoLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = LiveStudioIds.home_page_tv;
+      id = R.id.home_page_tv;
       TextView homePageTv = (TextView) rootView.findViewById(id);
       if (homePageTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_guanv;
+      id = R.id.live_guanv;
       ImageView liveGuanv = (ImageView) rootView.findViewById(id);
       if (liveGuanv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_user_portrait;
+      id = R.id.live_user_portrait;
       MyUserPhoto liveUserPortrait = (MyUserPhoto) rootView.findViewById(id);
       if (liveUserPortrait == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_vip_head_bg;
+      id = R.id.live_vip_head_bg;
       LinearLayout liveVipHeadBg = (LinearLayout) rootView.findViewById(id);
       if (liveVipHeadBg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.live_vip_head_stoke;
+      id = R.id.live_vip_head_stoke;
       AppCompatImageView liveVipHeadStoke = (AppCompatImageView) rootView.findViewById(id);
       if (liveVipHeadStoke == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ll_icon_info;
+      id = R.id.ll_icon_info;
       LinearLayout llIconInfo = (LinearLayout) rootView.findViewById(id);
       if (llIconInfo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ll_user_count;
+      id = R.id.ll_user_count;
       LinearLayout llUserCount = (LinearLayout) rootView.findViewById(id);
       if (llUserCount == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ll_video_classify;
+      id = R.id.ll_video_classify;
       LinearLayout llVideoClassify = (LinearLayout) rootView.findViewById(id);
       if (llVideoClassify == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.location_tv;
+      id = R.id.location_tv;
       TextView locationTv = (TextView) rootView.findViewById(id);
       if (locationTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.official_cert_level_name;
+      id = R.id.official_cert_level_name;
       TextView officialCertLevelName = (TextView) rootView.findViewById(id);
       if (officialCertLevelName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.player_action_btn;
+      id = R.id.player_action_btn;
       TextView playerActionBtn = (TextView) rootView.findViewById(id);
       if (playerActionBtn == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.player_user_divider;
+      id = R.id.player_user_divider;
       // No cast here, so this lookup can only fail by absence, never by type.
       View playerUserDivider = rootView.findViewById(id);
       if (playerUserDivider == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.player_user_operation_ll;
+      id = R.id.player_user_operation_ll;
       LinearLayout playerUserOperationLl = (LinearLayout) rootView.findViewById(id);
       if (playerUserOperationLl == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rl_parent;
+      id = R.id.rl_parent;
       RelativeLayout rlParent = (RelativeLayout) rootView.findViewById(id);
       if (rlParent == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_identify;
+      id = R.id.tv_identify;
       AppCompatTextView tvIdentify = (AppCompatTextView) rootView.findViewById(id);
       if (tvIdentify == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_manager_sign;
+      id = R.id.tv_manager_sign;
       TextView tvManagerSign = (TextView) rootView.findViewById(id);
       if (tvManagerSign == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_user_union_name;
+      id = R.id.tv_user_union_name;
       TextView tvUserUnionName = (TextView) rootView.findViewById(id);
       if (tvUserUnionName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_badge_level_iv;
+      id = R.id.user_badge_level_iv;
       ImageView userBadgeLevelIv = (ImageView) rootView.findViewById(id);
       if (userBadgeLevelIv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_constellation_new_tv;
+      id = R.id.user_constellation_new_tv;
       TextView userConstellationNewTv = (TextView) rootView.findViewById(id);
       if (userConstellationNewTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_fans_tv;
+      id = R.id.user_fans_tv;
       TextView userFansTv = (TextView) rootView.findViewById(id);
       if (userFansTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_follow_status_tv;
+      id = R.id.user_follow_status_tv;
       TextView userFollowStatusTv = (TextView) rootView.findViewById(id);
       if (userFollowStatusTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_follower_tv;
+      id = R.id.user_follower_tv;
       TextView userFollowerTv = (TextView) rootView.findViewById(id);
       if (userFollowerTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_id_tv;
+      id = R.id.user_id_tv;
       TextView userIdTv = (TextView) rootView.findViewById(id);
       if (userIdTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_level_sex;
+      id = R.id.user_level_sex;
       TextView userLevelSex = (TextView) rootView.findViewById(id);
       if (userLevelSex == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_level_tv;
+      id = R.id.user_level_tv;
       TextView userLevelTv = (TextView) rootView.findViewById(id);
       if (userLevelTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.userLevelView;
+      id = R.id.userLevelView;
       UserDialogLevelView userLevelView = (UserDialogLevelView) rootView.findViewById(id);
       if (userLevelView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_name_tv;
+      id = R.id.user_name_tv;
       TextView userNameTv = (TextView) rootView.findViewById(id);
       if (userNameTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_noble_level_new_iv;
+      id = R.id.user_noble_level_new_iv;
       ImageView userNobleLevelNewIv = (ImageView) rootView.findViewById(id);
       if (userNobleLevelNewIv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_post_tv;
+      id = R.id.user_post_tv;
       TextView userPostTv = (TextView) rootView.findViewById(id);
       if (userPostTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_private_chat_tv;
+      id = R.id.user_private_chat_tv;
       TextView userPrivateChatTv = (TextView) rootView.findViewById(id);
       if (userPrivateChatTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_title_tv;
+      id = R.id.user_title_tv;
       TextView userTitleTv = (TextView) rootView.findViewById(id);
       if (userTitleTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_video_tv;
+      id = R.id.user_video_tv;
       TextView userVideoTv = (TextView) rootView.findViewById(id);
       if (userVideoTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.user_vip_level_iv;
+      id = R.id.user_vip_level_iv;
       ImageView userVipLevelIv = (ImageView) rootView.findViewById(id);
       if (userVipLevelIv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.video_title_classify;
+      id = R.id.video_title_classify;
       TextView videoTitleClassify = (TextView) rootView.findViewById(id);
       if (videoTitleClassify == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.video_title_tv;
+      id = R.id.video_title_tv;
       TextView videoTitleTv = (TextView) rootView.findViewById(id);
       if (videoTitleTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_mystery;
+      id = R.id.view_mystery;
       // Last of the 37 lookups. Reaching the return below means none of them was null.
       View viewMystery = rootView.findViewById(id);
       if (viewMystery == null) {

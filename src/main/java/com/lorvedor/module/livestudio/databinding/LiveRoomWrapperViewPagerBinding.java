@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.sdk.viewlibrary.view.WrapperViewPager;
 import com.rd.PageIndicatorView;
 
@@ -49,7 +48,7 @@ public final class LiveRoomWrapperViewPagerBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LiveStudioLayouts.live_room_wrapper_view_pager, parent);
+    inflater.inflate(R.layout.live_room_wrapper_view_pager, parent);
     // Lookups run over the whole parent. If it already holds another view with id
     // page_indicate_view or view_pager, findViewById may return that one instead.
     return bind(parent);
@@ -60,13 +59,13 @@ public final class LiveRoomWrapperViewPagerBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.page_indicate_view;
+      id = R.id.page_indicate_view;
       PageIndicatorView pageIndicateView = (PageIndicatorView) rootView.findViewById(id);
       if (pageIndicateView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.view_pager;
+      id = R.id.view_pager;
       WrapperViewPager viewPager = (WrapperViewPager) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

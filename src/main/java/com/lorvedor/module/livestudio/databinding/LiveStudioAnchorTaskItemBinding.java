@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Typed references to the views of one anchor task item. The root must be a ConstraintLayout and
@@ -71,7 +70,7 @@ public final class LiveStudioAnchorTaskItemBinding implements ViewBinding {
   @NonNull
   public static LiveStudioAnchorTaskItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_anchor_task_item, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_anchor_task_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,37 +86,37 @@ public final class LiveStudioAnchorTaskItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.background;
+      id = R.id.background;
       AppCompatImageView background = (AppCompatImageView) rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.head_bg;
+      id = R.id.head_bg;
       AppCompatImageView headBg = (AppCompatImageView) rootView.findViewById(id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.head_image;
+      id = R.id.head_image;
       AppCompatImageView headImage = (AppCompatImageView) rootView.findViewById(id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.task_content;
+      id = R.id.task_content;
       AppCompatTextView taskContent = (AppCompatTextView) rootView.findViewById(id);
       if (taskContent == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.task_reward;
+      id = R.id.task_reward;
       AppCompatTextView taskReward = (AppCompatTextView) rootView.findViewById(id);
       if (taskReward == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.task_status;
+      id = R.id.task_status;
       AppCompatTextView taskStatus = (AppCompatTextView) rootView.findViewById(id);
       if (taskStatus == null) {
         break missingId;

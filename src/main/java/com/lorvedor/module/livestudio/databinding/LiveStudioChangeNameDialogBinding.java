@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Typed references to the change name dialog views. The root must be a RelativeLayout, and bg,
@@ -68,7 +67,7 @@ public final class LiveStudioChangeNameDialogBinding implements ViewBinding {
   @NonNull
   public static LiveStudioChangeNameDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_change_name_dialog, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_change_name_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,19 +79,19 @@ public final class LiveStudioChangeNameDialogBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = LiveStudioIds.bg;
+      id = R.id.bg;
       ImageView bg = (ImageView) rootView.findViewById(id);
       if (bg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.close;
+      id = R.id.close;
       ImageView close = (ImageView) rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.commit;
+      id = R.id.commit;
       // Must be a Button or a subclass. A different widget under this id throws ClassCastException
       // rather than the missing-view error.
       Button commit = (Button) rootView.findViewById(id);
@@ -100,13 +99,13 @@ public final class LiveStudioChangeNameDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.edit;
+      id = R.id.edit;
       EditText edit = (EditText) rootView.findViewById(id);
       if (edit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tip;
+      id = R.id.tip;
       TextView tip = (TextView) rootView.findViewById(id);
       if (tip == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the red pack publishing dialog layout. Every field is non-null, because bind
@@ -83,7 +82,7 @@ public final class LiveStudioDialogPublishRedPackBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. The add happens below, not
     // in the inflater. When attachToParent is true, parent must not be null, or addView throws.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_publish_red_pack, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_publish_red_pack, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,7 +96,7 @@ public final class LiveStudioDialogPublishRedPackBinding implements ViewBinding 
     // Lookups run in field order, so when several views are absent only the first one in this
     // order is reported.
     missingId: {
-      id = LiveStudioIds.background;
+      id = R.id.background;
       // findViewById also matches rootView itself. The assignment casts, so a view of another type
       // under this id throws ClassCastException.
       AppCompatImageView background = rootView.findViewById(id);
@@ -105,43 +104,43 @@ public final class LiveStudioDialogPublishRedPackBinding implements ViewBinding 
         break missingId;
       }
 
-      id = LiveStudioIds.dialog_red_pack_close;
+      id = R.id.dialog_red_pack_close;
       AppCompatImageView dialogRedPackClose = rootView.findViewById(id);
       if (dialogRedPackClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = rootView.findViewById(id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.radio_button;
+      id = R.id.radio_button;
       RadioGroup radioButton = rootView.findViewById(id);
       if (radioButton == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.red_pack_rain;
+      id = R.id.red_pack_rain;
       AppCompatRadioButton redPackRain = rootView.findViewById(id);
       if (redPackRain == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.time_limit_red_pack;
+      id = R.id.time_limit_red_pack;
       AppCompatRadioButton timeLimitRedPack = rootView.findViewById(id);
       if (timeLimitRedPack == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.time_red_pack;
+      id = R.id.time_red_pack;
       AppCompatRadioButton timeRedPack = rootView.findViewById(id);
       if (timeRedPack == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the quick recharge dialog views. All four are required, and the root must be a
@@ -61,7 +60,7 @@ public final class LiveStudioDialogQuickRechargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root layout params from it. Passing
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_quick_recharge, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_quick_recharge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class LiveStudioDialogQuickRechargeBinding implements ViewBinding {
     // The title id is also used in other layouts. Lookups search only under rootView, so the
     // shared id does not clash.
     missingId: {
-      id = LiveStudioIds.btn_alipay;
+      id = R.id.btn_alipay;
       FrameLayout btnAlipay = rootView.findViewById(id);
       if (btnAlipay == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.btn_wechat;
+      id = R.id.btn_wechat;
       FrameLayout btnWechat = rootView.findViewById(id);
       if (btnWechat == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the receive noble dialog layout. All six are required, so callers can use the
@@ -71,7 +70,7 @@ public final class LiveStudioDialogReceiveNobleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent without attaching lets the root's layout_ attributes be resolved against it.
     // The add happens only when attachToParent is true, and then parent must not be null.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_receive_noble, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_receive_noble, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,19 +84,19 @@ public final class LiveStudioDialogReceiveNobleBinding implements ViewBinding {
     // Missing views are checked in field order, and the first absent id is the one named in the
     // exception.
     missingId: {
-      id = LiveStudioIds.cl_card;
+      id = R.id.cl_card;
       AppCompatImageView clCard = rootView.findViewById(id);
       if (clCard == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.close;
+      id = R.id.close;
       AppCompatImageView close = rootView.findViewById(id);
       if (close == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.confirm;
+      id = R.id.confirm;
       // The assignment casts, so the view with this id must be an AppCompatButton or a subclass of
       // it. Any other type throws ClassCastException.
       AppCompatButton confirm = rootView.findViewById(id);
@@ -105,19 +104,19 @@ public final class LiveStudioDialogReceiveNobleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.loading_view;
+      id = R.id.loading_view;
       ProgressBar loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of the recharge award dialog layout, including two separate RecyclerViews. Every
@@ -91,7 +90,7 @@ public final class LiveStudioDialogRechageAwardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. When attachToParent is true it must not be null, since
     // addView is then called on it.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_rechage_award, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_rechage_award, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,13 +104,13 @@ public final class LiveStudioDialogRechageAwardBinding implements ViewBinding {
     // Views are looked up in field order. If several are missing, only the first in that order
     // appears in the message.
     missingId: {
-      id = LiveStudioIds.award_recycler;
+      id = R.id.award_recycler;
       RecyclerView awardRecycler = rootView.findViewById(id);
       if (awardRecycler == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.award_tip;
+      id = R.id.award_tip;
       AppCompatTextView awardTip = rootView.findViewById(id);
       if (awardTip == null) {
         break missingId;
@@ -119,25 +118,25 @@ public final class LiveStudioDialogRechageAwardBinding implements ViewBinding {
 
       // Ids such as background are shared with other layouts. The search is limited to rootView's
       // tree, so they do not clash.
-      id = LiveStudioIds.background;
+      id = R.id.background;
       AppCompatImageView background = rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.badge_container;
+      id = R.id.badge_container;
       FrameLayout badgeContainer = rootView.findViewById(id);
       if (badgeContainer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.commit;
+      id = R.id.commit;
       AppCompatTextView commit = rootView.findViewById(id);
       if (commit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_reward_dialog_close;
+      id = R.id.iv_reward_dialog_close;
       AppCompatImageView ivRewardDialogClose = rootView.findViewById(id);
       if (ivRewardDialogClose == null) {
         break missingId;
@@ -145,25 +144,25 @@ public final class LiveStudioDialogRechageAwardBinding implements ViewBinding {
 
       // Both RecyclerViews are matched by id, not by position, so reordering them in the layout
       // does not change which field gets which list.
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view_layout;
+      id = R.id.recycler_view_layout;
       LinearLayout recyclerViewLayout = rootView.findViewById(id);
       if (recyclerViewLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_gift_hint;
+      id = R.id.tv_gift_hint;
       AppCompatTextView tvGiftHint = rootView.findViewById(id);
       if (tvGiftHint == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_gift_hint_cost;
+      id = R.id.tv_gift_hint_cost;
       AppCompatTextView tvGiftHintCost = rootView.findViewById(id);
       if (tvGiftHintCost == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Holds the views of the solo price change dialog layout. All fifteen must exist under the root,
@@ -111,7 +110,7 @@ public final class LiveStudioDialogSoloChangePriceBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the root. Only the explicit addView below does, and it needs a
     // non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_dialog_solo_change_price, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_dialog_solo_change_price, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,13 +123,13 @@ public final class LiveStudioDialogSoloChangePriceBinding implements ViewBinding
     int id;
     // Lookups follow field order, and the first missing id in that order is the one reported.
     missingId: {
-      id = LiveStudioIds.bg1;
+      id = R.id.bg1;
       AppCompatImageView bg1 = rootView.findViewById(id);
       if (bg1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.bg2;
+      id = R.id.bg2;
       AppCompatImageView bg2 = rootView.findViewById(id);
       if (bg2 == null) {
         break missingId;
@@ -138,13 +137,13 @@ public final class LiveStudioDialogSoloChangePriceBinding implements ViewBinding
 
       // end, line and line1 are typed as View, so any widget with these ids matches. Only their
       // presence is checked.
-      id = LiveStudioIds.end;
+      id = R.id.end;
       View end = rootView.findViewById(id);
       if (end == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.et_money;
+      id = R.id.et_money;
       // The cast on assignment requires an EditText here. A plain TextView with this id throws
       // ClassCastException.
       EditText etMoney = rootView.findViewById(id);
@@ -152,68 +151,68 @@ public final class LiveStudioDialogSoloChangePriceBinding implements ViewBinding
         break missingId;
       }
 
-      id = LiveStudioIds.et_money_desc;
+      id = R.id.et_money_desc;
       TextView etMoneyDesc = rootView.findViewById(id);
       if (etMoneyDesc == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_less;
+      id = R.id.iv_less;
       ImageView ivLess = rootView.findViewById(id);
       if (ivLess == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_plus;
+      id = R.id.iv_plus;
       ImageView ivPlus = rootView.findViewById(id);
       if (ivPlus == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.line1;
+      id = R.id.line1;
       View line1 = rootView.findViewById(id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.solo_tip;
+      id = R.id.solo_tip;
       TextView soloTip = rootView.findViewById(id);
       if (soloTip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tip;
+      id = R.id.tip;
       TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_bg1;
+      id = R.id.title_bg1;
       // titleBg1 must be a ShapeableImageView, while titleBg2 below accepts any ImageView.
       ShapeableImageView titleBg1 = rootView.findViewById(id);
       if (titleBg1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_bg2;
+      id = R.id.title_bg2;
       ImageView titleBg2 = rootView.findViewById(id);
       if (titleBg2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = rootView.findViewById(id);
       if (tvOk == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PileLayout;
 
 /**
@@ -115,7 +114,7 @@ public final class LiveStudioFragmentAnchorFansBinding implements ViewBinding {
     // The parent is passed only so the root gets LayoutParams of the parent's type. Attaching
     // happens in the next step, so the returned binding always wraps the inflated root, never the
     // parent.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_fragment_anchor_fans, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_fragment_anchor_fans, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -132,7 +131,7 @@ public final class LiveStudioFragmentAnchorFansBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = LiveStudioIds.background;
+      id = R.id.background;
       // If a view exists under this id but is of another class, this cast throws
       // ClassCastException rather than the missing-view error.
       AppCompatImageView background = (AppCompatImageView) rootView.findViewById(id);
@@ -140,79 +139,79 @@ public final class LiveStudioFragmentAnchorFansBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.fans_flag_layout;
+      id = R.id.fans_flag_layout;
       AppCompatImageView fansFlagLayout = (AppCompatImageView) rootView.findViewById(id);
       if (fansFlagLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fans_list_image;
+      id = R.id.fans_list_image;
       AppCompatImageView fansListImage = (AppCompatImageView) rootView.findViewById(id);
       if (fansListImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = (FrameLayout) rootView.findViewById(id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guard_list;
+      id = R.id.guard_list;
       PileLayout guardList = (PileLayout) rootView.findViewById(id);
       if (guardList == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ic_anchor_logo;
+      id = R.id.ic_anchor_logo;
       AppCompatImageView icAnchorLogo = (AppCompatImageView) rootView.findViewById(id);
       if (icAnchorLogo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ic_fans_level;
+      id = R.id.ic_fans_level;
       AppCompatImageView icFansLevel = (AppCompatImageView) rootView.findViewById(id);
       if (icFansLevel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.text1;
+      id = R.id.text1;
       AppCompatTextView text1 = (AppCompatTextView) rootView.findViewById(id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.text2;
+      id = R.id.text2;
       AppCompatTextView text2 = (AppCompatTextView) rootView.findViewById(id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.text3;
+      id = R.id.text3;
       AppCompatTextView text3 = (AppCompatTextView) rootView.findViewById(id);
       if (text3 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_group_name;
+      id = R.id.tv_fans_group_name;
       AppCompatTextView tvFansGroupName = (AppCompatTextView) rootView.findViewById(id);
       if (tvFansGroupName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_member;
+      id = R.id.tv_fans_member;
       AppCompatTextView tvFansMember = (AppCompatTextView) rootView.findViewById(id);
       if (tvFansMember == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_month_exp;
+      id = R.id.tv_month_exp;
       AppCompatTextView tvMonthExp = (AppCompatTextView) rootView.findViewById(id);
       if (tvMonthExp == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_month_rank;
+      id = R.id.tv_month_rank;
       AppCompatTextView tvMonthRank = (AppCompatTextView) rootView.findViewById(id);
       if (tvMonthRank == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.PileLayout;
 
 /**
@@ -77,7 +76,7 @@ public final class LiveStudioFragmentAnchorGuardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams here. Adding to it is done below, so the root returned
     // is always the inflated view.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_fragment_anchor_guard, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_fragment_anchor_guard, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -90,44 +89,44 @@ public final class LiveStudioFragmentAnchorGuardBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = LiveStudioIds.background;
+      id = R.id.background;
       // A view of a different class under this id fails the cast with ClassCastException instead.
       AppCompatImageView background = (AppCompatImageView) rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = (FrameLayout) rootView.findViewById(id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guard_list;
+      id = R.id.guard_list;
       PileLayout guardList = (PileLayout) rootView.findViewById(id);
       if (guardList == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ic_anchor_logo;
+      id = R.id.ic_anchor_logo;
       AppCompatImageView icAnchorLogo = (AppCompatImageView) rootView.findViewById(id);
       if (icAnchorLogo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.open_guard_image;
+      id = R.id.open_guard_image;
       AppCompatImageView openGuardImage = (AppCompatImageView) rootView.findViewById(id);
       if (openGuardImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_anchor_name;
+      id = R.id.tv_anchor_name;
       AppCompatTextView tvAnchorName = (AppCompatTextView) rootView.findViewById(id);
       if (tvAnchorName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_guard_count;
+      id = R.id.tv_guard_count;
       AppCompatTextView tvGuardCount = (AppCompatTextView) rootView.findViewById(id);
       if (tvGuardCount == null) {
         break missingId;

@@ -12,9 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of live_studio_fragment_anchor_guard_manager. Every field is non-null, since
@@ -68,7 +67,7 @@ public final class LiveStudioFragmentAnchorGuardManagerBinding implements ViewBi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView below, so the parent serves only to build LayoutParams, and
     // the inflated root is always what gets bound.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_fragment_anchor_guard_manager, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_fragment_anchor_guard_manager, parent, false);
     // Passing true with a null parent throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -81,31 +80,31 @@ public final class LiveStudioFragmentAnchorGuardManagerBinding implements ViewBi
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = LiveStudioIds.fragment_layout;
+      id = R.id.fragment_layout;
       FrameLayout fragmentLayout = (FrameLayout) rootView.findViewById(id);
       if (fragmentLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guard;
+      id = R.id.guard;
       AppCompatRadioButton guard = (AppCompatRadioButton) rootView.findViewById(id);
       if (guard == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ic_player_back;
+      id = R.id.ic_player_back;
       AppCompatImageView icPlayerBack = (AppCompatImageView) rootView.findViewById(id);
       if (icPlayerBack == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.manager;
+      id = R.id.manager;
       AppCompatRadioButton manager = (AppCompatRadioButton) rootView.findViewById(id);
       if (manager == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.radio_button;
+      id = R.id.radio_button;
       // A view under this id that is not a RadioGroup throws ClassCastException, not the
       // missing-view error.
       RadioGroup radioButton = (RadioGroup) rootView.findViewById(id);

@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of live_studio_fragment_anchor_task. Fields are non-null because bind throws
@@ -57,7 +56,7 @@ public final class LiveStudioFragmentAnchorTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's LayoutParams. The root is attached separately below, and a
     // true flag with a null parent throws NullPointerException there.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_fragment_anchor_task, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_fragment_anchor_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +68,20 @@ public final class LiveStudioFragmentAnchorTaskBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = LiveStudioIds.background;
+      id = R.id.background;
       AppCompatImageView background = (AppCompatImageView) rootView.findViewById(id);
       if (background == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       // A view under this id that is not a RecyclerView throws ClassCastException here.
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the views of live_studio_fragment_attention. Unlike the other bindings, its root is a
@@ -55,7 +54,7 @@ public final class LiveStudioFragmentAttentionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies LayoutParams. Attaching happens below, where a true flag with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.live_studio_fragment_attention, parent, false);
+    View root = inflater.inflate(R.layout.live_studio_fragment_attention, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class LiveStudioFragmentAttentionBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = LiveStudioIds.anchor_name;
+      id = R.id.anchor_name;
       TextView anchorName = (TextView) rootView.findViewById(id);
       if (anchorName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.attention_text;
+      id = R.id.attention_text;
       TextView attentionText = (TextView) rootView.findViewById(id);
       if (attentionText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.head_image;
+      id = R.id.head_image;
       ImageView headImage = (ImageView) rootView.findViewById(id);
       if (headImage == null) {
         break missingId;

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Holds the root LinearLayout and nine required child views of user_d_level_layout. Every field is
@@ -83,7 +82,7 @@ public final class UserDLevelLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false lets the parent supply the root's layout params
     // without adding the root. Adding is done separately below.
-    View root = inflater.inflate(LiveStudioLayouts.user_d_level_layout, parent, false);
+    View root = inflater.inflate(R.layout.user_d_level_layout, parent, false);
     // attachToParent true requires a non-null parent, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -98,55 +97,55 @@ public final class UserDLevelLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several views are missing, only the first one in
       // this order is named in the exception.
-      id = LiveStudioIds.cfLevelImg;
+      id = R.id.cfLevelImg;
       ImageView cfLevelImg = rootView.findViewById(id);
       if (cfLevelImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cfLevelLayout;
+      id = R.id.cfLevelLayout;
       ConstraintLayout cfLevelLayout = rootView.findViewById(id);
       if (cfLevelLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cfLevelTv;
+      id = R.id.cfLevelTv;
       TextView cfLevelTv = rootView.findViewById(id);
       if (cfLevelTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fstImg;
+      id = R.id.fstImg;
       ImageView fstImg = rootView.findViewById(id);
       if (fstImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fstLayout;
+      id = R.id.fstLayout;
       ConstraintLayout fstLayout = rootView.findViewById(id);
       if (fstLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.fstTv;
+      id = R.id.fstTv;
       TextView fstTv = rootView.findViewById(id);
       if (fstTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.levelImg;
+      id = R.id.levelImg;
       ImageView levelImg = rootView.findViewById(id);
       if (levelImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.levelLayout;
+      id = R.id.levelLayout;
       ConstraintLayout levelLayout = rootView.findViewById(id);
       if (levelLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.levelTv;
+      id = R.id.levelTv;
       TextView levelTv = rootView.findViewById(id);
       if (levelTv == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for userinfo_dialog_remind, with a ConstraintLayout root and one required TextView.
@@ -45,7 +44,7 @@ public final class UserinfoDialogRemindBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching keeps the parent's layout params on the root.
     // attachToParent true then requires parent to be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.userinfo_dialog_remind, parent, false);
+    View root = inflater.inflate(R.layout.userinfo_dialog_remind, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class UserinfoDialogRemindBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = LiveStudioIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

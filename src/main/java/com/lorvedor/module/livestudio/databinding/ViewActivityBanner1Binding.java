@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for view_activity_banner1, with a FrameLayout root holding one required
@@ -46,7 +45,7 @@ public final class ViewActivityBanner1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added to parent only when attachToParent is true, and that case requires a
     // non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_activity_banner1, parent, false);
+    View root = inflater.inflate(R.layout.view_activity_banner1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ViewActivityBanner1Binding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = LiveStudioIds.iv_banner;
+      id = R.id.iv_banner;
       AppCompatImageView ivBanner = rootView.findViewById(id);
       if (ivBanner == null) {
         break missingId;

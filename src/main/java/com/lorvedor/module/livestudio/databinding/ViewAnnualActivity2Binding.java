@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for view_annual_activity2, with a FrameLayout root and thirteen required child views.
@@ -108,7 +107,7 @@ public final class ViewAnnualActivity2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is attached below only when attachToParent
     // is true, which then requires a non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_annual_activity2, parent, false);
+    View root = inflater.inflate(R.layout.view_annual_activity2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,61 +121,61 @@ public final class ViewAnnualActivity2Binding implements ViewBinding {
     // Lookups follow field order, so this order decides which ID is reported when several views
     // are missing.
     missingId: {
-      id = LiveStudioIds.activity_content;
+      id = R.id.activity_content;
       FrameLayout activityContent = rootView.findViewById(id);
       if (activityContent == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.change_image;
+      id = R.id.change_image;
       ImageView changeImage = rootView.findViewById(id);
       if (changeImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.current_desc_text;
+      id = R.id.current_desc_text;
       TextView currentDescText = rootView.findViewById(id);
       if (currentDescText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.current_rank_text;
+      id = R.id.current_rank_text;
       TextView currentRankText = rootView.findViewById(id);
       if (currentRankText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.current_text;
+      id = R.id.current_text;
       TextView currentText = rootView.findViewById(id);
       if (currentText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.from_first_text;
+      id = R.id.from_first_text;
       TextView fromFirstText = rootView.findViewById(id);
       if (fromFirstText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.from_previous_text;
+      id = R.id.from_previous_text;
       TextView fromPreviousText = rootView.findViewById(id);
       if (fromPreviousText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.not_data_text;
+      id = R.id.not_data_text;
       TextView notDataText = rootView.findViewById(id);
       if (notDataText == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rank_layout;
+      id = R.id.rank_layout;
       LinearLayout rankLayout = rootView.findViewById(id);
       if (rankLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.refresh_image;
+      id = R.id.refresh_image;
       ImageView refreshImage = rootView.findViewById(id);
       if (refreshImage == null) {
         break missingId;
@@ -186,19 +185,19 @@ public final class ViewAnnualActivity2Binding implements ViewBinding {
       // ClassCastException here, before small_image, title_name and to_next_text are checked.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = LiveStudioIds.small_image;
+      id = R.id.small_image;
       ImageView smallImage = rootView.findViewById(id);
       if (smallImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title_name;
+      id = R.id.title_name;
       TextView titleName = rootView.findViewById(id);
       if (titleName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.to_next_text;
+      id = R.id.to_next_text;
       TextView toNextText = rootView.findViewById(id);
       if (toNextText == null) {
         break missingId;

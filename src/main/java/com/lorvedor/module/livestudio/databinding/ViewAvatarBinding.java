@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Binding for view_avatar, with a ConstraintLayout root and one required ShapeableImageView.
@@ -45,7 +44,7 @@ public final class ViewAvatarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The root is added to it only when attachToParent is
     // true, and that case needs a non-null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_avatar, parent, false);
+    View root = inflater.inflate(R.layout.view_avatar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class ViewAvatarBinding implements ViewBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = LiveStudioIds.siv_avatar;
+      id = R.id.siv_avatar;
       ShapeableImageView sivAvatar = rootView.findViewById(id);
       if (sivAvatar == null) {
         break missingId;

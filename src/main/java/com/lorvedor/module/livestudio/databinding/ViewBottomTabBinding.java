@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
+import com.lorvedor.module.livestudio.R;
 import java.util.Objects;
 
 public final class ViewBottomTabBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class ViewBottomTabBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
     // Inflates straight into parent, so the layout's views become children of parent.
-    inflater.inflate(LiveStudioLayouts.view_bottom_tab, parent);
+    inflater.inflate(R.layout.view_bottom_tab, parent);
     // parent itself becomes the binding root; no child views are kept.
     return bind(parent);
   }

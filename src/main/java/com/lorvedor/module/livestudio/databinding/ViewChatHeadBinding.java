@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.ChatUserView;
 
 /**
@@ -50,7 +49,7 @@ public final class ViewChatHeadBinding implements ViewBinding {
   public static ViewChatHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, since addView is called on it directly.
-    View root = inflater.inflate(LiveStudioLayouts.view_chat_head, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ViewChatHeadBinding implements ViewBinding {
     missingId: {
       // chat_user_view is checked first, so if both views are missing only its ID appears in the
       // exception.
-      id = LiveStudioIds.chat_user_view;
+      id = R.id.chat_user_view;
       ChatUserView chatUserView = rootView.findViewById(id);
       if (chatUserView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_follow_view;
+      id = R.id.cl_follow_view;
       TextView clFollowView = rootView.findViewById(id);
       if (clFollowView == null) {
         break missingId;

@@ -17,11 +17,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.FuroImageButton;
 import com.brivatix.ui.view.IrregularTagLayout;
 import com.brivatix.ui.view.LoadingView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * Holds direct references to the views of the chat input panel layout so callers avoid repeated
@@ -152,7 +151,7 @@ public final class ViewChatInputPanelBinding implements ViewBinding {
     // False here means the parent only supplies layout params; attaching is left to the addView
     // below. With attachToParent true and a null parent, that addView throws a
     // NullPointerException.
-    View root = inflater.inflate(LiveStudioLayouts.view_chat_input_panel, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_input_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -172,127 +171,127 @@ public final class ViewChatInputPanelBinding implements ViewBinding {
     // A failed lookup jumps out of this block, skipping construction and falling through to the
     // exception below.
     missingId: {
-      id = LiveStudioIds.barrier;
+      id = R.id.barrier;
       Barrier barrier = rootView.findViewById(id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_action;
+      id = R.id.cl_action;
       LinearLayout clAction = rootView.findViewById(id);
       if (clAction == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = rootView.findViewById(id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_editor;
+      id = R.id.cl_editor;
       ConstraintLayout clEditor = rootView.findViewById(id);
       if (clEditor == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.et_input;
+      id = R.id.et_input;
       AppCompatEditText etInput = rootView.findViewById(id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_img;
+      id = R.id.gift_img;
       AppCompatImageView giftImg = rootView.findViewById(id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_gift;
+      id = R.id.ib_gift;
       FuroImageButton ibGift = rootView.findViewById(id);
       if (ibGift == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_image;
+      id = R.id.ib_image;
       FuroImageButton ibImage = rootView.findViewById(id);
       if (ibImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_red_envelopes;
+      id = R.id.ib_red_envelopes;
       FuroImageButton ibRedEnvelopes = rootView.findViewById(id);
       if (ibRedEnvelopes == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_transfer;
+      id = R.id.ib_transfer;
       FuroImageButton ibTransfer = rootView.findViewById(id);
       if (ibTransfer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.ib_video;
+      id = R.id.ib_video;
       FuroImageButton ibVideo = rootView.findViewById(id);
       if (ibVideo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.irregular_tag_layout;
+      id = R.id.irregular_tag_layout;
       IrregularTagLayout irregularTagLayout = rootView.findViewById(id);
       if (irregularTagLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.loading;
+      id = R.id.loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.one_to_one;
+      id = R.id.one_to_one;
       AppCompatImageView oneToOne = rootView.findViewById(id);
       if (oneToOne == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.send_bt;
+      id = R.id.send_bt;
       TextView sendBt = rootView.findViewById(id);
       if (sendBt == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.works_layout;
+      id = R.id.works_layout;
       LinearLayout worksLayout = rootView.findViewById(id);
       if (worksLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.works_more_bt;
+      id = R.id.works_more_bt;
       LinearLayout worksMoreBt = rootView.findViewById(id);
       if (worksMoreBt == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.works_more_img;
+      id = R.id.works_more_img;
       ImageView worksMoreImg = rootView.findViewById(id);
       if (worksMoreImg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.works_more_layout;
+      id = R.id.works_more_layout;
       NestedScrollView worksMoreLayout = rootView.findViewById(id);
       if (worksMoreLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.works_recycler_view;
+      id = R.id.works_recycler_view;
       RecyclerView worksRecyclerView = rootView.findViewById(id);
       if (worksRecyclerView == null) {
         break missingId;

@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.ui.view.ScrollImageView;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.lorvedor.module.livestudio.R;
 import java.util.Objects;
 
 /**
@@ -70,7 +69,7 @@ public final class ViewChatLivingUserBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the inflated views to parent, so no addView follows.
-    inflater.inflate(LiveStudioLayouts.view_chat_living_user, parent);
+    inflater.inflate(R.layout.view_chat_living_user, parent);
     // Binds against parent, so lookups search all of its children, including any that were there
     // before this call.
     return bind(parent);
@@ -81,37 +80,37 @@ public final class ViewChatLivingUserBinding implements ViewBinding {
     // After a break, this holds the id of the first view that was not found.
     int id;
     missingId: {
-      id = LiveStudioIds.go_bt;
+      id = R.id.go_bt;
       TextView goBt = rootView.findViewById(id);
       if (goBt == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.head_bg;
+      id = R.id.head_bg;
       ShapeableImageView headBg = rootView.findViewById(id);
       if (headBg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.living_bg;
+      id = R.id.living_bg;
       ScrollImageView livingBg = rootView.findViewById(id);
       if (livingBg == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.living_gif;
+      id = R.id.living_gif;
       ImageView livingGif = rootView.findViewById(id);
       if (livingGif == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.living_head;
+      id = R.id.living_head;
       ShapeableImageView livingHead = rootView.findViewById(id);
       if (livingHead == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
+import com.lorvedor.module.livestudio.R;
 import java.util.Objects;
 
 /**
@@ -68,7 +67,7 @@ public final class ViewChatUserBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
     // Attaches to parent as part of inflating, so the caller must not add anything again.
-    inflater.inflate(LiveStudioLayouts.view_chat_user, parent);
+    inflater.inflate(R.layout.view_chat_user, parent);
     // The lookups run on the whole parent, so they also see views the parent already held.
     return bind(parent);
   }
@@ -78,37 +77,37 @@ public final class ViewChatUserBinding implements ViewBinding {
     // Set before each lookup so the error can name the first view that was not found.
     int id;
     missingId: {
-      id = LiveStudioIds.chat_gomore;
+      id = R.id.chat_gomore;
       ImageView chatGomore = rootView.findViewById(id);
       if (chatGomore == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_location;
+      id = R.id.chat_location;
       ImageView chatLocation = rootView.findViewById(id);
       if (chatLocation == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_location_tv;
+      id = R.id.chat_location_tv;
       TextView chatLocationTv = rootView.findViewById(id);
       if (chatLocationTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_user_info;
+      id = R.id.chat_user_info;
       ImageView chatUserInfo = rootView.findViewById(id);
       if (chatUserInfo == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.chat_user_info_tv;
+      id = R.id.chat_user_info_tv;
       TextView chatUserInfoTv = rootView.findViewById(id);
       if (chatUserInfoTv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.look_user_center;
+      id = R.id.look_user_center;
       TextView lookUserCenter = rootView.findViewById(id);
       if (lookUserCenter == null) {
         break missingId;

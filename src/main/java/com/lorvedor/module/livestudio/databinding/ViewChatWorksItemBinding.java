@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for a layout with a ConstraintLayout root that holds a single TextView.
@@ -44,7 +43,7 @@ public final class ViewChatWorksItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False lets the parent supply layout params without attaching. The addView below attaches
     // only when asked, and it throws if parent is null.
-    View root = inflater.inflate(LiveStudioLayouts.view_chat_works_item, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_works_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ViewChatWorksItemBinding implements ViewBinding {
   public static ViewChatWorksItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LiveStudioIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for a layout whose ConstraintLayout root holds one TextView, nameTv.
@@ -45,7 +44,7 @@ public final class ViewChatWorksMoreItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false uses the parent only for layout params. The addView below attaches on request
     // and throws a NullPointerException for a null parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_chat_works_more_item, parent, false);
+    View root = inflater.inflate(R.layout.view_chat_works_more_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ViewChatWorksMoreItemBinding implements ViewBinding {
   public static ViewChatWorksMoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LiveStudioIds.name_tv;
+      id = R.id.name_tv;
       TextView nameTv = rootView.findViewById(id);
       if (nameTv == null) {
         break missingId;

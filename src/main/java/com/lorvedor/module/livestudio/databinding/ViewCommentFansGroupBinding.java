@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * clRoot and getRoot() refer to the same object: the layout's root view.
@@ -57,7 +56,7 @@ public final class ViewCommentFansGroupBinding implements ViewBinding {
   @NonNull
   public static ViewCommentFansGroupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_fans_group, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_fans_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class ViewCommentFansGroupBinding implements ViewBinding {
 
       // The checks run in this order and stop at the first missing view. Only that view's id is
       // reported.
-      id = LiveStudioIds.ic_fans_level;
+      id = R.id.ic_fans_level;
       AppCompatImageView icFansLevel = rootView.findViewById(id);
       if (icFansLevel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_fans_group_name;
+      id = R.id.tv_fans_group_name;
       AppCompatTextView tvFansGroupName = rootView.findViewById(id);
       if (tvFansGroupName == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * Binding for a layout whose ConstraintLayout root contains one image view, ivIcon.
@@ -45,7 +44,7 @@ public final class ViewCommentGiftImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens in addView, which throws a
     // NullPointerException if attachToParent is true and parent is null.
-    View root = inflater.inflate(LiveStudioLayouts.view_comment_gift_image, parent, false);
+    View root = inflater.inflate(R.layout.view_comment_gift_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ViewCommentGiftImageBinding implements ViewBinding {
   public static ViewCommentGiftImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;

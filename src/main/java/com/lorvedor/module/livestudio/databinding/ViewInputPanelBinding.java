@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -135,7 +134,7 @@ public final class ViewInputPanelBinding implements ViewBinding {
     // Passing parent lets the inflater build layout params for the root, while false keeps it
     // detached. The view is attached by hand below, so bind always gets the layout's own root and
     // not the parent.
-    View root = inflater.inflate(LiveStudioLayouts.view_input_panel, parent, false);
+    View root = inflater.inflate(R.layout.view_input_panel, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -151,7 +150,7 @@ public final class ViewInputPanelBinding implements ViewBinding {
     // Each lookup assigns id before searching, so after a break id names the view that failed.
     // Reordering these blocks changes which id is reported when several views are missing.
     missingId: {
-      id = LiveStudioIds.btn_send;
+      id = R.id.btn_send;
       // findViewById searches the whole subtree, including rootView itself, so a match may sit at
       // any depth.
       AppCompatButton btnSend = rootView.findViewById(id);
@@ -159,91 +158,91 @@ public final class ViewInputPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = LiveStudioIds.ck_barrage;
+      id = R.id.ck_barrage;
       AppCompatCheckBox ckBarrage = rootView.findViewById(id);
       if (ckBarrage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_console;
+      id = R.id.cl_console;
       ConstraintLayout clConsole = rootView.findViewById(id);
       if (clConsole == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.cl_emoji;
+      id = R.id.cl_emoji;
       ConstraintLayout clEmoji = rootView.findViewById(id);
       if (clEmoji == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.et_editor;
+      id = R.id.et_editor;
       AppCompatEditText etEditor = rootView.findViewById(id);
       if (etEditor == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_delete;
+      id = R.id.iv_delete;
       AppCompatImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_switch;
+      id = R.id.iv_switch;
       AppCompatImageView ivSwitch = rootView.findViewById(id);
       if (ivSwitch == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.kp_switch_fs_panel_frame_layout;
+      id = R.id.kp_switch_fs_panel_frame_layout;
       KPSwitchFSPanelFrameLayout kpSwitchFsPanelFrameLayout = rootView.findViewById(id);
       if (kpSwitchFsPanelFrameLayout == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.radio_group_channel;
+      id = R.id.radio_group_channel;
       RadioGroup radioGroupChannel = rootView.findViewById(id);
       if (radioGroupChannel == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_barrage;
+      id = R.id.rb_barrage;
       AppCompatRadioButton rbBarrage = rootView.findViewById(id);
       if (rbBarrage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_public;
+      id = R.id.rb_public;
       AppCompatRadioButton rbPublic = rootView.findViewById(id);
       if (rbPublic == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rb_world;
+      id = R.id.rb_world;
       AppCompatRadioButton rbWorld = rootView.findViewById(id);
       if (rbWorld == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.recycler_view_emoji;
+      id = R.id.recycler_view_emoji;
       RecyclerView recyclerViewEmoji = rootView.findViewById(id);
       if (recyclerViewEmoji == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tag_flow_layout;
+      id = R.id.tag_flow_layout;
       TagFlowLayout tagFlowLayout = rootView.findViewById(id);
       if (tagFlowLayout == null) {
         break missingId;

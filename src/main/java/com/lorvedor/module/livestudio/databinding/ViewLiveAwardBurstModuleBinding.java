@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.StripeProgressBar;
 
 /**
@@ -61,7 +60,7 @@ public final class ViewLiveAwardBurstModuleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent for layout params but is not attached here, so bind
     // receives the layout root. With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(LiveStudioLayouts.view_live_award_burst_module, parent, false);
+    View root = inflater.inflate(R.layout.view_live_award_burst_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class ViewLiveAwardBurstModuleBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, only the first one's id reaches
     // the exception.
     missingId: {
-      id = LiveStudioIds.iv_consecutive_send;
+      id = R.id.iv_consecutive_send;
       TextView ivConsecutiveSend = rootView.findViewById(id);
       if (ivConsecutiveSend == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_hot_degree_progress;
+      id = R.id.iv_hot_degree_progress;
       StripeProgressBar ivHotDegreeProgress = rootView.findViewById(id);
       if (ivHotDegreeProgress == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_icon_lucky_gift_to_send;
+      id = R.id.iv_icon_lucky_gift_to_send;
       ImageView ivIconLuckyGiftToSend = rootView.findViewById(id);
       if (ivIconLuckyGiftToSend == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_figure_hot_degree;
+      id = R.id.tv_figure_hot_degree;
       TextView tvFigureHotDegree = rootView.findViewById(id);
       if (tvFigureHotDegree == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.comment.GuardShineView;
 
 /**
@@ -62,7 +61,7 @@ public final class ViewLiveStudioCommentItemTextBinding implements ViewBinding {
   @NonNull
   public static ViewLiveStudioCommentItemTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.view_live_studio_comment_item_text, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_comment_item_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ViewLiveStudioCommentItemTextBinding implements ViewBinding {
     // id always holds the id being searched for, so the message after the block names the first
     // view that was not found.
     missingId: {
-      id = LiveStudioIds.guard_shine;
+      id = R.id.guard_shine;
       GuardShineView guardShine = rootView.findViewById(id);
       if (guardShine == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_top_right;
+      id = R.id.iv_top_right;
       AppCompatImageView ivTopRight = rootView.findViewById(id);
       if (ivTopRight == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.rl_parent;
+      id = R.id.rl_parent;
       RelativeLayout rlParent = rootView.findViewById(id);
       if (rlParent == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_comment;
+      id = R.id.tv_comment;
       AppCompatTextView tvComment = rootView.findViewById(id);
       if (tvComment == null) {
         break missingId;

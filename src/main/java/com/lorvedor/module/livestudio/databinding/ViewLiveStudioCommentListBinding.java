@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.RecyclerViewAtViewPager2;
 
 /**
@@ -42,7 +42,7 @@ public final class ViewLiveStudioCommentListBinding implements ViewBinding {
   @NonNull
   public static ViewLiveStudioCommentListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.view_live_studio_comment_list, parent, false);
+    View root = inflater.inflate(R.layout.view_live_studio_comment_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,9 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * rootView is the parent the layout was inflated into, not a view created by the layout. getRoot
@@ -64,7 +63,7 @@ public final class ViewLiveStudioGiftFloatingScreenBinding implements ViewBindin
     }
     // The two-argument inflate attaches the new views to parent, and bind then searches parent. If
     // parent already holds views with these ids, lookups may return those instead.
-    inflater.inflate(LiveStudioLayouts.view_live_studio_gift_floating_screen, parent);
+    inflater.inflate(R.layout.view_live_studio_gift_floating_screen, parent);
     return bind(parent);
   }
 
@@ -74,31 +73,31 @@ public final class ViewLiveStudioGiftFloatingScreenBinding implements ViewBindin
     int id;
     missingId: {
       // Guidelines are views too and must be present like any other child.
-      id = LiveStudioIds.guide_line_1;
+      id = R.id.guide_line_1;
       Guideline guideLine1 = rootView.findViewById(id);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.guide_line_2;
+      id = R.id.guide_line_2;
       Guideline guideLine2 = rootView.findViewById(id);
       if (guideLine2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_bg_place_holder;
+      id = R.id.iv_bg_place_holder;
       AppCompatImageView ivBgPlaceHolder = rootView.findViewById(id);
       if (ivBgPlaceHolder == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_content;
+      id = R.id.tv_content;
       AppCompatTextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_to_watch;
+      id = R.id.tv_to_watch;
       AppCompatTextView tvToWatch = rootView.findViewById(id);
       if (tvToWatch == null) {
         break missingId;

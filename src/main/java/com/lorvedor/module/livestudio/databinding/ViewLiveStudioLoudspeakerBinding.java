@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
+import com.lorvedor.module.livestudio.R;
 import com.lorvedor.module.livestudio.view.LoudspeakerItemView;
 
 /**
@@ -47,7 +46,7 @@ public final class ViewLiveStudioLoudspeakerBinding implements ViewBinding {
     }
     // Views are added directly into parent. Inflating again into the same parent adds a second
     // pair of runways.
-    inflater.inflate(LiveStudioLayouts.view_live_studio_loudspeaker, parent);
+    inflater.inflate(R.layout.view_live_studio_loudspeaker, parent);
     return bind(parent);
   }
 
@@ -57,13 +56,13 @@ public final class ViewLiveStudioLoudspeakerBinding implements ViewBinding {
     int id;
     // If both runways are missing, only the horn runway's id appears in the exception.
     missingId: {
-      id = LiveStudioIds.loudspeaker_horn_runway;
+      id = R.id.loudspeaker_horn_runway;
       LoudspeakerItemView loudspeakerHornRunway = rootView.findViewById(id);
       if (loudspeakerHornRunway == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.loudspeaker_other_runway;
+      id = R.id.loudspeaker_other_runway;
       LoudspeakerItemView loudspeakerOtherRunway = rootView.findViewById(id);
       if (loudspeakerOtherRunway == null) {
         break missingId;

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
+import com.lorvedor.module.livestudio.R;
 import java.util.Objects;
 
 /**
@@ -83,55 +82,55 @@ public final class ViewRedEnvelopesBinding implements ViewBinding {
     // Checks run in field order. When several views are absent, the exception names the first one
     // in this sequence.
     missingId: {
-      id = LiveStudioIds.group_hot_red_envelope;
+      id = R.id.group_hot_red_envelope;
       Group groupHotRedEnvelope = rootView.findViewById(id);
       if (groupHotRedEnvelope == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_red_envelope;
+      id = R.id.group_red_envelope;
       Group groupRedEnvelope = rootView.findViewById(id);
       if (groupRedEnvelope == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_hot_red_envelope_popular;
+      id = R.id.iv_hot_red_envelope_popular;
       AppCompatImageView ivHotRedEnvelopePopular = rootView.findViewById(id);
       if (ivHotRedEnvelopePopular == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_red_envelope_anchor;
+      id = R.id.iv_red_envelope_anchor;
       AppCompatImageView ivRedEnvelopeAnchor = rootView.findViewById(id);
       if (ivRedEnvelopeAnchor == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_red_envelope_popular;
+      id = R.id.iv_red_envelope_popular;
       AppCompatImageView ivRedEnvelopePopular = rootView.findViewById(id);
       if (ivRedEnvelopePopular == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_red_envelope_time_limit;
+      id = R.id.iv_red_envelope_time_limit;
       AppCompatImageView ivRedEnvelopeTimeLimit = rootView.findViewById(id);
       if (ivRedEnvelopeTimeLimit == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_hot_red_envelope_popular_ber;
+      id = R.id.tv_hot_red_envelope_popular_ber;
       AppCompatTextView tvHotRedEnvelopePopularBer = rootView.findViewById(id);
       if (tvHotRedEnvelopePopularBer == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_hot_red_envelope_popular_time;
+      id = R.id.tv_hot_red_envelope_popular_time;
       AppCompatTextView tvHotRedEnvelopePopularTime = rootView.findViewById(id);
       if (tvHotRedEnvelopePopularTime == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_red_envelope_popular_time;
+      id = R.id.tv_red_envelope_popular_time;
       AppCompatTextView tvRedEnvelopePopularTime = rootView.findViewById(id);
       if (tvRedEnvelopePopularTime == null) {
         break missingId;
@@ -155,7 +154,7 @@ public final class ViewRedEnvelopesBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the inflated views to the parent, since a non-null root
     // implies attachToRoot.
-    inflater.inflate(LiveStudioLayouts.view_red_envelopes, parent);
+    inflater.inflate(R.layout.view_red_envelopes, parent);
     // Lookups start at the parent, so they also cover any views the parent already held before
     // this inflate.
     return ViewRedEnvelopesBinding.bind(parent);

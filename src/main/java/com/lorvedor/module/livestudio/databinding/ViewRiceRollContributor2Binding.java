@@ -11,9 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * The root is a ConstraintLayout, and it is exposed twice: as getRoot() and as clBg.
@@ -111,7 +110,7 @@ public final class ViewRiceRollContributor2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here. The parent only supplies layout params, and attaching is
     // done separately below.
-    View root = inflater.inflate(LiveStudioLayouts.view_rice_roll_contributor2, parent, false);
+    View root = inflater.inflate(R.layout.view_rice_roll_contributor2, parent, false);
     if (attachToParent) {
       // If attachToParent is true and the parent is null, this throws NullPointerException.
       parent.addView(root);
@@ -128,25 +127,25 @@ public final class ViewRiceRollContributor2Binding implements ViewBinding {
     missingId: {
       // findViewById is generic, so the assignment casts. A view with this id but of another type
       // throws ClassCastException instead of reaching the missing-view path.
-      id = LiveStudioIds.background_image;
+      id = R.id.background_image;
       AppCompatImageView backgroundImage = rootView.findViewById(id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.civ_avatar_1;
+      id = R.id.civ_avatar_1;
       AppCompatImageView civAvatar1 = rootView.findViewById(id);
       if (civAvatar1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.civ_avatar_2;
+      id = R.id.civ_avatar_2;
       AppCompatImageView civAvatar2 = rootView.findViewById(id);
       if (civAvatar2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.civ_avatar_3;
+      id = R.id.civ_avatar_3;
       AppCompatImageView civAvatar3 = rootView.findViewById(id);
       if (civAvatar3 == null) {
         break missingId;
@@ -156,61 +155,61 @@ public final class ViewRiceRollContributor2Binding implements ViewBinding {
       // layout's root is not a ConstraintLayout.
       ConstraintLayout clBg = (ConstraintLayout) rootView;
 
-      id = LiveStudioIds.group_1th;
+      id = R.id.group_1th;
       Group group1th = rootView.findViewById(id);
       if (group1th == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_2th;
+      id = R.id.group_2th;
       Group group2th = rootView.findViewById(id);
       if (group2th == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.group_3th;
+      id = R.id.group_3th;
       Group group3th = rootView.findViewById(id);
       if (group3th == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_avatar_frame_1;
+      id = R.id.iv_avatar_frame_1;
       AppCompatImageView ivAvatarFrame1 = rootView.findViewById(id);
       if (ivAvatarFrame1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_avatar_frame_2;
+      id = R.id.iv_avatar_frame_2;
       AppCompatImageView ivAvatarFrame2 = rootView.findViewById(id);
       if (ivAvatarFrame2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.iv_avatar_frame_3;
+      id = R.id.iv_avatar_frame_3;
       AppCompatImageView ivAvatarFrame3 = rootView.findViewById(id);
       if (ivAvatarFrame3 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.title;
+      id = R.id.title;
       AppCompatTextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname_1;
+      id = R.id.tv_nickname_1;
       AppCompatTextView tvNickname1 = rootView.findViewById(id);
       if (tvNickname1 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname_2;
+      id = R.id.tv_nickname_2;
       AppCompatTextView tvNickname2 = rootView.findViewById(id);
       if (tvNickname2 == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.tv_nickname_3;
+      id = R.id.tv_nickname_3;
       AppCompatTextView tvNickname3 = rootView.findViewById(id);
       if (tvNickname3 == null) {
         break missingId;

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
+import com.lorvedor.module.livestudio.R;
 import java.util.Objects;
 
 /**
@@ -46,13 +45,13 @@ public final class ViewSeekSeekButtonBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = LiveStudioIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.seek_bt_name;
+      id = R.id.seek_bt_name;
       TextView seekBtName = rootView.findViewById(id);
       if (seekBtName == null) {
         break missingId;
@@ -70,7 +69,7 @@ public final class ViewSeekSeekButtonBinding implements ViewBinding {
     // A parent is mandatory because the views are added straight into it. A null parent fails here
     // with the message "parent".
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(LiveStudioLayouts.view_seek_seek_button, parent);
+    inflater.inflate(R.layout.view_seek_seek_button, parent);
     // Binding starts at the parent, so lookups also see views it held before.
     return ViewSeekSeekButtonBinding.bind(parent);
   }

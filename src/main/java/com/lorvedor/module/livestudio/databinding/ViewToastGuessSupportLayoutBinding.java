@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 public final class ViewToastGuessSupportLayoutBinding implements ViewBinding {
   @NonNull
@@ -38,7 +38,7 @@ public final class ViewToastGuessSupportLayoutBinding implements ViewBinding {
   @NonNull
   public static ViewToastGuessSupportLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LiveStudioLayouts.view_toast_guess_support_layout, parent, false);
+    View root = inflater.inflate(R.layout.view_toast_guess_support_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * The root is a LinearLayout, and all five child views are required.
@@ -65,7 +64,7 @@ public final class ViewWishDetailItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false. The parent only supplies layout params, and attaching happens
     // separately.
-    View root = inflater.inflate(LiveStudioLayouts.view_wish_detail_item, parent, false);
+    View root = inflater.inflate(R.layout.view_wish_detail_item, parent, false);
     if (attachToParent) {
       // A non-null parent is required whenever attachToParent is true.
       parent.addView(root);
@@ -79,31 +78,31 @@ public final class ViewWishDetailItemBinding implements ViewBinding {
     int id;
     // Checks run in field order, so the first absent view in this sequence is the one reported.
     missingId: {
-      id = LiveStudioIds.item_avatar;
+      id = R.id.item_avatar;
       ImageView itemAvatar = rootView.findViewById(id);
       if (itemAvatar == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.item_contribution;
+      id = R.id.item_contribution;
       TextView itemContribution = rootView.findViewById(id);
       if (itemContribution == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.item_nick_name;
+      id = R.id.item_nick_name;
       AppCompatTextView itemNickName = rootView.findViewById(id);
       if (itemNickName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.item_num;
+      id = R.id.item_num;
       TextView itemNum = rootView.findViewById(id);
       if (itemNum == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.item_sex;
+      id = R.id.item_sex;
       AppCompatTextView itemSex = rootView.findViewById(id);
       if (itemSex == null) {
         break missingId;

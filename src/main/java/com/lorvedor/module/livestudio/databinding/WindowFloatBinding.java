@@ -9,9 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 import com.brivatix.live.watcher.view.LiveStudioWatcherView;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * There is a single required child, a LiveStudioWatcherView, under a ConstraintLayout root.
@@ -45,7 +44,7 @@ public final class WindowFloatBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. If attachToParent is true and the parent is null, a
     // NullPointerException follows.
-    View root = inflater.inflate(LiveStudioLayouts.window_float, parent, false);
+    View root = inflater.inflate(R.layout.window_float, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class WindowFloatBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      id = LiveStudioIds.live_studio_watcher_view;
+      id = R.id.live_studio_watcher_view;
       // The generic findViewById casts on assignment. A view with this id but of another class
       // throws ClassCastException rather than taking the missing-view path.
       LiveStudioWatcherView liveStudioWatcherView = rootView.findViewById(id);

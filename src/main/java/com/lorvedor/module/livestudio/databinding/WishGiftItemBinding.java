@@ -11,9 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
 
 /**
  * The root is a FrameLayout, and all four children are required.
@@ -60,7 +59,7 @@ public final class WishGiftItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, and attaching is done explicitly. That step needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(LiveStudioLayouts.wish_gift_item, parent, false);
+    View root = inflater.inflate(R.layout.wish_gift_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class WishGiftItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order. If several views are absent, only the first in this sequence is
       // named in the exception.
-      id = LiveStudioIds.gift_content_ll;
+      id = R.id.gift_content_ll;
       LinearLayout giftContentLl = rootView.findViewById(id);
       if (giftContentLl == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_iv;
+      id = R.id.gift_iv;
       ImageView giftIv = rootView.findViewById(id);
       if (giftIv == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_name;
+      id = R.id.gift_name;
       TextView giftName = rootView.findViewById(id);
       if (giftName == null) {
         break missingId;
       }
 
-      id = LiveStudioIds.gift_price;
+      id = R.id.gift_price;
       TextView giftPrice = rootView.findViewById(id);
       if (giftPrice == null) {
         break missingId;

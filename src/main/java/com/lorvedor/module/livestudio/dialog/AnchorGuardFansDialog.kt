@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.fragment.AnchorFragment
 import com.lorvedor.module.livestudio.fragment.FansListFragment
 
@@ -18,18 +16,18 @@ import com.lorvedor.module.livestudio.fragment.FansListFragment
  */
 class AnchorGuardFansDialog : DialogFragment(){
     init {
-        setStyle(STYLE_NO_FRAME, LiveStudioStyles.Translucent_NoTitle_Dialog)
+        setStyle(STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog)
     }
 
     private fun showFansList() {
         val fragment =
-            FansListFragment(LiveStudioLayouts.live_studio_fragment_fans_list, (true)) {
+            FansListFragment(R.layout.live_studio_fragment_fans_list, (true)) {
                 // The fans list's callback pops the back stack, which removes only the fans list
                 // and leaves AnchorFragment showing.
                 childFragmentManager.popBackStack()
             }
         childFragmentManager.beginTransaction()
-            .add(LiveStudioIds.fragment_layout, fragment, "FansListFragment")
+            .add(R.id.fragment_layout, fragment, "FansListFragment")
             .addToBackStack("FansListFragment")
             .show(fragment)
             .commit()
@@ -47,11 +45,11 @@ class AnchorGuardFansDialog : DialogFragment(){
                 // Zero dim keeps the content behind the dialog fully visible.
                 attributes.dimAmount = 0F
                 attributes.gravity = Gravity.BOTTOM
-                attributes.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+                attributes.windowAnimations = R.style.Dialog_Anim_Slide
             }
         }
         val fragment =
-            AnchorFragment(LiveStudioLayouts.live_studio_fragment_anchor,{
+            AnchorFragment(R.layout.live_studio_fragment_anchor,{
                 dismiss()
             },{
                 // Only a true flag opens the fans list; false is ignored.
@@ -62,7 +60,7 @@ class AnchorGuardFansDialog : DialogFragment(){
         // Not added to the back stack, so popping never removes this base fragment.
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
-                .add(LiveStudioIds.fragment_layout, fragment, "AudienceFragment")
+                .add(R.id.fragment_layout, fragment, "AudienceFragment")
                 .commit()
         }
     }
@@ -72,6 +70,6 @@ class AnchorGuardFansDialog : DialogFragment(){
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(LiveStudioLayouts.live_studio_dialog_guard_fans, container, false)
+        return inflater.inflate(R.layout.live_studio_dialog_guard_fans, container, false)
     }
 }

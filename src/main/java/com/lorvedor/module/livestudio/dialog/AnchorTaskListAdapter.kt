@@ -8,33 +8,32 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.bean.AnchorTaskItemEntity
 
 /**
  * isAnchor decides whether a row shows the clickable status button or a plain status label.
  */
 class AnchorTaskListAdapter(private val isAnchor: Boolean) :
-    BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(LiveStudioLayouts.item_anchor_task_list, null) {
+    BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(R.layout.item_anchor_task_list, null) {
     init {
         // Registered before the first row is made, since the adapter binds child clicks when it
         // creates a row; only in anchor mode, as viewer rows have no child click views.
-        if (isAnchor) addChildClickViewIds(LiveStudioIds.btn_status)
+        if (isAnchor) addChildClickViewIds(R.id.btn_status)
     }
 
     override fun convert(holder: BaseViewHolder, item: AnchorTaskItemEntity) {
-        holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_icon)?.let { ivIcon ->
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.let { ivIcon ->
             Glide.with(ivIcon)
                 .load(item.icon)
                 .into(ivIcon)
         }
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_task_title)?.text = item.description
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_title)?.text = item.description
         // %s prints "null" when reward is null.
-        holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_task_reward)?.text = String.format("奖励：%s元宝", item.reward)
+        holder.getViewOrNull<AppCompatTextView>(R.id.tv_task_reward)?.text = String.format("奖励：%s元宝", item.reward)
         if (isAnchor) {
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_status)?.setVisibility(View.GONE)
-            holder.getViewOrNull<AppCompatButton>(LiveStudioIds.btn_status)?.apply {
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_status)?.setVisibility(View.GONE)
+            holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.apply {
                 setVisibility(View.VISIBLE)
                 // Only "1" enables the button; "2" reads as completed, and any other value, null
                 // included, as not completed.
@@ -50,8 +49,8 @@ class AnchorTaskListAdapter(private val isAnchor: Boolean) :
                 }
             }
         } else {
-            holder.getViewOrNull<AppCompatButton>(LiveStudioIds.btn_status)?.setVisibility(View.GONE)
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_status)?.apply {
+            holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.setVisibility(View.GONE)
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_status)?.apply {
                 setVisibility(View.VISIBLE)
                 // For viewers "1" and "2" both read as completed, whereas anchors see "1" as
                 // claimable.

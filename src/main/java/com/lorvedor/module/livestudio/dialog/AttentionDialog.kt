@@ -8,9 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.click.ClickDebounceListener
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.talteren.bridge.auto_service.AutoService
@@ -24,7 +22,7 @@ class AttentionDialog : DialogFragment() {
     private var clickCallback: (() -> Unit)? = null
 
     init {
-        setStyle(STYLE_NO_FRAME, LiveStudioStyles.Translucent_NoTitle_Dialog)
+        setStyle(STYLE_NO_FRAME, R.style.Translucent_NoTitle_Dialog)
     }
 
     companion object {
@@ -52,7 +50,7 @@ class AttentionDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LiveStudioLayouts.live_studio_fragment_attention, container, false)
+        return inflater.inflate(R.layout.live_studio_fragment_attention, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,19 +64,19 @@ class AttentionDialog : DialogFragment() {
                 attributes.horizontalMargin = 0f
                 attributes.dimAmount = 0f
                 attributes.gravity = Gravity.BOTTOM
-                attributes.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+                attributes.windowAnimations = R.style.Dialog_Anim_Slide
             } else dialog?.window?.apply {
                 attributes.width = it.heightPixels
                 attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 attributes.horizontalMargin = 0f
                 attributes.dimAmount = 0f
                 attributes.gravity = Gravity.BOTTOM
-                attributes.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+                attributes.windowAnimations = R.style.Dialog_Anim_Slide
             }
         }
 
         // The callback runs before dismiss, while the dialog is still attached.
-        view.findViewById<TextView>(LiveStudioIds.attention_text).setOnClickListener {
+        view.findViewById<TextView>(R.id.attention_text).setOnClickListener {
             clickCallback?.run { invoke() }
             dismiss()
         }
@@ -87,13 +85,13 @@ class AttentionDialog : DialogFragment() {
         val name = arguments?.getString("key_name")
         // A missing value leaves the layout's own text and image in place.
         nickName?.let {
-            view.findViewById<TextView>(LiveStudioIds.anchor_name)?.text = nickName
+            view.findViewById<TextView>(R.id.anchor_name)?.text = nickName
         }
         avatarPath?.let {
-            view.findViewById<ImageView>(LiveStudioIds.head_image)?.loadImage(it)
+            view.findViewById<ImageView>(R.id.head_image)?.loadImage(it)
         }
         // Taps are debounced. If name is missing, tapping the avatar does nothing.
-        view.findViewById<ImageView>(LiveStudioIds.head_image)
+        view.findViewById<ImageView>(R.id.head_image)
             ?.setOnClickListener(ClickDebounceListener {
                 name?.let {
                     AutoService.loadAppModuleService()

@@ -6,9 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.fragment.AudienceFragment
 import com.lorvedor.module.livestudio.fragment.FansListFragment
 import com.lorvedor.module.livestudio.fragment.GuardListFragment
@@ -18,7 +16,7 @@ class AudienceGuardFansDialog : DialogFragment() {
     init {
         setStyle(
             DialogFragment.STYLE_NO_FRAME,
-            LiveStudioStyles.Translucent_NoTitle_Dialog
+            R.style.Translucent_NoTitle_Dialog
         )
     }
 
@@ -27,7 +25,7 @@ class AudienceGuardFansDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LiveStudioLayouts.live_studio_dialog_guard_fans, container, false)
+        return inflater.inflate(R.layout.live_studio_dialog_guard_fans, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -41,7 +39,7 @@ class AudienceGuardFansDialog : DialogFragment() {
                     attributes.horizontalMargin = 0f
                     attributes.dimAmount = 0f
                     attributes.gravity = Gravity.BOTTOM
-                    attributes.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+                    attributes.windowAnimations = R.style.Dialog_Anim_Slide
                 }
             } else {
                 // In landscape this is a full-height panel pinned bottom-right. Its width equals
@@ -52,7 +50,7 @@ class AudienceGuardFansDialog : DialogFragment() {
                     attributes.horizontalMargin = 0f
                     attributes.dimAmount = 0f
                     attributes.gravity = Gravity.BOTTOM or Gravity.END
-                    attributes.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+                    attributes.windowAnimations = R.style.Dialog_Anim_Slide
                 }
             }
         }
@@ -60,7 +58,7 @@ class AudienceGuardFansDialog : DialogFragment() {
         // lists never removes it. Its listener closes the whole dialog instead.
         val audienceFragment =
             AudienceFragment(
-                contentLayoutId = LiveStudioLayouts.fragment_audience,
+                contentLayoutId = R.layout.fragment_audience,
                 dismiss = {
                     dismiss()
                 },
@@ -75,7 +73,7 @@ class AudienceGuardFansDialog : DialogFragment() {
             )
         val manager = this.childFragmentManager
         manager.beginTransaction()
-            .replace(LiveStudioIds.fragment_layout, audienceFragment, "AudienceFragment")
+            .replace(R.id.fragment_layout, audienceFragment, "AudienceFragment")
             .commit()
     }
 
@@ -85,7 +83,7 @@ class AudienceGuardFansDialog : DialogFragment() {
      */
     private fun openFansList() {
         val fansList = FansListFragment(
-            contentLayoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
+            contentLayoutId = R.layout.live_studio_fragment_fans_list,
             isShowTitle = true,
             dismiss = {
                 val manager = this.childFragmentManager
@@ -94,7 +92,7 @@ class AudienceGuardFansDialog : DialogFragment() {
         )
         val manager = this.childFragmentManager
         manager.beginTransaction()
-            .add(LiveStudioIds.fragment_layout, fansList, "FansListFragment")
+            .add(R.id.fragment_layout, fansList, "FansListFragment")
             .addToBackStack("FansListFragment")
             .show(fansList)
             .commit()
@@ -105,7 +103,7 @@ class AudienceGuardFansDialog : DialogFragment() {
      */
     private fun openGuardList() {
         val guardList = GuardListFragment(
-            contentLayoutId = LiveStudioLayouts.live_studio_fragment_fans_list,
+            contentLayoutId = R.layout.live_studio_fragment_fans_list,
             isShowTitle = true,
             isAnchor = false,
             dismiss = {
@@ -118,7 +116,7 @@ class AudienceGuardFansDialog : DialogFragment() {
         )
         val manager = this.childFragmentManager
         manager.beginTransaction()
-            .add(LiveStudioIds.fragment_layout, guardList, "GuardListFragment")
+            .add(R.id.fragment_layout, guardList, "GuardListFragment")
             .addToBackStack("GuardListFragment")
             .show(guardList)
             .commit()

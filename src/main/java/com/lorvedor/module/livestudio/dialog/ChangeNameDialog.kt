@@ -8,11 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.R
 
 /**
  * Asks for a new name and passes any non-empty text to block.
@@ -20,17 +17,17 @@ import com.brivatix.common.util.ToastUtil
 class ChangeNameDialog(
     context: Context,
     val block: (String) -> Unit
-) : Dialog(context, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+) : Dialog(context, R.style.Translucent_NoTitle_Dialog) {
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_change_name_dialog)
+        setContentView(R.layout.live_studio_change_name_dialog)
         window?.run {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        findViewById<ImageView>(LiveStudioIds.close).setOnClickListener { onCloseClicked(it) }
-        findViewById<Button>(LiveStudioIds.commit).setOnClickListener { onCommitClicked(context, it) }
+        findViewById<ImageView>(R.id.close).setOnClickListener { onCloseClicked(it) }
+        findViewById<Button>(R.id.commit).setOnClickListener { onCommitClicked(context, it) }
     }
 
     private fun onCloseClicked(view: View) {
@@ -42,10 +39,10 @@ class ChangeNameDialog(
      * and this method never dismisses the dialog.
      */
     private fun onCommitClicked(context: Context, view: View) {
-        if (TextUtils.isEmpty(findViewById<EditText>(LiveStudioIds.edit).text)) {
-            ToastUtil.show(context, StringRes2.msg_nickname_empty)
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.edit).text)) {
+            ToastUtil.show(context, R.string.msg_nickname_empty)
         } else {
-            block(findViewById<EditText>(LiveStudioIds.edit).text.toString())
+            block(findViewById<EditText>(R.id.edit).text.toString())
         }
     }
 

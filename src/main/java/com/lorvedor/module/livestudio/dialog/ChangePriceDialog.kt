@@ -8,10 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStrings
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.observer.ResponseObserver
@@ -23,33 +20,33 @@ import io.reactivex.schedulers.Schedulers
 internal class ChangePriceDialog(
     context: Context,
     originalPrice: Int
-) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+) : Dialog(context, R.style.NoTitle_Dialog) {
 
     init {
         // The window size is set after setContentView so the dialog spans the full screen width
         // and only as tall as its content.
-        setContentView(LiveStudioLayouts.live_studio_dialog_change_price)
+        setContentView(R.layout.live_studio_dialog_change_price)
         window?.apply {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        findViewById<AppCompatImageView>(LiveStudioIds.reduce).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.reduce).setOnClickListener {
             this@ChangePriceDialog.onReduceClick(
                 originalPrice,
                 it
             )
         }
-        findViewById<AppCompatImageView>(LiveStudioIds.add).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.add).setOnClickListener {
             this@ChangePriceDialog.onAddClick(
                 it
             )
         }
-        findViewById<AppCompatCheckedTextView>(LiveStudioIds.cancel).setOnClickListener {
+        findViewById<AppCompatCheckedTextView>(R.id.cancel).setOnClickListener {
             this@ChangePriceDialog.onCancelClick(
                 it
             )
         }
-        findViewById<AppCompatCheckedTextView>(LiveStudioIds.confirm).setOnClickListener {
+        findViewById<AppCompatCheckedTextView>(R.id.confirm).setOnClickListener {
             this@ChangePriceDialog.onConfirmClick(
                 context,
                 originalPrice,
@@ -69,16 +66,16 @@ internal class ChangePriceDialog(
         view: View?
     ) {
 
-        findViewById<AppCompatEditText>(LiveStudioIds.input_edit).text?.let {
+        findViewById<AppCompatEditText>(R.id.input_edit).text?.let {
             val currentPrice: Int = if (TextUtils.isEmpty(it.toString())) {
                 originalPrice + 10
             } else {
                 Integer.parseInt(it.toString()) - 10
             }
             if (currentPrice < originalPrice) {
-                ToastUtil.show(context, LiveStudioStrings.below_original_price)
+                ToastUtil.show(context, R.string.below_original_price)
             } else {
-                findViewById<AppCompatEditText>(LiveStudioIds.input_edit).setText("" + currentPrice)
+                findViewById<AppCompatEditText>(R.id.input_edit).setText("" + currentPrice)
             }
         }
 
@@ -88,7 +85,7 @@ internal class ChangePriceDialog(
      * Raises the field by 10, e.g. "120" becomes "130". No upper limit is applied here.
      */
     private fun onAddClick(view: View?) {
-        findViewById<AppCompatEditText>(LiveStudioIds.input_edit).let { editText ->
+        findViewById<AppCompatEditText>(R.id.input_edit).let { editText ->
             editText.text?.let {
                 val currentPrice: Int = if (!TextUtils.isEmpty(it.toString())) {
                     Integer.parseInt(it.toString()) + 10
@@ -115,22 +112,22 @@ internal class ChangePriceDialog(
         if (liveStudioParams.isFollowed) {
             ToastUtil.show(
                 context,
-                LiveStudioStrings.has_change_price
+                R.string.has_change_price
             )
             return
         }
 
-        findViewById<AppCompatEditText>(LiveStudioIds.input_edit).apply {
+        findViewById<AppCompatEditText>(R.id.input_edit).apply {
             val finalPrice: Int = if (!TextUtils.isEmpty(text)) {
                 Integer.parseInt(text.toString())
             } else {
                 //直接填入原价
-                this@ChangePriceDialog.findViewById<AppCompatEditText>(LiveStudioIds.input_edit).setText(originalPrice.toString())
+                this@ChangePriceDialog.findViewById<AppCompatEditText>(R.id.input_edit).setText(originalPrice.toString())
                 return
             }
             // Prices below the original are refused locally and never reach the server.
             if (finalPrice < originalPrice) {
-                ToastUtil.show(this@ChangePriceDialog.context, LiveStudioStrings.below_original_price)
+                ToastUtil.show(this@ChangePriceDialog.context, R.string.below_original_price)
             } else {
                 this@ChangePriceDialog.requestPriceChange(
                     liveStudioParams.nickName ?: "",
@@ -151,7 +148,7 @@ internal class ChangePriceDialog(
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onSuccess(t: Any) {
                     LiveStudioParams2.isFollowed = true
-                    ToastUtil.show(context, LiveStudioStrings.change_price_tip_success)
+                    ToastUtil.show(context, R.string.change_price_tip_success)
                     dismiss()
                 }
 
@@ -160,7 +157,7 @@ internal class ChangePriceDialog(
                 }
 
                 override fun onOtherError(e: Throwable) {
-                    ToastUtil.show(context, LiveStudioStrings.change_price_tip_failure)
+                    ToastUtil.show(context, R.string.change_price_tip_failure)
                 }
 
             })

@@ -1,6 +1,6 @@
 package com.lorvedor.module.livestudio.dialog
 
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -25,7 +25,7 @@ class ConfirmObserver(private val callBack: (Boolean) -> Unit, val dialog: Ident
         }
 
         override fun onSuccess(t: Any) {
-            ToastUtil.showRes(EVBaseNetworkClient.context, StringRes2.operate_success)
+            ToastUtil.showRes(EVBaseNetworkClient.context, R.string.operate_success)
             callBack(true)
         }
     }

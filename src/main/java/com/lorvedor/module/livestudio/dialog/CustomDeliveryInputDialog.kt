@@ -9,28 +9,25 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStrings
-import com.lorvedor.module.livestudio.LiveStudioStyles
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.R
 
 internal class CustomDeliveryInputDialog(
     context: Context,
     private val onCountConfirmed: (Int)->Unit
-) : Dialog(context, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+) : Dialog(context, R.style.Translucent_NoTitle_Dialog) {
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_dialog_customize_continuous_delivery)
+        setContentView(R.layout.live_studio_dialog_customize_continuous_delivery)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
 
-        findViewById<EditText>(LiveStudioIds.input).requestFocus()
-        findViewById<EditText>(LiveStudioIds.input).isFocusable = true
-        findViewById<EditText>(LiveStudioIds.input).isFocusableInTouchMode = true
-        findViewById<EditText>(LiveStudioIds.input).setText("")
+        findViewById<EditText>(R.id.input).requestFocus()
+        findViewById<EditText>(R.id.input).isFocusable = true
+        findViewById<EditText>(R.id.input).isFocusableInTouchMode = true
+        findViewById<EditText>(R.id.input).setText("")
 
-        findViewById<EditText>(LiveStudioIds.input).addTextChangedListener(
+        findViewById<EditText>(R.id.input).addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     charSequence: CharSequence?,
@@ -49,7 +46,7 @@ internal class CustomDeliveryInputDialog(
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    findViewById<TextView>(LiveStudioIds.confirm).isEnabled =
+                    findViewById<TextView>(R.id.confirm).isEnabled =
                         editable != null && editable.isNotEmpty()
                 }
             })
@@ -58,24 +55,24 @@ internal class CustomDeliveryInputDialog(
         // The confirm button is enabled only while the field has text. Its click handler still
         // rejects empty input and any input starting with "0", so "0" and "05" both show the error
         // toast.
-        findViewById<TextView>(LiveStudioIds.confirm).setOnClickListener {
-            val text = findViewById<EditText>(LiveStudioIds.input).text
+        findViewById<TextView>(R.id.confirm).setOnClickListener {
+            val text = findViewById<EditText>(R.id.input).text
             if (text != null && !TextUtils.isEmpty(text) && !text.startsWith("0")) {
                 // The count is passed to onCountConfirmed before the field is cleared and the
                 // dialog is dismissed.
-                onCountConfirmed(findViewById<EditText>(LiveStudioIds.input).text.toString().toInt())
-                findViewById<EditText>(LiveStudioIds.input).setText("")
+                onCountConfirmed(findViewById<EditText>(R.id.input).text.toString().toInt())
+                findViewById<EditText>(R.id.input).setText("")
                 // The keyboard is hidden before dismiss() because hideSoftInputFromWindow needs
                 // the view's window token, which is only present while the view is attached.
-                hideKeyboard(findViewById<EditText>(LiveStudioIds.input))
+                hideKeyboard(findViewById<EditText>(R.id.input))
                 dismiss()
             } else {
-                ToastUtil.show(context, LiveStudioStrings.tool_input_count_error)
+                ToastUtil.show(context, R.string.tool_input_count_error)
             }
         }
 
-        findViewById<TextView>(LiveStudioIds.cancel).setOnClickListener { view ->
-            hideKeyboard(findViewById<EditText>(LiveStudioIds.input))
+        findViewById<TextView>(R.id.cancel).setOnClickListener { view ->
+            hideKeyboard(findViewById<EditText>(R.id.input))
             dismiss()
         }
     }

@@ -8,10 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.bean.message.SimpleUserInfo
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
@@ -30,18 +27,18 @@ class DonateFriendDialog(context: Context,
                          private val giftCount: Int,
                          private val giftName: String,
                          private val toolId: String,
-                         private val block: (Int) -> Unit) : Dialog(context, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+                         private val block: (Int) -> Unit) : Dialog(context, R.style.Translucent_NoTitle_Dialog) {
 
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_dialog_donate_friend)
+        setContentView(R.layout.live_studio_dialog_donate_friend)
         // The changed attributes are assigned back so the window applies the wrap-content size.
         val attributes = window!!.attributes
         attributes.width = ViewGroup.LayoutParams.WRAP_CONTENT
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = attributes
-        findViewById<AppCompatTextView>(LiveStudioIds.cancel).setOnClickListener { onCancelClick(it) }
-        findViewById<AppCompatTextView>(LiveStudioIds.confirm).setOnClickListener { onConfirmClick(context, it) }
+        findViewById<AppCompatTextView>(R.id.cancel).setOnClickListener { onCancelClick(it) }
+        findViewById<AppCompatTextView>(R.id.confirm).setOnClickListener { onConfirmClick(context, it) }
     }
 
     private fun onCancelClick(view: View) {
@@ -52,7 +49,7 @@ class DonateFriendDialog(context: Context,
     private fun onConfirmClick(context: Context, view: View) {
         // number_edit becomes INVISIBLE only in showUserInfo, so this state means a user was
         // found.
-        if (findViewById<AppCompatEditText>(LiveStudioIds.number_edit).visibility == View.INVISIBLE) {
+        if (findViewById<AppCompatEditText>(R.id.number_edit).visibility == View.INVISIBLE) {
             donate()
         } else {
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).let {
@@ -64,7 +61,7 @@ class DonateFriendDialog(context: Context,
 
     private fun queryUser() {
         LiveStudioRepository
-                .fetchSimpleUserInfo(findViewById<AppCompatEditText>(LiveStudioIds.number_edit).text.toString())
+                .fetchSimpleUserInfo(findViewById<AppCompatEditText>(R.id.number_edit).text.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<SimpleUserInfo> {
@@ -91,7 +88,7 @@ class DonateFriendDialog(context: Context,
     private fun donate() {
         LiveStudioRepository
                 .useToolForUser(toolId, "2", LiveStudioParams2.nickName
-                        ?: "", giftCount.toString(), findViewById<AppCompatEditText>(LiveStudioIds.number_edit).text.toString(), "", "")
+                        ?: "", giftCount.toString(), findViewById<AppCompatEditText>(R.id.number_edit).text.toString(), "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<BaseResponse<Any>> {
@@ -127,16 +124,16 @@ class DonateFriendDialog(context: Context,
      * Hiding number_edit here also switches onConfirmClick to its donate branch on the next click.
      */
     fun showUserInfo(t: SimpleUserInfo) {
-        findViewById<AppCompatEditText>(LiveStudioIds.number_edit).visibility = View.INVISIBLE
-        findViewById<AppCompatTextView>(LiveStudioIds.info_text).run {
+        findViewById<AppCompatEditText>(R.id.number_edit).visibility = View.INVISIBLE
+        findViewById<AppCompatTextView>(R.id.info_text).run {
             visibility = View.VISIBLE
             // The gift name and count are highlighted. The second notice string is formatted with
             // nickname first, then name.
-            text = fromHtml(context.getString(StringRes2.txt_donate_notice1) +
+            text = fromHtml(context.getString(R.string.txt_donate_notice1) +
                     " <font color='#FB667C'>$giftName * $giftCount</font>" +
-                    String.format(context.getString(StringRes2.txt_donate_notice2), t.nickname, t.name)
+                    String.format(context.getString(R.string.txt_donate_notice2), t.nickname, t.name)
             )
         }
-        findViewById<AppCompatTextView>(LiveStudioIds.confirm).text = context.getString(StringRes2.donate)
+        findViewById<AppCompatTextView>(R.id.confirm).text = context.getString(R.string.donate)
     }
 }

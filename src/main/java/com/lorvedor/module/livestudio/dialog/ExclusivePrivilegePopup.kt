@@ -11,10 +11,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 
 /**
  * Focusable popup for one privilege, chosen by pkey, with an icon picked by level. The same
@@ -26,7 +23,7 @@ class ExclusivePrivilegePopup(private val context: Context)
 
     init {
         contentView = LayoutInflater.from(context)
-                .inflate(LiveStudioLayouts.live_studio_dialog_exclusive_privilege_layout, null)
+                .inflate(R.layout.live_studio_dialog_exclusive_privilege_layout, null)
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
@@ -43,51 +40,51 @@ class ExclusivePrivilegePopup(private val context: Context)
         when (pkey) {
 
             "prevent_kicked" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.kick_proof)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.prevent_kicked)
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_prevent_kicked)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.kick_proof)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.prevent_kicked)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_prevent_kicked)
 
             }
 
             "prevent_grab" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.seat_prevention)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.prevent_grab)
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_prevent_grab)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.seat_prevention)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.prevent_grab)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_prevent_grab)
             }
 
             "special_image" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.exclusive_car)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.special_image)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.exclusive_car)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.special_image)
                 // Index is level - 3. Level 3 gives ic_vip_special_image3 and level 7 gives
                 // ic_vip_special_image.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_special_image3,
-                        LiveStudioIcons.ic_vip_special_image4,
-                        LiveStudioIcons.ic_vip_special_image5,
-                        LiveStudioIcons.ic_vip_special_image6,
-                        LiveStudioIcons.ic_vip_special_image)
+                val resIds = intArrayOf(R.drawable.ic_vip_special_image3,
+                        R.drawable.ic_vip_special_image4,
+                        R.drawable.ic_vip_special_image5,
+                        R.drawable.ic_vip_special_image6,
+                        R.drawable.ic_vip_special_image)
                 val logourl = ""
                 // The range check keeps level - 3 within the five entries above.
                 if (level in 3..7) {
                     if (TextUtils.isEmpty(logourl)) {
-                        contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 3])
+                        contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 3])
                     } else {
-                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo))
+                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(R.id.privilege_iv_logo))
                     }
                 }
             }
 
             "logo_tag" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.logo_tag)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.head_logo)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.logo_tag)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.head_logo)
                 // Index is level - 1. Level 1 gives ic_vip_logo_tag1 and level 7 gives
                 // ic_vip_logo_tag.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_logo_tag1,
-                        LiveStudioIcons.ic_vip_logo_tag2,
-                        LiveStudioIcons.ic_vip_logo_tag3,
-                        LiveStudioIcons.ic_vip_logo_tag4,
-                        LiveStudioIcons.ic_vip_logo_tag5,
-                        LiveStudioIcons.ic_vip_logo_tag6,
-                        LiveStudioIcons.ic_vip_logo_tag)
+                val resIds = intArrayOf(R.drawable.ic_vip_logo_tag1,
+                        R.drawable.ic_vip_logo_tag2,
+                        R.drawable.ic_vip_logo_tag3,
+                        R.drawable.ic_vip_logo_tag4,
+                        R.drawable.ic_vip_logo_tag5,
+                        R.drawable.ic_vip_logo_tag6,
+                        R.drawable.ic_vip_logo_tag)
                 val logourl = ""
 
                 // Levels below 1 or above 7 would index outside the seven entries, so the icon is
@@ -95,133 +92,133 @@ class ExclusivePrivilegePopup(private val context: Context)
                 if (level in 1..7) {
 
                     if (TextUtils.isEmpty(logourl)) {
-                        contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 1])
+                        contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 1])
                     } else {
-                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo))
+                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(R.id.privilege_iv_logo))
                     }
                 }
             }
 
             "comment_tag" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.comment_tag)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.comment_tag_content)
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_comment_tag1,
-                        LiveStudioIcons.ic_vip_comment_tag2,
-                        LiveStudioIcons.ic_vip_comment_tag3,
-                        LiveStudioIcons.ic_vip_comment_tag4,
-                        LiveStudioIcons.ic_vip_comment_tag5,
-                        LiveStudioIcons.ic_vip_comment_tag6,
-                        LiveStudioIcons.ic_vip_comment_tag)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.comment_tag)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.comment_tag_content)
+                val resIds = intArrayOf(R.drawable.ic_vip_comment_tag1,
+                        R.drawable.ic_vip_comment_tag2,
+                        R.drawable.ic_vip_comment_tag3,
+                        R.drawable.ic_vip_comment_tag4,
+                        R.drawable.ic_vip_comment_tag5,
+                        R.drawable.ic_vip_comment_tag6,
+                        R.drawable.ic_vip_comment_tag)
                 val logourl = ""
 
                 if (level in 1..7) {
                     if (TextUtils.isEmpty(logourl)) {
-                        contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 1])
+                        contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 1])
                     } else {
-                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo))
+                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(R.id.privilege_iv_logo))
                     }
                 }
             }
 
             "comment_bg" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.comment_bg)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.comment_bg_content)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.comment_bg)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.comment_bg_content)
                 // Index is level - 3. Level 3 gives ic_vip_comment_bg3 and level 7 gives
                 // ic_vip_comment_bg.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_comment_bg3,
-                        LiveStudioIcons.ic_vip_comment_bg4,
-                        LiveStudioIcons.ic_vip_comment_bg5,
-                        LiveStudioIcons.ic_vip_comment_bg6,
-                        LiveStudioIcons.ic_vip_comment_bg)
+                val resIds = intArrayOf(R.drawable.ic_vip_comment_bg3,
+                        R.drawable.ic_vip_comment_bg4,
+                        R.drawable.ic_vip_comment_bg5,
+                        R.drawable.ic_vip_comment_bg6,
+                        R.drawable.ic_vip_comment_bg)
                 if (level in 3..7) {
-                    contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 3])
+                    contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 3])
                 }
             }
 
             "join_room_tips" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.vip_tip)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.join_room_tips)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.vip_tip)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.join_room_tips)
                 // Index is level - 3, with five entries for levels 3 through 7.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_join_room_tips3,
-                        LiveStudioIcons.ic_vip_join_room_tips4,
-                        LiveStudioIcons.ic_vip_join_room_tips5,
-                        LiveStudioIcons.ic_vip_join_room_tips6,
-                        LiveStudioIcons.ic_vip_join_room_tips)
+                val resIds = intArrayOf(R.drawable.ic_vip_join_room_tips3,
+                        R.drawable.ic_vip_join_room_tips4,
+                        R.drawable.ic_vip_join_room_tips5,
+                        R.drawable.ic_vip_join_room_tips6,
+                        R.drawable.ic_vip_join_room_tips)
                 val logourl = ""
                 if (level in 3..7) {
 
                     if (TextUtils.isEmpty(logourl)) {
-                        contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 3])
+                        contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 3])
                     } else {
-                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo))
+                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(R.id.privilege_iv_logo))
                     }
                 }
 
             }
 
             "open_effect" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.open_special)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.open_effect)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.open_special)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.open_effect)
                 // Index is level - 1, with seven entries for levels 1 through 7.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_open_effect1,
-                        LiveStudioIcons.ic_vip_open_effect2,
-                        LiveStudioIcons.ic_vip_open_effect3,
-                        LiveStudioIcons.ic_vip_open_effect4,
-                        LiveStudioIcons.ic_vip_open_effect5,
-                        LiveStudioIcons.ic_vip_open_effect6,
-                        LiveStudioIcons.ic_vip_open_effect)
+                val resIds = intArrayOf(R.drawable.ic_vip_open_effect1,
+                        R.drawable.ic_vip_open_effect2,
+                        R.drawable.ic_vip_open_effect3,
+                        R.drawable.ic_vip_open_effect4,
+                        R.drawable.ic_vip_open_effect5,
+                        R.drawable.ic_vip_open_effect6,
+                        R.drawable.ic_vip_open_effect)
                 if (level in 1..7) {
-                    contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 1])
+                    contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 1])
                 }
             }
 
             "gift_extra_exp" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.extra_exp)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.extra_exp)
 
-                val fR = context.resources.getString(StringRes2.gift_extra_exp)
+                val fR = context.resources.getString(R.string.gift_extra_exp)
                 // Removes every occurrence of the gift_extra_exp string from exp, then puts the
                 // rest on a new line after the content text.
                 val newS = exp.replace(fR, "")
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(" ${context.resources.getString(StringRes2.gift_extra_exp_content)}\n$newS")
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(" ${context.resources.getString(R.string.gift_extra_exp_content)}\n$newS")
 
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_gift_extra_exp)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_gift_extra_exp)
 
             }
 
             "special_gift" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.exclusive_gift)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.special_gift)
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_special_gift)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.exclusive_gift)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.special_gift)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_special_gift)
             }
 
             "special_logo" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.exclusive_head)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.special_logo)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.exclusive_head)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.special_logo)
                 // Index is level - 5. Level 5 gives ic_vip_special_logo5 and level 7 gives
                 // ic_vip_special_logo.
-                val resIds = intArrayOf(LiveStudioIcons.ic_vip_special_logo5,
-                        LiveStudioIcons.ic_vip_special_logo6,
-                        LiveStudioIcons.ic_vip_special_logo)
+                val resIds = intArrayOf(R.drawable.ic_vip_special_logo5,
+                        R.drawable.ic_vip_special_logo6,
+                        R.drawable.ic_vip_special_logo)
                 val logourl = ""
                 if (level in 5..7) {
                     if (TextUtils.isEmpty(logourl)) {
-                        contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(resIds[level - 5])
+                        contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(resIds[level - 5])
                     } else {
-                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo))
+                        Glide.with(context).load("").into(contentView.findViewById<ImageView>(R.id.privilege_iv_logo))
                     }
                 }
             }
 
             "live_stealth" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.living_stealth)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.live_stealth)
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_live_stealth)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.living_stealth)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.live_stealth)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_live_stealth)
             }
 
             "list_stealth" -> {
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(StringRes2.list_stealth)
-                contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(StringRes2.list_stealth_content)
-                contentView.findViewById<ImageView>(LiveStudioIds.privilege_iv_logo).setImageResource(LiveStudioIcons.ic_vip_list_stealth)
+                contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(R.string.list_stealth)
+                contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(R.string.list_stealth_content)
+                contentView.findViewById<ImageView>(R.id.privilege_iv_logo).setImageResource(R.drawable.ic_vip_list_stealth)
             }
 
             else -> {
@@ -230,8 +227,8 @@ class ExclusivePrivilegePopup(private val context: Context)
         }
         // desc and exp always overwrite the content and title set in the branches above, so only
         // the icon chosen there survives.
-        contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_content).setText(desc)
-        contentView.findViewById<TextView>(LiveStudioIds.privilege_tv_title).setText(exp)
+        contentView.findViewById<TextView>(R.id.privilege_tv_content).setText(desc)
+        contentView.findViewById<TextView>(R.id.privilege_tv_title).setText(exp)
         val location = IntArray(2)
         view?.getLocationOnScreen(location)
         // Width and height are the anchor view's, not the popup's. A null view gives 0 for both

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.bean.message.LongBean
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTaskBinding
@@ -40,7 +40,7 @@ class FansTaskDialog(
     private fun updateButtons() {
         // Once started, the title is left to setCountDown, so only the not-started state resets it
         // to the fans_task text.
-        if (!isStarted) mViewBinding.taskTitle.setText(context?.getString(StringRes2.fans_task))
+        if (!isStarted) mViewBinding.taskTitle.setText(context?.getString(R.string.fans_task))
         if (fromType == 2) {
             mViewBinding.giveGift.setVisibility(View.GONE)
             mViewBinding.unopenTask.setVisibility(View.GONE)

@@ -14,9 +14,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTipBinding
 import com.brivatix.common.util.DensityUtils
 import com.brivatix.ui.dialog.BaseCenterDialog
@@ -35,14 +33,14 @@ class FansTipDialog(manager: FragmentManager, private val anchorNick: String, pr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val defaultContent = requireContext().getString(StringRes2.open_fans_first)
+        val defaultContent = requireContext().getString(R.string.open_fans_first)
         val humanString = String.format(defaultContent,  anchorNick)
         // If anchorNick does not occur in the formatted text, index is -1 and setSpan throws; the
         // catch then leaves fans_tips without this text. With anchorNick "abc" at index 5, both
         // spans cover 5 to 8.
         val index = humanString.indexOf(anchorNick)
         // TextAppearanceSpan takes its size in pixels, so 15dp is converted first.
-        val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), ColorRes2.color_3))
+        val colorStateList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_3))
         //字体颜色
         val textAppearanceSpan = TextAppearanceSpan(
             null,
@@ -56,13 +54,13 @@ class FansTipDialog(manager: FragmentManager, private val anchorNick: String, pr
             // EXCLUSIVE_INCLUSIVE also styles text later inserted right after the nickname.
             sp.setSpan(textAppearanceSpan, index, index + anchorNick.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             sp.setSpan(StyleSpan(Typeface.BOLD), index, index + anchorNick.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.fans_tips).setText(sp)
+            requireView().findViewById<AppCompatTextView>(R.id.fans_tips).setText(sp)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        requireView().findViewById<ImageView>(LiveStudioIds.iv_close).setOnClickListener { dismiss() }
-        requireView().findViewById<AppCompatTextView>(LiveStudioIds.open_fans).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
+        requireView().findViewById<AppCompatTextView>(R.id.open_fans).setOnClickListener {
             block()
             dismiss()
         }

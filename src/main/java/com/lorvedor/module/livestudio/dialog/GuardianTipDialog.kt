@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogGuardianTipBinding
 import com.brivatix.ui.dialog.BaseCenterDialog
 
@@ -26,12 +26,12 @@ class GuardianTipDialog(manager: FragmentManager,private val isSolo: Boolean, pr
         super.onViewCreated(view, savedInstanceState)
 
         binding.openGuard.text = if (isSolo) {
-            context?.getString(StringRes2.ready_know)
+            context?.getString(R.string.ready_know)
         } else {
-            context?.getString(StringRes2.open_guard)
+            context?.getString(R.string.open_guard)
         }
 
-        var giftString = context?.getString(StringRes2.can_get_exclusive_gift2, level)
+        var giftString = context?.getString(R.string.can_get_exclusive_gift2, level)
 
         if (level == 0) {
             binding.guardGet.visibility = View.GONE

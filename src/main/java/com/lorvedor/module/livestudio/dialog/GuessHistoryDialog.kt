@@ -5,8 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.GuessHisAdapter
 import com.lorvedor.module.livestudio.databinding.LayoutGuessHistoryBinding
 import com.lorvedor.sdk.viewlibrary.extension.Orientation
@@ -17,7 +16,7 @@ import com.brivatix.common.util.DensityUtils
  * Bottom sheet with rounded top corners, two-thirds of the screen tall, that slides in and closes
  * on an outside touch.
  */
-class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, R.style.Translucent_NoTitle_Dialog) {
 
     /**
      * Stays true after dismiss, so showing the same instance again does not refresh again.
@@ -32,7 +31,7 @@ class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, LiveStudi
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         window?.run {
-            setWindowAnimations(LiveStudioStyles.Dialog_Anim_Slide)
+            setWindowAnimations(R.style.Dialog_Anim_Slide)
             attributes = attributes.apply {
                 width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
                 // For example, a 1920 px tall screen gives a 1280 px dialog.
@@ -42,7 +41,7 @@ class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, LiveStudi
         }
 
         with(binding) {
-            tvTitle.setText(StringRes2.guess_record)
+            tvTitle.setText(R.string.guess_record)
             with(refreshContainer) {
                 with(recyclerView) {
                     // Qualified because a plain adapter here would resolve to the RecyclerView's

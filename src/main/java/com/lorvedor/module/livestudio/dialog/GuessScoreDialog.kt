@@ -12,12 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import base.app.util.context.AppContextProvider
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.DialogGuessScoreBinding
 import com.lorvedor.module.livestudio.uihelper.hideKeyboard
 import com.lorvedor.module.livestudio.uihelper.setTextAndMoveCursorToEnd
@@ -37,7 +32,7 @@ import io.reactivex.schedulers.Schedulers
  */
 
 class GuessScoreDialog(context: Context, private val pkId: String, private val anchorName: String, private val anchorLogoUrl: String) :
-    Dialog(context, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+    Dialog(context, R.style.Translucent_NoTitle_Dialog) {
 
     private val binding = DialogGuessScoreBinding.inflate(LayoutInflater.from(context))
     private var selectedIndex = -1
@@ -104,7 +99,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
 
     private fun initUi() {
         //头像
-        binding.ivLogo.loadImage(anchorLogoUrl, LiveStudioIcons.somebody, LiveStudioIcons.somebody)
+        binding.ivLogo.loadImage(anchorLogoUrl, R.drawable.somebody, R.drawable.somebody)
         //押注选项
         val priceStr = SPUtils.instance.getString2("key_guess_bets_amount")
         if (!TextUtils.isEmpty(priceStr)) {
@@ -135,9 +130,9 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
                 binding.btnSubmit.isSelected = betsBool
                 binding.etPeasCount.isSelected = betsBool
                 if (betsBool) {
-                    binding.etPeasCount.setTextColorRes(ColorRes2.white)
+                    binding.etPeasCount.setTextColorRes(R.color.white)
                 } else {
-                    binding.etPeasCount.setTextColorRes(ColorRes2.colorBlack3)
+                    binding.etPeasCount.setTextColorRes(R.color.colorBlack3)
                 }
             }
         })
@@ -156,7 +151,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
                     it.data?.let { data ->
                         binding.tvUserPeas.text = data.totalAmount.toString()
                         peaNumber = data.peaNumber.toString()
-                        binding.tvMyPeasCount.text = context.getString(StringRes2.guess_my_pea) + "$peaNumber"
+                        binding.tvMyPeasCount.text = context.getString(R.string.guess_my_pea) + "$peaNumber"
                         binding.tvNickname.text = anchorName
                     }
                 }
@@ -186,7 +181,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
         val toast = Toast(AppContextProvider.getContext())
         // 居中显示，Y轴向上偏移60dp
         toast.setGravity(Gravity.CENTER, 0, DensityUtils.dp2px(context, -60f))
-        toast.setView(LayoutInflater.from(AppContextProvider.getContext()).inflate(LiveStudioLayouts.view_toast_guess_support_layout, null)) // 设置显示的内容
+        toast.setView(LayoutInflater.from(AppContextProvider.getContext()).inflate(R.layout.view_toast_guess_support_layout, null)) // 设置显示的内容
         toast.duration = Toast.LENGTH_SHORT
         toast.show()
     }
@@ -198,11 +193,11 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
         }
         countOptions.forEachIndexed { i, option ->
             if (index == i) {
-                option.container.setBackgroundResource(DrawableRes2.shape_peas_bg_sel)
-                option.childTextView.setTextColorRes(ColorRes2.colorBlack3)
+                option.container.setBackgroundResource(R.drawable.shape_peas_bg_sel)
+                option.childTextView.setTextColorRes(R.color.colorBlack3)
             } else {
-                option.container.setBackgroundResource(DrawableRes2.shape_peas_bg_unsel)
-                option.childTextView.setTextColorRes(ColorRes2.white)
+                option.container.setBackgroundResource(R.drawable.shape_peas_bg_unsel)
+                option.childTextView.setTextColorRes(R.color.white)
             }
         }
         selectedIndex = index

@@ -8,10 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.repository.UserRepository
 
 /**
@@ -28,7 +25,7 @@ class IdentifyDialog : DialogFragment() {
      */
     lateinit var mCallBack: (Boolean) -> Unit
     init {
-        setStyle(DialogFragment.STYLE_NO_FRAME, LiveStudioStyles.NoTitle_Dialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.NoTitle_Dialog)
     }
 
     companion object {
@@ -69,7 +66,7 @@ class IdentifyDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LiveStudioLayouts.dialog_myster_identify, container, false)
+        return inflater.inflate(R.layout.dialog_myster_identify, container, false)
     }
 
     override fun onStart() {
@@ -85,13 +82,13 @@ class IdentifyDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tv_price = view.findViewById<AppCompatTextView>(LiveStudioIds.tv_price)
-        val string = getString(StringRes2.many_easy_coin)
+        val tv_price = view.findViewById<AppCompatTextView>(R.id.tv_price)
+        val string = getString(R.string.many_easy_coin)
         val format = String.format(string, eCoin)
         tv_price.setText(format)
 
-        val tv_cancel = view.findViewById<AppCompatTextView>(LiveStudioIds.tv_cancel)
-        val tv_confirm = view.findViewById<AppCompatTextView>(LiveStudioIds.tv_confirm)
+        val tv_cancel = view.findViewById<AppCompatTextView>(R.id.tv_cancel)
+        val tv_confirm = view.findViewById<AppCompatTextView>(R.id.tv_confirm)
         tv_cancel.setOnClickListener { onCancelClick(it) }
         tv_confirm.setOnClickListener { onConfirmClick(it) }
     }

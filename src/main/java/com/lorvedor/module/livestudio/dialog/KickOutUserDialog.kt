@@ -4,13 +4,10 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.commen.util.ClickThrottle
 import com.brivatix.commen.util.NumberUtil
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.model.AnchorManagerModel
 import android.app.Dialog
 import android.widget.CheckBox
@@ -22,26 +19,26 @@ import android.widget.EditText
 class KickOutUserDialog
 @JvmOverloads
 constructor(context: Context, private val mAnchorName: String, private val mTargetName: String)
-    : Dialog(context, LiveStudioStyles.NoTitle_Dialog), View.OnClickListener {
+    : Dialog(context, R.style.NoTitle_Dialog), View.OnClickListener {
     private var kickTime = 1
     val anchorManagerModel by lazy {
         AnchorManagerModel()
     }
-    private val text_input_time: EditText get() = findViewById(LiveStudioIds.text_input_time)
-    private val select_kick_time: CheckBox get() = findViewById(LiveStudioIds.select_kick_time)
-    private val kick_btn_cancel: View get() = findViewById(LiveStudioIds.kick_btn_cancel)
-    private val kick_btn_confirm: View get() = findViewById(LiveStudioIds.kick_btn_confirm)
-    private val kick_forever: View get() = findViewById(LiveStudioIds.kick_forever)
-    private val kick_this_live: View get() = findViewById(LiveStudioIds.kick_this_live)
-    private val iv_kick_time_reduce: View get() = findViewById(LiveStudioIds.iv_kick_time_reduce)
-    private val iv_kick_time_add: View get() = findViewById(LiveStudioIds.iv_kick_time_add)
+    private val text_input_time: EditText get() = findViewById(R.id.text_input_time)
+    private val select_kick_time: CheckBox get() = findViewById(R.id.select_kick_time)
+    private val kick_btn_cancel: View get() = findViewById(R.id.kick_btn_cancel)
+    private val kick_btn_confirm: View get() = findViewById(R.id.kick_btn_confirm)
+    private val kick_forever: View get() = findViewById(R.id.kick_forever)
+    private val kick_this_live: View get() = findViewById(R.id.kick_this_live)
+    private val iv_kick_time_reduce: View get() = findViewById(R.id.iv_kick_time_reduce)
+    private val iv_kick_time_add: View get() = findViewById(R.id.iv_kick_time_add)
 
     init {
         // The content view must be set before initViews, because the view properties below are
         // looked up in it.
-        setContentView(LiveStudioLayouts.live_dialog_kickout_somebody_layout)
+        setContentView(R.layout.live_dialog_kickout_somebody_layout)
         window?.let {
-            it.setWindowAnimations(LiveStudioStyles.Dialog_Anim_Slide)
+            it.setWindowAnimations(R.style.Dialog_Anim_Slide)
             val attributes = it.attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
@@ -78,7 +75,7 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
 
                     when {
                         it.code == "ok" -> {
-                            ToastUtil.showRes(context, StringRes2.operate_success)
+                            ToastUtil.showRes(context, R.string.operate_success)
                         }
                         it.code == "E_VIP_LEVEL" -> {
                             MessageTipDialog(context, 1, it.message).show()
@@ -95,10 +92,10 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
 
         val id = v.id
         when (id) {
-            LiveStudioIds.kick_btn_cancel -> {
+            R.id.kick_btn_cancel -> {
                 dismiss()
             }
-            LiveStudioIds.kick_btn_confirm -> {
+            R.id.kick_btn_confirm -> {
                 // A timed kick needs the checkbox checked and a time from 1 to 999. Each other
                 // case shows its own notice.
                 if (select_kick_time.isChecked) {
@@ -107,25 +104,25 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
                         if (time <= 999) {
                             kickUser("1", "" + time)
                         } else {
-                            ToastUtil.showRes(context, StringRes2.kick_notice_input_time3)
+                            ToastUtil.showRes(context, R.string.kick_notice_input_time3)
                         }
                     } else {
-                        ToastUtil.showRes(context, StringRes2.kick_notice_input_time2)
+                        ToastUtil.showRes(context, R.string.kick_notice_input_time2)
                     }
                 } else {
-                    ToastUtil.showRes(context, StringRes2.kick_notice_select_time)
+                    ToastUtil.showRes(context, R.string.kick_notice_select_time)
                 }
             }
-            LiveStudioIds.kick_forever -> {
+            R.id.kick_forever -> {
                 kickUser("3", "")
             }
-            LiveStudioIds.kick_this_live -> {
+            R.id.kick_this_live -> {
                 kickUser("2", "")
             }
-            LiveStudioIds.select_kick_time -> {
+            R.id.select_kick_time -> {
                 select_kick_time.toggle()
             }
-            LiveStudioIds.iv_kick_time_reduce -> {
+            R.id.iv_kick_time_reduce -> {
                 // Re-reads the field because it may have been edited by hand; the value never goes
                 // below 1 here.
                 kickTime = NumberUtil.parseInt(text_input_time.text.toString())
@@ -135,7 +132,7 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
                     text_input_time.setSelection(text_input_time.text.toString().length)
                 }
             }
-            LiveStudioIds.iv_kick_time_add -> {
+            R.id.iv_kick_time_add -> {
                 kickTime = NumberUtil.parseInt(text_input_time.text.toString())
                 // There is no upper bound here; values above 999 are rejected on confirm.
                 kickTime += 1

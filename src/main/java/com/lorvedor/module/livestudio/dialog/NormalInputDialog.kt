@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogInputNormalBinding
 import com.brivatix.ui.dialog.BaseCenterDialog
 
@@ -47,7 +47,7 @@ class NormalInputDialog(fragmentManager: FragmentManager, private val initialNum
         private fun onConfirmClick(dialog: NormalInputDialog, view: View) {
             // Finds the field by id under the dialog's root view. requireView() needs the view to
             // exist, and it does while the confirm button can be clicked.
-            val editText = dialog.requireView().findViewById<AppCompatEditText>(LiveStudioIds.number_edit)
+            val editText = dialog.requireView().findViewById<AppCompatEditText>(R.id.number_edit)
             val content = editText.text
             // An empty field confirms as 1, so callback still runs.
             var count = 1

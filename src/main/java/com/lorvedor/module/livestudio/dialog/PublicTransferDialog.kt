@@ -9,11 +9,8 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.R
 
 /**
  * Picks a transfer type and prices, then hands (type, previous price, next price) to
@@ -21,7 +18,7 @@ import com.brivatix.common.util.ToastUtil
  */
 class PublicTransferDialog(
     context: Context, private val videoPermissionUnit: (Int, Int, Int) -> Unit
-) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+) : Dialog(context, R.style.NoTitle_Dialog) {
 
     /**
      * Read-only outside the class; changed only through updatePriceFields.
@@ -30,21 +27,21 @@ class PublicTransferDialog(
         private set
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_dialog_public_transfer)
+        setContentView(R.layout.live_studio_dialog_public_transfer)
         window?.run {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
         transferType = 0
-        findViewById<RadioGroup>(LiveStudioIds.radio_group).setOnCheckedChangeListener { group, checkedId ->
+        findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { group, checkedId ->
             onCheckChanged(group, checkedId)
         }
         // Starts at type 8 with the previous-price fields hidden, since no radio button maps to 8.
         updatePriceFields(8)
 
-        findViewById<TextView>(LiveStudioIds.cancel).setOnClickListener { onCancelClicked(it) }
-        findViewById<TextView>(LiveStudioIds.confirm).setOnClickListener { onConfirmClicked(context, it) }
+        findViewById<TextView>(R.id.cancel).setOnClickListener { onCancelClicked(it) }
+        findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirmClicked(context, it) }
     }
 
     /**
@@ -52,11 +49,11 @@ class PublicTransferDialog(
      * unchanged.
      */
     private fun onCheckChanged(group: RadioGroup, checkedId: Int) {
-        if (checkedId == LiveStudioIds.radio1) {
+        if (checkedId == R.id.radio1) {
             updatePriceFields(0)
-        } else if (checkedId == LiveStudioIds.radio2) {
+        } else if (checkedId == R.id.radio2) {
             updatePriceFields(2)
-        } else if (checkedId == LiveStudioIds.radio3) {
+        } else if (checkedId == R.id.radio3) {
             updatePriceFields(7)
         }
     }
@@ -72,23 +69,23 @@ class PublicTransferDialog(
         // Type 7 alone requires a non-zero previous price, because only then is that field
         // visible.
         if (transferType == 7) {
-            if (TextUtils.isEmpty(findViewById<EditText>(LiveStudioIds.before_price).text)) {
-                ToastUtil.show(context, StringRes2.set_previous_price)
+            if (TextUtils.isEmpty(findViewById<EditText>(R.id.before_price).text)) {
+                ToastUtil.show(context, R.string.set_previous_price)
                 return
             }
-            beforePrice = findViewById<EditText>(LiveStudioIds.before_price).text.toString().toIntOrNull() ?: 0
+            beforePrice = findViewById<EditText>(R.id.before_price).text.toString().toIntOrNull() ?: 0
             if(beforePrice == 0) {
-                ToastUtil.show(context, StringRes2.set_previous_price)
+                ToastUtil.show(context, R.string.set_previous_price)
                 return
             }
         }
-        if (TextUtils.isEmpty(findViewById<EditText>(LiveStudioIds.next_price).text)) {
-            ToastUtil.show(context, StringRes2.set_next_price)
+        if (TextUtils.isEmpty(findViewById<EditText>(R.id.next_price).text)) {
+            ToastUtil.show(context, R.string.set_next_price)
             return
         }
-        val nextPrice = findViewById<EditText>(LiveStudioIds.next_price).text.toString().toIntOrNull() ?: 0
+        val nextPrice = findViewById<EditText>(R.id.next_price).text.toString().toIntOrNull() ?: 0
         if(nextPrice == 0) {
-            ToastUtil.show(context, StringRes2.set_next_price)
+            ToastUtil.show(context, R.string.set_next_price)
             return
         }
         // Dismissed before the callback runs, so the callback sees the dialog already closed.
@@ -100,9 +97,9 @@ class PublicTransferDialog(
     private fun updatePriceFields(type: Int) {
         transferType = type
         val visibility = if(transferType == 7) View.VISIBLE else View.GONE
-        findViewById<TextView>(LiveStudioIds.change_text1).visibility = visibility
-        findViewById<EditText>(LiveStudioIds.before_price).visibility = visibility
-        findViewById<TextView>(LiveStudioIds.price1).visibility = visibility
-        findViewById<AppCompatImageView>(LiveStudioIds.bg1).visibility = visibility
+        findViewById<TextView>(R.id.change_text1).visibility = visibility
+        findViewById<EditText>(R.id.before_price).visibility = visibility
+        findViewById<TextView>(R.id.price1).visibility = visibility
+        findViewById<AppCompatImageView>(R.id.bg1).visibility = visibility
     }
 }

@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogPublishRedPackBinding
 import com.lorvedor.module.livestudio.fragment.TimingRedPackFragment
 import com.brivatix.common.util.CommonHelper
@@ -46,7 +45,7 @@ class PublishRedPackDialog(fragmentManager: FragmentManager, private val videoId
         layoutParams.horizontalMargin = 0f
         // Zero dim leaves the content behind the sheet undimmed.
         layoutParams.dimAmount = 0f
-        layoutParams.windowAnimations = LiveStudioStyles.Dialog_Anim_Slide
+        layoutParams.windowAnimations = R.style.Dialog_Anim_Slide
         window.attributes = layoutParams
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,11 +61,11 @@ class PublishRedPackDialog(fragmentManager: FragmentManager, private val videoId
         // Every branch calls the fragment instance captured above, and ids other than these three
         // do nothing. Only changes of selection reach this listener.
         mViewBinding.radioButton.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == LiveStudioIds.time_red_pack) {
+            if (checkedId == R.id.time_red_pack) {
                 fragment.showTimeRedPack()
-            } else if (checkedId == LiveStudioIds.time_limit_red_pack) {
+            } else if (checkedId == R.id.time_limit_red_pack) {
                 fragment.showTimeLimitRedPack()
-            } else if (checkedId == LiveStudioIds.red_pack_rain) {
+            } else if (checkedId == R.id.red_pack_rain) {
                 fragment.showRedPackRain()
             }
         }

@@ -7,10 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 
 /**
  * A bottom sheet with two action rows whose labels depend on the target's current role. Each row
@@ -20,7 +17,7 @@ class SetManagerDialog : DialogFragment() {
 
     init {
         // The style is set in init so it is in place before the dialog is built.
-        setStyle(0, LiveStudioStyles.NoTitle_Dialog)
+        setStyle(0, R.style.NoTitle_Dialog)
     }
 
     companion object {
@@ -80,7 +77,7 @@ class SetManagerDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(LiveStudioLayouts.dialog_manager, container, false)
+        return inflater.inflate(R.layout.dialog_manager, container, false)
     }
 
     /**
@@ -95,7 +92,7 @@ class SetManagerDialog : DialogFragment() {
             layoutParams.width = android.view.ViewGroup.LayoutParams.MATCH_PARENT
             window.setGravity(android.view.Gravity.BOTTOM)
             window.attributes = layoutParams
-            window.setWindowAnimations(LiveStudioStyles.BottomInOutAnimation)
+            window.setWindowAnimations(R.style.BottomInOutAnimation)
         }
         dialog?.setCancelable(true)
         dialog?.setCanceledOnTouchOutside(true)
@@ -107,26 +104,26 @@ class SetManagerDialog : DialogFragment() {
         // set_super_manager. For superManager: set_manager_sign / cancel_manager_sign. Otherwise:
         // set_super_manager / cancel_manager_sign.
         if (notManager) {
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_manager).text =
-                context?.getString(StringRes2.set_manager_sign)
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_super_manager).text =
-                context?.getString(StringRes2.set_super_manager)
+            requireView().findViewById<AppCompatTextView>(R.id.tv_set_manager).text =
+                context?.getString(R.string.set_manager_sign)
+            requireView().findViewById<AppCompatTextView>(R.id.tv_set_super_manager).text =
+                context?.getString(R.string.set_super_manager)
         } else {
             if (superManager) {
-                requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_manager).text =
-                    context?.getString(StringRes2.set_manager_sign)
+                requireView().findViewById<AppCompatTextView>(R.id.tv_set_manager).text =
+                    context?.getString(R.string.set_manager_sign)
             } else {
-                requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_manager).text =
-                    context?.getString(StringRes2.set_super_manager)
+                requireView().findViewById<AppCompatTextView>(R.id.tv_set_manager).text =
+                    context?.getString(R.string.set_super_manager)
             }
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_super_manager).text =
-                context?.getString(StringRes2.cancel_manager_sign)
+            requireView().findViewById<AppCompatTextView>(R.id.tv_set_super_manager).text =
+                context?.getString(R.string.cancel_manager_sign)
         }
         // Clicks map by row, not by label. The first row always runs mCallBack and the second
         // always runs mSecondCallback, so callers must choose the action from the same flags.
-        requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_manager)
+        requireView().findViewById<AppCompatTextView>(R.id.tv_set_manager)
             .setOnClickListener { onFirstButtonClick(this, it) }
-        requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_set_super_manager)
+        requireView().findViewById<AppCompatTextView>(R.id.tv_set_super_manager)
             .setOnClickListener { onSecondButtonClick(this, it) }
     }
 }

@@ -9,9 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 
 /**
  * Edits a price in steps of 10 between 10 and maxPrice, passing the final value to commitPrice.
@@ -20,24 +18,24 @@ class SoloChangePriceDialog(
     context: Context,
     private val initialPrice: Int,
     private val commitPrice: (Int) -> Unit,
-) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+) : Dialog(context, R.style.NoTitle_Dialog) {
 
     val maxPrice = 99999
     val step = 10
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_dialog_solo_change_price)
+        setContentView(R.layout.live_studio_dialog_solo_change_price)
         window?.run {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        findViewById<EditText>(LiveStudioIds.et_money).setText(initialPrice.toString())
+        findViewById<EditText>(R.id.et_money).setText(initialPrice.toString())
         // Puts the cursor after the last digit of the initial price.
-        findViewById<EditText>(LiveStudioIds.et_money).setSelection(initialPrice.toString().length)
+        findViewById<EditText>(R.id.et_money).setSelection(initialPrice.toString().length)
 
-        findViewById<ImageView>(LiveStudioIds.iv_less).setOnClickListener { onLessClicked(it) }
-        findViewById<ImageView>(LiveStudioIds.iv_plus).setOnClickListener { onPlusClicked(it) }
-        findViewById<EditText>(LiveStudioIds.et_money).addTextChangedListener(object : TextWatcher {
+        findViewById<ImageView>(R.id.iv_less).setOnClickListener { onLessClicked(it) }
+        findViewById<ImageView>(R.id.iv_plus).setOnClickListener { onPlusClicked(it) }
+        findViewById<EditText>(R.id.et_money).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -46,11 +44,11 @@ class SoloChangePriceDialog(
             // the text is then non-empty, so it stops there.
             override fun afterTextChanged(s: Editable?) {
                 if (s == null || s.isEmpty()) {
-                    findViewById<EditText>(LiveStudioIds.et_money).setText(step.toString())
+                    findViewById<EditText>(R.id.et_money).setText(step.toString())
                 }
             }
         })
-        findViewById<TextView>(LiveStudioIds.tv_ok).setOnClickListener { onCommitClicked(it) }
+        findViewById<TextView>(R.id.tv_ok).setOnClickListener { onCommitClicked(it) }
     }
 
     /**
@@ -60,9 +58,9 @@ class SoloChangePriceDialog(
     private fun onLessClicked(view: View) {
         val price = readCurrentPrice()
         if (price >= 20) {
-            findViewById<EditText>(LiveStudioIds.et_money).setText("${price - step}")
+            findViewById<EditText>(R.id.et_money).setText("${price - step}")
         } else {
-            findViewById<EditText>(LiveStudioIds.et_money).setText("$step")
+            findViewById<EditText>(R.id.et_money).setText("$step")
         }
     }
 
@@ -73,9 +71,9 @@ class SoloChangePriceDialog(
     private fun onPlusClicked(view: View) {
         val price = readCurrentPrice()
         if (price + step < maxPrice) {
-            findViewById<EditText>(LiveStudioIds.et_money).setText("${price + step}")
+            findViewById<EditText>(R.id.et_money).setText("${price + step}")
         } else {
-            findViewById<EditText>(LiveStudioIds.et_money).setText("$maxPrice")
+            findViewById<EditText>(R.id.et_money).setText("$maxPrice")
         }
     }
 
@@ -88,7 +86,7 @@ class SoloChangePriceDialog(
      * Text that does not parse falls back to 10, the same value as step.
      */
     private fun readCurrentPrice(): Int = try {
-        findViewById<EditText>(LiveStudioIds.et_money).text.toString().toInt()
+        findViewById<EditText>(R.id.et_money).text.toString().toInt()
     } catch (e: Exception) {
         e.printStackTrace()
         10

@@ -5,10 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 import com.lorvedor.module.livestudio.util.fromHtml
 
@@ -23,10 +20,10 @@ class SpikeContributionDialog(
     anchorName: String,
     type: String,
     block: (money:Long) -> Unit
-) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+) : Dialog(context, R.style.NoTitle_Dialog) {
 
     init {
-        setContentView(LiveStudioLayouts.live_studio_dialog_spike_contribution_info)
+        setContentView(R.layout.live_studio_dialog_spike_contribution_info)
         window?.run {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -36,13 +33,13 @@ class SpikeContributionDialog(
         // a period suffix.
         val typeString = when (type) {
             ContributionListFragment.TYPE.DAY.name -> {
-                context.getString(StringRes2.rank_list_day)
+                context.getString(R.string.rank_list_day)
             }
             ContributionListFragment.TYPE.WEEK.name -> {
-                context.getString(StringRes2.rank_list_week)
+                context.getString(R.string.rank_list_week)
             }
             ContributionListFragment.TYPE.YEAR.name -> {
-                context.getString(StringRes2.rank_list_year)
+                context.getString(R.string.rank_list_year)
             }
             else -> {
                 ""
@@ -50,27 +47,27 @@ class SpikeContributionDialog(
         }
         // Builds each line as HTML so the highlighted value can be coloured, then converts it with
         // fromHtml.
-        findViewById<AppCompatTextView>(LiveStudioIds.title).text = context.getString(StringRes2.spike_who)
+        findViewById<AppCompatTextView>(R.id.title).text = context.getString(R.string.spike_who)
             .plus("<font color='#ff3f81'>")
             .plus(anchorName)
             .plus("</font>")
             .plus(typeString)
             .fromHtml()
-        findViewById<AppCompatTextView>(LiveStudioIds.money_text).text =
-            context.getString(StringRes2.need_total)
+        findViewById<AppCompatTextView>(R.id.money_text).text =
+            context.getString(R.string.need_total)
                 .plus("<font color='#ff3f81'>")
                 .plus(total)
                 .plus("</font>")
-                .plus(context.getString(StringRes2.coin))
+                .plus(context.getString(R.string.coin))
                 .fromHtml()
-        findViewById<AppCompatTextView>(LiveStudioIds.asset).text =
-            context.getString(StringRes2.current_assets_no)
+        findViewById<AppCompatTextView>(R.id.asset).text =
+            context.getString(R.string.current_assets_no)
                 .plus("<font color='#ff3f81'>")
                 .plus(asset)
                 .plus("</font>")
                 .fromHtml()
-        findViewById<AppCompatTextView>(LiveStudioIds.cancel).setOnClickListener { onCancelClicked(it) }
-        findViewById<AppCompatTextView>(LiveStudioIds.confirm).setOnClickListener { onConfirmClicked(block, total, it) }
+        findViewById<AppCompatTextView>(R.id.cancel).setOnClickListener { onCancelClicked(it) }
+        findViewById<AppCompatTextView>(R.id.confirm).setOnClickListener { onConfirmClicked(block, total, it) }
     }
 
     private fun onCancelClicked(view: View) {

@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,20 +19,20 @@ import java.util.concurrent.TimeUnit
 class SpikeSuccessDialog(
     context: Context,
     spikeSuccessUnit: () -> Unit
-) : Dialog(context, LiveStudioStyles.NoTitle_Dialog) {
+) : Dialog(context, R.style.NoTitle_Dialog) {
 
     var countDownDisposable: Disposable? = null
     private val spikeSuccessCallback: () -> Unit
 
     init {
         spikeSuccessCallback = spikeSuccessUnit
-        setContentView(LiveStudioLayouts.live_studio_dialog_spike_success)
+        setContentView(R.layout.live_studio_dialog_spike_success)
         window?.run {
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        findViewById<AppCompatTextView>(LiveStudioIds.confirm).setOnClickListener { onConfirmClicked(it) }
+        findViewById<AppCompatTextView>(R.id.confirm).setOnClickListener { onConfirmClicked(it) }
 
         // interval with a 0 initial delay and take(4) emits 0, 1, 2 and 3 one second apart, then
         // completes about three seconds after subscribing.
@@ -51,8 +48,8 @@ class SpikeSuccessDialog(
                 override fun onSubscribe(d: Disposable) {
                     // Kept so the confirm button can cancel the countdown.
                     countDownDisposable = d
-                    findViewById<TextView>(LiveStudioIds.confirm).text =
-                        String.format(context.getString(StringRes2.count_down_sure), 3)
+                    findViewById<TextView>(R.id.confirm).text =
+                        String.format(context.getString(R.string.count_down_sure), 3)
                 }
 
                 override fun onNext(t: Long) {
@@ -88,8 +85,8 @@ class SpikeSuccessDialog(
     }
 
     private fun updateCountDown(t: Long) {
-        val tv = findViewById<TextView>(LiveStudioIds.confirm)
+        val tv = findViewById<TextView>(R.id.confirm)
         // Shows 3 - t, which is 3, 2, 1 and 0 for the four emissions.
-        tv.text = String.format(context.getString(StringRes2.count_down_sure), 3 - t)
+        tv.text = String.format(context.getString(R.string.count_down_sure), 3 - t)
     }
 }

@@ -6,9 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.TreasureChestAdapter
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 
@@ -17,19 +15,19 @@ import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
  * appears.
  */
 class TreasureChestDialog(context: Context) :
-    Dialog(context, LiveStudioStyles.Translucent_NoTitle_Dialog) {
+    Dialog(context, R.style.Translucent_NoTitle_Dialog) {
 
     private val adapter = TreasureChestAdapter()
 
     init {
 
-        setContentView(LiveStudioLayouts.live_studio_treasure_chest_dialog)
+        setContentView(R.layout.live_studio_treasure_chest_dialog)
 
-        findViewById<TextView>(LiveStudioIds.commit).setOnClickListener { onCloseClicked(it) }
+        findViewById<TextView>(R.id.commit).setOnClickListener { onCloseClicked(it) }
 
-        findViewById<RecyclerView>(LiveStudioIds.recycler_view).layoutManager =
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        findViewById<RecyclerView>(LiveStudioIds.recycler_view).adapter = adapter
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
     private fun onCloseClicked(view: View) {

@@ -24,13 +24,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.LiveStudioStyles
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.chat.IMChatDialog
 import com.lorvedor.module.livestudio.uihelper.setLevelIcon
 import com.lorvedor.module.livestudio.uihelper.setLevelIcon
@@ -101,7 +95,7 @@ class UserInfoDialog : DialogFragment() {
     }
 
     init {
-        setStyle(DialogFragment.STYLE_NO_FRAME, LiveStudioStyles.FullScreenUserInfoDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenUserInfoDialog)
     }
 
     private fun bindIdentify(entity: UserInfoEntity) {
@@ -114,11 +108,11 @@ class UserInfoDialog : DialogFragment() {
         // The viewer cannot identify themselves; for their own profile the button keeps its space
         // but is hidden.
         if (identifyEntity != null && identifyEntity!!.available && !this.isLoginUser) {
-            view?.findViewById<TextView>(LiveStudioIds.tv_identify)?.visibility = View.VISIBLE
+            view?.findViewById<TextView>(R.id.tv_identify)?.visibility = View.VISIBLE
         } else {
-            view?.findViewById<TextView>(LiveStudioIds.tv_identify)?.visibility = View.INVISIBLE
+            view?.findViewById<TextView>(R.id.tv_identify)?.visibility = View.INVISIBLE
         }
-        view?.findViewById<TextView>(LiveStudioIds.tv_identify)?.setOnClickListener {
+        view?.findViewById<TextView>(R.id.tv_identify)?.setOnClickListener {
             if (redirectIfGuest(context)) return@setOnClickListener
             // Dismisses first so the identify dialog replaces this one rather than stacking over
             // it.
@@ -149,14 +143,14 @@ class UserInfoDialog : DialogFragment() {
     fun bindAvatar(entity: UserInfoEntity) {
         // Starts visible; the pendant and noble branches below hide it again when they have
         // nothing to draw.
-        view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility =
+        view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility =
             View.VISIBLE
         entity.avatar?.let {
-            view?.findViewById<MyUserPhoto>(LiveStudioIds.live_user_portrait)
+            view?.findViewById<MyUserPhoto>(R.id.live_user_portrait)
                 ?.loadImage(
                     it,
-                    LiveStudioIcons.somebody,
-                    LiveStudioIcons.somebody
+                    R.drawable.somebody,
+                    R.drawable.somebody
                 )
         }
         val userPendantUrl =
@@ -170,45 +164,45 @@ class UserInfoDialog : DialogFragment() {
         // hidden rather than left empty.
         if (entity.userPendant > 0) {
             if (userPendantUrl.isNullOrEmpty()) {
-                view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility =
+                view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility =
                     View.INVISIBLE
             } else {
                 context?.let {
                     ImageLoadUtils.loadImage(
                         it,
-                        view?.findViewById(LiveStudioIds.live_vip_head_stoke),
-                        view?.findViewById(LiveStudioIds.live_user_portrait),
+                        view?.findViewById(R.id.live_vip_head_stoke),
+                        view?.findViewById(R.id.live_user_portrait),
                         userPendantUrl
                     )
                 }
             }
         } else {
-            view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility =
+            view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility =
                 View.INVISIBLE
         }
         // Noble levels 6 and 7 fall back to a noble frame only when no pendant frame ended up
         // visible.
-        if ((view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility != View.VISIBLE)
+        if ((view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility != View.VISIBLE)
             && (nobleLevel == 6 || nobleLevel == 7)
         ) {
-            view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility =
+            view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility =
                 View.VISIBLE
             // With no configured noble URL, a bundled drawable is scaled into the frame instead of
             // loading remotely.
             if (nobleUrl.isNullOrEmpty()) {
                 if (nobleLevel == 7) {
                     ImageLoadUtils.setScaledResource(
-                        view?.findViewById(LiveStudioIds.live_vip_head_stoke),
-                        view?.findViewById(LiveStudioIds.live_user_portrait),
-                        DrawableRes2.ic_emperor,
+                        view?.findViewById(R.id.live_vip_head_stoke),
+                        view?.findViewById(R.id.live_user_portrait),
+                        R.drawable.ic_emperor,
                         310,
                         368
                     )
                 } else {
                     ImageLoadUtils.setScaledResource(
-                        view?.findViewById(LiveStudioIds.live_vip_head_stoke),
-                        view?.findViewById(LiveStudioIds.live_user_portrait),
-                        DrawableRes2.ic_king,
+                        view?.findViewById(R.id.live_vip_head_stoke),
+                        view?.findViewById(R.id.live_user_portrait),
+                        R.drawable.ic_king,
                         310,
                         368
                     )
@@ -217,8 +211,8 @@ class UserInfoDialog : DialogFragment() {
                 context?.let {
                     ImageLoadUtils.loadImage(
                         it,
-                        view?.findViewById(LiveStudioIds.live_vip_head_stoke),
-                        view?.findViewById(LiveStudioIds.live_user_portrait),
+                        view?.findViewById(R.id.live_vip_head_stoke),
+                        view?.findViewById(R.id.live_user_portrait),
                         nobleUrl
                     )
                 }
@@ -233,44 +227,44 @@ class UserInfoDialog : DialogFragment() {
      */
     fun bindBadges(entity: UserInfoEntity) {
         if (safeToInt(entity.nobleLevel) > 0) {
-            if (view?.findViewById<AppCompatImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility == View.VISIBLE) {
-                view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+            if (view?.findViewById<AppCompatImageView>(R.id.live_vip_head_stoke)?.visibility == View.VISIBLE) {
+                view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                     View.GONE
             } else {
                 // Noble badge is drawn through setLevelIcon with type 8 and the parsed noble
                 // level.
-                view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.let {
+                view?.findViewById<ImageView>(R.id.live_guanv)?.let {
                     it.setLevelIcon(
                         8,
                         safeToInt(entity.nobleLevel)
                     )
                 }
-                view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+                view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                     View.VISIBLE
             }
         } else if (safeToInt(entity.certification) > 0) {
-            if (view?.findViewById<AppCompatImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility == View.VISIBLE) {
-                view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+            if (view?.findViewById<AppCompatImageView>(R.id.live_vip_head_stoke)?.visibility == View.VISIBLE) {
+                view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                     View.GONE
             } else {
-                view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+                view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                     View.VISIBLE
             }
             // The certification icon is set even when the badge is hidden, so it is ready if the
             // visibility changes.
-            view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.setImageResource(LiveStudioIcons.floating_screen_newv)
+            view?.findViewById<ImageView>(R.id.live_guanv)?.setImageResource(R.drawable.floating_screen_newv)
         } else if (entity.isManager || entity.isSuperManager) {
-            view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+            view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                 View.VISIBLE
-            view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.setImageResource(
+            view?.findViewById<ImageView>(R.id.live_guanv)?.setImageResource(
                 if (entity.isSuperManager) {
-                    LiveStudioIcons.ic_super_manager_avatar_right
+                    R.drawable.ic_super_manager_avatar_right
                 } else {
-                    LiveStudioIcons.ic_manager_avatar_right
+                    R.drawable.ic_manager_avatar_right
                 }
             )
         } else {
-            view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility = View.GONE
+            view?.findViewById<ImageView>(R.id.live_guanv)?.visibility = View.GONE
         }
     }
 
@@ -278,9 +272,9 @@ class UserInfoDialog : DialogFragment() {
      * Viewer is the room owner or a manager: the action button opens manager tools for this user.
      */
     fun showAnchorManagerButton() {
-        view?.findViewById<TextView>(LiveStudioIds.player_action_btn)
-            ?.text = getString(StringRes2.anchor_manager)
-        view?.findViewById<TextView>(LiveStudioIds.player_action_btn)
+        view?.findViewById<TextView>(R.id.player_action_btn)
+            ?.text = getString(R.string.anchor_manager)
+        view?.findViewById<TextView>(R.id.player_action_btn)
             ?.setOnClickListener {
                 if (redirectIfGuest(context)) return@setOnClickListener
                 // Closes this dialog before the manager dialog opens so the two do not overlap.
@@ -296,9 +290,9 @@ class UserInfoDialog : DialogFragment() {
      * video, anyone else's reports the user.
      */
     fun showReportButton() {
-        view?.findViewById<TextView>(LiveStudioIds.player_action_btn)
-            ?.text = getString(StringRes2.report)
-        view?.findViewById<TextView>(LiveStudioIds.player_action_btn)
+        view?.findViewById<TextView>(R.id.player_action_btn)
+            ?.text = getString(R.string.report)
+        view?.findViewById<TextView>(R.id.player_action_btn)
             ?.setOnClickListener {
                 if (redirectIfGuest(context)) return@setOnClickListener
                 // The video report is built from LiveStudioParams2.nickName. When that or the
@@ -319,11 +313,11 @@ class UserInfoDialog : DialogFragment() {
     }
 
     fun showUnfollowedStatus() {
-        view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
-            ?.text = getString(StringRes2.follow_add)
-        context?.resources?.getColor(ColorRes2.colorRed1)
+        view?.findViewById<TextView>(R.id.user_follow_status_tv)
+            ?.text = getString(R.string.follow_add)
+        context?.resources?.getColor(R.color.colorRed1)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
+                view?.findViewById<TextView>(R.id.user_follow_status_tv)
                     ?.setTextColor(it)
             }
     }
@@ -333,15 +327,15 @@ class UserInfoDialog : DialogFragment() {
      * below, because it sets the frame visibility they depend on.
      */
     fun bindUserInfo(entity: UserInfoEntity) {
-        view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
+        view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!
             .setLevels(safeToInt(entity.vipLevel), safeToInt(entity.anchorLevel), safeToInt(entity.fansGroupLevel))
-        view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
+        view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!
             .setLevelOnClickListener {
                 WebViewBottomDialog.Builder(parentFragmentManager).setHeightPercent(0.7f)
                     .setUrl(UrlBuilder.appendParams(AppConfig.myLevelUrl ?: "", "tab" to "anchor"))
                     .build().show()
             }
-        view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
+        view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!
             .setCfLevelOnClickListener {
                 WebViewBottomDialog.Builder(parentFragmentManager).setHeightPercent(0.7f)
                     .setUrl(UrlBuilder.appendParams(AppConfig.myLevelUrl ?: "", "tab" to "asset"))
@@ -351,53 +345,53 @@ class UserInfoDialog : DialogFragment() {
         // Location priority: acLocation, then location, then the fixed fallback string when both
         // are empty.
         if (!entity.acLocation.isNullOrEmpty()) {
-            view?.findViewById<TextView>(LiveStudioIds.location_tv)
+            view?.findViewById<TextView>(R.id.location_tv)
                 ?.text = entity.acLocation
         } else if (entity.location.isNullOrEmpty()) {
-            view?.findViewById<TextView>(LiveStudioIds.location_tv)?.text =
-                getString(StringRes2.china)
+            view?.findViewById<TextView>(R.id.location_tv)?.text =
+                getString(R.string.china)
         } else {
-            view?.findViewById<TextView>(LiveStudioIds.location_tv)?.text =
+            view?.findViewById<TextView>(R.id.location_tv)?.text =
                 entity.location
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_name_tv)?.text = entity.nickname
+        view?.findViewById<TextView>(R.id.user_name_tv)?.text = entity.nickname
         entity.birthday?.let {
             bindGenderAge(
-                view?.findViewById(LiveStudioIds.user_level_sex),
+                view?.findViewById(R.id.user_level_sex),
                 entity.sex,
                 it
             )
         }
         // The title tag is removed from layout when there is no title, so it leaves no gap.
-        view?.findViewById<TextView>(LiveStudioIds.user_title_tv)?.visibility =
+        view?.findViewById<TextView>(R.id.user_title_tv)?.visibility =
             if (entity.titleName.isNullOrEmpty()) View.GONE else View.VISIBLE
-        view?.findViewById<TextView>(LiveStudioIds.user_title_tv)?.text = entity.titleName
-        view?.findViewById<TextView>(LiveStudioIds.user_title_tv)
+        view?.findViewById<TextView>(R.id.user_title_tv)?.text = entity.titleName
+        view?.findViewById<TextView>(R.id.user_title_tv)
             ?.let { tv -> tv.setTitleBackground(safeToInt(entity.titleColor)) }
         val liveStudioParams2 = LiveStudioParams2
         // On the room owner's card, a non-empty room notice replaces the signature line.
         if (isLiveOwner && !liveStudioParams2.roomNotice.isNullOrEmpty()) {
-            view?.findViewById<TextView>(LiveStudioIds.video_title_tv)?.text =
+            view?.findViewById<TextView>(R.id.video_title_tv)?.text =
                 liveStudioParams2.roomNotice
         } else {
-            view?.findViewById<TextView>(LiveStudioIds.video_title_tv)?.text =
+            view?.findViewById<TextView>(R.id.video_title_tv)?.text =
                 if (entity.signature.isNullOrEmpty())
-                    getString(StringRes2.hint_signature) else entity.signature
+                    getString(R.string.hint_signature) else entity.signature
         }
         // Wrapped in hash marks, e.g. "Music" shows as "#Music#". Left unchanged when empty or
         // when the profile is not the room owner.
         if (isLiveOwner && !liveStudioParams2.coverUrl.isNullOrEmpty()) {
-            view?.findViewById<TextView>(LiveStudioIds.video_title_classify)?.text =
+            view?.findViewById<TextView>(R.id.video_title_classify)?.text =
                 "#${liveStudioParams2.coverUrl}#"
         }
         // The guild tag is hidden when the tag or its name is missing.
         if (entity.guildTag == null || entity.guildTag?.name.isNullOrEmpty()) {
-            view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)?.visibility =
+            view?.findViewById<TextView>(R.id.tv_user_union_name)?.visibility =
                 View.GONE
         } else {
-            view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)?.visibility =
+            view?.findViewById<TextView>(R.id.tv_user_union_name)?.visibility =
                 View.VISIBLE
-            view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)?.text =
+            view?.findViewById<TextView>(R.id.tv_user_union_name)?.text =
                 entity.guildTag?.name
             // Level and name are joined and the level part is bolded, e.g. level "5" and name
             // "Stars" give "5Stars" with "5" in bold. Without a level, only the plain name set
@@ -415,7 +409,7 @@ class UserInfoDialog : DialogFragment() {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     }
-                    view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)
+                    view?.findViewById<TextView>(R.id.tv_user_union_name)
                         ?.text = spanText
                 } catch (ex: Exception) {
                     ex.printStackTrace()
@@ -425,67 +419,67 @@ class UserInfoDialog : DialogFragment() {
             // layout's default background.
             when (entity.guildTag?.type) {
                 0 -> {
-                    view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)
-                        ?.setBackgroundResource(DrawableRes2.shape_tag_union_blue_raduis7_bg)
+                    view?.findViewById<TextView>(R.id.tv_user_union_name)
+                        ?.setBackgroundResource(R.drawable.shape_tag_union_blue_raduis7_bg)
                 }
                 1 -> {
-                    view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)
-                        ?.setBackgroundResource(DrawableRes2.shape_tag_union_red_raduis7_bg)
+                    view?.findViewById<TextView>(R.id.tv_user_union_name)
+                        ?.setBackgroundResource(R.drawable.shape_tag_union_red_raduis7_bg)
                 }
                 2 -> {
-                    view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)
-                        ?.setBackgroundResource(DrawableRes2.shape_tag_union_green_raduis7_bg)
+                    view?.findViewById<TextView>(R.id.tv_user_union_name)
+                        ?.setBackgroundResource(R.drawable.shape_tag_union_green_raduis7_bg)
                 }
                 3 -> {
-                    view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)
-                        ?.setBackgroundResource(DrawableRes2.shape_tag_union_yellow_raduis7_bg)
+                    view?.findViewById<TextView>(R.id.tv_user_union_name)
+                        ?.setBackgroundResource(R.drawable.shape_tag_union_yellow_raduis7_bg)
                 }
             }
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_id_tv)
+        view?.findViewById<TextView>(R.id.user_id_tv)
             ?.text = "ID:${entity.name}"
         // Noble level 5 and up uses color_3 for location and ID, matching the noble header
         // background chosen in bindLevelBackground.
         if (safeToInt(entity.nobleLevel) >= 5) {
-            context?.resources?.getColor(ColorRes2.color_3)
+            context?.resources?.getColor(R.color.color_3)
                 ?.let {
-                    view?.findViewById<TextView>(LiveStudioIds.location_tv)
+                    view?.findViewById<TextView>(R.id.location_tv)
                         ?.setTextColor(it)
                 }
-            context?.resources?.getColor(ColorRes2.color_3)
-                ?.let { view?.findViewById<TextView>(LiveStudioIds.user_id_tv)?.setTextColor(it) }
+            context?.resources?.getColor(R.color.color_3)
+                ?.let { view?.findViewById<TextView>(R.id.user_id_tv)?.setTextColor(it) }
         } else {
-            context?.resources?.getColor(ColorRes2.color_6)
+            context?.resources?.getColor(R.color.color_6)
                 ?.let {
-                    view?.findViewById<TextView>(LiveStudioIds.location_tv)
+                    view?.findViewById<TextView>(R.id.location_tv)
                         ?.setTextColor(it)
                 }
-            context?.resources?.getColor(ColorRes2.color_6)
-                ?.let { view?.findViewById<TextView>(LiveStudioIds.user_id_tv)?.setTextColor(it) }
+            context?.resources?.getColor(R.color.color_6)
+                ?.let { view?.findViewById<TextView>(R.id.user_id_tv)?.setTextColor(it) }
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_video_tv)
+        view?.findViewById<TextView>(R.id.user_video_tv)
             ?.text = entity.sendecoin
-        view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)
+        view?.findViewById<TextView>(R.id.user_fans_tv)
             ?.text = entity.fansCount
-        view?.findViewById<TextView>(LiveStudioIds.user_follower_tv)
+        view?.findViewById<TextView>(R.id.user_follower_tv)
             ?.text = entity.followCount
         bindSignature(
-            view?.findViewById(LiveStudioIds.official_cert_level_name),
+            view?.findViewById(R.id.official_cert_level_name),
             entity.certification
         )
         showConstellation(
-            view?.findViewById(LiveStudioIds.user_constellation_new_tv),
+            view?.findViewById(R.id.user_constellation_new_tv),
             entity.birthday
         )
-        if (view?.findViewById<TextView>(LiveStudioIds.user_constellation_new_tv)?.visibility == View.VISIBLE) {
-            view?.findViewById<TextView>(LiveStudioIds.user_constellation_new_tv)
-                ?.setBackgroundResource(DrawableRes2.shape_tag_constellation_raduis7_bg)
+        if (view?.findViewById<TextView>(R.id.user_constellation_new_tv)?.visibility == View.VISIBLE) {
+            view?.findViewById<TextView>(R.id.user_constellation_new_tv)
+                ?.setBackgroundResource(R.drawable.shape_tag_constellation_raduis7_bg)
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_level_tv)
+        view?.findViewById<TextView>(R.id.user_level_tv)
             ?.let { it.setLevelIcon(1, safeToInt(entity.userLevel), true) }
-        view?.findViewById<ImageView>(LiveStudioIds.user_vip_level_iv)
+        view?.findViewById<ImageView>(R.id.user_vip_level_iv)
             ?.let { it.setVipIcon(2, safeToInt(entity.vipLevel)) }
-        view?.findViewById<ImageView>(LiveStudioIds.user_noble_level_new_iv)
+        view?.findViewById<ImageView>(R.id.user_noble_level_new_iv)
             ?.let {
                 it.setVipIcon(
                     5,
@@ -493,42 +487,42 @@ class UserInfoDialog : DialogFragment() {
                 )
             }
         // The badge view is visible only when getUiConfig18 has a non-empty URL for this badge id.
-        view?.findViewById<ImageView>(LiveStudioIds.user_badge_level_iv)?.visibility =
+        view?.findViewById<ImageView>(R.id.user_badge_level_iv)?.visibility =
             if (AppResources.getUiConfig18(entity.userBadge)?.url.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-        view?.findViewById<ImageView>(LiveStudioIds.user_badge_level_iv)?.let { badgeView ->
+        view?.findViewById<ImageView>(R.id.user_badge_level_iv)?.let { badgeView ->
             context?.let { ctx ->
                 Glide.with(ctx).load(AppResources.getUiConfig18(entity.userBadge)?.url)
                     .into(badgeView)
             }
         }
-        view?.findViewById<TextView>(LiveStudioIds.tv_manager_sign)?.visibility =
+        view?.findViewById<TextView>(R.id.tv_manager_sign)?.visibility =
             if (entity.isManager || entity.isSuperManager) View.VISIBLE else View.GONE
         // If both flags are set, the manager label wins here, while bindBadges shows the
         // super-manager icon.
         if (entity.isManager) {
-            view?.findViewById<TextView>(LiveStudioIds.tv_manager_sign)
-                ?.setBackgroundResource(LiveStudioIcons.ic_user_info_manager_bg)
-            view?.findViewById<TextView>(LiveStudioIds.tv_manager_sign)
-                ?.text = getString(StringRes2.manager)
+            view?.findViewById<TextView>(R.id.tv_manager_sign)
+                ?.setBackgroundResource(R.drawable.ic_user_info_manager_bg)
+            view?.findViewById<TextView>(R.id.tv_manager_sign)
+                ?.text = getString(R.string.manager)
         } else if (entity.isSuperManager) {
-            view?.findViewById<TextView>(LiveStudioIds.tv_manager_sign)
-                ?.setBackgroundResource(LiveStudioIcons.ic_user_info_supper_manager_bg)
-            view?.findViewById<TextView>(LiveStudioIds.tv_manager_sign)
-                ?.text = getString(StringRes2.supper_manager)
+            view?.findViewById<TextView>(R.id.tv_manager_sign)
+                ?.setBackgroundResource(R.drawable.ic_user_info_supper_manager_bg)
+            view?.findViewById<TextView>(R.id.tv_manager_sign)
+                ?.text = getString(R.string.supper_manager)
         }
-        view?.findViewById<TextView>(LiveStudioIds.official_cert_level_name)!!
+        view?.findViewById<TextView>(R.id.official_cert_level_name)!!
             .setOnClickListener { showRemindPopup(it, "\u5b98\u65b9\u8ba4\u8bc1") }
-        view?.findViewById<TextView>(LiveStudioIds.user_title_tv)!!
+        view?.findViewById<TextView>(R.id.user_title_tv)!!
             .setOnClickListener { showRemindPopup(it, "\u81ea\u5b9a\u4e49\u79f0\u53f7") }
-        view?.findViewById<ImageView>(LiveStudioIds.user_noble_level_new_iv)!!
+        view?.findViewById<ImageView>(R.id.user_noble_level_new_iv)!!
             .setOnClickListener {
                 showRemindPopup(it, "\u8d35\u65cf\u7b49\u7ea7\u8fbe\u5230${entity.nobleLevel}\u7ea7")
             }
-        view?.findViewById<TextView>(LiveStudioIds.tv_user_union_name)!!
+        view?.findViewById<TextView>(R.id.tv_user_union_name)!!
             .setOnClickListener { showRemindPopup(it, "\u7528\u6237\u6240\u5728\u516c\u4f1a") }
     }
 
@@ -539,9 +533,9 @@ class UserInfoDialog : DialogFragment() {
     @SuppressLint("WrongConstant")
     private fun showRemindPopup(anchorView: View, msg: String) {
         AutoDismissBuilder.create().setAnimationStyle(3).setContext(requireActivity())
-            .setContentView(LiveStudioLayouts.popup_userinfo_dialog_remind).setFocusable(false)
+            .setContentView(R.layout.popup_userinfo_dialog_remind).setFocusable(false)
             .setOnViewListener { contentView, _ ->
-                contentView.findViewById<TextView>(LiveStudioIds.name_tv).text = msg
+                contentView.findViewById<TextView>(R.id.name_tv).text = msg
             }
             .setDimEnabled(true).build().showAtAnchor(anchorView, 1, 0, 0, 0)
     }
@@ -556,7 +550,7 @@ class UserInfoDialog : DialogFragment() {
         bindFansGroup(entity)
         // On the viewer's own card these actions are inactive, so they use the header text color.
         if (isLoginUser) applyHeaderTextColor()
-        view?.findViewById<TextView>(LiveStudioIds.user_post_tv)
+        view?.findViewById<TextView>(R.id.user_post_tv)
             ?.setOnClickListener {
                 // Every action below shares this guard. Guests are redirected, and mystery-mode
                 // and own-profile cards ignore the tap.
@@ -564,7 +558,7 @@ class UserInfoDialog : DialogFragment() {
                     // Stealth users are mentioned by the mystery-man label, not their real
                     // nickname.
                     val atNickname = if (entity.liveStealth) {
-                        getString(StringRes2.mystery_man)
+                        getString(R.string.mystery_man)
                     } else {
                         entity.nickname
                     }
@@ -578,19 +572,19 @@ class UserInfoDialog : DialogFragment() {
             }
         // When the viewer owns the current room, the home page and mention buttons are removed.
         if (LiveStudioParams2.liveId == UserSession.userName) {
-            view?.findViewById<TextView>(LiveStudioIds.home_page_tv)
+            view?.findViewById<TextView>(R.id.home_page_tv)
                 ?.visibility = View.GONE
-            view?.findViewById<TextView>(LiveStudioIds.user_post_tv)
+            view?.findViewById<TextView>(R.id.user_post_tv)
                 ?.visibility = View.GONE
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_private_chat_tv)
+        view?.findViewById<TextView>(R.id.user_private_chat_tv)
             ?.setOnClickListener {
                 if (!redirectIfGuest(context) && !isMysteryMode && !isLoginUser) {
                     // Without an IM account, a toast is shown and the dialog stays open.
                     if (TextUtils.isEmpty(entity.imUser)) {
                         ToastUtil.showToast(
                             EVBaseNetworkClient.appContext,
-                            getString(StringRes2.other_chat_error)
+                            getString(R.string.other_chat_error)
                         )
                         return@setOnClickListener
                     }
@@ -605,7 +599,7 @@ class UserInfoDialog : DialogFragment() {
                     dismiss()
                 }
             }
-        view?.findViewById<TextView>(LiveStudioIds.home_page_tv)
+        view?.findViewById<TextView>(R.id.home_page_tv)
             ?.setOnClickListener {
                 if (!redirectIfGuest(context) && !isMysteryMode && !isLoginUser) {
                     // The user id travels as the "extra_user_id" extra. It is the userName from
@@ -624,8 +618,8 @@ class UserInfoDialog : DialogFragment() {
      */
     private fun bindFansGroup(entity: UserInfoEntity) {
         if (AppConfig.hasFansClubSign && !TextUtils.isEmpty(entity.fansGroupName)) {
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.setFstLayoutVisible(true)
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
+            view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!.setFstLayoutVisible(true)
+            view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!
                 .setFstLayoutOnClickListener {
                     if (redirectIfGuest(context)) return@setFstLayoutOnClickListener
                     // The viewer's own card opens nothing, but the dialog is still dismissed
@@ -648,7 +642,7 @@ class UserInfoDialog : DialogFragment() {
                     dismiss()
                 }
         } else {
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!.setFstLayoutVisible(false)
+            view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!.setFstLayoutVisible(false)
         }
     }
 
@@ -683,28 +677,28 @@ class UserInfoDialog : DialogFragment() {
      */
     fun showMysteryView() {
         if (isMysteryMode) {
-            view?.findViewById<UserDialogLevelView>(LiveStudioIds.userLevelView)!!
+            view?.findViewById<UserDialogLevelView>(R.id.userLevelView)!!
                 .visibility = View.INVISIBLE
-            view?.findViewById<ImageView>(LiveStudioIds.live_guanv)?.visibility =
+            view?.findViewById<ImageView>(R.id.live_guanv)?.visibility =
                 View.INVISIBLE
-            view?.findViewById<ImageView>(LiveStudioIds.live_vip_head_stoke)?.visibility =
+            view?.findViewById<ImageView>(R.id.live_vip_head_stoke)?.visibility =
                 View.INVISIBLE
-            view?.findViewById<LinearLayout>(LiveStudioIds.ll_icon_info)?.visibility =
+            view?.findViewById<LinearLayout>(R.id.ll_icon_info)?.visibility =
                 View.INVISIBLE
-            view?.findViewById<TextView>(LiveStudioIds.player_action_btn)?.visibility =
+            view?.findViewById<TextView>(R.id.player_action_btn)?.visibility =
                 View.INVISIBLE
-            view?.findViewById<LinearLayout>(LiveStudioIds.ll_video_classify)?.visibility =
+            view?.findViewById<LinearLayout>(R.id.ll_video_classify)?.visibility =
                 View.INVISIBLE
-            view?.findViewById<ConstraintLayout>(LiveStudioIds.view_mystery)?.visibility =
+            view?.findViewById<ConstraintLayout>(R.id.view_mystery)?.visibility =
                 View.VISIBLE
-            view?.findViewById<MyUserPhoto>(LiveStudioIds.live_user_portrait)
-                ?.setBackgroundResource(LiveStudioIcons.ic_mystery_man)
-            view?.findViewById<TextView>(LiveStudioIds.user_name_tv)
-                ?.text = getString(StringRes2.mystery_man)
-            view?.findViewById<TextView>(LiveStudioIds.user_id_tv)
-                ?.text = getString(StringRes2.id_unknown)
-            view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)?.text = "0"
-            view?.findViewById<TextView>(LiveStudioIds.user_follower_tv)?.text = "0"
+            view?.findViewById<MyUserPhoto>(R.id.live_user_portrait)
+                ?.setBackgroundResource(R.drawable.ic_mystery_man)
+            view?.findViewById<TextView>(R.id.user_name_tv)
+                ?.text = getString(R.string.mystery_man)
+            view?.findViewById<TextView>(R.id.user_id_tv)
+                ?.text = getString(R.string.id_unknown)
+            view?.findViewById<TextView>(R.id.user_fans_tv)?.text = "0"
+            view?.findViewById<TextView>(R.id.user_follower_tv)?.text = "0"
             applyHeaderTextColor()
         }
     }
@@ -728,7 +722,7 @@ class UserInfoDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(
-        LiveStudioLayouts.live_dialog_new_full_user_info_layout2,
+        R.layout.live_dialog_new_full_user_info_layout2,
         container,
         false
     )
@@ -753,7 +747,7 @@ class UserInfoDialog : DialogFragment() {
                 window.setGravity(Gravity.END or Gravity.BOTTOM)
             }
             window.attributes = layoutParams
-            window.setWindowAnimations(LiveStudioStyles.Dialog_Anim_Slide)
+            window.setWindowAnimations(R.style.Dialog_Anim_Slide)
         }
     }
 
@@ -789,40 +783,40 @@ class UserInfoDialog : DialogFragment() {
 
         // On the viewer's own card the button is hidden but still takes its space.
         if (isLoginUser) {
-            view?.findViewById<TextView>(LiveStudioIds.player_action_btn)
+            view?.findViewById<TextView>(R.id.player_action_btn)
                 ?.visibility = View.INVISIBLE
         }
     }
 
     fun showFollowedStatus() {
-        view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
-            ?.text = getString(StringRes2.followed)
-        context?.resources?.getColor(ColorRes2.color_3)
+        view?.findViewById<TextView>(R.id.user_follow_status_tv)
+            ?.text = getString(R.string.followed)
+        context?.resources?.getColor(R.color.color_3)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
+                view?.findViewById<TextView>(R.id.user_follow_status_tv)
                     ?.setTextColor(it)
             }
     }
 
     fun applyHeaderTextColor() {
-        context?.resources?.getColor(ColorRes2.home_page_header_rect_text_nor)
+        context?.resources?.getColor(R.color.home_page_header_rect_text_nor)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
+                view?.findViewById<TextView>(R.id.user_follow_status_tv)
                     ?.setTextColor(it)
             }
-        context?.resources?.getColor(ColorRes2.home_page_header_rect_text_nor)
+        context?.resources?.getColor(R.color.home_page_header_rect_text_nor)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.user_post_tv)
+                view?.findViewById<TextView>(R.id.user_post_tv)
                     ?.setTextColor(it)
             }
-        context?.resources?.getColor(ColorRes2.home_page_header_rect_text_nor)
+        context?.resources?.getColor(R.color.home_page_header_rect_text_nor)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.user_private_chat_tv)
+                view?.findViewById<TextView>(R.id.user_private_chat_tv)
                     ?.setTextColor(it)
             }
-        context?.resources?.getColor(ColorRes2.home_page_header_rect_text_nor)
+        context?.resources?.getColor(R.color.home_page_header_rect_text_nor)
             ?.let {
-                view?.findViewById<TextView>(LiveStudioIds.home_page_tv)
+                view?.findViewById<TextView>(R.id.home_page_tv)
                     ?.setTextColor(it)
             }
     }
@@ -832,23 +826,23 @@ class UserInfoDialog : DialogFragment() {
      * overrides the VIP background.
      */
     fun bindLevelBackground(noble: Int, vipLevel: Int) {
-        view?.findViewById<View>(LiveStudioIds.normal_bg)!!.visibility =
+        view?.findViewById<View>(R.id.normal_bg)!!.visibility =
             View.INVISIBLE
-        view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_vip_level_bg)!!.visibility =
+        view?.findViewById<AppCompatImageView>(R.id.iv_vip_level_bg)!!.visibility =
             View.INVISIBLE
-        view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_noble_level_bg)!!.visibility =
+        view?.findViewById<AppCompatImageView>(R.id.iv_noble_level_bg)!!.visibility =
             View.INVISIBLE
         if (noble >= 5) {
             // Noble levels above 7 get resource 0, i.e. no background image.
             val bgResId = when (noble) {
-                5 -> LiveStudioIcons.ic_vip_head_bg5
-                6 -> LiveStudioIcons.ic_vip_head_bg6
-                7 -> LiveStudioIcons.ic_vip_emperor_head_bg
+                5 -> R.drawable.ic_vip_head_bg5
+                6 -> R.drawable.ic_vip_head_bg6
+                7 -> R.drawable.ic_vip_emperor_head_bg
                 else -> 0
             }
-            view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_noble_level_bg)!!
+            view?.findViewById<AppCompatImageView>(R.id.iv_noble_level_bg)!!
                 .visibility = View.VISIBLE
-            view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_noble_level_bg)
+            view?.findViewById<AppCompatImageView>(R.id.iv_noble_level_bg)
                 ?.setBackgroundResource(bgResId)
         } else if (vipLevel >= 3) {
             val bgResId: Int
@@ -857,27 +851,27 @@ class UserInfoDialog : DialogFragment() {
             // #6DC6E6.
             when (vipLevel) {
                 in 3..5 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_3_5
+                    bgResId = R.drawable.bg_vip_level_3_5
                     borderColor = "#FFD976"
                 }
                 in 6..10 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_6_10
+                    bgResId = R.drawable.bg_vip_level_6_10
                     borderColor = "#6DE6BF"
                 }
                 in 11..15 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_11_15
+                    bgResId = R.drawable.bg_vip_level_11_15
                     borderColor = "#6DC6E6"
                 }
                 in 16..20 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_16_20
+                    bgResId = R.drawable.bg_vip_level_16_20
                     borderColor = "#B46DE6"
                 }
                 in 21..25 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_21_25
+                    bgResId = R.drawable.bg_vip_level_21_25
                     borderColor = "#F16FBB"
                 }
                 in 26..30 -> {
-                    bgResId = LiveStudioIcons.bg_vip_level_26_30
+                    bgResId = R.drawable.bg_vip_level_26_30
                     borderColor = "#5B75FD"
                 }
                 else -> {
@@ -885,16 +879,16 @@ class UserInfoDialog : DialogFragment() {
                     borderColor = "#00000000"
                 }
             }
-            view?.findViewById<MyUserPhoto>(LiveStudioIds.live_user_portrait)
+            view?.findViewById<MyUserPhoto>(R.id.live_user_portrait)
                 ?.let {
                     it.setBorderColor(Color.parseColor(borderColor))
                 }
-            view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_vip_level_bg)!!.visibility =
+            view?.findViewById<AppCompatImageView>(R.id.iv_vip_level_bg)!!.visibility =
                 View.VISIBLE
-            view?.findViewById<AppCompatImageView>(LiveStudioIds.iv_vip_level_bg)
+            view?.findViewById<AppCompatImageView>(R.id.iv_vip_level_bg)
                 ?.setBackgroundResource(bgResId)
         } else {
-            view?.findViewById<View>(LiveStudioIds.normal_bg)!!.visibility =
+            view?.findViewById<View>(R.id.normal_bg)!!.visibility =
                 View.VISIBLE
         }
     }
@@ -908,13 +902,13 @@ class UserInfoDialog : DialogFragment() {
         // In mystery mode the follow text uses the header color, overriding the status color set
         // just above.
         if (isMysteryMode) {
-            context?.resources?.getColor(ColorRes2.home_page_header_rect_text_nor)
+            context?.resources?.getColor(R.color.home_page_header_rect_text_nor)
                 ?.let {
-                    view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
+                    view?.findViewById<TextView>(R.id.user_follow_status_tv)
                         ?.setTextColor(it)
                 }
         }
-        view?.findViewById<TextView>(LiveStudioIds.user_follow_status_tv)
+        view?.findViewById<TextView>(R.id.user_follow_status_tv)
             ?.setOnClickListener {
                 if (!redirectIfGuest(context) && !isMysteryMode && !isLoginUser) {
                     // The id is only sent when following the room owner; otherwise it is empty.
@@ -927,9 +921,9 @@ class UserInfoDialog : DialogFragment() {
                             showUnfollowedStatus()
                             // The fan count is adjusted on screen instead of reloaded, e.g. "12"
                             // becomes "11".
-                            view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)?.text =
+                            view?.findViewById<TextView>(R.id.user_fans_tv)?.text =
                                 (safeToInt(
-                                    view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)!!.text.toString(),
+                                    view?.findViewById<TextView>(R.id.user_fans_tv)!!.text.toString(),
                                     1
                                 ) - 1).toString()
                             // Tells other listeners the follow state for this user changed.
@@ -942,9 +936,9 @@ class UserInfoDialog : DialogFragment() {
                             entity.followed = true
                             showFollowedStatus()
                             // Same local update in the other direction, e.g. "12" becomes "13".
-                            view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)?.text =
+                            view?.findViewById<TextView>(R.id.user_fans_tv)?.text =
                                 (safeToInt(
-                                    view?.findViewById<TextView>(LiveStudioIds.user_fans_tv)?.text.toString(),
+                                    view?.findViewById<TextView>(R.id.user_fans_tv)?.text.toString(),
                                     0
                                 ) + 1).toString()
                             LiveDataBusX.getInstance()

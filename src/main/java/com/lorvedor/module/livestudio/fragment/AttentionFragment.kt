@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lorvedor.module.immodule.bean.FollowFriendObserver
 import com.lorvedor.module.immodule.model.ChatSurroundingModel
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.brivatix.common.util.ToastUtil
 
@@ -58,17 +58,17 @@ class AttentionFragment : Fragment() {
 
         // If the view is null, no click handlers or header data are set up.
         view?.let {
-            it.findViewById<TextView>(LiveStudioIds.attention_text)
+            it.findViewById<TextView>(R.id.attention_text)
                 .setOnClickListener(::onAttentionTextClick)
 
-            it.findViewById<TextView>(LiveStudioIds.anchor_name).text = LiveStudioParams2.anchorId?:""
+            it.findViewById<TextView>(R.id.anchor_name).text = LiveStudioParams2.anchorId?:""
 
             Glide.with(requireContext())
                 .load(LiveStudioParams2.roomTitle)
                 .apply(RequestOptions.circleCropTransform())
-                .into(it.findViewById<ImageView>(LiveStudioIds.head_image))
+                .into(it.findViewById<ImageView>(R.id.head_image))
 
-            it.findViewById<ImageView>(LiveStudioIds.head_image).setOnClickListener(::onHeadImageClick)
+            it.findViewById<ImageView>(R.id.head_image).setOnClickListener(::onHeadImageClick)
         }
     }
 

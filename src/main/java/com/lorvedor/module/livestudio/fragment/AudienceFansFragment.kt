@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.FansOptionAdapter
 import com.lorvedor.module.livestudio.adapter.FansPrivilegeAdapter
 import com.lorvedor.module.livestudio.bean.message.Cost
@@ -108,13 +105,13 @@ class AudienceFansFragment(
         fansOptionAdapter = FansOptionAdapter { position ->
             when (position) {
                 0 -> {
-                    fansPrivileges[2].resId = LiveStudioIcons.icon_silent_free_gift
+                    fansPrivileges[2].resId = R.drawable.icon_silent_free_gift
                 }
                 1 -> {
-                    fansPrivileges[2].resId = LiveStudioIcons.icon_life_free_gift
+                    fansPrivileges[2].resId = R.drawable.icon_life_free_gift
                 }
                 2 -> {
-                    fansPrivileges[2].resId = LiveStudioIcons.icon_love_free_gift
+                    fansPrivileges[2].resId = R.drawable.icon_love_free_gift
                 }
             }
 
@@ -126,7 +123,7 @@ class AudienceFansFragment(
         }
 
         view!!.let {
-            it.findViewById<RecyclerView>(LiveStudioIds.option_recycler).apply {
+            it.findViewById<RecyclerView>(R.id.option_recycler).apply {
                 // Options are laid out three per row.
                 layoutManager = GridLayoutManager(requireContext(), 3)
                 adapter = fansOptionAdapter
@@ -135,15 +132,15 @@ class AudienceFansFragment(
 
         fansPrivileges.add(
             FansPrivilege(
-                StringRes2.exclusive_comment_flag,
-                LiveStudioIcons.icon_fans_comment_flag
+                R.string.exclusive_comment_flag,
+                R.drawable.icon_fans_comment_flag
             )
         )
 
         fansPrivileges.add(
             FansPrivilege(
-                StringRes2.special_data_card,
-                LiveStudioIcons.icon_fans_data_card
+                R.string.special_data_card,
+                R.drawable.icon_fans_data_card
             )
         )
 
@@ -151,20 +148,20 @@ class AudienceFansFragment(
         // at that index.
         fansPrivileges.add(
             FansPrivilege(
-                StringRes2.free_gift,
-                LiveStudioIcons.icon_silent_free_gift
+                R.string.free_gift,
+                R.drawable.icon_silent_free_gift
             )
         )
 
         fansPrivileges.add(
             FansPrivilege(
-                StringRes2.exclusive_gift,
-                LiveStudioIcons.icon_fans_exclusive_gift
+                R.string.exclusive_gift,
+                R.drawable.icon_fans_exclusive_gift
             )
         )
 
         view!!.let {
-            it.findViewById<RecyclerView>(LiveStudioIds.recycler_view).apply {
+            it.findViewById<RecyclerView>(R.id.recycler_view).apply {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
                 // The privilege list is handed over before the adapter is attached, so the first
@@ -175,19 +172,19 @@ class AudienceFansFragment(
 
             Glide.with(requireContext())
                 .load(LiveStudioParams2.roomTitle)
-                .error(LiveStudioIcons.somebody)
-                .into(it.findViewById<ImageView>(LiveStudioIds.ic_anchor_logo))
+                .error(R.drawable.somebody)
+                .into(it.findViewById<ImageView>(R.id.ic_anchor_logo))
         }
 
-        view!!.findViewById<AppCompatTextView>(LiveStudioIds.btn_open_fans).apply {
+        view!!.findViewById<AppCompatTextView>(R.id.btn_open_fans).apply {
             setOnClickListener(::onOpenFansClick)
         }
 
-        view!!.findViewById<AppCompatImageView>(LiveStudioIds.fans_list_image).apply {
+        view!!.findViewById<AppCompatImageView>(R.id.fans_list_image).apply {
             setOnClickListener(::onFansListClick)
         }
 
-        view!!.findViewById<AppCompatTextView>(LiveStudioIds.tv_fans_member).apply {
+        view!!.findViewById<AppCompatTextView>(R.id.tv_fans_member).apply {
             setOnClickListener(::onFansMemberClick)
         }
 
@@ -202,23 +199,23 @@ class AudienceFansFragment(
             // Otherwise it shows the renew label followed by the formatted expiry date in
             // parentheses, in normal weight.
             if (it.expireAt != 0L) {
-                val dateStr = String.format(requireContext().getString(StringRes2.expire_time), LiveUtils.formatDate(it.expireAt))
+                val dateStr = String.format(requireContext().getString(R.string.expire_time), LiveUtils.formatDate(it.expireAt))
                 "(${dateStr})".also { text ->
-                    view!!.findViewById<AppCompatTextView>(LiveStudioIds.btn_open_fans).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    view!!.findViewById<AppCompatTextView>(R.id.btn_open_fans).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                     LiveUtils.setColoredText(
                         requireContext(),
-                        view?.findViewById<TextView>(LiveStudioIds.btn_open_fans)!!,
-                        requireContext().getString(StringRes2.at_once_xufei),
+                        view?.findViewById<TextView>(R.id.btn_open_fans)!!,
+                        requireContext().getString(R.string.at_once_xufei),
                         text,
-                        ColorRes2.white,
-                        ColorRes2.white,
+                        R.color.white,
+                        R.color.white,
                         1,
                         0
                     )
                 }
             } else {
-                view!!.findViewById<AppCompatTextView>(LiveStudioIds.btn_open_fans).setText(StringRes2.join_fans)
-                view!!.findViewById<AppCompatTextView>(LiveStudioIds.btn_open_fans).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                view!!.findViewById<AppCompatTextView>(R.id.btn_open_fans).setText(R.string.join_fans)
+                view!!.findViewById<AppCompatTextView>(R.id.btn_open_fans).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
         }
     }
@@ -239,14 +236,14 @@ class AudienceFansFragment(
             fansOptionAdapter.costs = t.costList
             fansOptionAdapter.notifyDataSetChanged()
 
-            view!!.findViewById<AppCompatTextView>(LiveStudioIds.tv_month_exp).text = t.thisMonthExp.toString()
-            view!!.findViewById<AppCompatTextView>(LiveStudioIds.tv_month_rank).text = t.thisMonthRank.toString()
-            view!!.findViewById<AppCompatTextView>(LiveStudioIds.tv_fans_member).text = t.totalMembers.toString()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_month_exp).text = t.thisMonthExp.toString()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_month_rank).text = t.thisMonthRank.toString()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_fans_member).text = t.totalMembers.toString()
             // The my_fans_exp format string takes totalExp as its single argument.
-            view!!.findViewById<TextView>(LiveStudioIds.tv_mine_fans_exp).text = String.format(getString(StringRes2.my_fans_exp), t.totalExp)
+            view!!.findViewById<TextView>(R.id.tv_mine_fans_exp).text = String.format(getString(R.string.my_fans_exp), t.totalExp)
 
-            view!!.findViewById<AppCompatTextView>(LiveStudioIds.tv_fans_group_name).text = t.name ?: ""
-            view!!.findViewById<AppCompatImageView>(LiveStudioIds.ic_fans_level).setImageResource(LiveUtils.getFanLevelIcon(t.level))
+            view!!.findViewById<AppCompatTextView>(R.id.tv_fans_group_name).text = t.name ?: ""
+            view!!.findViewById<AppCompatImageView>(R.id.ic_fans_level).setImageResource(LiveUtils.getFanLevelIcon(t.level))
 
             // 默认展示第一个粉丝选项的信息
             showCostInfo(t.costList?.getOrNull(0))
@@ -267,7 +264,7 @@ class AudienceFansFragment(
                     for (i in 0 until max) {
                         lst.add(get(i).logoUrl ?: "")
                     }
-                    view!!.findViewById<PileLayout>(LiveStudioIds.guard_list).setViews(lst)
+                    view!!.findViewById<PileLayout>(R.id.guard_list).setViews(lst)
                 }
             }
         }

@@ -10,9 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.ContributionFragmentAdapter
 import com.lorvedor.module.livestudio.bean.message.ContributionListResponse
 import com.lorvedor.module.livestudio.bean.message.ContributionNumBean
@@ -74,8 +72,8 @@ class ContributionListFragment constructor(
      */
     fun setRiceBallCount(riceBallCount: String) {
         this.riceBallCount = riceBallCount
-        view?.findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)?.apply {
-            val countStr = String.format(getString(StringRes2.contribution_total), riceBallCount)
+        view?.findViewById<RiceRollContributorView>(R.id.rice_roll_contributor_view)?.apply {
+            val countStr = String.format(getString(R.string.contribution_total), riceBallCount)
             setZgxTv(countStr)
         }
     }
@@ -87,34 +85,34 @@ class ContributionListFragment constructor(
         rankModel.contributionNum.observeForever(contributionNumObserver)
         rankModel.fansLoadMore.observeForever(contributionListLoadMoreObserver)
         val tabTitle = arrayOf(
-            StringRes2.rank_list_day,
-            StringRes2.rank_list_week,
-            StringRes2.rank_list_year
+            R.string.rank_list_day,
+            R.string.rank_list_week,
+            R.string.rank_list_year
         )
         contributionFragmentAdapter = ContributionFragmentAdapter(this)
         // The anchor does not get the personal rank panel.
         if (mIsAnchor) {
-            requireView().findViewById<ConstraintLayout>(LiveStudioIds.rl_rank_layout).visibility =
+            requireView().findViewById<ConstraintLayout>(R.id.rl_rank_layout).visibility =
                 View.GONE
         } else {
-            requireView().findViewById<ConstraintLayout>(LiveStudioIds.rl_rank_layout).visibility =
+            requireView().findViewById<ConstraintLayout>(R.id.rl_rank_layout).visibility =
                 View.VISIBLE
         }
-        requireView().findViewById<ViewPager2>(LiveStudioIds.view_pager).adapter =
+        requireView().findViewById<ViewPager2>(R.id.view_pager).adapter =
             contributionFragmentAdapter
-        requireView().findViewById<ViewPager2>(LiveStudioIds.view_pager)
+        requireView().findViewById<ViewPager2>(R.id.view_pager)
             .registerOnPageChangeCallback(pageChangeListener)
         // With three pages, a limit of 2 keeps every page alive. Switching tabs then keeps each
         // page's online filter and rank.
-        requireView().findViewById<ViewPager2>(LiveStudioIds.view_pager).offscreenPageLimit = 2
+        requireView().findViewById<ViewPager2>(R.id.view_pager).offscreenPageLimit = 2
         mediator = TabLayoutMediator(
-            requireView().findViewById(LiveStudioIds.tab_layout),
-            requireView().findViewById(LiveStudioIds.view_pager)
+            requireView().findViewById(R.id.tab_layout),
+            requireView().findViewById(R.id.view_pager)
         ) { tab: TabLayout.Tab, position: Int ->
             tab.setText(tabTitle[position])
         }
         mediator.attach()
-        requireView().findViewById<AppCompatCheckBox>(LiveStudioIds.spike_check)
+        requireView().findViewById<AppCompatCheckBox>(R.id.spike_check)
             .setOnCheckedChangeListener { _, isChecked ->
                 val rankFragment =
                     contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment
@@ -130,7 +128,7 @@ class ContributionListFragment constructor(
                 // unchecked.
                 resetSpikeCheck(isChecked)
             }
-        requireView().findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)
+        requireView().findViewById<RiceRollContributorView>(R.id.rice_roll_contributor_view)
             .apply {
                 setDetailInfoClick {
                     val context = this@ContributionListFragment.context ?: return@setDetailInfoClick
@@ -157,7 +155,7 @@ class ContributionListFragment constructor(
                     showRankAt(2)
                 }
             }
-        requireView().findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)
+        requireView().findViewById<RiceRollContributorView>(R.id.rice_roll_contributor_view)
             .apply {
                 setOnContributorClickListener(object :
                     RiceRollContributorView.ContributorClickListener {
@@ -200,10 +198,10 @@ class ContributionListFragment constructor(
     }
 
     private fun resetSpikeCheck(isChecked: Boolean) {
-        requireView().findViewById<AppCompatCheckBox>(LiveStudioIds.spike_check).apply {
+        requireView().findViewById<AppCompatCheckBox>(R.id.spike_check).apply {
             this.isChecked = isChecked
             val textId =
-                if (isChecked) StringRes2.think_again else StringRes2.spike_rank
+                if (isChecked) R.string.think_again else R.string.spike_rank
             setText(textId)
         }
     }
@@ -224,7 +222,7 @@ class ContributionListFragment constructor(
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        view?.findViewById<ViewPager2>(LiveStudioIds.view_pager)
+        view?.findViewById<ViewPager2>(R.id.view_pager)
             ?.unregisterOnPageChangeCallback(pageChangeListener)
         mediator.detach()
     }
@@ -239,7 +237,7 @@ class ContributionListFragment constructor(
 
                     it.forEachIndexed { index, contributionListBeanX ->
                         contributionListBeanX.user?.let { it1 ->
-                            view?.findViewById<RiceRollContributorView>(LiveStudioIds.rice_roll_contributor_view)
+                            view?.findViewById<RiceRollContributorView>(R.id.rice_roll_contributor_view)
                                 ?.apply {
                                     setContributor(
                                         index,
@@ -262,7 +260,7 @@ class ContributionListFragment constructor(
             currentPosition = position
             // Assigning isChecked calls the checked-change listener only if the value differs.
             // That call applies the new page's own filter state and updates the label.
-            requireView().findViewById<AppCompatCheckBox>(LiveStudioIds.spike_check).isChecked =
+            requireView().findViewById<AppCompatCheckBox>(R.id.spike_check).isChecked =
                 (contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment).onlineOnly
 
             showRankAt(position)
@@ -276,18 +274,18 @@ class ContributionListFragment constructor(
         // A rank of 0 or less means not on this list, so the placeholder texts are shown instead
         // of a score.
         if (rank > 0) {
-            val text = getString(StringRes2.rice_rank_count)
+            val text = getString(R.string.rice_rank_count)
 
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_value).text =
+            requireView().findViewById<AppCompatTextView>(R.id.contributor_value).text =
                 String.format(text, instance.rankScore)
 
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_rank).text =
-                fromHtml(getString(StringRes2.your_current_rank) + " <font color='#ff3f81'>" + instance.rank + "</font>")
+            requireView().findViewById<AppCompatTextView>(R.id.contributor_rank).text =
+                fromHtml(getString(R.string.your_current_rank) + " <font color='#ff3f81'>" + instance.rank + "</font>")
         } else {
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_rank).text =
-                getString(StringRes2.not_on_the_list)
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.contributor_value).text =
-                getString(StringRes2.hurry_to_brush_gift)
+            requireView().findViewById<AppCompatTextView>(R.id.contributor_rank).text =
+                getString(R.string.not_on_the_list)
+            requireView().findViewById<AppCompatTextView>(R.id.contributor_value).text =
+                getString(R.string.hurry_to_brush_gift)
         }
     }
 
@@ -308,7 +306,7 @@ class ContributionListFragment constructor(
                 }
             }
             val f1 = ContributionListRankFragment(
-                LiveStudioLayouts.live_studio_fragment_contribution_list_rank,
+                R.layout.live_studio_fragment_contribution_list_rank,
                 TYPE.DAY.name,
                 dayCount,
                 vid = vid,
@@ -318,7 +316,7 @@ class ContributionListFragment constructor(
                 resetSpikeCheck(false)
             }
             val f2 = ContributionListRankFragment(
-                LiveStudioLayouts.live_studio_fragment_contribution_list_rank,
+                R.layout.live_studio_fragment_contribution_list_rank,
                 TYPE.WEEK.name,
                 weekCount,
                 vid = vid,
@@ -327,7 +325,7 @@ class ContributionListFragment constructor(
                 resetSpikeCheck(false)
             }
             val f3 = ContributionListRankFragment(
-                LiveStudioLayouts.live_studio_fragment_contribution_list_rank,
+                R.layout.live_studio_fragment_contribution_list_rank,
                 TYPE.YEAR.name,
                 yearCount,
                 vid = vid,

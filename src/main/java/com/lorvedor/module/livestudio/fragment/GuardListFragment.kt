@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.immodule.bean.FollowFriendObserver
 import com.lorvedor.module.immodule.model.ChatSurroundingModel
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioStrings
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.GuardMemberAdapter
 import com.lorvedor.module.livestudio.bean.message.GuardListMember
 import com.lorvedor.module.livestudio.bean.message.LoadMoreList
@@ -107,7 +106,7 @@ class GuardListFragment(
             updateManager(name, false) {
                 ToastUtil.showToast(
                     EVBaseNetworkClient.getContext(),
-                    getString(LiveStudioStrings.set_manager_success)
+                    getString(R.string.set_manager_success)
                 )
                 guardMemberAdapter.members[position].isSuperManager = false
                 guardMemberAdapter.members[position].isManager = true
@@ -126,7 +125,7 @@ class GuardListFragment(
             updateManager(name, true) {
                 ToastUtil.showToast(
                     EVBaseNetworkClient.getContext(),
-                    getString(LiveStudioStrings.set_super_manager_success)
+                    getString(R.string.set_super_manager_success)
                 )
                 guardMemberAdapter.members[position].isSuperManager = true
                 guardMemberAdapter.members[position].isManager = false
@@ -144,9 +143,9 @@ class GuardListFragment(
         chatSurroundingModel.followLiveData.observeForever(mFriendObserver)
 
         if (!isShowTitle) {
-            requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_fans_count).visibility =
+            requireView().findViewById<AppCompatTextView>(R.id.tv_fans_count).visibility =
                 View.GONE
-            requireView().findViewById<AppCompatImageView>(LiveStudioIds.ic_player_back).visibility =
+            requireView().findViewById<AppCompatImageView>(R.id.ic_player_back).visibility =
                 View.GONE
         }
 
@@ -193,7 +192,7 @@ class GuardListFragment(
                         ) {
                             ToastUtil.showToast(
                                 EVBaseNetworkClient.getContext(),
-                                getString(LiveStudioStrings.cancel_manager_success)
+                                getString(R.string.cancel_manager_success)
                             )
                             guardMemberAdapter.members[position].isSuperManager = false
                             guardMemberAdapter.members[position].isManager = false
@@ -204,24 +203,24 @@ class GuardListFragment(
             }
         }
 
-        requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             LinearLayoutManager(requireContext())
-        requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view).adapter =
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter =
             guardMemberAdapter
 
-        requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
             .setEnableRefresh(true)
 
-        requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
             .setOnRefreshListener { onRefresh(it) }
 
-        requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+        requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
             .setOnLoadMoreListener { onLoadMore(it) }
 
         // First page. loadOffset is still 0 here.
         fansGuardModel.loadGuardList(LiveStudioParams.liveId ?: "", loadOffset)
 
-        requireView().findViewById<AppCompatImageView>(LiveStudioIds.ic_player_back).setOnClickListener {
+        requireView().findViewById<AppCompatImageView>(R.id.ic_player_back).setOnClickListener {
             onBackClick(it)
         }
 
@@ -266,10 +265,10 @@ class GuardListFragment(
 
                 guardMemberAdapter.notifyDataSetChanged()
 
-                requireView().findViewById<AppCompatTextView>(LiveStudioIds.tv_fans_count).text =
-                    getString(LiveStudioStrings.guard_member, t.total)
+                requireView().findViewById<AppCompatTextView>(R.id.tv_fans_count).text =
+                    getString(R.string.guard_member, t.total)
 
-                requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
                     .finishRefresh()
             } else {
                 if (t.list != null) {
@@ -277,12 +276,12 @@ class GuardListFragment(
                 }
                 guardMemberAdapter.notifyDataSetChanged()
 
-                requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+                requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
                     .finishLoadMore()
             }
             // Hands over the whole accumulated list after every page, not just the new rows.
             callDataBack.invoke(guardMemberAdapter.members)
-            requireView().findViewById<RefreshView>(LiveStudioIds.smart_refresh_layout)
+            requireView().findViewById<RefreshView>(R.id.smart_refresh_layout)
                 .setEnableLoadMore(t.hasMore)
         }
     }
@@ -294,8 +293,8 @@ class GuardListFragment(
             val item = guardMemberAdapter.members[t.positon]
             ToastUtil.showToast(
                 EVBaseNetworkClient.getContext(),
-                if (item.isFollowed) context?.getString(LiveStudioStrings.msg_un_follow_success) else
-                    context?.getString(LiveStudioStrings.msg_follow_success)
+                if (item.isFollowed) context?.getString(R.string.msg_un_follow_success) else
+                    context?.getString(R.string.msg_follow_success)
             )
             guardMemberAdapter.members[t.positon].isFollowed =
                 !guardMemberAdapter.members[t.positon].isFollowed

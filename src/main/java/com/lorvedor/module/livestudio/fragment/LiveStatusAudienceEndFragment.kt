@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvedor.evlivemodule.EVLiveStudioManager
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
-import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.LiveEndTjAdapter
 import com.lorvedor.module.livestudio.model.GiftModel
 import com.lorvedor.module.livestudio.model.LiveEndModel
@@ -102,7 +102,7 @@ class LiveStatusAudienceEndFragment :
             isFollow = it.followed
             binding.isFollow.isVisible = !isFollow
         }
-        binding.root.setBackgroundResource(LiveStudioIcons.live_end_bg)
+        binding.root.setBackgroundResource(R.drawable.live_end_bg)
         ImageLoader.loadAvatar(binding.ivHeadImage, anchorHeadUrl)
 
         // Without real-time info the three counters keep their layout defaults.

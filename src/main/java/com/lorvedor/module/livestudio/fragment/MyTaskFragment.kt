@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.MyTaskAdapter
 import com.lorvedor.module.livestudio.bean.message.MyTask
 import com.lorvedor.module.livestudio.model.RankModel
@@ -35,7 +35,7 @@ class MyTaskFragment : Fragment() {
         myTaskAdapter = MyTaskAdapter(changeNum = {
 
         })
-        requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view).apply {
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
 
             layoutManager = LinearLayoutManager(this@MyTaskFragment.requireContext())
         }.adapter=myTaskAdapter
@@ -63,12 +63,12 @@ class MyTaskFragment : Fragment() {
 
                 if (view == null) return
 
-                requireView().findViewById<AppCompatTextView>(LiveStudioIds.asset).text =
+                requireView().findViewById<AppCompatTextView>(R.id.asset).text =
                     gcoin.toString()
 
                 // The click listener is set again on every emission, so it always opens the latest
                 // mall URL. A null URL becomes empty.
-                requireView().findViewById<AppCompatTextView>(LiveStudioIds.mall).setOnClickListener {
+                requireView().findViewById<AppCompatTextView>(R.id.mall).setOnClickListener {
                     WebViewBottomDialog.Builder(childFragmentManager)
                         .setUrl(anchorMallUrl.orEmpty())
                         .addParam("sessionid", UserSession.getSessionId())

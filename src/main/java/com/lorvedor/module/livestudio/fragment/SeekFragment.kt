@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.activity.MySeekListActivity
 import com.lorvedor.module.livestudio.adapter.SeekAdapter
 import com.lorvedor.module.livestudio.databinding.FragmentSeekBinding
@@ -34,7 +34,7 @@ class SeekFragment : Fragment() {
         val viewBinding = binding ?: return
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewBinding.recyclerView.adapter = adapter
-        adapter.addChildClickViewIds(LiveStudioIds.seek_bt)
+        adapter.addChildClickViewIds(R.id.seek_bt)
         adapter.setOnItemChildClickListener { _, _, position ->
             val user = adapter.data.getOrNull(position) ?: return@setOnItemChildClickListener
             if (user.seek) return@setOnItemChildClickListener

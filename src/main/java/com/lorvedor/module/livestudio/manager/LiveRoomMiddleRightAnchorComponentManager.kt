@@ -18,7 +18,7 @@ import com.lorvedor.evlivemodule.parser.mic.MicAssistConfirmEntity
 import com.lorvedor.evlivemodule.parser.mic.MicStartEntity
 import com.lorvedor.evlivemodule.parser.mic.MicStopEntity
 import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.adapter.MiddleRightIconOptionData
@@ -276,7 +276,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             entity?.avatar,
             entity?.name,
             entity?.liveStealth == true,
-            LiveStudioIcons.ic_mystery_man
+            R.drawable.ic_mystery_man
         )
     }
 

@@ -23,7 +23,7 @@ import com.lorvedor.evlivemodule.parser.mic.MicAssistConfirmEntity
 import com.lorvedor.evlivemodule.parser.mic.MicStartEntity
 import com.lorvedor.evlivemodule.parser.mic.MicStopEntity
 import com.lorvedor.evlivemodule.parser.mic.MicWaitingUser
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.adapter.MiddleRightIconOptionData
 import com.lorvedor.module.livestudio.adapter.MiddleRightIconOptionType
@@ -285,7 +285,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                                 .apply {
                                     root.setOnClickListener { v -> onPublishRedPackClick(v) }
                                 },
-                            LiveStudioIcons.icon_publish_envelop
+                            R.drawable.icon_publish_envelop
                         )
                     )
                 }
@@ -457,7 +457,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
     fun showConnectedUser(name: String, avatar: String, liveStealth: Boolean) {
         setConnectingUserName(name)
         micLinkViewBinding.flMicrophone.apply {
-            showUser(avatar, name, liveStealth, LiveStudioIcons.ic_mystery_man)
+            showUser(avatar, name, liveStealth, R.drawable.ic_mystery_man)
             setStatus(MicStatus.CONNECTED)
         }
     }
@@ -484,7 +484,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                 it.avatar,
                 it.name,
                 it.liveStealth,
-                LiveStudioIcons.ic_mystery_man
+                R.drawable.ic_mystery_man
             )
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseIntArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.talteren.network.bean.PackageGift
 import com.lorvedor.module.livestudio.bean.message.Retinfo
@@ -368,7 +368,7 @@ class GiftModel : ViewModel() {
             return true
         } else {
             if (totalCost >  AppLocalConfig.getAsset().barley) {
-                ToastUtil.show(mContext, StringRes2.msg_gift_buy_failed_barley_not_enough)
+                ToastUtil.show(mContext, R.string.msg_gift_buy_failed_barley_not_enough)
                 return false
             }
             return true

@@ -10,8 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.viewlibrary.extension.setTextViewDrawable
 
 fun View.hideKeyboard() {
@@ -41,12 +40,12 @@ fun View.setVipIcon(type: Int, level: Int,  useBackground: Boolean = false) {
     // gives live_icon_level_100, while negative levels and levels above 200 give
     // live_icon_level_300.
     val drawableId = when(type) {
-        1 -> if (level in 0..50) DrawableRes2.live_icon_level_0
-                    else if (level in 51..100) DrawableRes2.live_icon_level_50
-                    else if (level in 101..130) DrawableRes2.live_icon_level_100
-                    else if (level in 131..150) DrawableRes2.live_icon_level_150
-                    else if (level in 151..200) DrawableRes2.live_icon_level_200
-                    else DrawableRes2.live_icon_level_300
+        1 -> if (level in 0..50) R.drawable.live_icon_level_0
+                    else if (level in 51..100) R.drawable.live_icon_level_50
+                    else if (level in 101..130) R.drawable.live_icon_level_100
+                    else if (level in 131..150) R.drawable.live_icon_level_150
+                    else if (level in 151..200) R.drawable.live_icon_level_200
+                    else R.drawable.live_icon_level_300
         // Resource names are built from the level, so type 2 with level 12 looks up "icon_vip_12".
         2 -> if (level in 1..30) ResourceIdResolver.resolveDrawableId(context.resources, context, "icon_vip_$level")
                     else -1
@@ -113,7 +112,7 @@ fun View.setLevelIcon(type: Int, level: Int, useBackground: Boolean = false) {
                     }
                 } else {
                     if (this is ImageView) {
-                        setImageResource(LiveStudioIcons.live_icon_anchor_level_10)
+                        setImageResource(R.drawable.live_icon_anchor_level_10)
                     }
                 }
             }
@@ -131,9 +130,9 @@ fun View.setLevelIcon(type: Int, level: Int, useBackground: Boolean = false) {
 fun View.setTitleBackground(type: Int) {
     // Types 1 and 2 get the black background, 3 gets purple, and any other type gets red.
     val bg = when(type) {
-        1, 2 -> context.getDrawable(DrawableRes2.bg_title_black_new)
-        3 -> context.getDrawable(DrawableRes2.bg_title_purple_new)
-        else -> context.getDrawable(DrawableRes2.bg_title_red_new)
+        1, 2 -> context.getDrawable(R.drawable.bg_title_black_new)
+        3 -> context.getDrawable(R.drawable.bg_title_purple_new)
+        else -> context.getDrawable(R.drawable.bg_title_red_new)
     }
     background = bg
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.commen.util.DateUtils
+import com.lorvedor.module.livestudio.R
 import java.util.Calendar
 
 // 每个月星座的分界日
@@ -14,10 +14,10 @@ private val cutoffDays = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 
 /**
  * Index i is the sign that starts on cutoffDays[i] of month i + 1.
  */
-private val constellationNameIds = intArrayOf(StringRes2.constellation_aquarius, StringRes2.constellation_pisces, StringRes2.constellation_aries,
-    StringRes2.constellation_taurus, StringRes2.constellation_gemini, StringRes2.constellation_cancer, StringRes2.constellation_leo,
-    StringRes2.constellation_virgo, StringRes2.constellation_libra, StringRes2.constellation_scorpio, StringRes2.constellation_sagittarius,
-    StringRes2.constellation_capricorn)
+private val constellationNameIds = intArrayOf(R.string.constellation_aquarius, R.string.constellation_pisces, R.string.constellation_aries,
+    R.string.constellation_taurus, R.string.constellation_gemini, R.string.constellation_cancer, R.string.constellation_leo,
+    R.string.constellation_virgo, R.string.constellation_libra, R.string.constellation_scorpio, R.string.constellation_sagittarius,
+    R.string.constellation_capricorn)
 
 /**
  * month is 1-based; a value outside 1..12 throws. March 20: i = 2, and 20 < 21 so i = 1, Pisces.

@@ -9,8 +9,7 @@ import android.text.style.StyleSpan
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -46,16 +45,16 @@ object LiveUtils {
      */
     fun getFanLevelIcon(fanLevel: Int): Int {
         return when (fanLevel) {
-            1 -> LiveStudioIcons.icon_fan_level1
-            2 -> LiveStudioIcons.icon_fan_level2
-            3 -> LiveStudioIcons.icon_fan_level3
-            4 -> LiveStudioIcons.icon_fan_level4
-            5 -> LiveStudioIcons.icon_fan_level5
-            6 -> LiveStudioIcons.icon_fan_level6
-            7 -> LiveStudioIcons.icon_fan_level7
-            8 -> LiveStudioIcons.icon_fan_level8
-            9 -> LiveStudioIcons.icon_fan_level9
-            else -> LiveStudioIcons.icon_fan_level1
+            1 -> R.drawable.icon_fan_level1
+            2 -> R.drawable.icon_fan_level2
+            3 -> R.drawable.icon_fan_level3
+            4 -> R.drawable.icon_fan_level4
+            5 -> R.drawable.icon_fan_level5
+            6 -> R.drawable.icon_fan_level6
+            7 -> R.drawable.icon_fan_level7
+            8 -> R.drawable.icon_fan_level8
+            9 -> R.drawable.icon_fan_level9
+            else -> R.drawable.icon_fan_level1
         }
     }
 
@@ -75,13 +74,13 @@ object LiveUtils {
         if (liveLevel == 0) return 0
         // The ranges are 1-50, 51-100, 101-130, 131-150, 151-200, then 201 and up; negative levels
         // also get level_0.
-        if (liveLevel < 51) return DrawableRes2.live_icon_level_0
-        if (liveLevel < 101) return DrawableRes2.live_icon_level_50
-        if (liveLevel < 131) return DrawableRes2.live_icon_level_100
-        if (liveLevel < 151) return DrawableRes2.live_icon_level_150
-        if (liveLevel < 201) return DrawableRes2.live_icon_level_200
+        if (liveLevel < 51) return R.drawable.live_icon_level_0
+        if (liveLevel < 101) return R.drawable.live_icon_level_50
+        if (liveLevel < 131) return R.drawable.live_icon_level_100
+        if (liveLevel < 151) return R.drawable.live_icon_level_150
+        if (liveLevel < 201) return R.drawable.live_icon_level_200
 
-        return DrawableRes2.live_icon_level_300
+        return R.drawable.live_icon_level_300
     }
 
     /**
@@ -89,13 +88,13 @@ object LiveUtils {
      */
     fun getVipCommentIcon(vipLevel: Int): Int {
         return when (vipLevel) {
-            1 -> LiveStudioIcons.ic_vip_comment1
-            2 -> LiveStudioIcons.ic_vip_comment2
-            3 -> LiveStudioIcons.ic_vip_comment3
-            4 -> LiveStudioIcons.ic_vip_comment4
-            5 -> LiveStudioIcons.ic_vip_comment5
-            6 -> LiveStudioIcons.ic_vip_comment6
-            7 -> LiveStudioIcons.ic_vip_comment7
+            1 -> R.drawable.ic_vip_comment1
+            2 -> R.drawable.ic_vip_comment2
+            3 -> R.drawable.ic_vip_comment3
+            4 -> R.drawable.ic_vip_comment4
+            5 -> R.drawable.ic_vip_comment5
+            6 -> R.drawable.ic_vip_comment6
+            7 -> R.drawable.ic_vip_comment7
             else -> 0
         }
     }
@@ -144,36 +143,36 @@ object LiveUtils {
     @DrawableRes
     fun getVipIcon(vipLevel: Int): Int {
         return when (vipLevel) {
-            1 -> LiveStudioIcons.icon_vip_1
-            2 -> LiveStudioIcons.icon_vip_2
-            3 -> LiveStudioIcons.icon_vip_3
-            4 -> LiveStudioIcons.icon_vip_4
-            5 -> LiveStudioIcons.icon_vip_5
-            6 -> LiveStudioIcons.icon_vip_6
-            7 -> LiveStudioIcons.icon_vip_7
-            8 -> LiveStudioIcons.icon_vip_8
-            9 -> LiveStudioIcons.icon_vip_9
-            10 -> LiveStudioIcons.icon_vip_10
-            11 -> LiveStudioIcons.icon_vip_11
-            12 -> LiveStudioIcons.icon_vip_12
-            13 -> LiveStudioIcons.icon_vip_13
-            14 -> LiveStudioIcons.icon_vip_14
-            15 -> LiveStudioIcons.icon_vip_15
-            16 -> LiveStudioIcons.icon_vip_16
-            17 -> LiveStudioIcons.icon_vip_17
-            18 -> LiveStudioIcons.icon_vip_18
-            19 -> LiveStudioIcons.icon_vip_19
-            20 -> LiveStudioIcons.icon_vip_20
-            21 -> LiveStudioIcons.icon_vip_21
-            22 -> LiveStudioIcons.icon_vip_22
-            23 -> LiveStudioIcons.icon_vip_23
-            24 -> LiveStudioIcons.icon_vip_24
-            25 -> LiveStudioIcons.icon_vip_25
-            26 -> LiveStudioIcons.icon_vip_26
-            27 -> LiveStudioIcons.icon_vip_27
-            28 -> LiveStudioIcons.icon_vip_28
-            29 -> LiveStudioIcons.icon_vip_29
-            30 -> LiveStudioIcons.icon_vip_30
+            1 -> R.drawable.icon_vip_1
+            2 -> R.drawable.icon_vip_2
+            3 -> R.drawable.icon_vip_3
+            4 -> R.drawable.icon_vip_4
+            5 -> R.drawable.icon_vip_5
+            6 -> R.drawable.icon_vip_6
+            7 -> R.drawable.icon_vip_7
+            8 -> R.drawable.icon_vip_8
+            9 -> R.drawable.icon_vip_9
+            10 -> R.drawable.icon_vip_10
+            11 -> R.drawable.icon_vip_11
+            12 -> R.drawable.icon_vip_12
+            13 -> R.drawable.icon_vip_13
+            14 -> R.drawable.icon_vip_14
+            15 -> R.drawable.icon_vip_15
+            16 -> R.drawable.icon_vip_16
+            17 -> R.drawable.icon_vip_17
+            18 -> R.drawable.icon_vip_18
+            19 -> R.drawable.icon_vip_19
+            20 -> R.drawable.icon_vip_20
+            21 -> R.drawable.icon_vip_21
+            22 -> R.drawable.icon_vip_22
+            23 -> R.drawable.icon_vip_23
+            24 -> R.drawable.icon_vip_24
+            25 -> R.drawable.icon_vip_25
+            26 -> R.drawable.icon_vip_26
+            27 -> R.drawable.icon_vip_27
+            28 -> R.drawable.icon_vip_28
+            29 -> R.drawable.icon_vip_29
+            30 -> R.drawable.icon_vip_30
             else -> 0
         }
     }

@@ -5,9 +5,8 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
-import com.lorvedor.module.livestudio.DrawableResources
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.common.util.ToastUtil
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -61,10 +60,10 @@ private fun createReportDialog(context: Context, key: String, type: Int, items: 
     var title: String? = ""
     when (type) {
         1 -> {
-            items = context.resources.getStringArray(DrawableResources.report_reason_video)
-            title = EVBaseNetworkClient.appContext.resources.getString(StringRes2.title_report_video)
+            items = context.resources.getStringArray(R.array.report_reason_video)
+            title = EVBaseNetworkClient.appContext.resources.getString(R.string.title_report_video)
         }
-        2 -> title = EVBaseNetworkClient.appContext.resources.getString(StringRes2.title_report_user)
+        2 -> title = EVBaseNetworkClient.appContext.resources.getString(R.string.title_report_user)
         else -> items = null
     }
     // The first reason starts checked, but tapping any row, that one included, reports at once and
@@ -74,7 +73,7 @@ private fun createReportDialog(context: Context, key: String, type: Int, items: 
         .setSingleChoiceItems(items, 0) { dialog, which ->
             onReasonSelected(items, type, key, dialog, which)
         }
-        .setNegativeButton(StringRes2.cancel, { dialog, which -> onCancelClicked(dialog, which) }).create()
+        .setNegativeButton(R.string.cancel, { dialog, which -> onCancelClicked(dialog, which) }).create()
 }
 
 private fun onReasonSelected(items: Array<String?>?, type: Int, key: String, dialog: DialogInterface, which: Int) {
@@ -105,7 +104,7 @@ fun reportContent(type: Int, id: String, description: String) {
     // Only success gives the user feedback. Failures stay silent apart from a stack trace.
     observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : ResponseObserver<Any, Any>() {
         public override fun onSuccess(t: Any) {
-            ToastUtil.showToast(EVBaseNetworkClient.appContext, EVBaseNetworkClient.appContext.getString(StringRes2.msg_report_success))
+            ToastUtil.showToast(EVBaseNetworkClient.appContext, EVBaseNetworkClient.appContext.getString(R.string.msg_report_success))
         }
 
         public override fun onFail(t: FailResponse<Any>) {}

@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import com.lorvedor.module.livestudio.DrawableRes2
 import com.brivatix.commen.util.AgeUtil
 import com.brivatix.commen.util.NumberUtil
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.AppConfig
 
 /**
@@ -46,18 +46,18 @@ fun bindGenderAge(txtAge: TextView?, gender: String?, birthDay: String) {
     if ("male" == gender) {
         genderDrawable = if (tmpAge > 0) {
             // 显示年龄的背景图
-            ResourcesCompat.getDrawable(txtAge.resources, DrawableRes2.personal_icon_boy_with_age, null)
+            ResourcesCompat.getDrawable(txtAge.resources, R.drawable.personal_icon_boy_with_age, null)
         } else {
             // 显示默认的背景图
-            ResourcesCompat.getDrawable(txtAge.resources, DrawableRes2.personal_icon_boy, null)
+            ResourcesCompat.getDrawable(txtAge.resources, R.drawable.personal_icon_boy, null)
         }
     } else {
         genderDrawable = if (tmpAge > 0) {
             // 显示年龄的背景图
-            ResourcesCompat.getDrawable(txtAge.resources, DrawableRes2.personal_icon_girl_with_age, null)
+            ResourcesCompat.getDrawable(txtAge.resources, R.drawable.personal_icon_girl_with_age, null)
         } else {
             // 显示默认的背景图
-            ResourcesCompat.getDrawable(txtAge.resources, DrawableRes2.personal_icon_girl, null)
+            ResourcesCompat.getDrawable(txtAge.resources, R.drawable.personal_icon_girl, null)
         }
     }
 

@@ -7,8 +7,7 @@ import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
 
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.AnchorStateViewBinding
 
 /**
@@ -42,22 +41,22 @@ class AnchorStateView : LinearLayout {
      */
     fun showOffline() {
         binding.nameTv.setText("离线")
-        binding.ydView.setBackgroundResource(DrawableRes2.rond_f8bb4e_bg)
+        binding.ydView.setBackgroundResource(R.drawable.rond_f8bb4e_bg)
         binding.nameTv.setTextColor(
             ContextCompat.getColor(
                 context,
-                ColorRes2.colors_f8bb4e
+                R.color.colors_f8bb4e
             )
         )
     }
 
     fun showOnline() {
         binding.nameTv.setText("在线")
-        binding.ydView.setBackgroundResource(DrawableRes2.rond_3dde75_bg)
+        binding.ydView.setBackgroundResource(R.drawable.rond_3dde75_bg)
         binding.nameTv.setTextColor(
             ContextCompat.getColor(
                 context,
-                ColorRes2.colors_3dde75
+                R.color.colors_3dde75
             )
         )
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.AnchorStateViewBinding
 
 /**
@@ -33,11 +33,11 @@ class ChatAnchorStateView : LinearLayout {
 
     fun showOffline() {
         binding.nameTv.setText("离线")
-        binding.ydView.setBackgroundResource(DrawableRes2.rond_f8bb4e_bg)
+        binding.ydView.setBackgroundResource(R.drawable.rond_f8bb4e_bg)
     }
 
     fun showOnline() {
         binding.nameTv.setText("在线")
-        binding.ydView.setBackgroundResource(DrawableRes2.rond_3dde75_bg)
+        binding.ydView.setBackgroundResource(R.drawable.rond_3dde75_bg)
     }
 }

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.LinearInterpolator
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.LiveStudioUtils
 import com.brivatix.common.util.DensityUtils
 
@@ -56,7 +56,7 @@ class ContinuousSendButton : View {
         isAntiAlias = true
         isDither = true
     }
-    private val icon: Bitmap = BitmapFactory.decodeResource(context.resources, LiveStudioIcons.icon_continuous_send)
+    private val icon: Bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.icon_continuous_send)
     private val textPaint =  Paint().apply {
         color = Color.WHITE
         isAntiAlias = true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.ImageLoadUtils
 import com.lorvedor.sdk.viewlibrary.databinding.FurongGoddessViewBinding
 import com.brivatix.ui.view.ImageLoader
@@ -31,7 +31,7 @@ class FurongGoddessView @JvmOverloads constructor(
             ImageLoadUtils.setScaledResource(
                 target = binding.viewUserPhotoFrame,
                 head = binding.viewUserPhotoHead,
-                drawableId = LiveStudioIcons.fr_king,
+                drawableId = R.drawable.fr_king,
                 width = 265,
                 height = 351
             )
@@ -39,7 +39,7 @@ class FurongGoddessView @JvmOverloads constructor(
             ImageLoadUtils.setScaledResource(
                 target = binding.viewUserPhotoFrame,
                 head = binding.viewUserPhotoHead,
-                drawableId = LiveStudioIcons.fr_goddess,
+                drawableId = R.drawable.fr_goddess,
                 width = 265,
                 height = 351
             )

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.LiveStudioUtils
 import com.brivatix.common.util.DensityUtils
 import java.util.LinkedList
@@ -33,7 +33,7 @@ class GiftBubbleView : RelativeLayout {
         layoutParam.addRule(ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
         layoutParam.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE)
         val bubbleView = LayoutInflater.from(getContext())
-            .inflate(LiveStudioLayouts.animation_module_tv_bubble_figure_view, null) as TextView
+            .inflate(R.layout.animation_module_tv_bubble_figure_view, null) as TextView
         addView(bubbleView, layoutParam)
         return bubbleView
     }

@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewGiftItemBinding
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 
@@ -23,13 +21,13 @@ class GiftItemView : GiftItemBaseView {
         binding.giftStatusView.initGiftStatus(gift.id)
         Glide.with(binding.giftIv).load(gift.pic).into(binding.giftIv)
         // costType 1 shows the coin unit. Every other value shows diamonds.
-        val unit = if(gift.costType == 1) context.getString(StringRes2.default_coin_amount_get) else context.getString(StringRes2.diamonds)
+        val unit = if(gift.costType == 1) context.getString(R.string.default_coin_amount_get) else context.getString(R.string.diamonds)
         binding.giftPrice.text = "%s%s".format(gift.cost, unit)
         binding.giftName.text = gift.name
         // 设置选中状态
         if(gift.isCheck) {
             //处理选中状态UI
-            binding.ivBg.setBackgroundResource(DrawableRes2.shape_stroke_f394ff_4dp)
+            binding.ivBg.setBackgroundResource(R.drawable.shape_stroke_f394ff_4dp)
             binding.giftPrice.setTextColor(Color.parseColor("#F394FF"))
             binding.giftName.setTextColor(Color.parseColor("#F394FF"))
             // Runs on every bind of a checked gift, not only when the check changes.
@@ -59,7 +57,7 @@ class GiftItemView : GiftItemBaseView {
             5 -> {
                 //幸运礼物，自定义角标隐藏时才显示角标，否则显示自定义标
                 if (binding.tvCustomMarker.visibility != View.VISIBLE) {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_gift_lucky_selected)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_gift_lucky_selected)
                 } else {
                     // Resource 0 clears the image, so the custom marker is shown without a badge.
                     binding.giftSelectedIv.setImageResource(0)
@@ -69,19 +67,19 @@ class GiftItemView : GiftItemBaseView {
             7 -> when (gift.nobleLevel) {
                 // Noble levels outside 3..7 clear the badge image.
                 3 -> {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive3)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_exclusive3)
                 }
                 4 -> {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive4)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_exclusive4)
                 }
                 5 -> {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive5)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_exclusive5)
                 }
                 6 -> {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive6)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_exclusive6)
                 }
                 7 -> {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_exclusive7)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_exclusive7)
                 }
                 else -> {
                     binding.giftSelectedIv.setImageResource(0)
@@ -90,7 +88,7 @@ class GiftItemView : GiftItemBaseView {
             8 -> {
                 //守护礼物，自定义角标隐藏时才显示角标，否则显示自定义标
                 if (binding.tvCustomMarker.visibility != View.VISIBLE) {
-                    binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_guard)
+                    binding.giftSelectedIv.setImageResource(R.drawable.ic_guard)
                 } else {
                     binding.giftSelectedIv.setImageResource(0)
                 }
@@ -98,7 +96,7 @@ class GiftItemView : GiftItemBaseView {
             // Shown whether or not the custom marker is visible.
             12 -> {
                 //粉丝专属礼物
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.icon_fan_exclusive)
+                binding.giftSelectedIv.setImageResource(R.drawable.icon_fan_exclusive)
             }
             else -> {
                 binding.giftSelectedIv.setImageResource(0)

@@ -27,9 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewInputPanelBinding
 import com.lorvedor.sdk.viewlibrary.emoji.EmojiManager
 import com.lorvedor.sdk.viewlibrary.emoji.entity.EmojiEntity
@@ -73,19 +71,19 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             field = status
             when (field) {
                 PanelStatus.EMOJI -> {
-                    binding.ivSwitch.setImageResource(LiveStudioIcons.icon_face_pop)
+                    binding.ivSwitch.setImageResource(R.drawable.icon_face_pop)
                     showEmojiPanel()
                     hideScrollView()
                     hideKeyboard()
                 }
                 PanelStatus.KEYBOARD -> {
-                    binding.ivSwitch.setImageResource(LiveStudioIcons.icon_face_normal)
+                    binding.ivSwitch.setImageResource(R.drawable.icon_face_normal)
                     showKeyboardIfNeeded()
                     hideEmojiPanel()
                     hideScrollView()
                 }
                 PanelStatus.RECOMMEND -> {
-                    binding.ivSwitch.setImageResource(LiveStudioIcons.icon_face_pop)
+                    binding.ivSwitch.setImageResource(R.drawable.icon_face_pop)
                     showScrollView()
                     hideEmojiPanel()
                     hideKeyboard()
@@ -472,9 +470,9 @@ class InputPanelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     inner class QuickCommentListAdapter() : BaseQuickAdapter<String,
-            BaseViewHolder>(LiveStudioLayouts.item_preset_comment_list, null) {
+            BaseViewHolder>(R.layout.item_preset_comment_list, null) {
         override fun convert(holder: BaseViewHolder, item: String) {
-            val tv = holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_preset_comment)
+            val tv = holder.getViewOrNull<AppCompatTextView>(R.id.tv_preset_comment)
             tv?.text = item
         }
 

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.EnterRoomRunWayEntity
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioTopEnterRoomBinding
 import com.lorvedor.sdk.network.session.UserSession
@@ -150,13 +150,13 @@ class LiveStudioTopWayEnterView constructor(context: Context, attrs: AttributeSe
                     viewBinding.tvTopWayContent, Color.parseColor("#FFF54D"), getContent(),
                     getName()
                 )
-                viewBinding.tvTopWayContent.setBackgroundResource(LiveStudioIcons.ic_year_rank_top_bg)
+                viewBinding.tvTopWayContent.setBackgroundResource(R.drawable.ic_year_rank_top_bg)
             }else if(getType()==1){
                 highlightPart(
                     viewBinding.tvTopWayContent, Color.parseColor("#FFF54D"), getContent(),
                     getName()
                 )
-                viewBinding.tvTopWayContent.setBackgroundResource(LiveStudioIcons.ic_total_rank_top_bg)
+                viewBinding.tvTopWayContent.setBackgroundResource(R.drawable.ic_total_rank_top_bg)
             }
         }
         animatorSet.start()

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.LiveStudioStyleables
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewLoudspeakerItemBinding
 
 class LoudspeakerItemView (context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
@@ -20,9 +20,9 @@ class LoudspeakerItemView (context: Context, attrs: AttributeSet?): ConstraintLa
         // whether the marquee text is scrolling.
         this.translatorAnimator = t
 
-        val ta = context.obtainStyledAttributes(attrs, LiveStudioStyleables.LoudspeakerItemView)
-        ta.getDrawable(LiveStudioStyleables.LoudspeakerItemView_loudspeaker_background_resource)?.let { background = it }
-        var placeholderDis = ta.getDrawable(LiveStudioStyleables.LoudspeakerItemView_loudspeaker_placeholder)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.LoudspeakerItemView)
+        ta.getDrawable(R.styleable.LoudspeakerItemView_loudspeaker_background_resource)?.let { background = it }
+        var placeholderDis = ta.getDrawable(R.styleable.LoudspeakerItemView_loudspeaker_placeholder)
 
         if(placeholderDis == null) {
             binding.ivLoudspeakerPlaceholder.visibility = View.GONE

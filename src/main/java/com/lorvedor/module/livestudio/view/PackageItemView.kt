@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewPackageItemBinding
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.talteren.network.bean.PackageGift
@@ -19,19 +17,19 @@ class PackageItemView(context: (Context), attrs: (AttributeSet?)) : GiftItemBase
     fun bindPackageGift(item:PackageGift){
         // Types 2 and 4 use bundled icons, and every other type loads icon_url through Glide.
         when(item.type){
-            2-> binding.giftIv.loadImage(DrawableRes2.icon_lianghao)
-            4-> binding.giftIv.loadImage(DrawableRes2.icon_renzheng)
+            2-> binding.giftIv.loadImage(R.drawable.icon_lianghao)
+            4-> binding.giftIv.loadImage(R.drawable.icon_renzheng)
             else->Glide.with(binding.giftIv)
                 .load(item.icon_url)
                 .into(binding.giftIv)
         }
         // item.number is substituted into the many_count format string.
-        binding.giftPrice.text = this.context.getString(StringRes2.many_count).format(item.number)
+        binding.giftPrice.text = this.context.getString(R.string.many_count).format(item.number)
         binding.giftName.text = item.tool_name
         // Both branches set the background and both text colours, so a view bound earlier to a
         // checked item loses its highlight when it is rebound to an unchecked one.
         if(item.check){
-            binding.ivBg.setBackgroundResource(DrawableRes2.shape_stroke_f394ff_4dp)
+            binding.ivBg.setBackgroundResource(R.drawable.shape_stroke_f394ff_4dp)
             binding.giftPrice.setTextColor(Color.parseColor("#F394FF"))
             binding.giftName.setTextColor(Color.parseColor("#F394FF"))
             // The bounce plays on every bind of a checked item, not only when it first becomes
@@ -46,23 +44,23 @@ class PackageItemView(context: (Context), attrs: (AttributeSet?)) : GiftItemBase
         // mark.
         when(item.type){
             1->{
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.icon_mark_gift)
+                binding.giftSelectedIv.setImageResource(R.drawable.icon_mark_gift)
                 binding.giftSelectedIv.visibility = VISIBLE
             }
             2->{
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_lianghao_icon)
+                binding.giftSelectedIv.setImageResource(R.drawable.ic_lianghao_icon)
                 binding.giftSelectedIv.visibility = VISIBLE
             }
             3->{
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.icon_mark_car)
+                binding.giftSelectedIv.setImageResource(R.drawable.icon_mark_car)
                 binding.giftSelectedIv.visibility = VISIBLE
             }
             5->{
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.ic_wating_coupon)
+                binding.giftSelectedIv.setImageResource(R.drawable.ic_wating_coupon)
                 binding.giftSelectedIv.visibility = VISIBLE
             }
             7->{
-                binding.giftSelectedIv.setImageResource(LiveStudioIcons.icon_mark_fragment)
+                binding.giftSelectedIv.setImageResource(R.drawable.icon_mark_fragment)
                 binding.giftSelectedIv.visibility = VISIBLE
             }
             else -> {

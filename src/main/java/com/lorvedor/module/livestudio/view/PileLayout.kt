@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 
 class PileLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0):
     ViewGroup(context, attrs, defStyleAttr) {
@@ -70,10 +70,10 @@ class PileLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
             // The literal "secret" shows a fixed icon instead of being loaded as a URL.
             if (list[i]=="secret"){
-                iv.setImageResource(LiveStudioIcons.ic_mystery_man)
+                iv.setImageResource(R.drawable.ic_mystery_man)
             }else {
                 Glide.with(context).load(list[i]).apply(RequestOptions.circleCropTransform())
-                    .error(LiveStudioIcons.somebody).into(iv)
+                    .error(R.drawable.somebody).into(iv)
             }
             addView(iv)
         }

@@ -18,10 +18,10 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.brivatix.ui.view.ImageLoader
 
-import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.brivatix.common.lifecycle.ImpLifeCycleObserver
 import com.brivatix.common.util.isPathPic
 import com.brivatix.resources.room.entities.DBResourcesAppThemeEntity
+import com.lorvedor.module.livestudio.R
 import com.talteren.network.AppResources
 
 import io.reactivex.Observable
@@ -43,9 +43,9 @@ class PraiseBubbleView @JvmOverloads constructor(
     //    点赞图片路径
     private val zanImages = ArrayList<String>()
     //    花型ID集合
-    private val likeResIds = intArrayOf(LiveStudioIcons.dz_a, LiveStudioIcons.dz_bql,
-                                        LiveStudioIcons.dz_dz, LiveStudioIcons.dz_frh,
-                                        LiveStudioIcons.dz_x, LiveStudioIcons.dz_xx)
+    private val likeResIds = intArrayOf(R.drawable.dz_a, R.drawable.dz_bql,
+                                        R.drawable.dz_dz, R.drawable.dz_frh,
+                                        R.drawable.dz_x, R.drawable.dz_xx)
 
     val myHandler: Handler = Handler()
     // 移动距离 ，会重新赋值

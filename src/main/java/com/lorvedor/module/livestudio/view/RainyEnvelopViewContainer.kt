@@ -14,8 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.databinding.StudioItemRainEnvelopViewBinding
 import com.lorvedor.module.livestudio.util.redirectIfGuest
@@ -211,8 +210,8 @@ class RainyEnvelopViewContainer : FrameLayout {
             return
         }
 
-        val envelopIconImageView = view.findViewById<AppCompatImageView>(LiveStudioIds.item_envelop_icon)
-        envelopIconImageView.setImageResource(LiveStudioIcons.ic_red_pack_opened)
+        val envelopIconImageView = view.findViewById<AppCompatImageView>(R.id.item_envelop_icon)
+        envelopIconImageView.setImageResource(R.drawable.ic_red_pack_opened)
         // The envelope is marked opened before the request, so later taps return early and make no
         // second request, even if this one fails.
         entity.opened = true
@@ -255,8 +254,8 @@ class RainyEnvelopViewContainer : FrameLayout {
     }
 
     private fun showEnvelopResult(view: View, envelop: EnvelopRainEntity, coin: Int) {
-        val envelopTextView: AppCompatCheckedTextView = view.findViewById(LiveStudioIds.item_envelop_coin)
-        val envelopIconImageView: AppCompatImageView = view.findViewById(LiveStudioIds.item_envelop_icon)
+        val envelopTextView: AppCompatCheckedTextView = view.findViewById(R.id.item_envelop_coin)
+        val envelopIconImageView: AppCompatImageView = view.findViewById(R.id.item_envelop_icon)
         if (coin == 0) {
             envelop.displayText = "抢光啦"
             envelopTextView.isChecked = false
@@ -267,7 +266,7 @@ class RainyEnvelopViewContainer : FrameLayout {
         }
         envelopTextView.visibility = VISIBLE
         envelopTextView.text = envelop.displayText
-        envelopIconImageView.setImageResource(LiveStudioIcons.ic_red_pack_opened)
+        envelopIconImageView.setImageResource(R.drawable.ic_red_pack_opened)
         view.tag = envelop
         val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
         alphaAnimation.duration = 3000

@@ -13,9 +13,9 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.LifecycleOwner
-import com.lorvedor.module.livestudio.DrawableRes
 import com.brivatix.common.lifecycle.ImpLifeCycleObserver
 import com.brivatix.common.lifecycle.LifecycleObserverAdapter
+import com.lorvedor.module.livestudio.R
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 import java.util.Queue
@@ -94,7 +94,7 @@ class SeekHeartView : RelativeLayout,
         imageView.layoutParams = layoutParams
         imageView.alpha = 0f
         imageView.bringToFront()
-        imageView.setImageResource(DrawableRes.bg_seek_heart)
+        imageView.setImageResource(R.drawable.bg_seek_heart)
 
         //创建动画集合,开始动画
         val set = AnimatorSet()

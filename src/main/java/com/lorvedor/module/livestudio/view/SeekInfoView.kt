@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.lorvedor.module.livestudio.DrawableRes
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.SeekInfoViewBinding
 import com.brivatix.common.util.CommonHelper
 
@@ -28,7 +28,7 @@ class SeekInfoView : LinearLayout {
     init {
         elevation = CommonHelper.dpToPx(context,2).toFloat()
         gravity = Gravity.CENTER_VERTICAL
-        setBackgroundResource(DrawableRes.cir10dp_wt_bg)
+        setBackgroundResource(R.drawable.cir10dp_wt_bg)
         // Hides the whole view. setNum only changes text, so the view stays hidden until its
         // visibility is set again.
         binding.seekInfoClose.setOnClickListener { this.visibility = View.GONE }

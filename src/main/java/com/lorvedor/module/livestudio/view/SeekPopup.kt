@@ -4,10 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.widget.TextView
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
 import com.brivatix.common.util.DelaySchedulerUtil
+import com.lorvedor.module.livestudio.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -15,12 +13,12 @@ import java.util.concurrent.TimeUnit
 import razerdp.basepopup.BasePopupWindow
 
 class SeekPopup(context: Context) : BasePopupWindow(context) {
-    private val nameTv: TextView by lazy { findViewById(LiveStudioIds.name_tv) }
+    private val nameTv: TextView by lazy { findViewById(R.id.name_tv) }
     private var disposable: Disposable? = null
 
 
     init {
-        setContentView(LiveStudioLayouts.popup_seek)
+        setContentView(R.layout.popup_seek)
         setPopupGravityMode(
             BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE,
             BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
@@ -71,9 +69,9 @@ class SeekPopup(context: Context) : BasePopupWindow(context) {
         // isAnchor is read at each showing, so setAnchor must be called before show to pick the
         // text.
         if (isAnchor){
-            nameTv.text = context.getString(StringRes2.seek_pop_anchor)
+            nameTv.text = context.getString(R.string.seek_pop_anchor)
         }else{
-            nameTv.text = context.getString(StringRes2.seek_pop)
+            nameTv.text = context.getString(R.string.seek_pop)
         }
         startRenderCountDown()
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewSeekSeekButtonBinding
 
 class SeekSeekButton(context: Context, attr: AttributeSet?) : ConstraintLayout(context, attr) {
@@ -23,10 +23,10 @@ class SeekSeekButton(context: Context, attr: AttributeSet?) : ConstraintLayout(c
         isSeek = seek
         if (seek) {
             binding.seekBtName.visibility = GONE
-            binding.ivIcon.setImageResource(LiveStudioIcons.seek_chat_bt)
+            binding.ivIcon.setImageResource(R.drawable.seek_chat_bt)
         } else {
             binding.seekBtName.visibility = VISIBLE
-            binding.ivIcon.setImageResource(LiveStudioIcons.seek_bt)
+            binding.ivIcon.setImageResource(R.drawable.seek_bt)
         }
     }
 

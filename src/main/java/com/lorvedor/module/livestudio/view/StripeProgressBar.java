@@ -13,10 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lorvedor.module.livestudio.LiveStudioIds;
-import com.lorvedor.module.livestudio.LiveStudioLayouts;
-import com.lorvedor.module.livestudio.LiveStudioStyleables;
 import com.brivatix.common.util.LogUtils;
+import com.lorvedor.module.livestudio.R;
 
 /**
  * 带纹理的进度条
@@ -43,13 +41,13 @@ public class StripeProgressBar extends ConstraintLayout {
     public StripeProgressBar(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         //底部一层背景
-        LayoutInflater.from(getContext()).inflate(LiveStudioLayouts.stripe_progress_view, this);
-        progressBackground = findViewById(LiveStudioIds.progressbg);
-        progressImage = findViewById(LiveStudioIds.progress);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, LiveStudioStyleables.StripeProgressBar);
+        LayoutInflater.from(getContext()).inflate(R.layout.stripe_progress_view, this);
+        progressBackground = findViewById(R.id.progressbg);
+        progressImage = findViewById(R.id.progress);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StripeProgressBar);
         // The XML value wins when present; otherwise the field defaults apply.
-        int max = typedArray.getInt(LiveStudioStyleables.StripeProgressBar_max_p, this.max);
-        int current_p = typedArray.getInteger(LiveStudioStyleables.StripeProgressBar_current_p, this.progress);
+        int max = typedArray.getInt(R.styleable.StripeProgressBar_max_p, this.max);
+        int current_p = typedArray.getInteger(R.styleable.StripeProgressBar_current_p, this.progress);
         typedArray.recycle();
         setMax(max);
         setProgress(current_p);

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.lorvedor.module.livestudio.R;
 
-import com.lorvedor.module.livestudio.LiveStudioStyleables;
 
 /**
  * Clips its children to a rounded rectangle whose rounded corners are chosen by a bit mask.
@@ -54,10 +54,10 @@ class TransparentBackgroundLayout extends LinearLayout {
     }
 
     private void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, LiveStudioStyleables.TransparentBackgroundLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TransparentBackgroundLayout);
         // The default radius of 10dp is converted to pixels, replacing the 10f field default.
-        radius = a.getDimension(LiveStudioStyleables.TransparentBackgroundLayout_studio_radius, dpToPx(10));
-        corners = a.getInt(LiveStudioStyleables.TransparentBackgroundLayout_studio_quadrant, cornerAll);
+        radius = a.getDimension(R.styleable.TransparentBackgroundLayout_studio_radius, dpToPx(10));
+        corners = a.getInt(R.styleable.TransparentBackgroundLayout_studio_quadrant, cornerAll);
         a.recycle();
 
         rect = new RectF();

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.UserDLevelLayoutBinding
 
 /**
@@ -34,131 +33,131 @@ class UserDialogLevelView @JvmOverloads constructor(
         // level has its own.
         @DrawableRes val icons = when (cfLevel) {
             0 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_1_0_bg)
-                LiveStudioIcons.ic_vip_level_0
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_1_0_bg)
+                R.drawable.ic_vip_level_0
             }
             1 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_1_0_bg)
-                LiveStudioIcons.ic_vip_level_1
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_1_0_bg)
+                R.drawable.ic_vip_level_1
             }
             2 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_2_bg)
-                LiveStudioIcons.ic_vip_level_2
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_2_bg)
+                R.drawable.ic_vip_level_2
             }
             3 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_3_bg)
-                LiveStudioIcons.ic_vip_level_3
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_3_bg)
+                R.drawable.ic_vip_level_3
             }
             4 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_4_bg)
-                LiveStudioIcons.ic_vip_level_4
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_4_bg)
+                R.drawable.ic_vip_level_4
             }
             5 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_5_bg)
-                LiveStudioIcons.ic_vip_level_5
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_5_bg)
+                R.drawable.ic_vip_level_5
             }
             6 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_6_bg)
-                LiveStudioIcons.ic_vip_level_6
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_6_bg)
+                R.drawable.ic_vip_level_6
             }
             7 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_7_bg)
-                LiveStudioIcons.ic_vip_level_7
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_7_bg)
+                R.drawable.ic_vip_level_7
             }
             8 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_8_bg)
-                LiveStudioIcons.ic_vip_level_8
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_8_bg)
+                R.drawable.ic_vip_level_8
             }
             9 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_9_bg)
-                LiveStudioIcons.ic_vip_level_9
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_9_bg)
+                R.drawable.ic_vip_level_9
             }
             10 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_10_bg)
-                LiveStudioIcons.ic_vip_level_10
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_10_bg)
+                R.drawable.ic_vip_level_10
             }
             11 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_11_bg)
-                LiveStudioIcons.ic_vip_level_11
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_11_bg)
+                R.drawable.ic_vip_level_11
             }
             12 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_12_bg)
-                LiveStudioIcons.ic_vip_level_12
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_12_bg)
+                R.drawable.ic_vip_level_12
             }
             13 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_13_bg)
-                LiveStudioIcons.ic_vip_level_13
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_13_bg)
+                R.drawable.ic_vip_level_13
             }
             14 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_14_bg)
-                LiveStudioIcons.ic_vip_level_14
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_14_bg)
+                R.drawable.ic_vip_level_14
             }
             15 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_15_bg)
-                LiveStudioIcons.ic_vip_level_15
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_15_bg)
+                R.drawable.ic_vip_level_15
             }
             16 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_16_bg)
-                LiveStudioIcons.ic_vip_level_16
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_16_bg)
+                R.drawable.ic_vip_level_16
             }
             17 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_17_bg)
-                LiveStudioIcons.ic_vip_level_17
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_17_bg)
+                R.drawable.ic_vip_level_17
             }
             18 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_18_bg)
-                LiveStudioIcons.ic_vip_level_18
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_18_bg)
+                R.drawable.ic_vip_level_18
             }
             19 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_19_bg)
-                LiveStudioIcons.ic_vip_level_19
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_19_bg)
+                R.drawable.ic_vip_level_19
             }
             20 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_20_bg)
-                LiveStudioIcons.ic_vip_level_20
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_20_bg)
+                R.drawable.ic_vip_level_20
             }
             21 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_21_bg)
-                LiveStudioIcons.ic_vip_level_21
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_21_bg)
+                R.drawable.ic_vip_level_21
             }
             22 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_22_bg)
-                LiveStudioIcons.ic_vip_level_22
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_22_bg)
+                R.drawable.ic_vip_level_22
             }
             23 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_23_bg)
-                LiveStudioIcons.ic_vip_level_23
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_23_bg)
+                R.drawable.ic_vip_level_23
             }
             24 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_24_bg)
-                LiveStudioIcons.ic_vip_level_24
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_24_bg)
+                R.drawable.ic_vip_level_24
             }
             25 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_25_bg)
-                LiveStudioIcons.ic_vip_level_25
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_25_bg)
+                R.drawable.ic_vip_level_25
             }
             26 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_26_bg)
-                LiveStudioIcons.ic_vip_level_26
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_26_bg)
+                R.drawable.ic_vip_level_26
             }
             27 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_27_bg)
-                LiveStudioIcons.ic_vip_level_27
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_27_bg)
+                R.drawable.ic_vip_level_27
             }
             28 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_28_bg)
-                LiveStudioIcons.ic_vip_level_28
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_28_bg)
+                R.drawable.ic_vip_level_28
             }
             29 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_29_bg)
-                LiveStudioIcons.ic_vip_level_29
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_29_bg)
+                R.drawable.ic_vip_level_29
             }
             30 -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_30_bg)
-                LiveStudioIcons.ic_vip_level_30
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_30_bg)
+                R.drawable.ic_vip_level_30
             }
             else -> {
-                binding.cfLevelLayout.setBackgroundResource(DrawableRes2.cir5_cf_level_30_bg)
+                binding.cfLevelLayout.setBackgroundResource(R.drawable.cir5_cf_level_30_bg)
                 0
             }
         }
@@ -171,50 +170,50 @@ class UserDialogLevelView @JvmOverloads constructor(
         // userLever covers 0 to 10. Levels 0 and 1 share one background but have separate icons.
         when (userLever) {
             0 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_0)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_1_0_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_0)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_1_0_bg)
             }
             1 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_1)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_1_0_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_1)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_1_0_bg)
             }
             2 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_2)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_2_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_2)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_2_bg)
             }
             3 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_3)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_3_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_3)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_3_bg)
             }
             4 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_4)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_4_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_4)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_4_bg)
             }
             5 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_5)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_5_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_5)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_5_bg)
             }
             6 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_6)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_6_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_6)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_6_bg)
             }
             7 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_7)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_7_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_7)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_7_bg)
             }
             8 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_8)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_8_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_8)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_8_bg)
             }
             9 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_9)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_9_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_9)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_9_bg)
             }
             10 -> {
-                binding.levelImg.setImageResource(DrawableRes2.live_icon_anchor_level_10)
-                binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_10_bg)
+                binding.levelImg.setImageResource(R.drawable.live_icon_anchor_level_10)
+                binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_10_bg)
             }
-            else -> binding.levelLayout.setBackgroundResource(DrawableRes2.cir5_zb_level_10_bg)
+            else -> binding.levelLayout.setBackgroundResource(R.drawable.cir5_zb_level_10_bg)
         }
         binding.levelTv.text = userLever.toString()
         // fansGroupType is shown as is, including 0 or negative values.

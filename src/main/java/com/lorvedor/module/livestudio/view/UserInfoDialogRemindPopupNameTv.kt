@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.view
 
 import android.widget.TextView
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 
 internal class UserInfoDialogRemindPopupNameTv(private val popup: UserInfoDialogRemindPopup) :
     () -> TextView {
@@ -9,6 +9,6 @@ internal class UserInfoDialogRemindPopupNameTv(private val popup: UserInfoDialog
      * Called once, on the lazy property's first read.
      */
     override fun invoke(): TextView {
-        return popup.findViewById(LiveStudioIds.name_tv)
+        return popup.findViewById(R.id.name_tv)
     }
 }

@@ -10,9 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * 直播 分享
@@ -52,7 +51,7 @@ public final class ItemShareViewListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so the call returns the layout's own root rather than the parent;
     // parent only supplies layout params here.
-    View root = inflater.inflate(LayoutIds.item_share_view_list, parent, false);
+    View root = inflater.inflate(R.layout.item_share_view_list, parent, false);
     // A true flag needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class ItemShareViewListBinding implements ViewBinding {
     // Leaving the block early means the view with the current id is missing.
     int id;
     missingId: {
-      id = ViewIds.iv_icon;
+      id = R.id.iv_icon;
       AppCompatImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       AppCompatTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
 
 /**
  * 对方关闭麦克风 Hint View
@@ -33,7 +33,7 @@ public final class LayoutCloseOppositeMicHintBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.layout_close_opposite_mic_hint, parent);
+    inflater.inflate(R.layout.layout_close_opposite_mic_hint, parent);
     // The layout is inflated straight into parent, so parent itself becomes the binding root.
     return bind(parent);
   }

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorvedor.sdk.viewlibrary.R;
 import com.lorvedor.sdk.viewlibrary.view.CircularProgressView;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * 直播 免费礼物 View
@@ -60,7 +59,7 @@ public final class LayoutFreeGiftSubViewBinding implements ViewBinding {
     }
     // Children are added directly into parent; a second call adds a second set, and bind then gets
     // whichever match findViewById reaches first.
-    inflater.inflate(LayoutIds.layout_free_gift_sub_view, parent);
+    inflater.inflate(R.layout.layout_free_gift_sub_view, parent);
     // The root of this binding is the caller's parent, not a new view.
     return bind(parent);
   }
@@ -73,25 +72,25 @@ public final class LayoutFreeGiftSubViewBinding implements ViewBinding {
       // Ids are checked in this order, so the error names the first missing one. With parent as
       // root, findViewById searches all of parent, so a view with the same id already in it can be
       // returned instead.
-      id = ViewIds.iv_free_gift_placeholder;
+      id = R.id.iv_free_gift_placeholder;
       AppCompatImageView ivFreeGiftPlaceholder = rootView.findViewById(id);
       if (ivFreeGiftPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_count;
+      id = R.id.player_bottom_memeda_landscape_count;
       AppCompatImageView playerBottomMemedaLandscapeCount = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeCount == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_progress;
+      id = R.id.player_bottom_memeda_landscape_progress;
       CircularProgressView playerBottomMemedaLandscapeProgress = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_time;
+      id = R.id.player_bottom_memeda_landscape_time;
       AppCompatTextView playerBottomMemedaLandscapeTime = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeTime == null) {
         break missingId;

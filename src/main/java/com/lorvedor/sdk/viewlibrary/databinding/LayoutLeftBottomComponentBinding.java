@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * 评论界面
@@ -78,7 +77,7 @@ public final class LayoutLeftBottomComponentBinding implements ViewBinding {
     }
     // Children go directly into parent, and parent becomes the binding root; calling this twice
     // adds duplicate children.
-    inflater.inflate(LayoutIds.layout_left_bottom_component, parent);
+    inflater.inflate(R.layout.layout_left_bottom_component, parent);
     return bind(parent);
   }
 
@@ -89,19 +88,19 @@ public final class LayoutLeftBottomComponentBinding implements ViewBinding {
     missingId: {
       // Lookup runs over the whole parent. For a common id such as recycler_view, a view already
       // placed in parent ahead of these children is the one bound.
-      id = ViewIds.comment_channel_layout;
+      id = R.id.comment_channel_layout;
       RelativeLayout commentChannelLayout = rootView.findViewById(id);
       if (commentChannelLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_fans_channel;
+      id = R.id.comment_fans_channel;
       AppCompatCheckedTextView commentFansChannel = rootView.findViewById(id);
       if (commentFansChannel == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_fans_new_msg;
+      id = R.id.comment_fans_new_msg;
       // Typed as plain View, so any widget carrying this id passes the check; the same holds for
       // comment_public_new_msg.
       View commentFansNewMsg = rootView.findViewById(id);
@@ -109,31 +108,31 @@ public final class LayoutLeftBottomComponentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.comment_public_channel;
+      id = R.id.comment_public_channel;
       AppCompatCheckedTextView commentPublicChannel = rootView.findViewById(id);
       if (commentPublicChannel == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_public_new_msg;
+      id = R.id.comment_public_new_msg;
       View commentPublicNewMsg = rootView.findViewById(id);
       if (commentPublicNewMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.user_join_name_tv;
+      id = R.id.user_join_name_tv;
       TextView userJoinNameTv = rootView.findViewById(id);
       if (userJoinNameTv == null) {
         break missingId;
       }
 
-      id = ViewIds.user_join_name_tv_container;
+      id = R.id.user_join_name_tv_container;
       FrameLayout userJoinNameTvContainer = rootView.findViewById(id);
       if (userJoinNameTvContainer == null) {
         break missingId;

@@ -13,9 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * 直播结束显示的View
@@ -127,7 +126,7 @@ public final class LayoutLiveStatusAnchorEndBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the returned view is the layout's ConstraintLayout root;
     // passing true would return parent instead and break the cast in bind.
-    View root = inflater.inflate(LayoutIds.layout_live_status_anchor_end, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_status_anchor_end, parent, false);
     // Attaching by hand keeps that root as the binding root. A true flag needs a non-null parent,
     // or addView throws.
     if (attachToParent) {
@@ -144,37 +143,37 @@ public final class LayoutLiveStatusAnchorEndBinding implements ViewBinding {
       // Every id below is required, including the Guideline, which has no visible content;
       // dropping any of them from the layout makes bind throw. Order decides which missing id is
       // reported.
-      id = ViewIds.back_tv;
+      id = R.id.back_tv;
       AppCompatTextView backTv = rootView.findViewById(id);
       if (backTv == null) {
         break missingId;
       }
 
-      id = ViewIds.container_bottom_layout;
+      id = R.id.container_bottom_layout;
       ConstraintLayout containerBottomLayout = rootView.findViewById(id);
       if (containerBottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.container_like_number;
+      id = R.id.container_like_number;
       LinearLayout containerLikeNumber = rootView.findViewById(id);
       if (containerLikeNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.container_rice_roll;
+      id = R.id.container_rice_roll;
       LinearLayout containerRiceRoll = rootView.findViewById(id);
       if (containerRiceRoll == null) {
         break missingId;
       }
 
-      id = ViewIds.container_view_number;
+      id = R.id.container_view_number;
       LinearLayout containerViewNumber = rootView.findViewById(id);
       if (containerViewNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_center_vertical;
+      id = R.id.guide_line_center_vertical;
       // Guideline must be the ConstraintLayout helper type; a view of another type with this id
       // makes the assignment throw ClassCastException rather than fail the null check.
       Guideline guideLineCenterVertical = rootView.findViewById(id);
@@ -182,73 +181,73 @@ public final class LayoutLiveStatusAnchorEndBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.iv_head_image;
+      id = R.id.iv_head_image;
       AppCompatImageView ivHeadImage = rootView.findViewById(id);
       if (ivHeadImage == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_real_time_container;
+      id = R.id.layout_real_time_container;
       ConstraintLayout layoutRealTimeContainer = rootView.findViewById(id);
       if (layoutRealTimeContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.live_over_error_tip_tv;
+      id = R.id.live_over_error_tip_tv;
       AppCompatTextView liveOverErrorTipTv = rootView.findViewById(id);
       if (liveOverErrorTipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.live_over_tip_tv;
+      id = R.id.live_over_tip_tv;
       TextView liveOverTipTv = rootView.findViewById(id);
       if (liveOverTipTv == null) {
         break missingId;
       }
 
-      id = ViewIds.save_bt;
+      id = R.id.save_bt;
       AppCompatTextView saveBt = rootView.findViewById(id);
       if (saveBt == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_like_number;
+      id = R.id.tv_like_number;
       TextView tvLikeNumber = rootView.findViewById(id);
       if (tvLikeNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_like_number_hint;
+      id = R.id.tv_like_number_hint;
       TextView tvLikeNumberHint = rootView.findViewById(id);
       if (tvLikeNumberHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rice_roll_number;
+      id = R.id.tv_rice_roll_number;
       TextView tvRiceRollNumber = rootView.findViewById(id);
       if (tvRiceRollNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_rice_roll_number_hint;
+      id = R.id.tv_rice_roll_number_hint;
       TextView tvRiceRollNumberHint = rootView.findViewById(id);
       if (tvRiceRollNumberHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_set_pay;
+      id = R.id.tv_set_pay;
       AppCompatTextView tvSetPay = rootView.findViewById(id);
       if (tvSetPay == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_view_number;
+      id = R.id.tv_view_number;
       TextView tvViewNumber = rootView.findViewById(id);
       if (tvViewNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_viewed_number_hint;
+      id = R.id.tv_viewed_number_hint;
       TextView tvViewedNumberHint = rootView.findViewById(id);
       if (tvViewedNumberHint == null) {
         break missingId;

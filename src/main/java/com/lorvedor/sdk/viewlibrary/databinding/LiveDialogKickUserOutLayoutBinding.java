@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * Binding for the kick-out dialog layout. All three views are required, and the root must be a
@@ -58,7 +57,7 @@ public final class LiveDialogKickUserOutLayoutBinding implements ViewBinding {
   @NonNull
   public static LiveDialogKickUserOutLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.live_dialog_kick_user_out_layout, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_kick_user_out_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class LiveDialogKickUserOutLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.iv_sadness;
+      id = R.id.iv_sadness;
       AppCompatImageView ivSadness = rootView.findViewById(id);
       if (ivSadness == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_kicked_reason;
+      id = R.id.tv_kicked_reason;
       AppCompatTextView tvKickedReason = rootView.findViewById(id);
       if (tvKickedReason == null) {
         break missingId;

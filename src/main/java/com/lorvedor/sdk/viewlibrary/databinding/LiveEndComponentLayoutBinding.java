@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorvedor.sdk.viewlibrary.R;
 import com.lorvedor.sdk.viewlibrary.view.LiveEndComponent;
 
-import app.res.view.ids.LayoutIds;
 
 /**
  * The only bound view is the root itself, so getRoot() and liveEndComponent are always the same
@@ -43,7 +43,7 @@ public final class LiveEndComponentLayoutBinding implements ViewBinding {
   @NonNull
   public static LiveEndComponentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.live_end_component_layout, parent, false);
+    View root = inflater.inflate(R.layout.live_end_component_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

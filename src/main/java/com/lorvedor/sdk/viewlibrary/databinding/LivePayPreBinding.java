@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * Binds the thirteen views of the pay layout. Every view is required, and the root must be a
@@ -106,7 +105,7 @@ public final class LivePayPreBinding implements ViewBinding {
   @NonNull
   public static LivePayPreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.live_pay_pre, parent, false);
+    View root = inflater.inflate(R.layout.live_pay_pre, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,79 +124,79 @@ public final class LivePayPreBinding implements ViewBinding {
     // The lookup order decides which id is reported. When several views are missing, only the
     // first in this order is named.
     missingId: {
-      id = ViewIds.btn_quan_watch;
+      id = R.id.btn_quan_watch;
       LinearLayout btnQuanWatch = rootView.findViewById(id);
       if (btnQuanWatch == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_share_quan;
+      id = R.id.btn_share_quan;
       LinearLayout btnShareQuan = rootView.findViewById(id);
       if (btnShareQuan == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = rootView.findViewById(id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewIds.lep_close_iv;
+      id = R.id.lep_close_iv;
       ImageView lepCloseIv = rootView.findViewById(id);
       if (lepCloseIv == null) {
         break missingId;
       }
 
-      id = ViewIds.live_pay_status;
+      id = R.id.live_pay_status;
       View livePayStatus = rootView.findViewById(id);
       if (livePayStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.living_action_tv;
+      id = R.id.living_action_tv;
       AppCompatTextView livingActionTv = rootView.findViewById(id);
       if (livingActionTv == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_quan_layout;
+      id = R.id.ll_quan_layout;
       LinearLayout llQuanLayout = rootView.findViewById(id);
       if (llQuanLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.my_e_coin_balance;
+      id = R.id.my_e_coin_balance;
       AppCompatTextView myECoinBalance = rootView.findViewById(id);
       if (myECoinBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_live_cash_in;
+      id = R.id.pay_live_cash_in;
       AppCompatTextView payLiveCashIn = rootView.findViewById(id);
       if (payLiveCashIn == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_live_e_coin;
+      id = R.id.pay_live_e_coin;
       AppCompatTextView payLiveECoin = rootView.findViewById(id);
       if (payLiveECoin == null) {
         break missingId;
       }
 
-      id = ViewIds.pay_video_type;
+      id = R.id.pay_video_type;
       TextView payVideoType = rootView.findViewById(id);
       if (payVideoType == null) {
         break missingId;
       }
 
-      id = ViewIds.quan_balance;
+      id = R.id.quan_balance;
       AppCompatTextView quanBalance = rootView.findViewById(id);
       if (quanBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_quan_number;
+      id = R.id.tv_quan_number;
       AppCompatTextView tvQuanNumber = rootView.findViewById(id);
       if (tvQuanNumber == null) {
         break missingId;

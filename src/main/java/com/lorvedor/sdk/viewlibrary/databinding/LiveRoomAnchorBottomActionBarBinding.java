@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import com.lorvedor.sdk.viewlibrary.R;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * The root is a plain View. The layout's content is inflated straight into the caller's container,
@@ -75,7 +74,7 @@ public final class LiveRoomAnchorBottomActionBarBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.live_room_anchor_bottom_action_bar, parent);
+    inflater.inflate(R.layout.live_room_anchor_bottom_action_bar, parent);
     // bind searches all of parent, so a view already in parent that carries one of these ids may
     // be found before the one just inflated.
     return bind(parent);
@@ -86,43 +85,43 @@ public final class LiveRoomAnchorBottomActionBarBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = ViewIds.anchor_task_iv;
+      id = R.id.anchor_task_iv;
       AppCompatImageView anchorTaskIv = rootView.findViewById(id);
       if (anchorTaskIv == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_anchor_task_unread;
+      id = R.id.iv_anchor_task_unread;
       AppCompatImageView ivAnchorTaskUnread = rootView.findViewById(id);
       if (ivAnchorTaskUnread == null) {
         break missingId;
       }
 
-      id = ViewIds.live_comment_iv;
+      id = R.id.live_comment_iv;
       TextView liveCommentIv = rootView.findViewById(id);
       if (liveCommentIv == null) {
         break missingId;
       }
 
-      id = ViewIds.live_game_iv;
+      id = R.id.live_game_iv;
       ImageView liveGameIv = rootView.findViewById(id);
       if (liveGameIv == null) {
         break missingId;
       }
 
-      id = ViewIds.live_options_right;
+      id = R.id.live_options_right;
       LinearLayout liveOptionsRight = rootView.findViewById(id);
       if (liveOptionsRight == null) {
         break missingId;
       }
 
-      id = ViewIds.live_options_right_arrow_iv;
+      id = R.id.live_options_right_arrow_iv;
       ImageView liveOptionsRightArrowIv = rootView.findViewById(id);
       if (liveOptionsRightArrowIv == null) {
         break missingId;
       }
 
-      id = ViewIds.live_send_red_pack_iv;
+      id = R.id.live_send_red_pack_iv;
       AppCompatImageView liveSendRedPackIv = rootView.findViewById(id);
       if (liveSendRedPackIv == null) {
         break missingId;

@@ -13,10 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorvedor.sdk.viewlibrary.R;
 import com.lorvedor.sdk.viewlibrary.view.CircularProgressView;
 
-import app.res.view.ids.LayoutIds;
-import app.res.view.ids.ViewIds;
 
 /**
  * Binds the seventeen views of the watcher bottom bar. All of them are required. The root is the
@@ -134,7 +133,7 @@ public final class LiveRoomWatcherBottomActionBarBinding implements ViewBinding 
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(LayoutIds.live_room_watcher_bottom_action_bar, parent);
+    inflater.inflate(R.layout.live_room_watcher_bottom_action_bar, parent);
     // Lookups run over all of parent. A view already there with one of these ids can be bound in
     // place of the newly inflated one, since the first match wins.
     return bind(parent);
@@ -151,103 +150,103 @@ public final class LiveRoomWatcherBottomActionBarBinding implements ViewBinding 
     // Lookups run in declaration order. The first one that finds nothing ends the block, and later
     // lookups are skipped, so only one missing id is ever reported.
     missingId: {
-      id = ViewIds.icon_container;
+      id = R.id.icon_container;
       LinearLayout iconContainer = rootView.findViewById(id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_free_gift_placeholder;
+      id = R.id.iv_free_gift_placeholder;
       AppCompatImageView ivFreeGiftPlaceholder = rootView.findViewById(id);
       if (ivFreeGiftPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.live_gift_iv_landscape;
+      id = R.id.live_gift_iv_landscape;
       ImageView liveGiftIvLandscape = rootView.findViewById(id);
       if (liveGiftIvLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_blessing_bag_btn;
+      id = R.id.player_blessing_bag_btn;
       AppCompatImageView playerBlessingBagBtn = rootView.findViewById(id);
       if (playerBlessingBagBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.player_blessing_bag_btn_container;
+      id = R.id.player_blessing_bag_btn_container;
       FrameLayout playerBlessingBagBtnContainer = rootView.findViewById(id);
       if (playerBlessingBagBtnContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.player_blessing_bag_hint;
+      id = R.id.player_blessing_bag_hint;
       AppCompatImageView playerBlessingBagHint = rootView.findViewById(id);
       if (playerBlessingBagHint == null) {
         break missingId;
       }
 
-      id = ViewIds.player_blessing_bag_layout;
+      id = R.id.player_blessing_bag_layout;
       FrameLayout playerBlessingBagLayout = rootView.findViewById(id);
       if (playerBlessingBagLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_comment_btn_landscape;
+      id = R.id.player_bottom_comment_btn_landscape;
       TextView playerBottomCommentBtnLandscape = rootView.findViewById(id);
       if (playerBottomCommentBtnLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_game_btn_landscape;
+      id = R.id.player_bottom_game_btn_landscape;
       ImageView playerBottomGameBtnLandscape = rootView.findViewById(id);
       if (playerBottomGameBtnLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape;
+      id = R.id.player_bottom_memeda_landscape;
       FrameLayout playerBottomMemedaLandscape = rootView.findViewById(id);
       if (playerBottomMemedaLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_count;
+      id = R.id.player_bottom_memeda_landscape_count;
       AppCompatImageView playerBottomMemedaLandscapeCount = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeCount == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_progress;
+      id = R.id.player_bottom_memeda_landscape_progress;
       CircularProgressView playerBottomMemedaLandscapeProgress = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_memeda_landscape_time;
+      id = R.id.player_bottom_memeda_landscape_time;
       AppCompatTextView playerBottomMemedaLandscapeTime = rootView.findViewById(id);
       if (playerBottomMemedaLandscapeTime == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_more_btn_landscape;
+      id = R.id.player_bottom_more_btn_landscape;
       ImageView playerBottomMoreBtnLandscape = rootView.findViewById(id);
       if (playerBottomMoreBtnLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_portrait_screen_btn_landscape;
+      id = R.id.player_bottom_portrait_screen_btn_landscape;
       ImageView playerBottomPortraitScreenBtnLandscape = rootView.findViewById(id);
       if (playerBottomPortraitScreenBtnLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_progress_btn_landscape;
+      id = R.id.player_bottom_progress_btn_landscape;
       ImageView playerBottomProgressBtnLandscape = rootView.findViewById(id);
       if (playerBottomProgressBtnLandscape == null) {
         break missingId;
       }
 
-      id = ViewIds.player_bottom_room_lottery_btn_landscape;
+      id = R.id.player_bottom_room_lottery_btn_landscape;
       ImageView playerBottomRoomLotteryBtnLandscape = rootView.findViewById(id);
       if (playerBottomRoomLotteryBtnLandscape == null) {
         break missingId;

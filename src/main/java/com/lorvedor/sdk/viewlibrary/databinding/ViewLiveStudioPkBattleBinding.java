@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorvedor.sdk.viewlibrary.R;
 import com.lorvedor.sdk.viewlibrary.view.studio.ViewCloseOppositeMicContainer;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKBattleScoreView;
 import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKContributionLeftView;
@@ -25,8 +26,6 @@ import com.lorvedor.sdk.viewlibrary.view.studio.pk.LiveStudioPKFinishAnchorVicto
 import com.brivatix.ui.view.SimpleMarqueeTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.res.view.ids.ViewIds;
-import app.res.view.ids.LayoutIds;
 
 import java.util.Objects;
 
@@ -322,7 +321,7 @@ public final class ViewLiveStudioPkBattleBinding implements ViewBinding {
     // The two-argument inflate attaches the inflated layout to parent, so the views become
     // children of parent and no separate root comes back. Calling this twice on one parent adds a
     // second copy of every ID, and bind then takes whichever match findViewById reaches first.
-    inflater.inflate(LayoutIds.view_live_studio_pk_battle, parent);
+    inflater.inflate(R.layout.view_live_studio_pk_battle, parent);
     // Binding runs on parent, not on a freshly inflated root, so getRoot() of the result is parent
     // itself, along with any other children it already holds.
     return ViewLiveStudioPkBattleBinding.bind(parent);
@@ -342,7 +341,7 @@ public final class ViewLiveStudioPkBattleBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that after a break it names exactly the view that failed.
       // The order of lookups only decides which ID is reported when several are missing.
-      id = ViewIds.cb_pk_double_mode_pk_mode_switch;
+      id = R.id.cb_pk_double_mode_pk_mode_switch;
       // findViewById casts to the declared type at this assignment. A view of another class under
       // this ID throws ClassCastException here instead of taking the missing-ID path.
       AppCompatCheckBox cbPkDoubleModePkModeSwitch = rootView.findViewById(id);
@@ -350,295 +349,295 @@ public final class ViewLiveStudioPkBattleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cl_double_mode_views;
+      id = R.id.cl_double_mode_views;
       ConstraintLayout clDoubleModeViews = rootView.findViewById(id);
       if (clDoubleModeViews == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_pk_result_double_mode_punish_left;
+      id = R.id.cl_pk_result_double_mode_punish_left;
       ConstraintLayout clPkResultDoubleModePunishLeft = rootView.findViewById(id);
       if (clPkResultDoubleModePunishLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_pk_result_double_mode_punish_right;
+      id = R.id.cl_pk_result_double_mode_punish_right;
       ConstraintLayout clPkResultDoubleModePunishRight = rootView.findViewById(id);
       if (clPkResultDoubleModePunishRight == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_single_mode_views;
+      id = R.id.cl_single_mode_views;
       ConstraintLayout clSingleModeViews = rootView.findViewById(id);
       if (clSingleModeViews == null) {
         break missingId;
       }
 
-      id = ViewIds.group_pk_result_double_mode_center;
+      id = R.id.group_pk_result_double_mode_center;
       Group groupPkResultDoubleModeCenter = rootView.findViewById(id);
       if (groupPkResultDoubleModeCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_1;
+      id = R.id.guide_line_1;
       Guideline guideLine1 = rootView.findViewById(id);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_2;
+      id = R.id.guide_line_2;
       Guideline guideLine2 = rootView.findViewById(id);
       if (guideLine2 == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_3;
+      id = R.id.guide_line_3;
       Guideline guideLine3 = rootView.findViewById(id);
       if (guideLine3 == null) {
         break missingId;
       }
 
-      id = ViewIds.guide_line_single_mode_top_line;
+      id = R.id.guide_line_single_mode_top_line;
       Guideline guideLineSingleModeTopLine = rootView.findViewById(id);
       if (guideLineSingleModeTopLine == null) {
         break missingId;
       }
 
-      id = ViewIds.image_view_vs_hint;
+      id = R.id.image_view_vs_hint;
       ImageView imageViewVsHint = rootView.findViewById(id);
       if (imageViewVsHint == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_follow;
+      id = R.id.iv_follow;
       AppCompatImageView ivFollow = rootView.findViewById(id);
       if (ivFollow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_double_mode_countdown_time;
+      id = R.id.iv_pk_double_mode_countdown_time;
       AppCompatImageView ivPkDoubleModeCountdownTime = rootView.findViewById(id);
       if (ivPkDoubleModeCountdownTime == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_double_mode_left_anchor_info_clickable_view;
+      id = R.id.iv_pk_double_mode_left_anchor_info_clickable_view;
       View ivPkDoubleModeLeftAnchorInfoClickableView = rootView.findViewById(id);
       if (ivPkDoubleModeLeftAnchorInfoClickableView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_double_mode_right_anchor_info_clickable_view;
+      id = R.id.iv_pk_double_mode_right_anchor_info_clickable_view;
       View ivPkDoubleModeRightAnchorInfoClickableView = rootView.findViewById(id);
       if (ivPkDoubleModeRightAnchorInfoClickableView == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_result_double_mode_center_bottom;
+      id = R.id.iv_pk_result_double_mode_center_bottom;
       AppCompatImageView ivPkResultDoubleModeCenterBottom = rootView.findViewById(id);
       if (ivPkResultDoubleModeCenterBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_result_double_mode_left_bottom;
+      id = R.id.iv_pk_result_double_mode_left_bottom;
       AppCompatImageView ivPkResultDoubleModeLeftBottom = rootView.findViewById(id);
       if (ivPkResultDoubleModeLeftBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_result_double_mode_left_lose;
+      id = R.id.iv_pk_result_double_mode_left_lose;
       AppCompatImageView ivPkResultDoubleModeLeftLose = rootView.findViewById(id);
       if (ivPkResultDoubleModeLeftLose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_result_double_mode_right_bottom;
+      id = R.id.iv_pk_result_double_mode_right_bottom;
       AppCompatImageView ivPkResultDoubleModeRightBottom = rootView.findViewById(id);
       if (ivPkResultDoubleModeRightBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_result_double_mode_right_lose;
+      id = R.id.iv_pk_result_double_mode_right_lose;
       AppCompatImageView ivPkResultDoubleModeRightLose = rootView.findViewById(id);
       if (ivPkResultDoubleModeRightLose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_single_mode_bottom_bg;
+      id = R.id.iv_pk_single_mode_bottom_bg;
       AppCompatImageView ivPkSingleModeBottomBg = rootView.findViewById(id);
       if (ivPkSingleModeBottomBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_single_mode_result_bottom;
+      id = R.id.iv_pk_single_mode_result_bottom;
       AppCompatImageView ivPkSingleModeResultBottom = rootView.findViewById(id);
       if (ivPkSingleModeResultBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_single_mode_result_draw;
+      id = R.id.iv_pk_single_mode_result_draw;
       AppCompatImageView ivPkSingleModeResultDraw = rootView.findViewById(id);
       if (ivPkSingleModeResultDraw == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_single_mode_result_top;
+      id = R.id.iv_pk_single_mode_result_top;
       AppCompatImageView ivPkSingleModeResultTop = rootView.findViewById(id);
       if (ivPkSingleModeResultTop == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_pk_single_mode_top_bg;
+      id = R.id.iv_pk_single_mode_top_bg;
       AppCompatImageView ivPkSingleModeTopBg = rootView.findViewById(id);
       if (ivPkSingleModeTopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_opposite_anchor_container;
+      id = R.id.layout_opposite_anchor_container;
       FrameLayout layoutOppositeAnchorContainer = rootView.findViewById(id);
       if (layoutOppositeAnchorContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.live_studio_pk_battle_score_view;
+      id = R.id.live_studio_pk_battle_score_view;
       LiveStudioPKBattleScoreView liveStudioPkBattleScoreView = rootView.findViewById(id);
       if (liveStudioPkBattleScoreView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_studio_pk_contribution_left_view;
+      id = R.id.live_studio_pk_contribution_left_view;
       LiveStudioPKContributionLeftView liveStudioPkContributionLeftView = rootView.findViewById(id);
       if (liveStudioPkContributionLeftView == null) {
         break missingId;
       }
 
-      id = ViewIds.live_studio_pk_contribution_right_view;
+      id = R.id.live_studio_pk_contribution_right_view;
       LiveStudioPKContributionRightView liveStudioPkContributionRightView = rootView.findViewById(id);
       if (liveStudioPkContributionRightView == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar_pk_result_double_mode_punish_left;
+      id = R.id.progress_bar_pk_result_double_mode_punish_left;
       ProgressBar progressBarPkResultDoubleModePunishLeft = rootView.findViewById(id);
       if (progressBarPkResultDoubleModePunishLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_bar_pk_result_double_mode_punish_right;
+      id = R.id.progress_bar_pk_result_double_mode_punish_right;
       ProgressBar progressBarPkResultDoubleModePunishRight = rootView.findViewById(id);
       if (progressBarPkResultDoubleModePunishRight == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_pk_single_mode_bottom_avatar;
+      id = R.id.siv_pk_single_mode_bottom_avatar;
       ShapeableImageView sivPkSingleModeBottomAvatar = rootView.findViewById(id);
       if (sivPkSingleModeBottomAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.siv_pk_single_mode_top_avatar;
+      id = R.id.siv_pk_single_mode_top_avatar;
       ShapeableImageView sivPkSingleModeTopAvatar = rootView.findViewById(id);
       if (sivPkSingleModeTopAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.space_single_mode_top;
+      id = R.id.space_single_mode_top;
       Space spaceSingleModeTop = rootView.findViewById(id);
       if (spaceSingleModeTop == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_double_mode_countdown_time;
+      id = R.id.tv_pk_double_mode_countdown_time;
       AppCompatTextView tvPkDoubleModeCountdownTime = rootView.findViewById(id);
       if (tvPkDoubleModeCountdownTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_double_mode_enter_ta_studio;
+      id = R.id.tv_pk_double_mode_enter_ta_studio;
       AppCompatTextView tvPkDoubleModeEnterTaStudio = rootView.findViewById(id);
       if (tvPkDoubleModeEnterTaStudio == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_double_mode_remote_nickname;
+      id = R.id.tv_pk_double_mode_remote_nickname;
       AppCompatTextView tvPkDoubleModeRemoteNickname = rootView.findViewById(id);
       if (tvPkDoubleModeRemoteNickname == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_center_tip;
+      id = R.id.tv_pk_result_double_mode_center_tip;
       SimpleMarqueeTextView tvPkResultDoubleModeCenterTip = rootView.findViewById(id);
       if (tvPkResultDoubleModeCenterTip == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_punish_left_bottom_score;
+      id = R.id.tv_pk_result_double_mode_punish_left_bottom_score;
       AppCompatTextView tvPkResultDoubleModePunishLeftBottomScore = rootView.findViewById(id);
       if (tvPkResultDoubleModePunishLeftBottomScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_punish_left_top_score;
+      id = R.id.tv_pk_result_double_mode_punish_left_top_score;
       AppCompatTextView tvPkResultDoubleModePunishLeftTopScore = rootView.findViewById(id);
       if (tvPkResultDoubleModePunishLeftTopScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_punish_right_bottom_score;
+      id = R.id.tv_pk_result_double_mode_punish_right_bottom_score;
       AppCompatTextView tvPkResultDoubleModePunishRightBottomScore = rootView.findViewById(id);
       if (tvPkResultDoubleModePunishRightBottomScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_punish_right_top_score;
+      id = R.id.tv_pk_result_double_mode_punish_right_top_score;
       AppCompatTextView tvPkResultDoubleModePunishRightTopScore = rootView.findViewById(id);
       if (tvPkResultDoubleModePunishRightTopScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_wins_count_left;
+      id = R.id.tv_pk_result_double_mode_wins_count_left;
       AppCompatTextView tvPkResultDoubleModeWinsCountLeft = rootView.findViewById(id);
       if (tvPkResultDoubleModeWinsCountLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_result_double_mode_wins_count_right;
+      id = R.id.tv_pk_result_double_mode_wins_count_right;
       AppCompatTextView tvPkResultDoubleModeWinsCountRight = rootView.findViewById(id);
       if (tvPkResultDoubleModeWinsCountRight == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_single_mode_bottom_score;
+      id = R.id.tv_pk_single_mode_bottom_score;
       AppCompatTextView tvPkSingleModeBottomScore = rootView.findViewById(id);
       if (tvPkSingleModeBottomScore == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_single_mode_countdown_time;
+      id = R.id.tv_pk_single_mode_countdown_time;
       AppCompatTextView tvPkSingleModeCountdownTime = rootView.findViewById(id);
       if (tvPkSingleModeCountdownTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_single_mode_rule;
+      id = R.id.tv_pk_single_mode_rule;
       AppCompatTextView tvPkSingleModeRule = rootView.findViewById(id);
       if (tvPkSingleModeRule == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_pk_single_mode_top_score;
+      id = R.id.tv_pk_single_mode_top_score;
       AppCompatTextView tvPkSingleModeTopScore = rootView.findViewById(id);
       if (tvPkSingleModeTopScore == null) {
         break missingId;
       }
 
-      id = ViewIds.view_close_opposite_mic_hint;
+      id = R.id.view_close_opposite_mic_hint;
       ViewCloseOppositeMicContainer viewCloseOppositeMicHint = rootView.findViewById(id);
       if (viewCloseOppositeMicHint == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pk_anchor_victory_hint_view;
+      id = R.id.view_pk_anchor_victory_hint_view;
       LiveStudioPKFinishAnchorVictoryHintView viewPkAnchorVictoryHintView = rootView.findViewById(id);
       if (viewPkAnchorVictoryHintView == null) {
         break missingId;

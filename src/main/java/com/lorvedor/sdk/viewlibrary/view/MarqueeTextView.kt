@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.widget.Scroller
 import androidx.appcompat.widget.AppCompatTextView
-import base.resources.view.attr.Styleable
+import com.lorvedor.sdk.viewlibrary.R
 
 /** 滚动类型 */
 private const val SCROLL_MODE_LOOP = 100
@@ -30,13 +30,13 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
     private var scroller: Scroller? = null
 
     init {
-        val array = context.obtainStyledAttributes(attrs, Styleable.MarqueeTextView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
         try {
             // Defaults: 3000 ms for one text-width of travel, looping mode, and a 1000 ms delay
             // before the first run.
-            scrollInterval = array.getInt(Styleable.MarqueeTextView_scroll_interval, 3000)
-            scrollMode = array.getInt(Styleable.MarqueeTextView_scroll_mode1, SCROLL_MODE_LOOP)
-            firstDelay = array.getInt(Styleable.MarqueeTextView_scroll_first_delay, 1000)
+            scrollInterval = array.getInt(R.styleable.MarqueeTextView_scroll_interval, 3000)
+            scrollMode = array.getInt(R.styleable.MarqueeTextView_scroll_mode1, SCROLL_MODE_LOOP)
+            firstDelay = array.getInt(R.styleable.MarqueeTextView_scroll_first_delay, 1000)
         } finally {
             array.recycle()
         }

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
-import base.resources.view.attr.Styleable
+import com.lorvedor.sdk.viewlibrary.R
 import java.lang.ref.WeakReference
 
 /**
@@ -52,32 +52,32 @@ class MyUserPhoto(context: Context, attrs: AttributeSet?) : AppCompatImageView(c
 
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, Styleable.MyUserPhoto)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.MyUserPhoto)
 
         try {
             // Defaults are 15 raw pixels, not dp.
-            smallHeight = ta.getDimensionPixelSize(Styleable.MyUserPhoto_small_height, 15)
-            smallWidth = ta.getDimensionPixelSize(Styleable.MyUserPhoto_small_width, 15)
+            smallHeight = ta.getDimensionPixelSize(R.styleable.MyUserPhoto_small_height, 15)
+            smallWidth = ta.getDimensionPixelSize(R.styleable.MyUserPhoto_small_width, 15)
             shape = 0
             // The default radius is 5dp converted to pixels; the border width defaults to 0.
             borderRadius = ta.getDimensionPixelSize(
-                Styleable.MyUserPhoto_myBorder_radius,
+                R.styleable.MyUserPhoto_myBorder_radius,
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 5f,
                     resources.displayMetrics
                 ).toInt()
             )
-            vipLevel = ta.getInt(Styleable.MyUserPhoto_is_vip, 0)
-            vipIconRes = ta.getResourceId(Styleable.MyUserPhoto_small_icon, -1)
+            vipLevel = ta.getInt(R.styleable.MyUserPhoto_is_vip, 0)
+            vipIconRes = ta.getResourceId(R.styleable.MyUserPhoto_small_icon, -1)
             borderWidth = ta.getDimensionPixelSize(
-                Styleable.MyUserPhoto_border_width,
+                R.styleable.MyUserPhoto_border_width,
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 0f,
                     resources.displayMetrics
                 ).toInt()
             )
 
-            borderColor = ta.getColor(Styleable.MyUserPhoto_border_color, defaultBorderColor)
+            borderColor = ta.getColor(R.styleable.MyUserPhoto_border_color, defaultBorderColor)
         } finally {
 
             ta.recycle()

@@ -5,12 +5,10 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.sdk.viewlibrary.R
 import com.lorvedor.sdk.viewlibrary.databinding.ViewUserPhotoBinding
 import com.brivatix.common.util.LogUtils
 import com.brivatix.ui.view.ImageLoader
-import common.resources.base.values.ColorRes
-import com.lorvedor.module.livestudio.DrawableRes2
-import app.base.common.core.ResStyleable
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -42,15 +40,15 @@ class UserPhotoView @JvmOverloads constructor(
 
         // Assigning strokeWidth or strokeColor later does not repaint the border. Only this block
         // copies them onto the head view.
-        val typedArray = context.obtainStyledAttributes(attrs, ResStyleable.UserPhotoView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserPhotoView)
         // Only the integer 1 marks VIP; any other value, or a missing one, means not VIP.
-        mIsVip = typedArray.getInt(ResStyleable.UserPhotoView_user_vip, 0) == 1
-        strokeWidth = typedArray.getInt(ResStyleable.UserPhotoView_stroke_width, 0)
-        strokeColor = typedArray.getColor(ResStyleable.UserPhotoView_stroke_color, resources.getColor(ColorRes.white))
+        mIsVip = typedArray.getInt(R.styleable.UserPhotoView_user_vip, 0) == 1
+        strokeWidth = typedArray.getInt(R.styleable.UserPhotoView_stroke_width, 0)
+        strokeColor = typedArray.getColor(R.styleable.UserPhotoView_stroke_color, resources.getColor(R.color.white))
 
         // When android:src is absent, the default head drawable is used. With no attrs at all, the
         // layout's own image stays.
-        attrs?.getAttributeResourceValue(namespace, "src", DrawableRes2.zj_head_n_img)?.let {
+        attrs?.getAttributeResourceValue(namespace, "src", R.drawable.zj_head_n_img)?.let {
             binding.viewUserPhotoHead.setImageResource(it)
         }
         binding.viewUserPhotoHead.strokeWidth = strokeWidth.toFloat()
@@ -63,7 +61,7 @@ class UserPhotoView @JvmOverloads constructor(
     }
 
     fun setPhoto(url: String?) {
-        ImageLoader.loadImage(binding.viewUserPhotoHead, url, DrawableRes2.zj_head_n_img)
+        ImageLoader.loadImage(binding.viewUserPhotoHead, url, R.drawable.zj_head_n_img)
     }
 
     fun setIsVip(isVip: Boolean) {

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
-import app.res.view.ids.ViewIds
+import com.rose.lily.R
 import lib.common.utils.text.LogUtil as SimpleTextWatcher
 
 class ButtonEnableWatcher(private val fragment: FragmentUnionIDWithPhone) : SimpleTextWatcher() {
@@ -15,17 +15,17 @@ class ButtonEnableWatcher(private val fragment: FragmentUnionIDWithPhone) : Simp
 
         // Submit is enabled only when the code and both password fields are filled in
         val enabled = !TextUtils.isEmpty(
-            fragment.requireView().findViewById<EditText>(ViewIds.verification_et).text
+            fragment.requireView().findViewById<EditText>(R.id.verification_et).text
 
         ) &&
 
                 !TextUtils.isEmpty(
-                    fragment.requireView().findViewById<EditText>(ViewIds.password_et).text
+                    fragment.requireView().findViewById<EditText>(R.id.password_et).text
                 ) &&
                 !TextUtils.isEmpty(
-                    fragment.requireView().findViewById<EditText>(ViewIds.et_input_agagin).text
+                    fragment.requireView().findViewById<EditText>(R.id.et_input_agagin).text
                 )
 
-        fragment.requireView().findViewById<Button>(ViewIds.submit_btn).isEnabled = enabled
+        fragment.requireView().findViewById<Button>(R.id.submit_btn).isEnabled = enabled
     }
 }

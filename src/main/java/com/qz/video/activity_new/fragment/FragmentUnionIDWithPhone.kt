@@ -30,7 +30,6 @@ import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.PasswordToggleUtils
 import com.qz.video.view.TimeButton
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 import app.chat.service.LotusApi as UserApi
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,56 +64,56 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         phone = arguments?.getString("bind_phone_number").toString()
-        view.findViewById<TextView>(ViewIds.tv_phone).text = phone
+        view.findViewById<TextView>(R.id.tv_phone).text = phone
 
-        view.findViewById<TimeButton>(ViewIds.new_time_btn).apply {
+        view.findViewById<TimeButton>(R.id.new_time_btn).apply {
             setOnClickListener(this@FragmentUnionIDWithPhone)
         }
 
-        view.findViewById<ImageView>(ViewIds.show_password_iv).setOnClickListener(
+        view.findViewById<ImageView>(R.id.show_password_iv).setOnClickListener(
             this@FragmentUnionIDWithPhone
         )
 
-        view.findViewById<ImageView>(ViewIds.show_confirm_password_iv).setOnClickListener(
+        view.findViewById<ImageView>(R.id.show_confirm_password_iv).setOnClickListener(
             this@FragmentUnionIDWithPhone
         )
 
-        view.findViewById<Button>(ViewIds.submit_btn).setOnClickListener(this@FragmentUnionIDWithPhone)
+        view.findViewById<Button>(R.id.submit_btn).setOnClickListener(this@FragmentUnionIDWithPhone)
 
-        view.findViewById<EditText>(ViewIds.verification_et).addTextChangedListener(textWatcher)
+        view.findViewById<EditText>(R.id.verification_et).addTextChangedListener(textWatcher)
 
-        view.findViewById<EditText>(ViewIds.password_et).addTextChangedListener(textWatcher)
+        view.findViewById<EditText>(R.id.password_et).addTextChangedListener(textWatcher)
 
 
-        view.findViewById<EditText>(ViewIds.et_input_agagin).addTextChangedListener(textWatcher)
+        view.findViewById<EditText>(R.id.et_input_agagin).addTextChangedListener(textWatcher)
 
     }
 
     override fun onClick(v: View) {
-        if (v == requireView().findViewById<TimeButton>(ViewIds.new_time_btn)) {
+        if (v == requireView().findViewById<TimeButton>(R.id.new_time_btn)) {
             sendSmsCode()
-        } else if (v == requireView().findViewById<ImageView>(ViewIds.show_password_iv)) {
+        } else if (v == requireView().findViewById<ImageView>(R.id.show_password_iv)) {
             PasswordToggleUtils.toggle(
                 requireView().findViewById<EditText>(
-                    ViewIds.password_et
-                ), requireView().findViewById<ImageView>(ViewIds.show_password_iv)
+                    R.id.password_et
+                ), requireView().findViewById<ImageView>(R.id.show_password_iv)
             )
-        } else if (v == requireView().findViewById<ImageView>(ViewIds.show_confirm_password_iv)) {
+        } else if (v == requireView().findViewById<ImageView>(R.id.show_confirm_password_iv)) {
             PasswordToggleUtils.toggle(
                 requireView().findViewById<EditText>(
-                    ViewIds.et_input_agagin
-                ), requireView().findViewById<ImageView>(ViewIds.show_confirm_password_iv)
+                    R.id.et_input_agagin
+                ), requireView().findViewById<ImageView>(R.id.show_confirm_password_iv)
             )
-        } else if (v == requireView().findViewById<Button>(ViewIds.submit_btn)) {
+        } else if (v == requireView().findViewById<Button>(R.id.submit_btn)) {
             verifyCodeAndSubmit()
         }
     }
 
     private fun verifyCodeAndSubmit() {
-        val context = requireView().findViewById<EditText>(ViewIds.password_et).context
+        val context = requireView().findViewById<EditText>(R.id.password_et).context
 
-        val pwd = requireView().findViewById<EditText>(ViewIds.password_et).text
-        val pwdConfirm = requireView().findViewById<EditText>(ViewIds.et_input_agagin).text
+        val pwd = requireView().findViewById<EditText>(R.id.password_et).text
+        val pwdConfirm = requireView().findViewById<EditText>(R.id.et_input_agagin).text
 
 
         if (!PhoneUtils.checkNotEmpty(
@@ -140,7 +139,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
 
         AppgwRepository.verifySmsCodeByType(
             smsId,
-            requireView().findViewById<EditText>(ViewIds.verification_et).text.toString().trim(),
+            requireView().findViewById<EditText>(R.id.verification_et).text.toString().trim(),
             SMSVerifyAuthType.PHONE
         )
             .subscribe(object : NetworkObserver<SMSVerifyEntity>() {
@@ -170,10 +169,10 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
     }
 
     private fun resetPassword() {
-        val context = requireView().findViewById<EditText>(ViewIds.password_et).context
+        val context = requireView().findViewById<EditText>(R.id.password_et).context
 
-        val pwd = requireView().findViewById<EditText>(ViewIds.password_et).text
-        val pwdConfirm = requireView().findViewById<EditText>(ViewIds.et_input_agagin).text
+        val pwd = requireView().findViewById<EditText>(R.id.password_et).text
+        val pwdConfirm = requireView().findViewById<EditText>(R.id.et_input_agagin).text
 
         if (!PhoneUtils.checkNotEmpty(
                 context, pwd.toString(), R.string.msg_new_password_empty
@@ -247,7 +246,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
                             if (!isAdded) {
                                 return
                             }
-                            requireView().findViewById<TimeButton>(ViewIds.new_time_btn).startCountdown()
+                            requireView().findViewById<TimeButton>(R.id.new_time_btn).startCountdown()
                             smsId = data?.smsId ?: 0
                             // The number is shown masked: first three digits, "****", then everything from index 7
                             ToastUtils.showToast(

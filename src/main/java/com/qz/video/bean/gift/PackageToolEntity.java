@@ -1,6 +1,6 @@
 package com.qz.video.bean.gift;
 
-import com.lorvedor.module.livestudio.StringRes2;
+import com.rose.lily.R;
 import java.io.Serializable;
 
 /**
@@ -25,33 +25,33 @@ public class PackageToolEntity implements Serializable {
     public int getTypeTextRes() {
         switch (type) {
             case 13:
-                return StringRes2.rename_card;
+                return R.string.rename_card;
             case 14:
-                return StringRes2.treasure_chest;
+                return R.string.treasure_chest;
             case 17:
-                return StringRes2.run_way_horn;
+                return R.string.run_way_horn;
             case 1:
-                return StringRes2.txt_tool_type1;
+                return R.string.txt_tool_type1;
             case 2:
-                return StringRes2.txt_tool_type2;
+                return R.string.txt_tool_type2;
             case 3:
-                return StringRes2.txt_tool_type3;
+                return R.string.txt_tool_type3;
             case 4:
-                return StringRes2.txt_tool_type4;
+                return R.string.txt_tool_type4;
             case 5:
-                return StringRes2.txt_tool_type5;
+                return R.string.txt_tool_type5;
             case 6:
-                return StringRes2.txt_tool_type6;
+                return R.string.txt_tool_type6;
             case 7:
-                return StringRes2.txt_tool_type7;
+                return R.string.txt_tool_type7;
             case 8:
-                return StringRes2.tool_bean;
+                return R.string.tool_bean;
             case 9:
-                return StringRes2.tool_boardcast;
+                return R.string.tool_boardcast;
             case 10:
-                return StringRes2.help_top_ticket;
+                return R.string.help_top_ticket;
             default:
-                return StringRes2.txt_tool_type0;
+                return R.string.txt_tool_type0;
         }
     }
 

@@ -22,24 +22,23 @@ import com.qz.video.utils.ShareUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
-import app.res.view.ids.ViewIds
 import java.util.LinkedHashMap
 
 class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
     private val textWatcher: PhoneTextWatcher by lazy { PhoneTextWatcher(this) }
     private fun bindViews() {
-        requireView().findViewById<TextView>(ViewIds.tv_countryCode).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.iv_clearNumber).setOnClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.iv_show_password).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btn_login).setOnClickListener(this)
-        requireView().findViewById<EditText>(ViewIds.et_phone).addTextChangedListener(textWatcher)
-        requireView().findViewById<EditText>(ViewIds.et_password).addTextChangedListener(textWatcher)
-        requireView().findViewById<TextView>(ViewIds.tv_forgetPassword).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_register).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_countryCode).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_clearNumber).setOnClickListener(this)
+        requireView().findViewById<ImageView>(R.id.iv_show_password).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_login).setOnClickListener(this)
+        requireView().findViewById<EditText>(R.id.et_phone).addTextChangedListener(textWatcher)
+        requireView().findViewById<EditText>(R.id.et_password).addTextChangedListener(textWatcher)
+        requireView().findViewById<TextView>(R.id.tv_forgetPassword).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_register).setOnClickListener(this)
     }
 
     private fun submitLogin() {
-        val etPhone = requireView().findViewById<EditText>(ViewIds.et_phone)
+        val etPhone = requireView().findViewById<EditText>(R.id.et_phone)
         val phoneNumber = etPhone.text
         val context = etPhone.context
         if (TextUtils.isEmpty(phoneNumber)) {
@@ -50,7 +49,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
             ToastUtils.show(context, R.string.msg_phone_number_invalid)
             return
         }
-        val etPassword = requireView().findViewById<EditText>(ViewIds.et_password)
+        val etPassword = requireView().findViewById<EditText>(R.id.et_password)
         val password = etPassword.text
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(context, R.string.msg_password_empty)
@@ -58,7 +57,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         }
         // Drop the leading "+" of the shown country code
         val countryCode =
-            (requireView().findViewById<View>(ViewIds.tv_countryCode) as TextView).text.toString()
+            (requireView().findViewById<View>(R.id.tv_countryCode) as TextView).text.toString()
                 .substring(1)
         val putpnone = "${countryCode}_${phoneNumber}"
 
@@ -72,7 +71,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
     }
 
     override val loginButton: View
-        get() = requireView().findViewById(ViewIds.btn_login)
+        get() = requireView().findViewById(R.id.btn_login)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -82,7 +81,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
                 17 -> {
                     val countryCode: String =
                         YZBApplication.getPrefs().getString("countryCode", "+86")
-                    (requireView().findViewById<View>(ViewIds.tv_countryCode) as TextView).text =
+                    (requireView().findViewById<View>(R.id.tv_countryCode) as TextView).text =
                         countryCode
                 }
             }
@@ -90,7 +89,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v == view?.findViewById<View>(ViewIds.tv_countryCode)) {
+        if (v == view?.findViewById<View>(R.id.tv_countryCode)) {
             if (v != null) {
                 startActivityForResult(
                     Intent(
@@ -99,24 +98,24 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
                     ), 17
                 )
             }
-        } else if (v == view?.findViewById<View>(ViewIds.iv_clearNumber)) {
-            (requireView().findViewById<View>(ViewIds.et_phone) as EditText).setText("")
-        } else if (v == view?.findViewById<View>(ViewIds.iv_show_password)) {
-            requireView().findViewById<EditText>(ViewIds.et_password).toggle(
-                requireView().findViewById<View>(ViewIds.iv_show_password) as ImageView
+        } else if (v == view?.findViewById<View>(R.id.iv_clearNumber)) {
+            (requireView().findViewById<View>(R.id.et_phone) as EditText).setText("")
+        } else if (v == view?.findViewById<View>(R.id.iv_show_password)) {
+            requireView().findViewById<EditText>(R.id.et_password).toggle(
+                requireView().findViewById<View>(R.id.iv_show_password) as ImageView
             )
-        } else if (v == view?.findViewById<View>(ViewIds.btn_login)) {
+        } else if (v == view?.findViewById<View>(R.id.btn_login)) {
             if (getActivity() is BaseLoginActivity) {
                 val activity = getActivity() as BaseLoginActivity
                 if (!activity.shouldShowBottomTip()) return
             }
             submitLogin()
-        } else if (v == view?.findViewById<View>(ViewIds.tv_forgetPassword)) {
+        } else if (v == view?.findViewById<View>(R.id.tv_forgetPassword)) {
             if (getActivity() is BaseLoginActivity) {
                 val activity = getActivity() as BaseLoginActivity
                 activity.onLoginModeChanged(false)
             }
-        } else if (v == view?.findViewById<View>(ViewIds.tv_register)) {
+        } else if (v == view?.findViewById<View>(R.id.tv_register)) {
             if (getActivity() is BaseLoginActivity) {
                 val activity = getActivity() as BaseLoginActivity
                 activity.refreshLoginState()
@@ -129,7 +128,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         bindViews()
         ShareUtils.initCountryCode(
             view.context, null, requireView().findViewById(
-                ViewIds.tv_countryCode
+                R.id.tv_countryCode
             )
         )
         // Restore the last used phone number
@@ -139,17 +138,17 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
             )
         )
         if (records != null && records.size == 2) {
-            val et_phone = requireView().findViewById<EditText>(ViewIds.et_phone)
+            val et_phone = requireView().findViewById<EditText>(R.id.et_phone)
             et_phone.setText(records[1])
             val editable = et_phone.text
             Selection.setSelection(editable, editable.length)
         }
-        requireView().findViewById<Button>(ViewIds.btn_login).isEnabled = false
+        requireView().findViewById<Button>(R.id.btn_login).isEnabled = false
         if (context.isGuestLogin()) {
-            requireView().findViewById<TextView>(ViewIds.tv_forgetPassword).setTextColor(
+            requireView().findViewById<TextView>(R.id.tv_forgetPassword).setTextColor(
                 Color.parseColor("#333333")
             )
-            requireView().findViewById<TextView>(ViewIds.tv_register)
+            requireView().findViewById<TextView>(R.id.tv_register)
                 .setTextColor(Color.parseColor("#333333"))
         }
     }

@@ -28,7 +28,6 @@ import com.qz.video.utils.ChannelFlags
 import com.qz.video.utils.PhoneNumberHelper
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 
 class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
     companion object {
@@ -50,8 +49,8 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
      */
     private var quickPhone : String?=null
     override fun onClick(v: View?) {
-        if (v == view?.findViewById<View>(ViewIds.btn_login_type_quick)) {
-            mCallBack(requireView().findViewById<TextView>(ViewIds.tv_login_by_quick_hint).text.toString())
+        if (v == view?.findViewById<View>(R.id.btn_login_type_quick)) {
+            mCallBack(requireView().findViewById<TextView>(R.id.tv_login_by_quick_hint).text.toString())
             // The label is reported before this check, so the callback fires even when the
             // activity declines and quick login never starts.
             if (activity is BaseLoginActivity && !(activity as BaseLoginActivity).shouldShowBottomTip()) {
@@ -93,23 +92,23 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
                     }
                 })
             return
-        } else if (v == view?.findViewById<View>(ViewIds.btn_login_type_phone)) {
+        } else if (v == view?.findViewById<View>(R.id.btn_login_type_phone)) {
             AppPreferences.loginWay = "login_by_phone"
-            mCallBack(requireView().findViewById<TextView>(ViewIds.tv_phone_login).text.toString())
+            mCallBack(requireView().findViewById<TextView>(R.id.tv_phone_login).text.toString())
             if (activity is BaseLoginActivity) {
                 (activity as BaseLoginActivity).showFragment(LoginByPhonePassword.newInstance())
             }
-        } else if (v == view?.findViewById<View>(ViewIds.btn_login_type_id)) {
+        } else if (v == view?.findViewById<View>(R.id.btn_login_type_id)) {
             AppPreferences.loginWay = "login_by_id"
-            mCallBack(requireView().findViewById<TextView>(ViewIds.tv_id_login).text.toString())
+            mCallBack(requireView().findViewById<TextView>(R.id.tv_id_login).text.toString())
             if (activity is BaseLoginActivity) {
                 (activity as BaseLoginActivity).showFragment(LoginByIDPassword.newInstance())
             }
-        } else if (v == view?.findViewById<TextView>(ViewIds.tv_forgetPassword)) {
+        } else if (v == view?.findViewById<TextView>(R.id.tv_forgetPassword)) {
             if (activity is BaseLoginActivity) {
                 (activity as BaseLoginActivity).onLoginModeChanged(false)
             }
-        } else if (v == view?.findViewById<TextView>(ViewIds.tv_register)) {
+        } else if (v == view?.findViewById<TextView>(R.id.tv_register)) {
             if (activity is BaseLoginActivity) {
                 (activity as BaseLoginActivity).refreshLoginState()
             }
@@ -183,35 +182,35 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         lastLoginWay = AppPreferences.getInstance().getString("last_login_way", "")
         // At most one "last used" badge shows; an empty stored value hides all three.
-        requireView().findViewById<AppCompatTextView>(ViewIds.login_type_phone_way).visibility = if(lastLoginWay == "login_by_phone") View.VISIBLE else View.GONE
-        requireView().findViewById<AppCompatTextView>(ViewIds.login_by_quick_way).visibility = if(lastLoginWay == "login_by_quick") View.VISIBLE else View.GONE
-        requireView().findViewById<AppCompatTextView>(ViewIds.login_by_type_id_way).visibility = if(lastLoginWay == "login_by_id") View.VISIBLE else View.GONE
+        requireView().findViewById<AppCompatTextView>(R.id.login_type_phone_way).visibility = if(lastLoginWay == "login_by_phone") View.VISIBLE else View.GONE
+        requireView().findViewById<AppCompatTextView>(R.id.login_by_quick_way).visibility = if(lastLoginWay == "login_by_quick") View.VISIBLE else View.GONE
+        requireView().findViewById<AppCompatTextView>(R.id.login_by_type_id_way).visibility = if(lastLoginWay == "login_by_id") View.VISIBLE else View.GONE
 
         if(lastLoginWay ==  "GUEST"){
-            requireView().findViewById<FrameLayout>(ViewIds.bg_login_type_quick).setBackgroundResource(R.drawable.bg_login_by_quick_guest)
-            requireView().findViewById<FrameLayout>(ViewIds.bg_login_type_id).setBackgroundResource(R.drawable.bg_login_by_id_guest)
-            requireView().findViewById<TextView>(ViewIds.tv_forgetPassword).setTextColor(Color.parseColor("#333333"))
-            requireView().findViewById<TextView>(ViewIds.tv_register).setTextColor(Color.parseColor("#333333"))
+            requireView().findViewById<FrameLayout>(R.id.bg_login_type_quick).setBackgroundResource(R.drawable.bg_login_by_quick_guest)
+            requireView().findViewById<FrameLayout>(R.id.bg_login_type_id).setBackgroundResource(R.drawable.bg_login_by_id_guest)
+            requireView().findViewById<TextView>(R.id.tv_forgetPassword).setTextColor(Color.parseColor("#333333"))
+            requireView().findViewById<TextView>(R.id.tv_register).setTextColor(Color.parseColor("#333333"))
         }
 
-        requireView().findViewById<FrameLayout>(ViewIds.btn_login_type_quick).setOnClickListener(this)
-        requireView().findViewById<FrameLayout>(ViewIds.btn_login_type_phone).setOnClickListener(this)
-        requireView().findViewById<FrameLayout>(ViewIds.btn_login_type_id).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.btn_login_type_quick).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.btn_login_type_phone).setOnClickListener(this)
+        requireView().findViewById<FrameLayout>(R.id.btn_login_type_id).setOnClickListener(this)
         if(ChannelFlags.isQuickLoginOnlyFlavor() || ChannelFlags.isQuickLoginOnlyChannel()){
             // INVISIBLE rather than GONE keeps the space these buttons take in the layout.
-            requireView().findViewById<FrameLayout>(ViewIds.btn_login_type_phone).visibility = View.INVISIBLE
-            requireView().findViewById<FrameLayout>(ViewIds.btn_login_type_id).visibility = View.INVISIBLE
-            requireView().findViewById<TextView>(ViewIds.tv_login_by_quick_hint).setText(R.string.local_phone_login)
+            requireView().findViewById<FrameLayout>(R.id.btn_login_type_phone).visibility = View.INVISIBLE
+            requireView().findViewById<FrameLayout>(R.id.btn_login_type_id).visibility = View.INVISIBLE
+            requireView().findViewById<TextView>(R.id.tv_login_by_quick_hint).setText(R.string.local_phone_login)
         }
         // Runs after the quick-only hint is set, so with no local number the verification-code
         // hint replaces it, even on quick-only builds.
         quickPhone = PhoneNumberHelper.getQuickPhone()
         if(quickPhone.isNullOrEmpty()){
-            requireView().findViewById<TextView>(ViewIds.tv_login_by_quick_hint).setText(R.string.login_by_verification_code_hint)
+            requireView().findViewById<TextView>(R.id.tv_login_by_quick_hint).setText(R.string.login_by_verification_code_hint)
         }
 
-        requireView().findViewById<TextView>(ViewIds.tv_forgetPassword).setOnClickListener(this)
-        requireView().findViewById<TextView>(ViewIds.tv_register).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_forgetPassword).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_register).setOnClickListener(this)
 
 
     }

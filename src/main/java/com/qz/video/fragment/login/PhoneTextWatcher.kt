@@ -6,21 +6,21 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.view.View
+import com.rose.lily.R
 import lib.common.utils.text.LogUtil
-import app.res.view.ids.ViewIds
 
 class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : LogUtil() {
     override fun afterTextChanged(s: Editable?) {
         super.afterTextChanged(s)
         val root = fragment.view ?: return
-        if (root.findViewById<View>(ViewIds.et_phone) == null) {
+        if (root.findViewById<View>(R.id.et_phone) == null) {
             return
         }
         val isEmpty = TextUtils.isEmpty(
-            (root.findViewById<View>(ViewIds.et_phone) as EditText).text
+            (root.findViewById<View>(R.id.et_phone) as EditText).text
         )
         val clear =
-            root.findViewById<View>(ViewIds.iv_clearNumber) as ImageView
+            root.findViewById<View>(R.id.iv_clearNumber) as ImageView
         if (isEmpty) {
             if (clear.visibility != View.INVISIBLE) {
                 clear.visibility = View.INVISIBLE
@@ -31,10 +31,10 @@ class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : LogUtil() {
             }
         }
         // Login is enabled only when both phone and password are filled in
-        val loginButton = root.findViewById<View>(ViewIds.btn_login) as Button
+        val loginButton = root.findViewById<View>(R.id.btn_login) as Button
         loginButton.isEnabled =
-            !TextUtils.isEmpty((root.findViewById<View>(ViewIds.et_phone) as EditText).text) && !TextUtils.isEmpty(
-                (root.findViewById<View>(ViewIds.et_password) as EditText).text
+            !TextUtils.isEmpty((root.findViewById<View>(R.id.et_phone) as EditText).text) && !TextUtils.isEmpty(
+                (root.findViewById<View>(R.id.et_password) as EditText).text
             )
     }
 }

@@ -19,7 +19,6 @@ import com.qz.video.bean.video.LiveInfoEntityArray
 import com.qz.video.utils.DialogUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
-import app.res.view.ids.ViewIds
 import app.chat.service.LotusApi
 import io.reactivex.disposables.Disposable
 
@@ -39,16 +38,16 @@ class YSNoticeActivity : BaseActivity() {
         setContentView(R.layout.activity_ys_notice)
         initToolbar()
 
-        findViewById<AppCompatImageView>(ViewIds.notice_close).setOnClickListener { finish() }
-        findViewById<AppCompatTextView>(ViewIds.publish_notice).setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.notice_close).setOnClickListener { finish() }
+        findViewById<AppCompatTextView>(R.id.publish_notice).setOnClickListener {
             val intent = Intent(this, PublishActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
         }
 
-        findViewById<RecyclerView>(ViewIds.notice_list).setHasFixedSize(true)
-        findViewById<RecyclerView>(ViewIds.notice_list).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(ViewIds.notice_list).adapter = adapter
+        findViewById<RecyclerView>(R.id.notice_list).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.notice_list).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.notice_list).adapter = adapter
 
         // Delete asks for confirmation first; subscribe and open-detail act at once.
         adapter.setListener(object : YSNoticeAdapter.ItemActionListener {
@@ -73,11 +72,11 @@ class YSNoticeActivity : BaseActivity() {
 
         // A pull-to-refresh turns load-more back on, since an earlier empty page may have switched
         // it off. It then replaces the whole list.
-        findViewById<RefreshView>(ViewIds.notice_refresh_layout).setOnRefreshListener {
-            findViewById<RefreshView>(ViewIds.notice_refresh_layout).setEnableLoadMore(true)
+        findViewById<RefreshView>(R.id.notice_refresh_layout).setOnRefreshListener {
+            findViewById<RefreshView>(R.id.notice_refresh_layout).setEnableLoadMore(true)
             getHistoryData(false)
         }
-        findViewById<RefreshView>(ViewIds.notice_refresh_layout).setOnLoadMoreListener { getHistoryData(true) }
+        findViewById<RefreshView>(R.id.notice_refresh_layout).setOnLoadMoreListener { getHistoryData(true) }
 
         getHistoryData(false)
     }
@@ -180,33 +179,33 @@ class YSNoticeActivity : BaseActivity() {
 
         override fun onSuccess(array: LiveInfoEntityArray?) {
             if (!isLoadMore) {
-                activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout).finishRefresh()
+                activity.findViewById<RefreshView>(R.id.notice_refresh_layout).finishRefresh()
                 activity.page = if (array != null && array.next >= 0) array.next else 0
                 activity.notices.clear()
                 val list = array?.list
                 // An empty or null list shows the no-data text and hides the list.
                 if (list != null && list.isNotEmpty()) {
-                    activity.findViewById<AppCompatTextView>(ViewIds.no_notice_data).visibility = View.GONE
-                    activity.findViewById<RecyclerView>(ViewIds.notice_list).visibility = View.VISIBLE
+                    activity.findViewById<AppCompatTextView>(R.id.no_notice_data).visibility = View.GONE
+                    activity.findViewById<RecyclerView>(R.id.notice_list).visibility = View.VISIBLE
                     activity.notices.addAll(list)
                     activity.adapter.notifyDataSetChanged()
                 } else {
-                    activity.findViewById<AppCompatTextView>(ViewIds.no_notice_data).visibility = View.VISIBLE
-                    activity.findViewById<RecyclerView>(ViewIds.notice_list).visibility = View.GONE
+                    activity.findViewById<AppCompatTextView>(R.id.no_notice_data).visibility = View.VISIBLE
+                    activity.findViewById<RecyclerView>(R.id.notice_list).visibility = View.GONE
                 }
             } else {
-                activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout).finishLoadMore()
+                activity.findViewById<RefreshView>(R.id.notice_refresh_layout).finishLoadMore()
                 // A null load-more response only stops the spinner and leaves load-more enabled.
                 if (array != null) {
                     // A negative next or a zero count marks the last page. Load-more then stays
                     // off until the next pull-to-refresh.
                     if (array.next >= 0 && array.count > 0) {
-                        activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout).setEnableLoadMore(true)
+                        activity.findViewById<RefreshView>(R.id.notice_refresh_layout).setEnableLoadMore(true)
                         activity.page = array.next
                         activity.notices.addAll(array.list)
                         activity.adapter.notifyDataSetChanged()
                     } else {
-                        activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout).setEnableLoadMore(false)
+                        activity.findViewById<RefreshView>(R.id.notice_refresh_layout).setEnableLoadMore(false)
                     }
                 }
             }
@@ -223,7 +222,7 @@ class YSNoticeActivity : BaseActivity() {
         }
 
         private fun finishLoading() {
-            val refreshView = activity.findViewById<RefreshView>(ViewIds.notice_refresh_layout)
+            val refreshView = activity.findViewById<RefreshView>(R.id.notice_refresh_layout)
             if (isLoadMore) refreshView.finishLoadMore() else refreshView.finishRefresh()
         }
     }

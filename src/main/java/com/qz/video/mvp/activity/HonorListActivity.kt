@@ -25,7 +25,6 @@ import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 import app.presenter.rank.ContributionRankPresenter
 import app.main.module.mvp.view.RankListView
-import app.res.view.ids.ViewIds
 
 class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresenter>(),
     RankListView {
@@ -55,10 +54,10 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
     }
 
     private fun initView() {
-        (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setOnClickListener(this)
-        findViewById<RefreshView>(ViewIds.smart_refresh_layout)
+        (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setOnClickListener(this)
+        findViewById<RefreshView>(R.id.smart_refresh_layout)
             .setEnableLoadMore(false)
-        findViewById<RefreshView>(ViewIds.smart_refresh_layout)
+        findViewById<RefreshView>(R.id.smart_refresh_layout)
             .setOnRefreshListener {
                 presenter
                     .loadContribution(userName, "0", rankType)
@@ -71,7 +70,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
         isLiving = getIntent().getBooleanExtra("mIsLiving", false)
         vid = getIntent().getStringExtra("vid") ?: ""
 
-        (findViewById<View?>(ViewIds.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
+        (findViewById<View?>(R.id.recycler_view) as RecyclerView).setLayoutManager(LinearLayoutManager(this))
         adapter = HonorListAdapter()
         adapter.setContributors(entities)
         adapter.spikeClickListener = object : HonorListAdapter.OnSpikeClickListener {
@@ -119,7 +118,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 }
             }
         }
-        (findViewById<View?>(ViewIds.recycler_view) as RecyclerView).setAdapter(adapter)
+        (findViewById<View?>(R.id.recycler_view) as RecyclerView).setAdapter(adapter)
     }
 
 
@@ -135,8 +134,8 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
             // disabled, then the list is reloaded.
             rankType = 0
             adapter.spikeEnabled = false
-            (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setChecked(true)
-            (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
+            (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setChecked(true)
+            (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
             presenter.loadContribution(
                 userName,
                 "0",
@@ -153,8 +152,8 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 rankDialog!!.setResposeListener(object : SpikeConfirmDialog.resposeListener {
                     override fun confirm() {
                         rankType = 0
-                        (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setChecked(true)
-                        (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
+                        (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setChecked(true)
+                        (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
                         adapter.spikeEnabled = false
                         presenter
                             .loadContribution(
@@ -180,12 +179,12 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
         if ((!TextUtils.isEmpty(userName) && userName == YZBApplication.getUserInfo().name)
             || isSolo
         ) {
-            findViewById<RelativeLayout>(ViewIds.rl_rank_layout).setVisibility(View.GONE)
+            findViewById<RelativeLayout>(R.id.rl_rank_layout).setVisibility(View.GONE)
         } else {
-            findViewById<RelativeLayout>(ViewIds.rl_rank_layout).setVisibility(View.VISIBLE)
+            findViewById<RelativeLayout>(R.id.rl_rank_layout).setVisibility(View.VISIBLE)
         }
         if (data.rank > 0) {
-            (findViewById<View?>(ViewIds.tv_contributor_value) as AppCompatTextView).setText(
+            (findViewById<View?>(R.id.tv_contributor_value) as AppCompatTextView).setText(
                 String.format(
                     getString(R.string.rice_rank_count),
                     data.rankScore
@@ -195,22 +194,22 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
             if (!TextUtils.isEmpty(rankDesc)) {
                 ShareUtils.setRankText(
                     this,
-                    findViewById<View?>(ViewIds.tv_contributor_rank) as AppCompatTextView,
+                    findViewById<View?>(R.id.tv_contributor_rank) as AppCompatTextView,
                     desc,
                     R.color.color_3,
                     R.color.pk_color,
                     -1
                 )
             } else {
-                (findViewById<View?>(ViewIds.tv_contributor_rank) as AppCompatTextView).setText(desc)
-                (findViewById<View?>(ViewIds.tv_contributor_rank) as AppCompatTextView).setTextColor(
+                (findViewById<View?>(R.id.tv_contributor_rank) as AppCompatTextView).setText(desc)
+                (findViewById<View?>(R.id.tv_contributor_rank) as AppCompatTextView).setTextColor(
                     getResources().getColor(R.color.color_3)
                 )
             }
         } else {
             rankDesc = ""
-            (findViewById<View?>(ViewIds.tv_contributor_rank) as AppCompatTextView).setText(R.string.not_on_the_list)
-            (findViewById<View?>(ViewIds.tv_contributor_value) as AppCompatTextView).setText(R.string.hurry_to_brush_gift)
+            (findViewById<View?>(R.id.tv_contributor_rank) as AppCompatTextView).setText(R.string.not_on_the_list)
+            (findViewById<View?>(R.id.tv_contributor_value) as AppCompatTextView).setText(R.string.hurry_to_brush_gift)
         }
     }
 
@@ -277,18 +276,18 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 if (spikeTipDialog != null) {
                     spikeTipDialog!!.show()
                 }
-                (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setChecked(true)
+                (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setChecked(true)
             } else {
                 // The click has already flipped the checkbox when this runs. Checked selects
                 // rankType 0 and unchecked selects rankType 1, and the new type is reloaded.
-                if ((findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).isChecked()) {
+                if ((findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).isChecked()) {
                     rankType =
                         0
-                    (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
+                    (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.spike_rank))
                 } else {
                     rankType =
                         1
-                    (findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.think_again))
+                    (findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).setText(getString(R.string.think_again))
                 }
 
                 presenter.loadContribution(
@@ -298,7 +297,7 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
                 )
                 // Row spike buttons are enabled only while the checkbox is unchecked, which is
                 // rankType 1.
-                adapter.spikeEnabled = !(findViewById<View?>(ViewIds.spikeCheck) as AppCompatCheckBox).isChecked
+                adapter.spikeEnabled = !(findViewById<View?>(R.id.spikeCheck) as AppCompatCheckBox).isChecked
                 adapter.notifyDataSetChanged()
             }
         }
@@ -308,6 +307,6 @@ class HonorListActivity : MVPBaseActivity<RankListView, ContributionRankPresente
         super.finishRefresh(hasMore)
         // This stops the pull-to-refresh animation. Load-more is disabled, so only refresh needs
         // finishing.
-        findViewById<RefreshView>(ViewIds.smart_refresh_layout).finishRefresh()
+        findViewById<RefreshView>(R.id.smart_refresh_layout).finishRefresh()
     }
 }

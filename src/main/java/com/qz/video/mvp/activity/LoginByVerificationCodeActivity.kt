@@ -26,7 +26,6 @@ import com.qz.video.utils.PhoneUtils
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 import core.app.base.api.ApiConstants
-import app.res.view.ids.ViewIds
 
 class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginByVerificationCodeBinding>() {
 
@@ -39,19 +38,19 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
         ViewModelProvider(this@LoginByVerificationCodeActivity)[LoginByVerificationCodeViewModel::class.java].apply {
             setCountdownCallback(object : LoginByVerificationCodeViewModel.CountdownCallback {
                 override fun onCountdownTick(countDownTime: String) {
-                    findViewById<AppCompatTextView>(ViewIds.tv_count_down_hint).text = "${countDownTime}s"
+                    findViewById<AppCompatTextView>(R.id.tv_count_down_hint).text = "${countDownTime}s"
                 }
 
                 // The get-code button stays disabled from countdown start until finish, blocking
                 // repeat sends.
                 override fun onCountdownStart() {
-                    findViewById<AppCompatTextView>(ViewIds.tv_count_down_hint).visibility = View.VISIBLE
-                    findViewById<AppCompatTextView>(ViewIds.tv_get_verification_code).isEnabled = false
+                    findViewById<AppCompatTextView>(R.id.tv_count_down_hint).visibility = View.VISIBLE
+                    findViewById<AppCompatTextView>(R.id.tv_get_verification_code).isEnabled = false
                 }
 
                 override fun onCountdownFinish() {
-                    findViewById<AppCompatTextView>(ViewIds.tv_get_verification_code).isEnabled = true
-                    findViewById<AppCompatTextView>(ViewIds.tv_count_down_hint).visibility = View.INVISIBLE
+                    findViewById<AppCompatTextView>(R.id.tv_get_verification_code).isEnabled = true
+                    findViewById<AppCompatTextView>(R.id.tv_count_down_hint).visibility = View.INVISIBLE
                 }
             })
 
@@ -80,7 +79,7 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
     private fun checkPhoneInput(): Pair<Boolean, String> {
         // Returns whether the phone is valid, paired with its text. On failure a toast is already
         // shown and the text is "".
-        val phoneNumberText = findViewById<EditText>(ViewIds.et_phone).text
+        val phoneNumberText = findViewById<EditText>(R.id.et_phone).text
 
         if (TextUtils.isEmpty(phoneNumberText)) {
             ToastUtils.showShort(this, R.string.msg_phone_number_empty)
@@ -115,7 +114,7 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
     }
 
     private fun getCountryCodeNumber(): String {
-        val countryCode = findViewById<TextView>(ViewIds.tv_countryCode).text
+        val countryCode = findViewById<TextView>(R.id.tv_countryCode).text
         // The leading "+" is stripped, e.g. "+86" gives "86". A label without "+" falls back to
         // ApiConstants.DEFAULT_VALUE_COUNTRY_CODE.
         return if (countryCode.startsWith("+")) {
@@ -144,11 +143,11 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
     }
 
     private fun onClearPhoneClick(view: View) {
-        findViewById<EditText>(ViewIds.et_phone).setText("")
+        findViewById<EditText>(R.id.et_phone).setText("")
     }
 
     private fun onConfirmClick(view: View) {
-            val verificationCode = findViewById<EditText>(ViewIds.et_verification_code).text
+            val verificationCode = findViewById<EditText>(R.id.et_verification_code).text
             val (entered, phoneNumber) = checkPhoneInput()
             if (!entered) {
                 return
@@ -165,7 +164,7 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
             if (smsId != null && smsId > 0) {
                 mVerificationCodeViewModel.verifySmsCode(
                     smsId,
-                    findViewById<EditText>(ViewIds.et_verification_code).text.toString(),
+                    findViewById<EditText>(R.id.et_verification_code).text.toString(),
                     "${getCountryCodeNumber()}_$phoneNumber")
             } else {
                 // 提示使用方获取最新验证码
@@ -177,19 +176,19 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
         observeViewModel()
 
         // 返回
-        findViewById<AppCompatImageView>(ViewIds.iv_back).setOnClickListener { onBackClick(it) }
+        findViewById<AppCompatImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }
 
         // 国家代码
-        findViewById<TextView>(ViewIds.tv_countryCode).apply {
+        findViewById<TextView>(R.id.tv_countryCode).apply {
             text = getCountryCode()
             setOnClickListener { onCountryCodeClick(it) }
         }
 
         // 获取验证码
-        findViewById<AppCompatTextView>(ViewIds.tv_get_verification_code).setOnClickListener(ClickDebounceListener { onGetCodeClick(it) })
+        findViewById<AppCompatTextView>(R.id.tv_get_verification_code).setOnClickListener(ClickDebounceListener { onGetCodeClick(it) })
 
         // 电话号码
-        findViewById<EditText>(ViewIds.et_phone).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_phone).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -199,12 +198,12 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
             // The clear icon shows only while there is text. INVISIBLE keeps its layout space.
             override fun afterTextChanged(s: Editable?) {
                 if (!TextUtils.isEmpty(s)) {
-                    if (findViewById<ImageView>(ViewIds.iv_clearNumber).visibility != View.VISIBLE) {
-                        findViewById<ImageView>(ViewIds.iv_clearNumber).visibility = View.VISIBLE
+                    if (findViewById<ImageView>(R.id.iv_clearNumber).visibility != View.VISIBLE) {
+                        findViewById<ImageView>(R.id.iv_clearNumber).visibility = View.VISIBLE
                     }
                 } else {
-                    if (findViewById<ImageView>(ViewIds.iv_clearNumber).visibility != View.INVISIBLE) {
-                        findViewById<ImageView>(ViewIds.iv_clearNumber).visibility = View.INVISIBLE
+                    if (findViewById<ImageView>(R.id.iv_clearNumber).visibility != View.INVISIBLE) {
+                        findViewById<ImageView>(R.id.iv_clearNumber).visibility = View.INVISIBLE
                     }
                 }
             }
@@ -212,10 +211,10 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
         })
 
         // 清除电话号码
-        findViewById<ImageView>(ViewIds.iv_clearNumber).setOnClickListener { onClearPhoneClick(it) }
+        findViewById<ImageView>(R.id.iv_clearNumber).setOnClickListener { onClearPhoneClick(it) }
 
         // 确认登录
-        findViewById<Button>(ViewIds.btn_confirm).setOnClickListener { onConfirmClick(it) }
+        findViewById<Button>(R.id.btn_confirm).setOnClickListener { onConfirmClick(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -223,7 +222,7 @@ class LoginByVerificationCodeActivity : BaseActivity<SplashModel, ActivityLoginB
         if (resultCode == RESULT_OK) {
             when (requestCode) {
                 17 -> {
-                    findViewById<TextView>(ViewIds.tv_countryCode).text = getCountryCode()
+                    findViewById<TextView>(R.id.tv_countryCode).text = getCountryCode()
                 }
                 else -> {}
             }

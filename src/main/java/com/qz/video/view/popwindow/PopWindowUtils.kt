@@ -16,7 +16,6 @@ import com.qz.video.bean.IDAccount
 import com.qz.video.utils.ShareUtils
 import com.rose.lily.R
 
-import app.res.view.ids.ViewIds
 
 object PopWindowUtils {
     /**
@@ -65,7 +64,7 @@ object PopWindowUtils {
             view: View,
             popWindow: AutoDismissBuilder
     ) {
-        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(ViewIds.recycler_view)
+        val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
         // The builder is passed as the popup so each item can dismiss it.
         val adapter = IDAccountAdapter(context, onDataCallback, popWindow)
         recyclerView.adapter = adapter

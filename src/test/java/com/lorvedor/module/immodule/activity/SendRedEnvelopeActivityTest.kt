@@ -8,8 +8,8 @@ import com.google.gson.JsonParser
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
+import com.rose.lily.R
 import com.talteren.network.EvNetworkApi
-import com.lorvedor.module.immodule.Ids
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,9 +74,9 @@ class SendRedEnvelopeActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity::class.java)
             .putExtra(SendRedEnvelopeActivity.SEND_RED_EVELOPE_IM_ID, friendImId)
         val activity = Robolectric.buildActivity(SendRedEnvelopeActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(Ids.coin_amount_edit).setText("30")
-        activity.findViewById<EditText>(Ids.red_pack_title).setText("for you")
-        activity.findViewById<android.view.View>(Ids.btn_submit).performClick()
+        activity.findViewById<EditText>(R.id.coin_amount_edit).setText("30")
+        activity.findViewById<EditText>(R.id.red_pack_title).setText("for you")
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
 
         val history = {
             call("GET", "gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString)
@@ -104,8 +104,8 @@ class SendRedEnvelopeActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), SendRedEnvelopeActivity::class.java)
             .putExtra(SendRedEnvelopeActivity.SEND_RED_EVELOPE_IM_ID, "friend")
         val activity = Robolectric.buildActivity(SendRedEnvelopeActivity::class.java, intent).setup().get()
-        activity.findViewById<EditText>(Ids.coin_amount_edit).setText("00")
-        activity.findViewById<android.view.View>(Ids.btn_submit).performClick()
+        activity.findViewById<EditText>(R.id.coin_amount_edit).setText("00")
+        activity.findViewById<android.view.View>(R.id.btn_submit).performClick()
 
         // the screen refuses the amount as it refuses "0": its own toast, not the server's, and it stays open
         val end = System.currentTimeMillis() + stub.server.StubServerRule.WAIT_MILLIS
@@ -114,7 +114,7 @@ class SendRedEnvelopeActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals(activity.getString(app.base.res.values.Strings.e_number_null), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.e_number_null), ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
-import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.databinding.FragmentCustomerViewGiftWishNewBinding
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTaskBinding
@@ -122,14 +121,14 @@ class LiveRoomGiftsAndRanksTest {
     fun aViewerRainsARedEnvelopeAndGrabsIt() {
         val (activity, fragment) = enterRoom("rain")
         val options = fragment.includeViewsBinding!!.liveRoomMiddleRightRecycler.adapter as LiveRoomMiddleRightOptionAdapter<*>
-        rule.waitFor("the red-envelope entry") { options.data.any { it.imageResource == com.lorvedor.module.livestudio.LiveStudioIcons.icon_publish_envelop } }
-        options.data.first { it.imageResource == com.lorvedor.module.livestudio.LiveStudioIcons.icon_publish_envelop }.viewBinding.root.performClick()
+        rule.waitFor("the red-envelope entry") { options.data.any { it.imageResource == R.drawable.icon_publish_envelop } }
+        options.data.first { it.imageResource == R.drawable.icon_publish_envelop }.viewBinding.root.performClick()
         var publish: PublishRedPackDialog? = null
         rule.waitFor("the envelope form") {
             publish = fragment.childFragmentManager.fragments.filterIsInstance<PublishRedPackDialog>().firstOrNull { it.isResumed }
             publish?.childFragmentManager?.fragments?.any { it is TimingRedPackFragment && it.view != null } == true
         }
-        publish!!.requireView().findViewById<RadioButton>(LiveStudioIds.red_pack_rain).isChecked = true
+        publish!!.requireView().findViewById<RadioButton>(R.id.red_pack_rain).isChecked = true
         val form = publish!!.childFragmentManager.fragments.filterIsInstance<TimingRedPackFragment>().single().requireView() as ViewGroup
         (form.getChildAt(0) as EditText).setText("40")
         (form.getChildAt(1) as EditText).setText("1")
@@ -204,10 +203,10 @@ class LiveRoomGiftsAndRanksTest {
         rule.waitFor("the day's rank page") {
             list!!.childFragmentManager.findFragmentByTag("f0")?.isResumed == true
         }
-        list!!.requireView().findViewById<View>(LiveStudioIds.spike_check).performClick()
+        list!!.requireView().findViewById<View>(R.id.spike_check).performClick()
         // the day's rank is the pager's first page
         val day = list!!.childFragmentManager.findFragmentByTag("f0") as ContributionListRankFragment
-        val rows = day.requireView().findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+        val rows = day.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         var spike: View? = null
         rule.waitFor("the donor's row to overtake") {
             rows.measure(0, 0)
@@ -217,7 +216,7 @@ class LiveRoomGiftsAndRanksTest {
         }
         spike!!.performClick()
         rule.waitFor("the price to overtake") { latestDialog() is SpikeContributionDialog }
-        latestDialog().findViewById<View>(LiveStudioIds.confirm).performClick()
+        latestDialog().findViewById<View>(R.id.confirm).performClick()
         rule.waitFor("the success") { latestDialog() is SpikeSuccessDialog && latestDialog().isShowing }
         // 21 coins to pass: one more than the donor's two hearts
         assertEquals(79L, coins(viewerSession))
@@ -263,11 +262,11 @@ class LiveRoomGiftsAndRanksTest {
             var card: UserInfoDialog? = null
             rule.waitFor("the card's manager button") {
                 card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
-                card?.view?.findViewById<TextView>(LiveStudioIds.player_action_btn)?.text?.toString() == activity.getString(R.string.anchor_manager)
+                card?.view?.findViewById<TextView>(R.id.player_action_btn)?.text?.toString() == activity.getString(R.string.anchor_manager)
             }
             // LB-10: no reveal button on a card that is not of a mystery guest
-            assertEquals(View.INVISIBLE, card!!.requireView().findViewById<View>(LiveStudioIds.tv_identify).visibility)
-            card!!.requireView().findViewById<View>(LiveStudioIds.player_action_btn).performClick()
+            assertEquals(View.INVISIBLE, card!!.requireView().findViewById<View>(R.id.tv_identify).visibility)
+            card!!.requireView().findViewById<View>(R.id.player_action_btn).performClick()
             var panel: AnchorManagerDialog? = null
             rule.waitFor("the manager panel") {
                 panel = activity.supportFragmentManager.fragments.filterIsInstance<AnchorManagerDialog>().firstOrNull { it.isResumed }
@@ -282,7 +281,7 @@ class LiveRoomGiftsAndRanksTest {
         }
         managerPanel().requireView().findViewById<View>(R.id.manager_kick_rl).performClick()
         rule.waitFor("the kick choices") { latestDialog() is KickOutUserDialog && latestDialog().isShowing }
-        latestDialog().findViewById<View>(LiveStudioIds.kick_this_live).performClick()
+        latestDialog().findViewById<View>(R.id.kick_this_live).performClick()
         rule.waitFor("the kick") { rule.post("app/video/join", "sessionid" to otherSession, "vid" to vid).get("retval").asString == "19401" }
         activity.finish()
     }
@@ -317,7 +316,7 @@ class LiveRoomGiftsAndRanksTest {
         fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
         rule.waitFor("the anchor's card with its VIP background") {
             fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
-                ?.view?.findViewById<View>(LiveStudioIds.iv_vip_level_bg)?.visibility == View.VISIBLE
+                ?.view?.findViewById<View>(R.id.iv_vip_level_bg)?.visibility == View.VISIBLE
         }
         activity.finish()
     }
@@ -351,7 +350,7 @@ class LiveRoomGiftsAndRanksTest {
         pickGift(gifts!!.requireView(), "Fans badge")
         var tip: FansTipDialog? = null
         rule.waitFor("the fans tip") { tip = fragment.childFragmentManager.fragments.filterIsInstance<FansTipDialog>().firstOrNull { it.isResumed }; tip != null }
-        tip!!.requireView().findViewById<View>(LiveStudioIds.open_fans).performClick()
+        tip!!.requireView().findViewById<View>(R.id.open_fans).performClick()
         fun openPanel(): AudienceFragment {
             var panel: AudienceGuardFansDialog? = null
             rule.waitFor("the fans and guardian panel") {
@@ -365,8 +364,8 @@ class LiveRoomGiftsAndRanksTest {
         rule.waitFor("the fans tab") { page.childFragmentManager.fragments.singleOrNull { !it.isHidden } is AudienceFansFragment }
         assertTrue(page.requireView().findViewById<RadioButton>(R.id.fans).isChecked)
         val fans = page.childFragmentManager.fragments.filterIsInstance<AudienceFansFragment>().single()
-        rule.waitFor("the fans group's price") { fans.view?.findViewById<TextView>(LiveStudioIds.btn_open_fans)?.text?.isNotEmpty() == true }
-        fans.requireView().findViewById<View>(LiveStudioIds.btn_open_fans).performClick()
+        rule.waitFor("the fans group's price") { fans.view?.findViewById<TextView>(R.id.btn_open_fans)?.text?.isNotEmpty() == true }
+        fans.requireView().findViewById<View>(R.id.btn_open_fans).performClick()
         // joined: the panel closes over its success word
         rule.waitFor("the fans group joined") { coins(viewerSession) == 600L && !fans.isAdded }
 

@@ -2,7 +2,7 @@ package com.lorvedor.module.livestudio.activity
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.view.SeekSuccessDialog
 import com.talteren.network.EvNetworkApi
 import org.junit.Assert.assertEquals
@@ -32,13 +32,13 @@ class MySeekListActivityTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MySeekListActivity.start(host)
         val page = Robolectric.buildActivity(MySeekListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         rule.waitFor("the seekers") { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
 
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(LiveStudioIds.seek_bt).performClick()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.seek_bt).performClick()
         rule.waitFor("the match") {
             page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is SeekSuccessDialog }
         }

@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.activity
 
-import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
@@ -45,7 +45,7 @@ class ScrollableLiveStudioActivityTest {
         val second = startLive("middle-anchor-2")
         rule.signInApp("middle-viewer")
         val activity = openFromHotList(second)
-        val adapter = activity.findViewById<EVVerticalViewPager>(LiveStudioIds.vertical_view_pager).mViewPager2!!.adapter as ScrollableLiveStudioAdapter
+        val adapter = activity.findViewById<EVVerticalViewPager>(R.id.vertical_view_pager).mViewPager2!!.adapter as ScrollableLiveStudioAdapter
 
         waitFor("the other room") { adapter.itemCount >= 2 }
         assertEquals(listOf(second, first), (0 until adapter.itemCount).map { adapter.getVid(it) })
@@ -58,7 +58,7 @@ class ScrollableLiveStudioActivityTest {
         val second = startLive("scroll-anchor-2")
         rule.signInApp("scroll-viewer")
         val activity = openFromHotList(first)
-        val pager = activity.findViewById<EVVerticalViewPager>(LiveStudioIds.vertical_view_pager).mViewPager2!!
+        val pager = activity.findViewById<EVVerticalViewPager>(R.id.vertical_view_pager).mViewPager2!!
         val adapter = pager.adapter as ScrollableLiveStudioAdapter
 
         // the hot list's other room becomes the next page; the opened one is not paged twice

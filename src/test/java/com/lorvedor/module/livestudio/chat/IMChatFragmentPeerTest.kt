@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.dialog.OpenChatDialog
-import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
@@ -188,13 +187,13 @@ class IMChatFragmentPeerTest {
             ask.findViewById<View>(R.id.btn_open).performClick()
             var row: View? = null
             rule.waitFor("the gift panel") {
-                val list = chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(LiveStudioIds.recycler_view)
+                val list = chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
                 row = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { gift in texts(it) } }
                 row != null
             }
             row!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().single().requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+            chat.childFragmentManager.fragments.filterIsInstance<GiftDialog>().single().requireView().findViewById<View>(R.id.btn_confirm).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continuous_send_gift).performClick()
         }

@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.manager
 
 import android.view.View
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.dialog.AttentionDialog
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
@@ -55,7 +55,7 @@ class LiveStudioRecommendAttentionManagerTest {
         clock.advanceTimeBy(60, TimeUnit.SECONDS)
         var prompt: AttentionDialog? = null
         rule.waitFor("the follow prompt") { prompt = fragment.childFragmentManager.fragments.filterIsInstance<AttentionDialog>().firstOrNull { it.isResumed }; prompt != null }
-        prompt!!.requireView().findViewById<View>(LiveStudioIds.attention_text).performClick()
+        prompt!!.requireView().findViewById<View>(R.id.attention_text).performClick()
 
         val follows = { rule.post("social/list/followers", "sessionid=${viewer.get("sessionId").asString}").getAsJsonObject("retinfo").getAsJsonArray("list") }
         rule.waitFor("the follow") { follows().size() == 1 }

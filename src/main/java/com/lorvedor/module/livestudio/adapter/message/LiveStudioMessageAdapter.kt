@@ -22,12 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.LiveStudioMessageCommentEntity
 import com.lorvedor.module.livestudio.bean.serverparam.GoodsEntity
 import com.lorvedor.module.livestudio.uihelper.ResourceIdResolver
@@ -42,7 +37,7 @@ import com.lorvedor.sdk.viewlibrary.util.CommentContentUtils
 import com.brivatix.common.util.JsonUtils
 
 class LiveStudioMessageAdapter :
-    BaseQuickAdapter<LiveStudioMessageCommentEntity, BaseViewHolder>(LiveStudioLayouts.item_live_studio_message_list) {
+    BaseQuickAdapter<LiveStudioMessageCommentEntity, BaseViewHolder>(R.layout.item_live_studio_message_list) {
 
     var listener: OnMessageActionListener? = null
         private set
@@ -54,67 +49,67 @@ class LiveStudioMessageAdapter :
             TextUtils.isEmpty(item.customContent) &&
             item.type != 1
         ) {
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.visibility = View.GONE
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.visibility = View.GONE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
             return
         } else {
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.visibility = View.VISIBLE
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.visibility = View.VISIBLE
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
         }
         // Only types 7 and 8 show this button. Hiding it first keeps a recycled row from showing a
         // stale one.
-        holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.visibility = View.GONE
+        holder.getViewOrNull<TextView>(R.id.local_attention)?.visibility = View.GONE
 
         var tempName = item.nickName
         // The later badge, guard and fans checks compare against this same mystery_man string, so
         // a stealth user shows no badges.
-        if (item.isLiveStealth) tempName = context.resources.getString(StringRes2.mystery_man)
+        if (item.isLiveStealth) tempName = context.resources.getString(R.string.mystery_man)
 
         // Clears compound drawables so a recycled row does not keep the red-pack icon set for type
         // 4.
-        holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setDrawables()
+        holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setDrawables()
         when (item.type) {
             1 -> {
                 // This writes into the entity itself, so the item keeps the join text after this
                 // bind.
-                item.content = context.getString(StringRes2.user_join1)
+                item.content = context.getString(R.string.user_join1)
                 bindMessageText(holder, item, tempName)
             }
 
             7 -> {
                 // The type 7 and type 8 rows replace the comment with fixed text and clear its
                 // click listener, so a recycled comment span cannot fire.
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.visibility = View.VISIBLE
-                holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)
-                    ?.setBackgroundResource(DrawableRes2.local_attention_gradient)
-                holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setText(StringRes2.local_attention_msg)
-                holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setTextColorRes(ColorRes2.white)
-                holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setOnClickListener(null)
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)
-                    ?.setTextColorRes(ColorRes2.attention_color)
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.setText(StringRes2.follow)
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.setOnClickListener { v ->
+                holder.getViewOrNull<TextView>(R.id.local_attention)?.visibility = View.VISIBLE
+                holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)
+                    ?.setBackgroundResource(R.drawable.local_attention_gradient)
+                holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setText(R.string.local_attention_msg)
+                holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setTextColorRes(R.color.white)
+                holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setOnClickListener(null)
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
+                holder.getViewOrNull<TextView>(R.id.local_attention)
+                    ?.setTextColorRes(R.color.attention_color)
+                holder.getViewOrNull<TextView>(R.id.local_attention)?.setText(R.string.follow)
+                holder.getViewOrNull<TextView>(R.id.local_attention)?.setOnClickListener { v ->
                     dispatchFollowClick(this, item, v)
                 }
             }
 
             8 -> {
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.visibility = View.VISIBLE
-                holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)
-                    ?.setBackgroundResource(DrawableRes2.local_reply_gradient)
+                holder.getViewOrNull<TextView>(R.id.local_attention)?.visibility = View.VISIBLE
+                holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)
+                    ?.setBackgroundResource(R.drawable.local_reply_gradient)
 
-                holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.apply {
-                    setText(StringRes2.local_reply_msg)
+                holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.apply {
+                    setText(R.string.local_reply_msg)
                     setTextColor(Color.WHITE)
                     setOnClickListener(null)
                 }
 
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
 
-                holder.getViewOrNull<TextView>(LiveStudioIds.local_attention)?.apply {
-                    setTextColorRes(ColorRes2.reply_color)
-                    setText(StringRes2.reply)
+                holder.getViewOrNull<TextView>(R.id.local_attention)?.apply {
+                    setTextColorRes(R.color.reply_color)
+                    setText(R.string.reply)
                     setOnClickListener { view ->
                         dispatchReplyClick(this@LiveStudioMessageAdapter, this, item, view)
                     }
@@ -133,11 +128,11 @@ class LiveStudioMessageAdapter :
                             holder = holder,
                             name = tempName,
                             desc = context.getString(
-                                StringRes2.watching_user_send_expression,
+                                R.string.watching_user_send_expression,
                                 "",
                                 item.content,
                             ),
-                            color = ColorRes2.text_comment_sys_tip_color,
+                            color = R.color.text_comment_sys_tip_color,
                             isCustomMsg = false,
                         )
                     }
@@ -160,11 +155,11 @@ class LiveStudioMessageAdapter :
                             holder = holder,
                             name = tempName,
                             desc = context.getString(
-                                StringRes2.watching_user_send_gift,
+                                R.string.watching_user_send_gift,
                                 "",
                                 newGiftName,
                             ),
-                            color = ColorRes2.colorRed1,
+                            color = R.color.colorRed1,
                             isCustomMsg = false,
                         )
                     }
@@ -174,20 +169,20 @@ class LiveStudioMessageAdapter :
                             holder = holder,
                             name = if (item.isMysteryGift) tempName else "",
                             desc = item.customContent,
-                            color = ColorRes2.colorRed1,
+                            color = R.color.colorRed1,
                             isCustomMsg = true,
                         )
                     }
                 }
 
-                holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setOnClickListener(null)
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+                holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setOnClickListener(null)
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
             }
 
             else -> {
                 if (item.type == 4) {
-                    holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setDrawables(
-                        right = context.getDrawable(LiveStudioIcons.icon_red_pack_received),
+                    holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setDrawables(
+                        right = context.getDrawable(R.drawable.icon_red_pack_received),
                     )
                 }
                 bindMessageText(holder, item, tempName)
@@ -207,11 +202,11 @@ class LiveStudioMessageAdapter :
         // Empty content returns before any text is set, leaving only the background and icon
         // changes.
         if (TextUtils.isEmpty(entity.content)) {
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundColorRes(ColorRes2.translucent)
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundColorRes(R.color.translucent)
+            holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
             return
         } else {
-            holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.setTextColorRes(ColorRes2.text_common)
+            holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.setTextColorRes(R.color.text_common)
         }
 
         var newComment: String
@@ -244,18 +239,18 @@ class LiveStudioMessageAdapter :
             !TextUtils.equals(entity.name, "2") &&
             !TextUtils.equals(
                 userRemarks,
-                context.getString(StringRes2.mystery_man),
+                context.getString(R.string.mystery_man),
             )
         ) {
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(DrawableRes2.shape_guard_comment_bg)
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundResource(R.drawable.shape_guard_comment_bg)
             val guardGradient = ""
             val guardLevelIcon = ""
             if (entity.gt == 2) {
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(guardLevelIcon)) {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.setImageResource(LiveStudioIcons.icon_guard_small_2)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.setImageResource(R.drawable.icon_guard_small_2)
                 } else {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.let { v ->
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.let { v ->
                         Glide.with(v.context).load(guardLevelIcon).into(v)
                     }
                 }
@@ -263,15 +258,15 @@ class LiveStudioMessageAdapter :
                     val type = LiveStudioGuardLevel2ListTypeToken().type
                     val colors = JsonUtils.fromJson<List<String>>(guardGradient, type)
                     if (colors != null && colors.isNotEmpty()) {
-                        holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setGradientBackground(colors)
+                        holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setGradientBackground(colors)
                     }
                 }
             } else if (entity.gt == 3) {
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
                 if (TextUtils.isEmpty(guardLevelIcon)) {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.setImageResource(LiveStudioIcons.icon_guard_small_3)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.setImageResource(R.drawable.icon_guard_small_3)
                 } else {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.let { v ->
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.let { v ->
                         Glide.with(v.context).load(guardLevelIcon).into(v)
                     }
                 }
@@ -279,27 +274,27 @@ class LiveStudioMessageAdapter :
                     val type = LiveStudioGuardLevel3ListTypeToken().type
                     val colors = JsonUtils.fromJson<List<String>>(guardGradient, type)
                     if (colors != null && colors.isNotEmpty()) {
-                        holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setGradientBackground(colors)
+                        holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setGradientBackground(colors)
                     }
                 }
             } else if (entity.vip_level > 2) {
                 setWealthLevelIcon(holder, entity)
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
             } else {
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
             }
         } else {
             if (entity.vip_level > 2 && !TextUtils.equals(
                     userRemarks,
-                    context.getString(StringRes2.mystery_man),
+                    context.getString(R.string.mystery_man),
                 )
             ) {
                 setWealthLevelIcon(holder, entity)
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.VISIBLE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
             } else {
-                holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.visibility = View.GONE
+                holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.GONE
             }
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(DrawableRes2.shape_system_bg)
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundResource(R.drawable.shape_system_bg)
         }
 
         // Each placeholder text is fully covered by an image span, so only the image is drawn. The
@@ -313,11 +308,11 @@ class LiveStudioMessageAdapter :
         val fansLevelText = SpannableString("fa")
 
         if (!TextUtils.isEmpty(entity.tn) &&
-            !TextUtils.equals(userRemarks, context.getString(StringRes2.mystery_man))
+            !TextUtils.equals(userRemarks, context.getString(R.string.mystery_man))
         ) {
             // user_level_tv works as an off-screen stamp. It is styled, measured, laid out and
             // drawn into a bitmap, then hidden at the end.
-            holder.getViewOrNull<TextView>(LiveStudioIds.user_level_tv)?.let { levelTitle ->
+            holder.getViewOrNull<TextView>(R.id.user_level_tv)?.let { levelTitle ->
                 levelTitle.setTitleBackground(entity.tc)
                 levelTitle.text = entity.tn
                 levelTitle.gravity = Gravity.CENTER
@@ -348,10 +343,10 @@ class LiveStudioMessageAdapter :
         if (entity.experienceLevel > 0 &&
             !TextUtils.equals(
                 userRemarks,
-                context.getString(StringRes2.mystery_man),
+                context.getString(R.string.mystery_man),
             )
         ) {
-            holder.getViewOrNull<TextView>(LiveStudioIds.user_level_tv)?.let { userLevelTv ->
+            holder.getViewOrNull<TextView>(R.id.user_level_tv)?.let { userLevelTv ->
                 userLevelTv.setLevelIcon(
                     type = 1,
                     level = entity.experienceLevel,
@@ -384,7 +379,7 @@ class LiveStudioMessageAdapter :
         // noble, fans.
         if (entity.vip_level > 0 && !TextUtils.equals(
                 userRemarks,
-                context.getString(StringRes2.mystery_man),
+                context.getString(R.string.mystery_man),
             )
         ) {
             appendBadge(
@@ -409,7 +404,7 @@ class LiveStudioMessageAdapter :
 
         if (entity.noble_level > 0 && !TextUtils.equals(
                 userRemarks,
-                context.getString(StringRes2.mystery_man),
+                context.getString(R.string.mystery_man),
             )
         ) {
             appendBadge(
@@ -419,7 +414,7 @@ class LiveStudioMessageAdapter :
 
         // Noble levels 3 to 7 override the guard or system background set earlier. Level 5 loads
         // the drawable named "shape_noble_bg5".
-        if (!TextUtils.equals(userRemarks, context.getString(StringRes2.mystery_man)) &&
+        if (!TextUtils.equals(userRemarks, context.getString(R.string.mystery_man)) &&
             entity.noble_level in 3..7
         ) {
             val en: String? = null
@@ -430,9 +425,9 @@ class LiveStudioMessageAdapter :
             }
 
             if (nobleColors != null && nobleColors.isNotEmpty()) {
-                holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setGradientBackground(nobleColors)
+                holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setGradientBackground(nobleColors)
             } else {
-                holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(
+                holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundResource(
                     ResourceIdResolver.resolveDrawableId(
                         context.resources, context,
                         "shape_noble_bg" + entity.noble_level,
@@ -448,36 +443,36 @@ class LiveStudioMessageAdapter :
             !TextUtils.isEmpty(entity.anchorFansName) &&
             !TextUtils.equals(
                 userName,
-                context.getString(StringRes2.system_message),
+                context.getString(R.string.system_message),
             ) &&
             !TextUtils.equals(entity.name, "2") &&
             !TextUtils.equals("1", entity.name) &&
-            !TextUtils.equals(userRemarks, context.getString(StringRes2.mystery_man))
+            !TextUtils.equals(userRemarks, context.getString(R.string.mystery_man))
         ) {
-            holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.ic_fans_level)?.setFanLevelIcon(entity.anchorFanLevel)
+            holder.getViewOrNull<AppCompatImageView>(R.id.ic_fans_level)?.setFanLevelIcon(entity.anchorFanLevel)
             // An fgt outside 1 to 3 keeps whatever icon and background the recycled layout last
             // had.
             when (entity.fgt) {
                 1 -> {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.ic_fans_type)?.setImageResource(LiveStudioIcons.icon_silent_fan)
-                    holder.getViewOrNull<RelativeLayout>(LiveStudioIds.fans_layout)?.setBackgroundResource(DrawableRes2.shape_silent_fans_bg)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.ic_fans_type)?.setImageResource(R.drawable.icon_silent_fan)
+                    holder.getViewOrNull<RelativeLayout>(R.id.fans_layout)?.setBackgroundResource(R.drawable.shape_silent_fans_bg)
                 }
 
                 2 -> {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.ic_fans_type)?.setImageResource(LiveStudioIcons.icon_life_fan)
-                    holder.getViewOrNull<RelativeLayout>(LiveStudioIds.fans_layout)?.setBackgroundResource(DrawableRes2.shape_life_fans_bg)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.ic_fans_type)?.setImageResource(R.drawable.icon_life_fan)
+                    holder.getViewOrNull<RelativeLayout>(R.id.fans_layout)?.setBackgroundResource(R.drawable.shape_life_fans_bg)
                 }
 
                 3 -> {
-                    holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.ic_fans_type)?.setImageResource(LiveStudioIcons.icon_love_fan)
-                    holder.getViewOrNull<RelativeLayout>(LiveStudioIds.fans_layout)?.setBackgroundResource(DrawableRes2.shape_love_fans_bg)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.ic_fans_type)?.setImageResource(R.drawable.icon_love_fan)
+                    holder.getViewOrNull<RelativeLayout>(R.id.fans_layout)?.setBackgroundResource(R.drawable.shape_love_fans_bg)
                 }
             }
 
-            holder.getViewOrNull<AppCompatTextView>(LiveStudioIds.tv_fans_group_name)?.text = entity.anchorFansName
+            holder.getViewOrNull<AppCompatTextView>(R.id.tv_fans_group_name)?.text = entity.anchorFansName
             // This layout is measured and laid out at its measured size here, so the bitmap and
             // the bounds share that size.
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.fans_layout)?.let { fansLayout ->
+            holder.getViewOrNull<RelativeLayout>(R.id.fans_layout)?.let { fansLayout ->
                 fansLayout.measure(0, 0)
                 val bitmap = Bitmap.createBitmap(
                     fansLayout.measuredWidth,
@@ -504,16 +499,16 @@ class LiveStudioMessageAdapter :
         )
 
         // This runs last, so the system message background wins over guard and noble backgrounds.
-        if (TextUtils.equals(userName, context.getString(StringRes2.system_message))) {
-            holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(DrawableRes2.shape_system_bg)
+        if (TextUtils.equals(userName, context.getString(R.string.system_message))) {
+            holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundResource(R.drawable.shape_system_bg)
         }
 
         // Without LinkMovementMethod the TextView does not deliver taps to the clickable span.
-        holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.movementMethod = LinkMovementMethod.getInstance()
+        holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.movementMethod = LinkMovementMethod.getInstance()
         builder.append(spannableString)
-        holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.text = builder
+        holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.text = builder
         // The stamp view is only used for rendering, so it stays hidden in the row.
-        holder.getViewOrNull<TextView>(LiveStudioIds.user_level_tv)?.visibility = View.GONE
+        holder.getViewOrNull<TextView>(R.id.user_level_tv)?.visibility = View.GONE
     }
 
     /**
@@ -625,7 +620,7 @@ class LiveStudioMessageAdapter :
         val useDesc = if (isCustomMsg) desc else name + desc
         val builder = SpannableString(CommentContentUtils.parse(useDesc))
         builder.setSpan(
-            ForegroundColorSpan(context.resources.getColor(ColorRes2.text_comment_yellow_color)),
+            ForegroundColorSpan(context.resources.getColor(R.color.text_comment_yellow_color)),
             0,
             minOf(name.length, builder.length),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
@@ -636,9 +631,9 @@ class LiveStudioMessageAdapter :
             builder.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
         )
-        holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.movementMethod = LinkMovementMethod.getInstance()
-        holder.getViewOrNull<TextView>(LiveStudioIds.comment_content_tv)?.text = builder
-        holder.getViewOrNull<RelativeLayout>(LiveStudioIds.rl_bg)?.setBackgroundResource(DrawableRes2.shape_system_bg)
+        holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.movementMethod = LinkMovementMethod.getInstance()
+        holder.getViewOrNull<TextView>(R.id.comment_content_tv)?.text = builder
+        holder.getViewOrNull<RelativeLayout>(R.id.rl_bg)?.setBackgroundResource(R.drawable.shape_system_bg)
     }
 
     private fun setWealthLevelIcon(holder: BaseViewHolder, entity: LiveStudioMessageCommentEntity) {
@@ -646,14 +641,14 @@ class LiveStudioMessageAdapter :
         // vip_level 12 maps to ic_wealth5. Levels outside 3 to 30 leave id 0, which clears the
         // image.
         when {
-            entity.vip_level in 3..5 -> wealthResId = LiveStudioIcons.ic_wealth3
-            entity.vip_level in 6..10 -> wealthResId = LiveStudioIcons.ic_wealth4
-            entity.vip_level in 11..15 -> wealthResId = LiveStudioIcons.ic_wealth5
-            entity.vip_level in 16..20 -> wealthResId = LiveStudioIcons.ic_wealth6
-            entity.vip_level in 21..25 -> wealthResId = LiveStudioIcons.ic_wealth7
-            entity.vip_level in 26..30 -> wealthResId = LiveStudioIcons.ic_wealth8
+            entity.vip_level in 3..5 -> wealthResId = R.drawable.ic_wealth3
+            entity.vip_level in 6..10 -> wealthResId = R.drawable.ic_wealth4
+            entity.vip_level in 11..15 -> wealthResId = R.drawable.ic_wealth5
+            entity.vip_level in 16..20 -> wealthResId = R.drawable.ic_wealth6
+            entity.vip_level in 21..25 -> wealthResId = R.drawable.ic_wealth7
+            entity.vip_level in 26..30 -> wealthResId = R.drawable.ic_wealth8
         }
-        holder.getViewOrNull<AppCompatImageView>(LiveStudioIds.iv_index)?.setImageResource(wealthResId)
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.setImageResource(wealthResId)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.databinding.DialogOpenRedEnvelopeBinding
 import com.lorvedor.module.livestudio.util.redirectIfGuest
@@ -120,7 +120,7 @@ internal class OpenRedEnvelopeDialog(
         mViewBinding.ivClose.setOnClickListener { onCloseClick(it) }
         mViewBinding.ivAvatar.loadImage(
             avatar ?: "",
-            LiveStudioIcons.somebody
+            R.drawable.somebody
         )
         LogUtils.debug("lytest", "onViewCreated  amount= " + amount)
         updateAmount(amount ?: "")

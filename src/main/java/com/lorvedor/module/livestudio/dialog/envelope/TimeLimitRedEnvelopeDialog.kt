@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.databinding.DialogTimingRedEnvelopeBinding
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -44,7 +44,7 @@ class TimeLimitRedEnvelopeDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding.ivClose.setOnClickListener { dismiss() }
-        mViewBinding.ivAvatar.loadImage(avatar.orEmpty(), LiveStudioIcons.somebody)
+        mViewBinding.ivAvatar.loadImage(avatar.orEmpty(), R.drawable.somebody)
         mViewBinding.tvAmount.text = String.format("%s金币", amount.orEmpty())
         mViewBinding.tvOpen.visibility = View.VISIBLE
         mViewBinding.tvCountdownTime.visibility = View.GONE

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.databinding.DialogTimingRedEnvelopeBinding
 import com.lorvedor.module.livestudio.util.redirectIfGuest
@@ -54,7 +54,7 @@ class TimingRedEnvelopeDialog(
             onCloseClick()
         }
 
-        mViewBinding.ivAvatar.loadImage(avatar.orEmpty(), LiveStudioIcons.somebody)
+        mViewBinding.ivAvatar.loadImage(avatar.orEmpty(), R.drawable.somebody)
 
         setAmountText(amount.orEmpty())
 

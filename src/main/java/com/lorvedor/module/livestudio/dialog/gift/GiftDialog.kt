@@ -19,8 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioStrings
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.api.LiveStudioRepository
 import com.lorvedor.module.livestudio.bean.message.FansOptionsResponse
 import com.lorvedor.module.livestudio.bean.message.GuardianOptionsResponse
@@ -418,7 +417,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                 if (AutoService.loadAppModuleService()?.isQzWebsite != true) {
                     mViewBinding.ivRechargeHint.isVisible = true
                 }
-                mViewBinding.ivRechargeHint.setImageResource(LiveStudioIcons.ic_vip_recharge)
+                mViewBinding.ivRechargeHint.setImageResource(R.drawable.ic_vip_recharge)
             }
         } else {
             mViewBinding.ivRechargeHint.isGone = true
@@ -428,8 +427,8 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
     private fun updateBalanceText() {
         val asset = AppLocalConfig.getAsset()
         // Shown as "label:value", for example "<coin label>:120".
-        mViewBinding.tvBalance.text = String.format("%s:%s", context?.getString(LiveStudioStrings.default_coin_amount_get), asset.ecoin.toString())
-        mViewBinding.tvDiamonds.text = String.format("%s:%s", context?.getString(LiveStudioStrings.diamonds), asset.barley.toString())
+        mViewBinding.tvBalance.text = String.format("%s:%s", context?.getString(R.string.default_coin_amount_get), asset.ecoin.toString())
+        mViewBinding.tvDiamonds.text = String.format("%s:%s", context?.getString(R.string.diamonds), asset.barley.toString())
     }
 
     /**
@@ -512,7 +511,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         val count = this.mViewBinding.countView.getCurrentCount()
         ToastUtil.show(context?.applicationContext, "赠送背包中的 ${giftBag.tool_name} ${count}个")
         DonateFriendDialog(requireContext(), count, giftBag.tool_name ?: "", giftBag.tool_id.toString()) { uid ->
-            Toast.makeText(context, context?.getString(LiveStudioStrings.txt_donate_success), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, context?.getString(R.string.txt_donate_success), Toast.LENGTH_SHORT).show()
 
             mViewBinding.giftView.refreshPackageFragments()
         }.show()
@@ -607,7 +606,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
                         // hint.
                         val count = minOf(it, selectedPackageGift?.number ?: 0)
                         if (count < 1) {
-                            ToastHelper.show(context, LiveStudioStrings.gift_send_number_out_of_bounds_hint)
+                            ToastHelper.show(context, R.string.gift_send_number_out_of_bounds_hint)
                             return@ContinuousDeliveryDialog
                         }
                         giftModel.useTool(giftBag.type, giftBag.tool_id.toString(), count.toString()) {
@@ -716,7 +715,7 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         // Sending is refused until the drawing has at least graffitiView.min entries; the hint
         // shows that minimum.
         if (mViewBinding.graffitiView.list.size < mViewBinding.graffitiView.min) {
-            ToastUtil.show(context?.applicationContext, getString(LiveStudioStrings.draw_at_least_10_to_send, mViewBinding.graffitiView.min))
+            ToastUtil.show(context?.applicationContext, getString(R.string.draw_at_least_10_to_send, mViewBinding.graffitiView.min))
             return
         }
         if (giftsBean.costType == 1 && SessionTimeState.getStartTime() < mViewBinding.graffitiView.totalCost) {

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioStrings
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.DialogLinkMicConnectingBinding
 import com.lorvedor.module.livestudio.model.LinkMicModel
 import com.lorvedor.sdk.network.session.UserSession
@@ -34,13 +33,13 @@ class LinkMicConnectingDialog private constructor(
         // A stealth user gets the mystery-man avatar and name, so their real avatar and nickname
         // are never shown here.
         if (userInfo.liveStealth) {
-            mViewBinding.ivAvatar.setImageResource(LiveStudioIcons.ic_mystery_man)
+            mViewBinding.ivAvatar.setImageResource(R.drawable.ic_mystery_man)
         } else {
             Glide.with(mViewBinding.ivAvatar).load(userInfo.avatar).into(mViewBinding.ivAvatar)
         }
         (mViewBinding.ivLinking.drawable as? AnimationDrawable)?.start()
         mViewBinding.tvNickname.text = if (userInfo.liveStealth) {
-            getString(LiveStudioStrings.mystery_man)
+            getString(R.string.mystery_man)
         } else {
             userInfo.nickname
         }

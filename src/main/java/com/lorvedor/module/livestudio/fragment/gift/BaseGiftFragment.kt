@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.brivatix.common.util.LogUtils
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
@@ -83,20 +81,20 @@ abstract class BaseGiftFragment<T> : Fragment() {
      */
     fun getToolTypeTextRes(type: Int): Int {
         val typeTextId = when (type) {
-            13 -> StringRes2.rename_card
-            14 -> StringRes2.treasure_chest
-            17 -> StringRes2.run_way_horn
-            1 -> StringRes2.txt_tool_type1
-            2 -> StringRes2.txt_tool_type2
-            3 -> StringRes2.txt_tool_type3
-            4 -> StringRes2.txt_tool_type4
-            5 -> StringRes2.txt_tool_type5
-            6 -> StringRes2.txt_tool_type6
-            7 -> StringRes2.txt_tool_type7
-            8 -> StringRes2.tool_bean
-            9 -> StringRes2.tool_boardcast
-            10 -> StringRes2.help_top_ticket
-            else -> StringRes2.txt_tool_type0
+            13 -> R.string.rename_card
+            14 -> R.string.treasure_chest
+            17 -> R.string.run_way_horn
+            1 -> R.string.txt_tool_type1
+            2 -> R.string.txt_tool_type2
+            3 -> R.string.txt_tool_type3
+            4 -> R.string.txt_tool_type4
+            5 -> R.string.txt_tool_type5
+            6 -> R.string.txt_tool_type6
+            7 -> R.string.txt_tool_type7
+            8 -> R.string.tool_bean
+            9 -> R.string.tool_boardcast
+            10 -> R.string.help_top_ticket
+            else -> R.string.txt_tool_type0
         }
         return typeTextId
     }
@@ -171,7 +169,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
         this.tabId = tabId
     }
 
-    inner class GiftPagerAdapter : BaseQuickAdapter<List<T>, BaseViewHolder>(LiveStudioLayouts.item_gift_view_pager, null) {
+    inner class GiftPagerAdapter : BaseQuickAdapter<List<T>, BaseViewHolder>(R.layout.item_gift_view_pager, null) {
         override fun convert(
             holder: BaseViewHolder,
             item: List<T>,
@@ -180,7 +178,7 @@ abstract class BaseGiftFragment<T> : Fragment() {
             val giftAdapter = getGiftAdapterMap()[holder.adapterPosition] ?: createGiftAdapter()
 
             LogUtils.log("BaseGiftFragment", "item.size = ${item.size}")
-            val giftRecyclerView = holder.getViewOrNull<RecyclerView>(LiveStudioIds.recycler_view)
+            val giftRecyclerView = holder.getViewOrNull<RecyclerView>(R.id.recycler_view)
             giftRecyclerView?.apply {
                 setHasFixedSize(true)
                 layoutManager = GridLayoutManager(this@GiftPagerAdapter.context, 4)

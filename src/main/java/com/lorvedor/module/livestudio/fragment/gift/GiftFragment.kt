@@ -8,8 +8,7 @@ import androidx.core.view.get
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.FragmentGiftBinding
 import com.lorvedor.module.livestudio.dialog.gift.GiftToolTipPopup
 import com.lorvedor.module.livestudio.view.GiftItemView
@@ -177,12 +176,12 @@ class GiftFragment(
         }
     }
 
-    inner class GiftAdapter : BaseQuickAdapter<DBResourcesGiftEntity, BaseViewHolder>(LiveStudioLayouts.live_studio_gift_item, null) {
+    inner class GiftAdapter : BaseQuickAdapter<DBResourcesGiftEntity, BaseViewHolder>(R.layout.live_studio_gift_item, null) {
         override fun convert(
             holder: BaseViewHolder,
             item: DBResourcesGiftEntity,
         ) {
-            val giftItemView = holder.getViewOrNull<GiftItemView>(LiveStudioIds.gift_item_view)
+            val giftItemView = holder.getViewOrNull<GiftItemView>(R.id.gift_item_view)
             giftItemView?.bindGift(item)
         }
     }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.res.EVLiveClient
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
 import com.lorvedor.module.livestudio.databinding.LayoutPkContributionFragmentBinding
@@ -160,7 +159,7 @@ class PKContributionFragment :
                     // There are fewer than three contributors, so this slot shows the placeholder
                     // and the empty hint.
                     if (contributor == null) {
-                        it.ivHeadImage.loadImageWithOptions(LiveStudioIcons.ic_pk_contribution_place_holder)
+                        it.ivHeadImage.loadImageWithOptions(R.drawable.ic_pk_contribution_place_holder)
                         setVisibilityIfChanged(it.layoutUserContributionContainer, View.INVISIBLE)
                         setVisibilityIfChanged(it.tvEmptyContributorHint, View.VISIBLE)
                     } else {
@@ -169,8 +168,8 @@ class PKContributionFragment :
 
                             currentItemImageView.loadImage(
                                 contributor.logoUrl,
-                                LiveStudioIcons.ic_pk_contribution_place_holder,
-                                LiveStudioIcons.ic_pk_contribution_place_holder
+                                R.drawable.ic_pk_contribution_place_holder,
+                                R.drawable.ic_pk_contribution_place_holder
                             )
                             it.tvContributionName.text = contributor.nickname
                             it.tvContributeCoinNumber.text = "${contributor.score}金币"
@@ -181,7 +180,7 @@ class PKContributionFragment :
                             when (contributor.guardianType) {
                                 1, 2, 3 -> {
                                     it.ivUserRoleIcon3.setImageResource(
-                                        LiveStudioIcons.ic_pk_contribution_guard_hint
+                                        R.drawable.ic_pk_contribution_guard_hint
                                     )
                                     setVisibilityIfChanged(it.ivUserRoleIcon3, View.VISIBLE)
                                 }
@@ -196,8 +195,8 @@ class PKContributionFragment :
                             // Comes after the normal binding so that stealth overrides the avatar,
                             // name and all role icons.
                             if (contributor.listStealth) {
-                                ivHeadImage.loadImageWithOptions(LiveStudioIcons.ic_mystery_man)
-                                tvContributionName.setText(StringRes2.mystery_man)
+                                ivHeadImage.loadImageWithOptions(R.drawable.ic_mystery_man)
+                                tvContributionName.setText(R.string.mystery_man)
                                 it.ivUserRoleIcon1.visibility = View.GONE
                                 it.ivUserRoleIcon2.visibility = View.GONE
                                 it.ivUserRoleIcon3.setImageDrawable(null)
@@ -276,8 +275,8 @@ class PKContributionFragment :
                         tvContributionRank.text = "${index + 3}"
                         ivHead.loadImage(
                             data.logoUrl,
-                            LiveStudioIcons.ic_pk_contribution_place_holder,
-                            LiveStudioIcons.ic_pk_contribution_place_holder
+                            R.drawable.ic_pk_contribution_place_holder,
+                            R.drawable.ic_pk_contribution_place_holder
                         )
                         // 用户名称
                         this.tvContributionName.text = data.nickname
@@ -290,7 +289,7 @@ class PKContributionFragment :
                         when (data.guardianType) {
                             1, 2, 3 -> {
                                 ivUserLabelIcon3.setImageResource(
-                                    LiveStudioIcons.ic_pk_contribution_guard_hint
+                                    R.drawable.ic_pk_contribution_guard_hint
                                 )
                                 setVisibilityIfChanged(ivUserLabelIcon3, View.VISIBLE)
                             }
@@ -304,8 +303,8 @@ class PKContributionFragment :
                         // Applied last so the mystery avatar and name replace what was bound
                         // above.
                         if (data.listStealth) {
-                            ivHead.loadImageWithOptions(LiveStudioIcons.ic_mystery_man)
-                            tvContributionName.setText(StringRes2.mystery_man)
+                            ivHead.loadImageWithOptions(R.drawable.ic_mystery_man)
+                            tvContributionName.setText(R.string.mystery_man)
                             ivUserLabelIcon1.visibility = View.GONE
                             ivUserLabelIcon2.visibility = View.GONE
                             ivUserLabelIcon3.setImageDrawable(null)

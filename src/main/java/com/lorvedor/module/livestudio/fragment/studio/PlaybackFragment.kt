@@ -16,7 +16,7 @@ import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceive
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioWatcherListInfo
-import com.lorvedor.module.livestudio.DrawableRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.TimeFormatter
 import com.lorvedor.sdk.viewlibrary.view.studio.Action
 import com.brivatix.live.watcher.view.EVMediaPlayerView
@@ -153,11 +153,11 @@ class PlaybackFragment : LiveStudioFragment(),EVMediaPlayerView.MediaPlayerProgr
 					if (isPaused!!){
 						binding?.evMediaPlayerView?.pause()
 						mPlayBackOperationContainer.mViewBinding.liveStudioBottomBarMediaController.setImageResource(
-							DrawableRes2.living_icon_play)
+							R.drawable.living_icon_play)
 					}else{
 						binding?.evMediaPlayerView?.resume()
 						mPlayBackOperationContainer.mViewBinding.liveStudioBottomBarMediaController.setImageResource(
-							DrawableRes2.living_icon_hold)
+							R.drawable.living_icon_hold)
 					}
 					// Flipped after the player call, so each tap alternates between pause and
 					// resume.

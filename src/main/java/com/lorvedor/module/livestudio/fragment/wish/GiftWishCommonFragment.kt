@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
-import com.lorvedor.module.livestudio.AnimationResources
-import com.lorvedor.module.livestudio.LiveStudioIcons
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
 import com.lorvedor.module.livestudio.click.ClickDebounceListener
@@ -65,15 +62,15 @@ open class GiftWishCommonFragment : Fragment() {
         lateinit var recyclerView: RecyclerView
 
         fun initViews() {
-            ivHeadImg = root.findViewById(LiveStudioIds.ivGiftIcon)
-            tvGiftName = root.findViewById(LiveStudioIds.tvGiftName)
-            tvPrice = root.findViewById(LiveStudioIds.tvGiftPrice)
-            tvProgress = root.findViewById(LiveStudioIds.tvProgress)
-            viewProgressTotal = root.findViewById(LiveStudioIds.viewProgressTotal)
-            viewProgressSub = root.findViewById(LiveStudioIds.viewProgressSub)
-            ivArrow = root.findViewById(LiveStudioIds.ivArrow)
-            tvCountDown = root.findViewById(LiveStudioIds.tvCountDown)
-            recyclerView = root.findViewById(LiveStudioIds.recyclerView)
+            ivHeadImg = root.findViewById(R.id.ivGiftIcon)
+            tvGiftName = root.findViewById(R.id.tvGiftName)
+            tvPrice = root.findViewById(R.id.tvGiftPrice)
+            tvProgress = root.findViewById(R.id.tvProgress)
+            viewProgressTotal = root.findViewById(R.id.viewProgressTotal)
+            viewProgressSub = root.findViewById(R.id.viewProgressSub)
+            ivArrow = root.findViewById(R.id.ivArrow)
+            tvCountDown = root.findViewById(R.id.tvCountDown)
+            recyclerView = root.findViewById(R.id.recyclerView)
             recyclerView.adapter = avatarAdapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
 
@@ -158,7 +155,7 @@ open class GiftWishCommonFragment : Fragment() {
                 val avatarList = arrayListOf<String>()
                 // At most nine avatars, followed by the helper count hint
                 avatarList.addAll(if(boostPeopleList.size>9)boostPeopleList.subList(0,9) else boostPeopleList)
-                avatarList.add(views.tvProgress.context.getString(StringRes2.gift_helper_num_tip,wishInfo.boostPeople))
+                avatarList.add(views.tvProgress.context.getString(R.string.gift_helper_num_tip,wishInfo.boostPeople))
                 avatarAdapter.replaceData(avatarList)
             }
 
@@ -175,7 +172,7 @@ open class GiftWishCommonFragment : Fragment() {
         avatarList.add("")
         avatarList.add("")
         avatarList.add("")
-        avatarList.add(views.tvGiftName.context.getString(StringRes2.anchor_wish_gift_status_tip))
+        avatarList.add(views.tvGiftName.context.getString(R.string.anchor_wish_gift_status_tip))
         avatarAdapter.replaceData(avatarList)
 
     }
@@ -227,12 +224,12 @@ open class GiftWishCommonFragment : Fragment() {
          parentFragment?.let {
             it.childFragmentManager?.beginTransaction()
                 ?.setCustomAnimations(
-                    AnimationResources.slide_right_in,
-                    AnimationResources.slide_left_out,
-                    AnimationResources.slide_left_in,
-                    AnimationResources.slide_right_out
+                    R.anim.slide_right_in,
+                    R.anim.slide_left_out,
+                    R.anim.slide_left_in,
+                    R.anim.slide_right_out
                 )
-                ?.add(LiveStudioIds.nestFragmentContainer, CustomerHelpDetailFragment.newInstance(getWishInfo()!!.wishId, v.measuredHeight))
+                ?.add(R.id.nestFragmentContainer, CustomerHelpDetailFragment.newInstance(getWishInfo()!!.wishId, v.measuredHeight))
                 ?.addToBackStack(null)
                 ?.commit()
         }
@@ -284,8 +281,8 @@ open class GiftWishCommonFragment : Fragment() {
             }
             (binding as? ItemWishGiftIvBinding)?.let {
                 it.imageView.loadImageWithOptions(item,
-                    LiveStudioIcons.icon_wish_place_holder,
-                    LiveStudioIcons.icon_wish_place_holder)
+                    R.drawable.icon_wish_place_holder,
+                    R.drawable.icon_wish_place_holder)
                 it.root.setOnClickListener(clickListener)
             }
 

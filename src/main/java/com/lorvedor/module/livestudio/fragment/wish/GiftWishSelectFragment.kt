@@ -5,9 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import com.lorvedor.module.livestudio.ColorRes2
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.StringRes2
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
 import com.lorvedor.module.livestudio.bean.wish.WishGift
@@ -65,7 +63,7 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
     private fun makeWish() {
         // With no valid selection, show a hint and return without sending any request.
         val selectedGift = adapter.getSelectedGift() ?: let {
-            ToastUtil.showToast(getViewBinding().root.context, StringRes2.select_gift_wish_hint)
+            ToastUtil.showToast(getViewBinding().root.context, R.string.select_gift_wish_hint)
             return
         }
         // The callback dismisses the parent dialog only when this fragment is nested in a
@@ -100,9 +98,9 @@ class GiftWishSelectFragment : BaseViewBindingFragment<FragmentGiftWishSelect1Bi
                 // Both branches set every style because row views are recycled. Skipping the reset
                 // would leave old highlights on other rows.
                 if (selectedPosition == position) {
-                    root.setBackgroundResource(DrawableRes2.shape_exclusive_stroke)
-                    giftName.setTextColorRes(ColorRes2.red1)
-                    giftPrice.setTextColorRes(ColorRes2.red1)
+                    root.setBackgroundResource(R.drawable.shape_exclusive_stroke)
+                    giftName.setTextColorRes(R.color.red1)
+                    giftPrice.setTextColorRes(R.color.red1)
                 } else {
                     root.setBackgroundDrawable(null)
                     giftName.setTextColor(Color.WHITE)

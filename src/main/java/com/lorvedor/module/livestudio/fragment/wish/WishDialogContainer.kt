@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.fragment.wish
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.lorvedor.module.livestudio.LiveStudioIds
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.NestedFragmentDialogContainerBinding
 import com.lorvedor.module.livestudio.fragment.base.BaseViewBindingDialogFragment
 import com.talteren.network.bean.studio.WishInfo
@@ -54,18 +54,18 @@ class WishDialogContainer : BaseViewBindingDialogFragment<NestedFragmentDialogCo
                 if (isWishStarted && wishInfoModel != null) {
                     childFragmentManager.beginTransaction()
                         .replace(
-                            LiveStudioIds.nestFragmentContainer,
+                            R.id.nestFragmentContainer,
                             GiftWishDetailFragment.newInstance(wishInfoModel)
                         ).commit()
                 } else {
                     childFragmentManager.beginTransaction()
-                        .replace(LiveStudioIds.nestFragmentContainer, GiftWishSelectFragment())
+                        .replace(R.id.nestFragmentContainer, GiftWishSelectFragment())
                         .commit()
                 }
             } else {
                 childFragmentManager.beginTransaction()
                     .replace(
-                        LiveStudioIds.nestFragmentContainer,
+                        R.id.nestFragmentContainer,
                         CustomerHelpPlayerFragment.newInstance(wishInfoModel)
                     ).commit()
             }

@@ -15,8 +15,8 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 
-import com.lorvedor.module.livestudio.LiveStudioIcons
 import com.brivatix.common.util.LogUtils
+import com.lorvedor.module.livestudio.R
 
 /**
  * Foreground service that holds the screen-capture grant. It is set up in onBind from the binding
@@ -58,7 +58,7 @@ class ScreenRecordService : Service() {
         ) // 设置PendingIntent
             .setLargeIcon(
                 BitmapFactory.decodeResource(
-                    this.resources, LiveStudioIcons.ic_launcher
+                    this.resources, R.drawable.ic_launcher
                 )
             ) // 设置下拉列表中的图标(大图标)
             .setContentText("录屏截屏...") // 设置上下文内容

@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewCommentFansGroupBinding
 import com.lorvedor.module.livestudio.uihelper.setFanLevelIcon
-import resources.live.common.drawable.Icons
-import resources.live.common.drawable.Shapes
 
 class CommentFansGroupView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -29,16 +28,16 @@ class CommentFansGroupView @JvmOverloads constructor(
         visibility = View.VISIBLE
         when (type) {
             1 -> {
-                binding.clRoot.setBackgroundResource(Shapes.shape_fans_group_view_bg_1)
-                binding.ivIcon.setImageResource(Icons.ic_fans_group_icon_1)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_fans_group_view_bg_1)
+                binding.ivIcon.setImageResource(R.drawable.ic_fans_group_icon_1)
             }
             2 -> {
-                binding.clRoot.setBackgroundResource(Shapes.shape_fans_group_view_bg_2)
-                binding.ivIcon.setImageResource(Icons.ic_fans_group_icon_2)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_fans_group_view_bg_2)
+                binding.ivIcon.setImageResource(R.drawable.ic_fans_group_icon_2)
             }
             3 -> {
-                binding.clRoot.setBackgroundResource(Shapes.shape_fans_group_view_bg_3)
-                binding.ivIcon.setImageResource(Icons.ic_fans_group_icon_3)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_fans_group_view_bg_3)
+                binding.ivIcon.setImageResource(R.drawable.ic_fans_group_icon_3)
             }
             else -> {
                 // Any other type hides the view, but the name and level below are still written

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewCommentRankBinding
-import resources.live.common.drawable.Icons
 
 class CommentRankView(
     context: Context, attrs: AttributeSet?
@@ -20,9 +20,9 @@ class CommentRankView(
         // set once after the when.
         var rankVisibility = View.VISIBLE
         when (rank) {
-            1 -> binding.ivIcon.setImageResource(Icons.ic_live_studio_ranking_1)
-            2 -> binding.ivIcon.setImageResource(Icons.ic_live_studio_ranking_2)
-            3 -> binding.ivIcon.setImageResource(Icons.ic_live_studio_ranking_3)
+            1 -> binding.ivIcon.setImageResource(R.drawable.ic_live_studio_ranking_1)
+            2 -> binding.ivIcon.setImageResource(R.drawable.ic_live_studio_ranking_2)
+            3 -> binding.ivIcon.setImageResource(R.drawable.ic_live_studio_ranking_3)
             else -> rankVisibility = View.GONE
         }
         visibility = rankVisibility

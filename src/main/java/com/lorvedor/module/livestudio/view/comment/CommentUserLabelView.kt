@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewCommentUserLabelBinding
-import resources.live.common.drawable.Icons
 
 class CommentUserLabelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -22,19 +22,19 @@ class CommentUserLabelView @JvmOverloads constructor(
     fun updateLabel(label: String?, color: String?) {
         when (color) {
             "0" -> {
-                binding.ivBg.setImageResource(Icons.ic_live_studio_comment_user_label_bg_0)
+                binding.ivBg.setImageResource(R.drawable.ic_live_studio_comment_user_label_bg_0)
                 visibility = View.VISIBLE
             }
             "1" -> {
-                binding.ivBg.setImageResource(Icons.ic_live_studio_comment_user_label_bg_1)
+                binding.ivBg.setImageResource(R.drawable.ic_live_studio_comment_user_label_bg_1)
                 visibility = View.VISIBLE
             }
             "2" -> {
-                binding.ivBg.setImageResource(Icons.ic_live_studio_comment_user_label_bg_2)
+                binding.ivBg.setImageResource(R.drawable.ic_live_studio_comment_user_label_bg_2)
                 visibility = View.VISIBLE
             }
             "3" -> {
-                binding.ivBg.setImageResource(Icons.ic_live_studio_comment_user_label_bg_3)
+                binding.ivBg.setImageResource(R.drawable.ic_live_studio_comment_user_label_bg_3)
                 visibility = View.VISIBLE
             }
             else -> visibility = View.GONE

@@ -5,9 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewCommentUserLevelBinding
-import resources.user.level.LevelIcons
-import resources.user.level.LevelShapes
 
 class CommentUserLevelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -29,28 +28,28 @@ class CommentUserLevelView @JvmOverloads constructor(
                 visibility = View.GONE
             }
             in 1..50 -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_1_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_1)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_1_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_1)
             }
             in 51..100 -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_2_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_2)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_2_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_2)
             }
             in 101..130 -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_3_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_3)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_3_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_3)
             }
             in 131..150 -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_4_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_4)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_4_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_4)
             }
             in 151..200 -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_5_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_5)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_5_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_5)
             }
             in 201..Int.MAX_VALUE -> {
-                binding.clRoot.setBackgroundResource(LevelShapes.shape_user_level_6_bg)
-                binding.ivIcon.setImageResource(LevelIcons.icon_user_level_6)
+                binding.clRoot.setBackgroundResource(R.drawable.shape_user_level_6_bg)
+                binding.ivIcon.setImageResource(R.drawable.icon_user_level_6)
             }
             else -> {
                 visibility = View.GONE

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.lorvedor.module.livestudio.LiveStudioIcons
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewCommentVipBinding
 
 class CommentVipView @JvmOverloads constructor(
@@ -18,6 +18,6 @@ class CommentVipView @JvmOverloads constructor(
      * the view shows.
      */
     fun showVipIcon() {
-        binding.ivIcon.setImageResource(LiveStudioIcons.ic_vip_logo)
+        binding.ivIcon.setImageResource(R.drawable.ic_vip_logo)
     }
 }

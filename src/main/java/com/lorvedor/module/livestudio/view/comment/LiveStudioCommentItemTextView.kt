@@ -20,6 +20,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioCommentItemTextBinding
 import com.lorvedor.module.livestudio.uihelper.setGradientBackground
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
@@ -32,8 +33,6 @@ import com.lorvedor.sdk.viewlibrary.view.studio.CenteredImageSpan
 import com.brivatix.common.util.LogUtils
 import com.talteren.network.AppResources
 
-import res.common.ui.drawable.DrawableRes1
-import com.lorvedor.module.livestudio.DrawableRes2
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -77,9 +76,9 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
                 val guardType = mComment?.guardType()
                 var guardTypeIcon = 0
                 when (guardType) {
-                    1 -> guardTypeIcon = DrawableRes1.item_gif_comment_update_momo
-                    2 -> guardTypeIcon = DrawableRes1.item_gif_comment_update_one_life
-                    3 -> guardTypeIcon = DrawableRes1.item_gif_comment_update_true_love
+                    1 -> guardTypeIcon = R.drawable.item_gif_comment_update_momo
+                    2 -> guardTypeIcon = R.drawable.item_gif_comment_update_one_life
+                    3 -> guardTypeIcon = R.drawable.item_gif_comment_update_true_love
                 }
                 viewBinding.ivTopRight.loadImage(guardTypeIcon)
             }
@@ -91,9 +90,9 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
                     true -> {
                         var skillIcon = 0
                         when (mComment?.guardId() == 2) {
-                            true -> skillIcon = DrawableRes2.icon_guard_small_2
+                            true -> skillIcon = R.drawable.icon_guard_small_2
                             else -> if (mComment?.guardId() == 3) {
-                                skillIcon = DrawableRes2.ic_comment_top_right_guard_3
+                                skillIcon = R.drawable.ic_comment_top_right_guard_3
                             }
                         }
                         viewBinding.ivTopRight.loadImage(skillIcon)
@@ -500,12 +499,12 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
     private fun setBackgroundResource(comment: LiveStudioComment?) {
         // 用户隐藏类型
         if (isHiddenComment(comment)) {
-            viewBinding.rlParent.setBackgroundResource(DrawableRes1.layer_list_live_studio_comment_nobel_normal_bg)
+            viewBinding.rlParent.setBackgroundResource(R.drawable.layer_list_live_studio_comment_nobel_normal_bg)
             return
         }
 
         // 背景
-        var bg = DrawableRes1.layer_list_live_studio_comment_nobel_normal_bg
+        var bg = R.drawable.layer_list_live_studio_comment_nobel_normal_bg
 
         // 设置闪光特效
         if (comment?.guardType() ?: 0 > 0) {
@@ -530,13 +529,13 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
         when ((comment?.guardType() ?: 0) > 0) {
             true -> bg = when (comment?.guardType()) {
                 1 -> {
-                    DrawableRes1.layer_list_live_studio_comment_guard_1_bg
+                    R.drawable.layer_list_live_studio_comment_guard_1_bg
                 }
                 2 -> {
-                    DrawableRes1.layer_list_live_studio_comment_guard_2_bg
+                    R.drawable.layer_list_live_studio_comment_guard_2_bg
                 }
                 3 -> {
-                    DrawableRes1.layer_list_live_studio_comment_guard_3_bg
+                    R.drawable.layer_list_live_studio_comment_guard_3_bg
                 }
                 else -> {
                     bg
@@ -544,7 +543,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
             }
             else -> when ((comment?.guardId() ?: 0) > 0) {
                 true -> {
-                    viewBinding.rlParent.setBackgroundResource(DrawableRes1.shape_guard_comment_bg)
+                    viewBinding.rlParent.setBackgroundResource(R.drawable.shape_guard_comment_bg)
                     val colors = if (comment != null) AppResources.getGuardUiEntity(comment.guardId()).color else null
                     // With no configured colours, the plain guard shape set above stays.
                     if (colors != null && colors.isNotEmpty()) {
@@ -559,19 +558,19 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
                         true -> // 渲染贵族背景
                             bg = when (comment?.nobleLevel()) {
                                 3 -> {
-                                    DrawableRes1.layer_list_live_studio_comment_nobel_3_bg
+                                    R.drawable.layer_list_live_studio_comment_nobel_3_bg
                                 }
                                 4 -> {
-                                    DrawableRes1.layer_list_live_studio_comment_nobel_4_bg
+                                    R.drawable.layer_list_live_studio_comment_nobel_4_bg
                                 }
                                 5 -> {
-                                    DrawableRes1.layer_list_live_studio_comment_nobel_5_bg
+                                    R.drawable.layer_list_live_studio_comment_nobel_5_bg
                                 }
                                 6 -> {
-                                    DrawableRes1.layer_list_live_studio_comment_nobel_6_bg
+                                    R.drawable.layer_list_live_studio_comment_nobel_6_bg
                                 }
                                 7 -> {
-                                    DrawableRes1.layer_list_live_studio_comment_nobel_7_bg
+                                    R.drawable.layer_list_live_studio_comment_nobel_7_bg
                                 }
                                 else -> {
                                     bg

@@ -9,9 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.lorvedor.module.livestudio.DrawableRes2
-import com.lorvedor.module.livestudio.LiveStudioIds
-import com.lorvedor.module.livestudio.LiveStudioLayouts
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.OnPageChangeListenerAdapter
 import com.brivatix.common.lifecycle.ImpLifeCycleObserver
 import com.brivatix.common.util.CommonHelper
@@ -40,9 +38,9 @@ class LiveCornerView @JvmOverloads constructor(
     private var selectedIndex = 0
 
     init {
-        LayoutInflater.from(context).inflate(LiveStudioLayouts.live_corner_view, this)
-        indicatorLayout = findViewById(LiveStudioIds.indicatorView)
-        viewPager = findViewById(LiveStudioIds.pager)
+        LayoutInflater.from(context).inflate(R.layout.live_corner_view, this)
+        indicatorLayout = findViewById(R.id.indicatorView)
+        viewPager = findViewById(R.id.pager)
         pagerAdapter = LiveViewPagerAdapter()
         viewPager.adapter = pagerAdapter
         viewPager.addOnPageChangeListener(object : OnPageChangeListenerAdapter() {
@@ -73,14 +71,14 @@ class LiveCornerView @JvmOverloads constructor(
                 indicatorLayout.getChildAt(i).also { childAt ->
                     if (pos == i) {
                         (childAt.layoutParams as LinearLayout.LayoutParams).apply {
-                            childAt.setBackgroundResource(DrawableRes2.cir_ind_bg_selc)
+                            childAt.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                             width = CommonHelper.dp2px(context, 8)
                             height = CommonHelper.dp2px(context, 5)
                         }.also { childAt.layoutParams = it }
                         childAt.postInvalidate()
                     } else {
                         (childAt.layoutParams as LinearLayout.LayoutParams).apply {
-                            childAt.setBackgroundResource(DrawableRes2.cir_ind_bg_norm)
+                            childAt.setBackgroundResource(R.drawable.cir_ind_bg_norm)
                             width = CommonHelper.dp2px(context, 5)
                             height = CommonHelper.dp2px(context, 5)
                         }.also { childAt.layoutParams = it }
@@ -99,7 +97,7 @@ class LiveCornerView @JvmOverloads constructor(
         }
         for (i in 0 until size) {
             val view = View(context)
-            view.setBackgroundResource(DrawableRes2.cir_ind_bg_norm)
+            view.setBackgroundResource(R.drawable.cir_ind_bg_norm)
             indicatorLayout.addView(view)
             // addView must come first: a fresh View has no layout params until LinearLayout
             // assigns its defaults on add, so reading them earlier gives null and the cast fails.
@@ -110,7 +108,7 @@ class LiveCornerView @JvmOverloads constructor(
             // selectedIndex keeps the highlighted dot in place, because adding or removing any
             // page rebuilds every dot.
             if (selectedIndex == i) {
-                view.setBackgroundResource(DrawableRes2.cir_ind_bg_selc)
+                view.setBackgroundResource(R.drawable.cir_ind_bg_selc)
                 params.width = CommonHelper.dp2px(context, 8)
                 params.height = CommonHelper.dp2px(context, 5)
             }

@@ -7,19 +7,17 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
-import com.lorvedor.module.livestudio.DrawableRes2
-import app.res.view.ids.LayoutIds
-import app.res.view.ids.ViewIds
+import com.lorvedor.sdk.viewlibrary.R
 
 class LinkMicQueueListAdapter : BaseQuickAdapter<LinkMicDialogUserItem, BaseViewHolder>(
-    LayoutIds.item_link_mic_queue_list, null
+    R.layout.item_link_mic_queue_list, null
 ) {
 
     override fun convert(holder: BaseViewHolder, item: LinkMicDialogUserItem) {
-        val avatarImageView = holder.getView<ShapeableImageView>(ViewIds.iv_avatar)
+        val avatarImageView = holder.getView<ShapeableImageView>(R.id.iv_avatar)
         //头像
         if (item.isMystery == true) {
-            avatarImageView.setImageResource(DrawableRes2.ic_mystery_man)
+            avatarImageView.setImageResource(R.drawable.ic_mystery_man)
         } else {
             Glide.with(avatarImageView).load(item.avatarUrl).into(avatarImageView)
         }
@@ -35,7 +33,7 @@ class LinkMicQueueListAdapter : BaseQuickAdapter<LinkMicDialogUserItem, BaseView
             avatarImageView.strokeWidth = 5.0f
         }
         //昵称
-        holder.getView<AppCompatTextView>(ViewIds.nickname).apply {
+        holder.getView<AppCompatTextView>(R.id.nickname).apply {
             text = if (item.isMystery == true) "神秘人" else item.nickname
             setTextColor(
                 if (item.isSelected) Color.parseColor("#F959A3")

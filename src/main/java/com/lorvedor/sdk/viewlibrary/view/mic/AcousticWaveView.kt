@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
+import com.lorvedor.sdk.viewlibrary.R
 
-import app.base.common.core.ResStyleable
 
 /**
  * Draws three concentric filled circles centred in the content area, each a third of baseRadius
@@ -36,12 +36,12 @@ class AcousticWaveView(context: Context?, attrs: AttributeSet?) : View(context, 
     init {
 
         // Throws if context is null; the TypedArray is recycled in finally even when a read fails.
-        context!!.obtainStyledAttributes(attrs, ResStyleable.AcousticWaveView).run {
+        context!!.obtainStyledAttributes(attrs, R.styleable.AcousticWaveView).run {
             try {
                 animDuration =
-                    getInt(ResStyleable.AcousticWaveView_awv_anim_duration, 500)
-                color = getColor(ResStyleable.AcousticWaveView_awv_color, Color.BLACK)
-                minRadius = getDimensionPixelSize(ResStyleable.AcousticWaveView_awv_min_radius, 0)
+                    getInt(R.styleable.AcousticWaveView_awv_anim_duration, 500)
+                color = getColor(R.styleable.AcousticWaveView_awv_color, Color.BLACK)
+                minRadius = getDimensionPixelSize(R.styleable.AcousticWaveView_awv_min_radius, 0)
             } finally {
                 recycle() // 释放TypedArray
             }

@@ -16,13 +16,12 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.lorvedor.sdk.viewlibrary.R
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStatusBinding
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.brivatix.commen.util.NumberUtil
 import com.brivatix.common.util.bitmap.RoundBitmapTransform
 
-import com.lorvedor.module.livestudio.DrawableRes2
-import app.base.common.core.ResString
 
 /**
  * 直播状态视图
@@ -129,7 +128,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
     fun setMyECoinBalance(balance: Long) {
         // The string resource must have a placeholder that accepts a Long.
         binding.includePayPre.myECoinBalance.text =
-            String.format(context.getString(ResString.e_coin_left), balance)
+            String.format(context.getString(R.string.e_coin_left), balance)
     }
 
     /**
@@ -203,7 +202,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
             .asBitmap()
             .load(avatar)
             .override(60, 60)
-            .placeholder(DrawableRes2.zj_head_n_img)
+            .placeholder(R.drawable.zj_head_n_img)
             .listener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -211,7 +210,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.includePayPre.ivHead.setImageResource(DrawableRes2.bg_studio_status_loading)
+                    binding.includePayPre.ivHead.setImageResource(R.drawable.bg_studio_status_loading)
                     // Returning true keeps Glide from applying its own drawable to the target
                     // afterwards.
                     return true
@@ -229,7 +228,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
                     // after that.
                     ivHead.post {
                         val bitmapTransForm = RoundBitmapTransform(resource)
-                        ivHead.loadImage(resource, DrawableRes2.zj_head_n_img)
+                        ivHead.loadImage(resource, R.drawable.zj_head_n_img)
                         // The same bitmap, passed through RoundBitmapTransform, becomes the pay
                         // panel background.
                         mViewBinding.includePayPre.root.background =
@@ -244,8 +243,8 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
             }).into(binding.includePayPre.ivHead)
         // Uses the stored status. Any status other than LIVING gets the video text.
         binding.includePayPre.payVideoType.text =
-            if (isLiving()) context.getString(ResString.pay_for_watch_live)
-            else context.getString(ResString.pay_for_watch_video)
+            if (isLiving()) context.getString(R.string.pay_for_watch_live)
+            else context.getString(R.string.pay_for_watch_video)
         binding.includePayPre.payLiveECoin.text = price
         if (isSupportTicket == true) {
             binding.includePayPre.llQuanLayout.visibility = View.VISIBLE
@@ -253,12 +252,12 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) :
             // Null or non-numeric ticket values show as 0.
             binding.includePayPre.tvQuanNumber.text =
                 String.format(
-                    context.getString(ResString.watch_with_quan),
+                    context.getString(R.string.watch_with_quan),
                     NumberUtil.parseInt(ticketPrice, 0)
                 )
             binding.includePayPre.quanBalance.text =
                 String.format(
-                    context.getString(ResString.quan_left),
+                    context.getString(R.string.quan_left),
                     NumberUtil.parseInt(ticketCount, 0)
                 )
         } else {

@@ -21,7 +21,6 @@ import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
 
 import common.core.base.observer.BaseObserver
-import app.res.view.ids.ViewIds
 
 import io.reactivex.disposables.Disposable
 
@@ -40,8 +39,8 @@ class ManagePasswordSelectorActivity: BaseActivity(),
 
 
     private fun initClickListeners() {
-        findViewById<AppCompatImageView>(ViewIds.iv_common_back).setOnClickListener(this)
-        findViewById<TextView>(ViewIds.tv_item_id).setOnClickListener(this)
+        findViewById<AppCompatImageView>(R.id.iv_common_back).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_item_id).setOnClickListener(this)
     }
 
     /**
@@ -108,10 +107,10 @@ class ManagePasswordSelectorActivity: BaseActivity(),
 
     override fun onClick(v: View?) {
         when(v) {
-            findViewById<AppCompatImageView>(ViewIds.iv_common_back) -> {
+            findViewById<AppCompatImageView>(R.id.iv_common_back) -> {
                 finish()
             }
-            findViewById<TextView>(ViewIds.tv_item_id) -> {
+            findViewById<TextView>(R.id.tv_item_id) -> {
                 // Users with a "name" auth entry go to the modify screen, and all others go to the
                 // setup screen.
                 if (hasAuthType("name")) {
@@ -128,15 +127,15 @@ class ManagePasswordSelectorActivity: BaseActivity(),
         setContentView(R.layout.activity_manage_password_seletor)
 
         this.initWindow()
-        findViewById<AppCompatTextView>(ViewIds.tv_common_title).setText(R.string.psd_manage)
+        findViewById<AppCompatTextView>(R.id.tv_common_title).setText(R.string.psd_manage)
         initClickListeners()
 
         // Without a "phone" auth entry the row is hidden and no click handling is attached.
         // Otherwise each click that gets through starts the password check.
         if(!hasAuthType("phone")) {
-            findViewById<TextView>(ViewIds.tv_item_phone).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_item_phone).visibility = View.GONE
         } else {
-            RxUtils.RxViews.clicks(findViewById<TextView>(ViewIds.tv_item_phone))
+            RxUtils.RxViews.clicks(findViewById<TextView>(R.id.tv_item_phone))
                 .throttleFirst(1L,TimeUnit.SECONDS)
                 .subscribe(object : BaseObserver<Any>(){
                     override fun onNext(t: Any) {

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.qz.video.utils.RxUtils.RxViews
 
-import app.res.view.ids.ViewIds
 import core.ui.text.html.HtmlUtils
 import com.brivatix.resources.view.graffiti.GraffitiPosition
 
@@ -48,18 +47,18 @@ class GraffitiView @JvmOverloads constructor(
 
         inflate(context, R.layout.view_graffiti_gift, this)
 
-        RxViews.clicks(findViewById<ImageView>(ViewIds.graffiti_delete)).subscribe(
+        RxViews.clicks(findViewById<ImageView>(R.id.graffiti_delete)).subscribe(
             { value: Any? -> onDeleteClicked(value) })
 
-        findViewById<ImageView>(ViewIds.graffiti_revoke).setOnClickListener({ v ->
+        findViewById<ImageView>(R.id.graffiti_revoke).setOnClickListener({ v ->
             onRevokeClicked(drawAmount, needToSpend, context, v)
         })
 
-        findViewById<ImageView>(ViewIds.graffiti_close).setOnClickListener { v ->
+        findViewById<ImageView>(R.id.graffiti_close).setOnClickListener { v ->
             onCloseClicked(v)
         }
 
-        val graffitiDrawView: GraffitiDrawView = findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView)
+        val graffitiDrawView: GraffitiDrawView = findViewById<GraffitiDrawView>(R.id.graffitiDrawView)
 
         // The total is recomputed from scratch on every change, so it always equals the sum of
         // point costs. For example, 12 points of cost 5 give 60.
@@ -73,22 +72,22 @@ class GraffitiView @JvmOverloads constructor(
             val length = it.size
 
             if (list.size > 0) {
-                findViewById<ImageView>(ViewIds.graffiti_delete).setEnabled(true)
-                findViewById<ImageView>(ViewIds.graffiti_revoke).setEnabled(true)
+                findViewById<ImageView>(R.id.graffiti_delete).setEnabled(true)
+                findViewById<ImageView>(R.id.graffiti_revoke).setEnabled(true)
 
                 // The tip switches to the count and total only at 10 or more points. Below that
                 // the current tip text is left as it is.
                 if (length >= 10) {
-                    findViewById<TextView>(ViewIds.ivIcon).setVisibility(GONE)
+                    findViewById<TextView>(R.id.ivIcon).setVisibility(GONE)
 
-                    findViewById<TextView>(ViewIds.tvTip).text =
+                    findViewById<TextView>(R.id.tvTip).text =
                         HtmlUtils.fromHtml((drawAmount + "<font color='#FF5382'>" + length + "</font>" + needToSpend + "<font color='#FF5382'>" + totalCost + "</font>" + costString
                          ))
                 }
             } else {
-                findViewById<ImageView>(ViewIds.graffiti_delete).setEnabled(false)
+                findViewById<ImageView>(R.id.graffiti_delete).setEnabled(false)
 
-                findViewById<ImageView>(ViewIds.graffiti_revoke).setEnabled(false)
+                findViewById<ImageView>(R.id.graffiti_revoke).setEnabled(false)
             }
         }
     }
@@ -118,25 +117,25 @@ class GraffitiView @JvmOverloads constructor(
                     i = i2
                 } while (i >= 0)
             }
-            findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).invalidate()
+            findViewById<GraffitiDrawView>(R.id.graffitiDrawView).invalidate()
             // The tip is rebuilt from the trimmed list. Dropping below 10 brings back the icon and
             // the minimum prompt.
             if (list.size >= 10) {
-                findViewById<TextView>(ViewIds.ivIcon).setVisibility(GONE)
+                findViewById<TextView>(R.id.ivIcon).setVisibility(GONE)
 
-                findViewById<TextView>(ViewIds.tvTip).text =
+                findViewById<TextView>(R.id.tvTip).text =
                     HtmlUtils.fromHtml((drawAmount + "<font color='#FF5382'>" + list.size + "</font>" + needToSpend + "<font color='#FF5382'>" + totalCost + "</font>" + costString))
             } else {
-                findViewById<TextView>(ViewIds.ivIcon).setVisibility(VISIBLE)
+                findViewById<TextView>(R.id.ivIcon).setVisibility(VISIBLE)
 
-                findViewById<TextView>(ViewIds.tvTip).text =
+                findViewById<TextView>(R.id.tvTip).text =
                     context.getString(R.string.draw_at_least_10_to_send, min)
             }
             // Both buttons are disabled only once every stroke has been revoked.
             if (list.size == 0) {
-                findViewById<ImageView>(ViewIds.graffiti_delete).setEnabled(false)
+                findViewById<ImageView>(R.id.graffiti_delete).setEnabled(false)
 
-                findViewById<ImageView>(ViewIds.graffiti_revoke).setEnabled(false)
+                findViewById<ImageView>(R.id.graffiti_revoke).setEnabled(false)
             }
         }
     }
@@ -150,22 +149,22 @@ class GraffitiView @JvmOverloads constructor(
         get() = findViewById(R.id.switch_graffiti)
 
     val drawWidth: Int
-        get() = findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).width
+        get() = findViewById<GraffitiDrawView>(R.id.graffitiDrawView).width
 
     val drawHeight: Int
-        get() = findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).height
+        get() = findViewById<GraffitiDrawView>(R.id.graffitiDrawView).height
 
     val graffitiDrawViewHeight: Int
-        get() = findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).height
+        get() = findViewById<GraffitiDrawView>(R.id.graffitiDrawView).height
 
     /**
      * Clears the drawing and restores the icon and the minimum prompt using the current min.
      */
     fun resetDrawView() {
-        findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).clear()
-        findViewById<TextView>(ViewIds.ivIcon).setVisibility(VISIBLE)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).clear()
+        findViewById<TextView>(R.id.ivIcon).setVisibility(VISIBLE)
 
-        findViewById<TextView>(ViewIds.tvTip).text = context.getString(
+        findViewById<TextView>(R.id.tvTip).text = context.getString(
             R.string.draw_at_least_10_to_send, min
         )
     }
@@ -189,15 +188,15 @@ class GraffitiView @JvmOverloads constructor(
     fun setDrawLimits(min: Int, max: Int, granularity: Int) {
         this.max = max
         this.min = min
-        findViewById<TextView>(ViewIds.tvTip).text = context.getString(
+        findViewById<TextView>(R.id.tvTip).text = context.getString(
             R.string.draw_at_least_10_to_send, min
         )
-        findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).setMaxCount(this.max)
-        findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView).setGranularity(granularity)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).setMaxCount(this.max)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView).setGranularity(granularity)
     }
 
     fun selectGift(selectPic: String, selectGiftId: Int, cost: Int) {
-        findViewById<GraffitiDrawView>(ViewIds.graffitiDrawView)
+        findViewById<GraffitiDrawView>(R.id.graffitiDrawView)
             .setSelectedGift(selectPic, selectGiftId, cost)
     }
 }

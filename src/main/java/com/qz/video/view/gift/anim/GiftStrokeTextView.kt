@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.im.attrs.Styleables
 
+import com.rose.lily.R
 import kotlin.properties.Delegates
 
 class GiftStrokeTextView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class GiftStrokeTextView @JvmOverloads constructor(
     private val paint: TextPaint = getPaint()
 
     init {
-        val typeArray = context.obtainStyledAttributes(attrs, Styleables.GiftStrokeTextView)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.GiftStrokeTextView)
         // Attributes are read by position in the styleable: 0 is the stroke flag, 1 the text
         // colour, 2 the stroke colour, all defaulting to white or false.
         mStrokeColor = typeArray.getColor(2, Color.WHITE)

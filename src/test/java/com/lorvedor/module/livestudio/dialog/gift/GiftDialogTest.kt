@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.resources.AppContextHolder
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
 import com.brivatix.ui.view.CountView
+import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.dialog.NormalInputDialog
-import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.NetworkConfig
 import com.talteren.network.AppResources
@@ -64,7 +64,7 @@ class GiftDialogTest {
     }
 
     private fun giftRow(view: View): View? {
-        if (view is RecyclerView && view.id == LiveStudioIds.recycler_view) return view.getChildAt(0)
+        if (view is RecyclerView && view.id == R.id.recycler_view) return view.getChildAt(0)
         if (view is ViewGroup) for (i in 0 until view.childCount) giftRow(view.getChildAt(i))?.let { return it }
         return null
     }
@@ -89,7 +89,7 @@ class GiftDialogTest {
         idleUntil { row = dialog.view?.let { giftRow(it) }; row != null }
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        dialog.requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Rose"), sent.map { it.name })
@@ -109,7 +109,7 @@ class GiftDialogTest {
 
         // the first tab's gifts and the backpack's items (the welcome award) are in
         idleUntil { dialog.view?.let { giftRow(it) != null && find(it, "Horn") != null } == true }
-        dialog.requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Rose"), sent.map { it.name })
@@ -120,16 +120,16 @@ class GiftDialogTest {
         val (activity, dialog) = openPanel()
         shadowOf(Looper.getMainLooper()).idle()
 
-        dialog.requireView().findViewById<View>(LiveStudioIds.count_view).performClick()
+        dialog.requireView().findViewById<View>(R.id.count_view).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val input = activity.supportFragmentManager.fragments.filterIsInstance<NormalInputDialog>().single()
-        input.requireView().findViewById<TextView>(LiveStudioIds.number_edit).text = "3"
-        input.requireView().findViewById<View>(LiveStudioIds.confirm).performClick()
+        input.requireView().findViewById<TextView>(R.id.number_edit).text = "3"
+        input.requireView().findViewById<View>(R.id.confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertFalse(input.isAdded)
         // a gift of the gift tab is sent one at a time: the panel's count keeps to that limit
-        assertEquals(1, dialog.requireView().findViewById<CountView>(LiveStudioIds.count_view).getCurrentCount())
+        assertEquals(1, dialog.requireView().findViewById<CountView>(R.id.count_view).getCurrentCount())
     }
 
     @Test
@@ -166,7 +166,7 @@ class GiftDialogTest {
         while (row!!.parent !is RecyclerView) row = row!!.parent as View
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        dialog.requireView().findViewById<View>(LiveStudioIds.btn_use).performClick()
+        dialog.requireView().findViewById<View>(R.id.btn_use).performClick()
         idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.lorvedor.module.livestudio.dialog.TreasureChestDialog }
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is com.lorvedor.module.livestudio.dialog.TreasureChestDialog)
         val pack = post("userpackagetools", "sessionid=$session").getAsJsonObject("retinfo").getAsJsonArray("list")

@@ -12,7 +12,6 @@ import com.brivatix.resources.AppContextHolder
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.lorvedor.module.livestudio.LiveStudioIds
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.qz.video.activity_new.UserCenterActivity
 import com.rose.lily.R
@@ -73,7 +72,7 @@ class NewGiftDialogUtilsKtTest {
     }
 
     private fun giftRow(view: View): View? {
-        if (view is RecyclerView && view.id == LiveStudioIds.recycler_view) return view.getChildAt(1)
+        if (view is RecyclerView && view.id == R.id.recycler_view) return view.getChildAt(1)
         if (view is ViewGroup) for (i in 0 until view.childCount) giftRow(view.getChildAt(i))?.let { return it }
         return null
     }
@@ -102,7 +101,7 @@ class NewGiftDialogUtilsKtTest {
         waitFor("the gift panel") { row = page.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()?.view?.let { giftRow(it) }; row != null }
         row!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        page.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().single().requireView().findViewById<View>(LiveStudioIds.btn_confirm).performClick()
+        page.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().single().requireView().findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // the count sheet: one press sends one Heart (10 coins)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continuous_send_gift).performClick()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.ScaleAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import com.lorvedor.sdk.viewlibrary.R
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioPkBattleScoreBinding
 import com.brivatix.common.util.LogUtils
 import io.reactivex.Observable
@@ -13,7 +14,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import res.view.pk.drawable.Drawables
 import java.util.concurrent.TimeUnit
 
 class LiveStudioPKBattleScoreView(context: Context, attributeSet: AttributeSet?) :
@@ -195,7 +195,7 @@ class LiveStudioPKBattleScoreView(context: Context, attributeSet: AttributeSet?)
     fun resetProgressDrawable() {
         binding.seekBar.progressDrawable = ResourcesCompat.getDrawable(
             resources,
-            Drawables.layer_list_live_studio_pk_battle_bg, context.theme,
+            R.drawable.layer_list_live_studio_pk_battle_bg, context.theme,
         )
     }
 
@@ -207,13 +207,13 @@ class LiveStudioPKBattleScoreView(context: Context, attributeSet: AttributeSet?)
             1 -> {
                 // lose
                 binding.seekBar.progressDrawable = ResourcesCompat.getDrawable(
-                    resources, Drawables.layer_list_live_studio_pk_battle_defeat_bg, context.theme
+                    resources, R.drawable.layer_list_live_studio_pk_battle_defeat_bg, context.theme
                 )
             }
             2 -> {
                 //win
                 binding.seekBar.progressDrawable = ResourcesCompat.getDrawable(
-                    resources, Drawables.layer_list_live_studio_pk_battle_victory_bg, context.theme
+                    resources, R.drawable.layer_list_live_studio_pk_battle_victory_bg, context.theme
                 )
             }
             else -> {

@@ -14,10 +14,10 @@ import android.view.animation.LinearInterpolator
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.lorvedor.sdk.viewlibrary.R
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioPkStartAnimationBinding
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 
-import res.view.pk.anim.AnimRes
 
 /**
  * pk匹配到时的动画
@@ -211,11 +211,11 @@ class LiveStudioPKStartAnimationView : ConstraintLayout {
             addAnimation(
                 AnimationUtils.loadAnimation(
                     context,
-                    AnimRes.pk_small_to_big1
+                    R.anim.pk_small_to_big1
                 )
             )
             addAnimation(
-                AnimationUtils.loadAnimation(context, AnimRes.pk_normal_to_big)
+                AnimationUtils.loadAnimation(context, R.anim.pk_normal_to_big)
                     .apply {
                         // This child starts 1000 ms after the set starts, which is when the slide
                         // finishes coming in.
@@ -249,11 +249,11 @@ class LiveStudioPKStartAnimationView : ConstraintLayout {
             addAnimation(
                 AnimationUtils.loadAnimation(
                     context,
-                    AnimRes.pk_big_to_small1
+                    R.anim.pk_big_to_small1
                 )
             )
             addAnimation(
-                AnimationUtils.loadAnimation(context, AnimRes.pk_normal_to_big)
+                AnimationUtils.loadAnimation(context, R.anim.pk_normal_to_big)
                     .apply {
                         startOffset = 1000
                     }
