@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.futuremind.recyclerviewfastscroll.i.c_2;
+import com.futuremind.recyclerviewfastscroll.viewprovider.ScrollerViewProvider;
 
 public class FastScroller extends LinearLayout {
     private RecyclerView recyclerView;
-    private c_2 viewProvider;
+    private ScrollerViewProvider viewProvider;
     private View handle;
     private View bubble;
     private boolean manuallyChangingPosition;
@@ -70,7 +70,7 @@ public class FastScroller extends LinearLayout {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void setViewProvider(c_2 provider) {
+    public void setViewProvider(ScrollerViewProvider provider) {
         removeAllViews();
         viewProvider = provider;
         provider.setFastScroller(this);

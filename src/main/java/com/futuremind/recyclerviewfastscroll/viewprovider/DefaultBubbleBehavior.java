@@ -1,13 +1,13 @@
-package com.futuremind.recyclerviewfastscroll.i;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
 /**
- * wrapper over {@link e_2}.
+ * wrapper over {@link VisibilityAnimationManager}.
  */
-public class a implements d_2 {
+public class DefaultBubbleBehavior implements ViewBehavior {
 
-    private final e_2 a;
+    private final VisibilityAnimationManager a;
 
-    public a(e_2 animator) {
+    public DefaultBubbleBehavior(VisibilityAnimationManager animator) {
         this.a = animator;
     }
 

@@ -8,7 +8,7 @@ package com.futuremind.recyclerviewfastscroll;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class h_2 {
+public class Utils {
     public static void d(View view, Drawable drawable) {
         view.setBackground(drawable);
     }

@@ -1,4 +1,4 @@
-package com.futuremind.recyclerviewfastscroll.i;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
 import android.graphics.drawable.InsetDrawable;
 import android.view.LayoutInflater;
@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.futuremind.recyclerviewfastscroll.h_2;
+import com.futuremind.recyclerviewfastscroll.Utils;
 
 /**
  * Default scroller views: an inflated bubble label and a handle drawn with an inset drawable.
  */
-public class b_2 extends c_2 {
+public class DefaultScrollerViewProvider extends ScrollerViewProvider {
 
     private View d, e;
 
@@ -35,17 +35,17 @@ public class b_2 extends c_2 {
     }
 
     @Override
-    protected d_2 j() {
+    protected ViewBehavior j() {
         // Pivot factors 1 and 1 put the pivot at the bubble's measured width and height, its far
         // corner. d must already be inflated by l().
-        return new a(
-                new e_2.c_2(d)
+        return new DefaultBubbleBehavior(
+                new VisibilityAnimationManager.Builder(d)
                         .b(1).c(1)
                         .a());
     }
 
     @Override
-    protected d_2 m() {
+    protected ViewBehavior m() {
         // the handle gets no animation handler
         return null;
     }
@@ -81,7 +81,7 @@ public class b_2 extends c_2 {
                 handleInsetVertical
         );
 
-        h_2.d(e, insetHandleShape);
+        Utils.d(e, insetHandleShape);
 
         // Width and height swap with e().l(), so the clickable width always lies across the axis
         // that fastscroll__handle_height runs along.

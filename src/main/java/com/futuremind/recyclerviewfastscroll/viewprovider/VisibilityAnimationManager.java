@@ -1,4 +1,4 @@
-package com.futuremind.recyclerviewfastscroll.i;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -9,10 +9,10 @@ import android.view.View;
 import androidx.annotation.AnimatorRes;
 
 /**
- * View animator used by {@link b_2}: one animator set makes the view invisible when it ends,
- * the other is played after the view has been made visible again. Built with {@link c_2}.
+ * View animator used by {@link DefaultScrollerViewProvider}: one animator set makes the view invisible when it ends,
+ * the other is played after the view has been made visible again. Built with {@link Builder}.
  */
-public class e_2 {
+public class VisibilityAnimationManager {
 
     //not gone, in order to be able to use getMeasuredWidth/Height
     protected final View a_4;
@@ -24,7 +24,7 @@ public class e_2 {
      * Argument order matters: builder field b fills hideAnimRes, c fills showAnimRes, and d
      * becomes the start delay of set b, 1000 ms by default.
      */
-    protected e_2(View view, @AnimatorRes int hideAnimRes, @AnimatorRes int showAnimRes, float pivotXFactor, float pivotYFactor, int showDelay) {
+    protected VisibilityAnimationManager(View view, @AnimatorRes int hideAnimRes, @AnimatorRes int showAnimRes, float pivotXFactor, float pivotYFactor, int showDelay) {
         this.a_4 = view;
 
         this.d = pivotXFactor;
@@ -87,7 +87,7 @@ public class e_2 {
         a_4.setPivotY(e * a_4.getMeasuredHeight());
     }
 
-    public static abstract class b_2<T extends e_2> {
+    public static abstract class AbsBuilder<T extends VisibilityAnimationManager> {
 
         protected int b = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_show;
         protected int c = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_hide;
@@ -97,16 +97,16 @@ public class e_2 {
 
         protected float e = 0.5f, f = 0.5f;
 
-        public b_2(View view) {
+        public AbsBuilder(View view) {
             this.a_4 = view;
         }
 
-        public b_2<T> b(float factor) {
+        public AbsBuilder<T> b(float factor) {
             e = factor;
             return this;
         }
 
-        public b_2<T> c(float factor) {
+        public AbsBuilder<T> c(float factor) {
             f = factor;
             return this;
         }
@@ -115,15 +115,15 @@ public class e_2 {
 
     }
 
-    public static class c_2 extends b_2<e_2> {
+    public static class Builder extends AbsBuilder<VisibilityAnimationManager> {
 
-        public c_2(View view) {
+        public Builder(View view) {
             super(view);
         }
 
         @Override
-        public e_2 a() {
-            return new e_2(a_4, b, c, e, f, d);
+        public VisibilityAnimationManager a() {
+            return new VisibilityAnimationManager(a_4, b, c, e, f, d);
         }
     }
 

@@ -5,7 +5,7 @@
  * a FastScroller (n, l), names the bubble's text view (k) and offset (b), and gives their
  * behaviours (m, j), which it tells about grabs, releases and scrolls.
  */
-package com.futuremind.recyclerviewfastscroll.i;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
 import android.content.Context;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.futuremind.recyclerviewfastscroll.FastScroller;
 
-public abstract class c_2 {
+public abstract class ScrollerViewProvider {
     private FastScroller scroller;
-    private d_2 handleBehavior;
-    private d_2 bubbleBehavior;
+    private ViewBehavior handleBehavior;
+    private ViewBehavior bubbleBehavior;
 
     public void setFastScroller(FastScroller scroller) {
         this.scroller = scroller;
@@ -39,18 +39,18 @@ public abstract class c_2 {
 
     public abstract int b();
 
-    protected abstract d_2 m();
+    protected abstract ViewBehavior m();
 
-    protected abstract d_2 j();
+    protected abstract ViewBehavior j();
 
-    private d_2 handleBehavior() {
+    private ViewBehavior handleBehavior() {
         if (handleBehavior == null) {
             handleBehavior = m();
         }
         return handleBehavior;
     }
 
-    private d_2 bubbleBehavior() {
+    private ViewBehavior bubbleBehavior() {
         if (bubbleBehavior == null) {
             bubbleBehavior = j();
         }

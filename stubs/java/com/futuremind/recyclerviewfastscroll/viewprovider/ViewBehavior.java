@@ -4,9 +4,9 @@
  * bubble or the handle reacts when the handle is grabbed (a) or released (b), and when a scroll
  * starts (c) or finishes (d).
  */
-package com.futuremind.recyclerviewfastscroll.i;
+package com.futuremind.recyclerviewfastscroll.viewprovider;
 
-public interface d_2 {
+public interface ViewBehavior {
     void a();
 
     void b();
