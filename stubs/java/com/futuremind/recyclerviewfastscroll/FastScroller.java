@@ -57,7 +57,7 @@ public class FastScroller extends LinearLayout {
     }
 
     /** Whether the bar runs top to bottom (vertical lists) rather than left to right. */
-    public boolean l() {
+    public boolean isVertical() {
         return getOrientation() == VERTICAL;
     }
 
@@ -74,8 +74,8 @@ public class FastScroller extends LinearLayout {
         removeAllViews();
         viewProvider = provider;
         provider.setFastScroller(this);
-        bubble = provider.l(this);
-        handle = provider.n(this);
+        bubble = provider.provideBubbleView(this);
+        handle = provider.provideHandleView(this);
         addView(bubble);
         addView(handle);
         handle.setOnTouchListener(new OnTouchListener() {
@@ -86,8 +86,8 @@ public class FastScroller extends LinearLayout {
                         viewProvider.onHandleGrabbed();
                     }
                     manuallyChangingPosition = true;
-                    float position = l() ? event.getRawY() - locationOnScreen()[1] : event.getRawX() - locationOnScreen()[0];
-                    float length = l() ? getHeight() : getWidth();
+                    float position = isVertical() ? event.getRawY() - locationOnScreen()[1] : event.getRawX() - locationOnScreen()[0];
+                    float length = isVertical() ? getHeight() : getWidth();
                     float progress = length <= 0 ? 0 : Math.max(0f, Math.min(1f, position / length));
                     setHandlePosition(progress);
                     scrollTo(progress);
@@ -113,8 +113,8 @@ public class FastScroller extends LinearLayout {
         if (recyclerView == null) {
             return 0f;
         }
-        int offset = l() ? recyclerView.computeVerticalScrollOffset() : recyclerView.computeHorizontalScrollOffset();
-        int range = l() ? recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
+        int offset = isVertical() ? recyclerView.computeVerticalScrollOffset() : recyclerView.computeHorizontalScrollOffset();
+        int range = isVertical() ? recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent()
                 : recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
         return range <= 0 ? 0f : (float) offset / range;
     }
@@ -132,17 +132,17 @@ public class FastScroller extends LinearLayout {
         if (handle == null) {
             return;
         }
-        if (l()) {
+        if (isVertical()) {
             float y = progress * (getHeight() - handle.getHeight());
             handle.setY(y);
             if (bubble != null) {
-                bubble.setY(Math.max(0, y + viewProvider.b()));
+                bubble.setY(Math.max(0, y + viewProvider.getBubbleOffset()));
             }
         } else {
             float x = progress * (getWidth() - handle.getWidth());
             handle.setX(x);
             if (bubble != null) {
-                bubble.setX(Math.max(0, x + viewProvider.b()));
+                bubble.setX(Math.max(0, x + viewProvider.getBubbleOffset()));
             }
         }
     }

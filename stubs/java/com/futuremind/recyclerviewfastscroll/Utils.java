@@ -1,7 +1,7 @@
 /*
  * Stand-in for the fast-scroll library's view helper (com.futuremind.recyclerviewfastscroll, not
- * served here; part of the library is in the app's tree under the names used here): sets a view's
- * background drawable.
+ * served here; part of the library is in the app's tree under the library's own names): sets a
+ * view's background drawable.
  */
 package com.futuremind.recyclerviewfastscroll;
 
@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 public class Utils {
-    public static void d(View view, Drawable drawable) {
+    public static void setBackground(View view, Drawable drawable) {
         view.setBackground(drawable);
     }
 }

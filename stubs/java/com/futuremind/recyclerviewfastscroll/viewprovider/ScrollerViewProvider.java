@@ -1,9 +1,9 @@
 /*
  * Stand-in for the fast-scroll library's view provider base (com.futuremind.recyclerviewfastscroll,
  * not served here; part of the library, including the default provider that extends this, is in
- * the app's tree under the names used here). A provider makes the handle and the bubble views for
- * a FastScroller (n, l), names the bubble's text view (k) and offset (b), and gives their
- * behaviours (m, j), which it tells about grabs, releases and scrolls.
+ * the app's tree under the library's own names). A provider makes the handle and the bubble views
+ * for a FastScroller, names the bubble's text view and offset, and gives their behaviours, which
+ * it tells about grabs, releases and scrolls.
  */
 package com.futuremind.recyclerviewfastscroll.viewprovider;
 
@@ -23,57 +23,57 @@ public abstract class ScrollerViewProvider {
         this.scroller = scroller;
     }
 
-    protected Context c() {
+    protected Context getContext() {
         return scroller.getContext();
     }
 
-    protected FastScroller e() {
+    protected FastScroller getScroller() {
         return scroller;
     }
 
-    public abstract View n(ViewGroup container);
+    public abstract View provideHandleView(ViewGroup container);
 
-    public abstract View l(ViewGroup container);
+    public abstract View provideBubbleView(ViewGroup container);
 
-    public abstract TextView k();
+    public abstract TextView provideBubbleTextView();
 
-    public abstract int b();
+    public abstract int getBubbleOffset();
 
-    protected abstract ViewBehavior m();
+    protected abstract ViewBehavior provideHandleBehavior();
 
-    protected abstract ViewBehavior j();
+    protected abstract ViewBehavior provideBubbleBehavior();
 
     private ViewBehavior handleBehavior() {
         if (handleBehavior == null) {
-            handleBehavior = m();
+            handleBehavior = provideHandleBehavior();
         }
         return handleBehavior;
     }
 
     private ViewBehavior bubbleBehavior() {
         if (bubbleBehavior == null) {
-            bubbleBehavior = j();
+            bubbleBehavior = provideBubbleBehavior();
         }
         return bubbleBehavior;
     }
 
     public void onHandleGrabbed() {
-        if (handleBehavior() != null) handleBehavior().a();
-        if (bubbleBehavior() != null) bubbleBehavior().a();
+        if (handleBehavior() != null) handleBehavior().onHandleGrabbed();
+        if (bubbleBehavior() != null) bubbleBehavior().onHandleGrabbed();
     }
 
     public void onHandleReleased() {
-        if (handleBehavior() != null) handleBehavior().b();
-        if (bubbleBehavior() != null) bubbleBehavior().b();
+        if (handleBehavior() != null) handleBehavior().onHandleReleased();
+        if (bubbleBehavior() != null) bubbleBehavior().onHandleReleased();
     }
 
     public void onScrollStarted() {
-        if (handleBehavior() != null) handleBehavior().c();
-        if (bubbleBehavior() != null) bubbleBehavior().c();
+        if (handleBehavior() != null) handleBehavior().onScrollStarted();
+        if (bubbleBehavior() != null) bubbleBehavior().onScrollStarted();
     }
 
     public void onScrollFinished() {
-        if (handleBehavior() != null) handleBehavior().d();
-        if (bubbleBehavior() != null) bubbleBehavior().d();
+        if (handleBehavior() != null) handleBehavior().onScrollFinished();
+        if (bubbleBehavior() != null) bubbleBehavior().onScrollFinished();
     }
 }

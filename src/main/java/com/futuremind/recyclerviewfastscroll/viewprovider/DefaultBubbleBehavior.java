@@ -5,33 +5,33 @@ package com.futuremind.recyclerviewfastscroll.viewprovider;
  */
 public class DefaultBubbleBehavior implements ViewBehavior {
 
-    private final VisibilityAnimationManager a;
+    private final VisibilityAnimationManager animationManager;
 
     public DefaultBubbleBehavior(VisibilityAnimationManager animator) {
-        this.a = animator;
+        this.animationManager = animator;
     }
 
     /**
-     * The calls cross over: a() runs the animator's b(), and b() runs its a(). c() and d() do
-     * nothing.
+     * onHandleGrabbed() runs the animator's show(), and onHandleReleased() runs its hide().
+     * onScrollStarted() and onScrollFinished() do nothing.
      */
     @Override
-    public void a() {
-        a.b();
+    public void onHandleGrabbed() {
+        animationManager.show();
     }
 
     @Override
-    public void b() {
-        a.a();
+    public void onHandleReleased() {
+        animationManager.hide();
     }
 
     @Override
-    public void c() {
+    public void onScrollStarted() {
 
     }
 
     @Override
-    public void d() {
+    public void onScrollFinished() {
 
     }
 

@@ -15,83 +15,83 @@ import com.futuremind.recyclerviewfastscroll.Utils;
  */
 public class DefaultScrollerViewProvider extends ScrollerViewProvider {
 
-    private View d, e;
+    private View bubble, handle;
 
     @Override
-    public int b() {
-        // When e().l() is true heights are used, otherwise widths. E.g. handle height 41, bubble
-        // height 60: 20.5 - 60 = -39.5, truncated toward zero to -39. Both views must exist and be
-        // measured; before layout every size is 0 and this returns 0.
+    public int getBubbleOffset() {
+        // When getScroller().isVertical() is true heights are used, otherwise widths. E.g. handle
+        // height 41, bubble height 60: 20.5 - 60 = -39.5, truncated toward zero to -39. Both views
+        // must exist and be measured; before layout every size is 0 and this returns 0.
         float bubbleOffsetCenter;
         int bubbleOffsetLength;
-        if(e().l()){
-            bubbleOffsetCenter = e.getHeight() / 2F;
-            bubbleOffsetLength = d.getHeight();
+        if(getScroller().isVertical()){
+            bubbleOffsetCenter = handle.getHeight() / 2F;
+            bubbleOffsetLength = bubble.getHeight();
         } else {
-            bubbleOffsetCenter = e.getWidth() / 2F;
-            bubbleOffsetLength = d.getWidth();
+            bubbleOffsetCenter = handle.getWidth() / 2F;
+            bubbleOffsetLength = bubble.getWidth();
         }
         return (int)(bubbleOffsetCenter - bubbleOffsetLength);
     }
 
     @Override
-    protected ViewBehavior j() {
+    protected ViewBehavior provideBubbleBehavior() {
         // Pivot factors 1 and 1 put the pivot at the bubble's measured width and height, its far
-        // corner. d must already be inflated by l().
+        // corner. bubble must already be inflated by provideBubbleView().
         return new DefaultBubbleBehavior(
-                new VisibilityAnimationManager.Builder(d)
-                        .b(1).c(1)
-                        .a());
+                new VisibilityAnimationManager.Builder(bubble)
+                        .withPivotX(1).withPivotY(1)
+                        .build());
     }
 
     @Override
-    protected ViewBehavior m() {
+    protected ViewBehavior provideHandleBehavior() {
         // the handle gets no animation handler
         return null;
     }
 
     @Override
-    public TextView k() {
+    public TextView provideBubbleTextView() {
         // The cast requires the fastscroll__default_bubble layout root to be a TextView.
-        return (TextView) d;
+        return (TextView) bubble;
     }
 
     @Override
-    public View l(ViewGroup parent) {
-        d = LayoutInflater.from(c()).inflate(com.futuremind.recyclerviewfastscroll.e_2.fastscroll__default_bubble, parent, false);
-        return d;
+    public View provideBubbleView(ViewGroup parent) {
+        bubble = LayoutInflater.from(getContext()).inflate(com.futuremind.recyclerviewfastscroll.e_2.fastscroll__default_bubble, parent, false);
+        return bubble;
     }
 
     @Override
-    public View n(ViewGroup parent) {
-        e = new View(c());
+    public View provideHandleView(ViewGroup parent) {
+        handle = new View(getContext());
 
-        // The inset goes on one axis only: horizontal when e().l() is true, vertical otherwise.
-        // The other axis gets 0.
-        int handleInsetVertical = e().l() ? 0 : c().getResources()
+        // The inset goes on one axis only: horizontal when getScroller().isVertical() is true,
+        // vertical otherwise. The other axis gets 0.
+        int handleInsetVertical = getScroller().isVertical() ? 0 : getContext().getResources()
                 .getDimensionPixelSize(com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_inset);
-        int handleInsetHorizontal = !e().l() ? 0 : c().getResources()
+        int handleInsetHorizontal = !getScroller().isVertical() ? 0 : getContext().getResources()
                 .getDimensionPixelSize(com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_inset);
 
         InsetDrawable insetHandleShape = new InsetDrawable(
-                ContextCompat.getDrawable(c(), com.futuremind.recyclerviewfastscroll.d_2.fastscroll__default_handle),
+                ContextCompat.getDrawable(getContext(), com.futuremind.recyclerviewfastscroll.d_2.fastscroll__default_handle),
                 handleInsetHorizontal,
                 handleInsetVertical,
                 handleInsetHorizontal,
                 handleInsetVertical
         );
 
-        Utils.d(e, insetHandleShape);
+        Utils.setBackground(handle, insetHandleShape);
 
-        // Width and height swap with e().l(), so the clickable width always lies across the axis
-        // that fastscroll__handle_height runs along.
-        int handleWidth = c().getResources().getDimensionPixelSize(e().l() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height);
-        int handleHeight = c().getResources().getDimensionPixelSize(e().l() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width);
+        // Width and height swap with getScroller().isVertical(), so the clickable width always
+        // lies across the axis that fastscroll__handle_height runs along.
+        int handleWidth = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height);
+        int handleHeight = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width);
 
         ViewGroup.LayoutParams handleParams = new ViewGroup.LayoutParams(handleWidth, handleHeight);
 
-        e.setLayoutParams(handleParams);
-        return e;
+        handle.setLayoutParams(handleParams);
+        return handle;
     }
 
 

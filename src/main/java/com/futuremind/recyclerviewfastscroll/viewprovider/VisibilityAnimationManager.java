@@ -15,103 +15,105 @@ import androidx.annotation.AnimatorRes;
 public class VisibilityAnimationManager {
 
     //not gone, in order to be able to use getMeasuredWidth/Height
-    protected final View a_4;
-    protected AnimatorSet c;
-    protected AnimatorSet b;
-    private float d, e;
+    protected final View view;
+    protected AnimatorSet showAnimator;
+    protected AnimatorSet hideAnimator;
+    private float pivotXRelative, pivotYRelative;
 
     /**
-     * Argument order matters: builder field b fills hideAnimRes, c fills showAnimRes, and d
-     * becomes the start delay of set b, 1000 ms by default.
+     * Argument order matters: the builder's showAnimatorResource, hideAnimatorResource and
+     * hideDelay fill the parameters of those names; hideDelay becomes the start delay of
+     * hideAnimator, 1000 ms by default.
      */
-    protected VisibilityAnimationManager(View view, @AnimatorRes int hideAnimRes, @AnimatorRes int showAnimRes, float pivotXFactor, float pivotYFactor, int showDelay) {
-        this.a_4 = view;
+    protected VisibilityAnimationManager(View view, @AnimatorRes int showAnimatorResource, @AnimatorRes int hideAnimatorResource, float pivotXFactor, float pivotYFactor, int hideDelay) {
+        this.view = view;
 
-        this.d = pivotXFactor;
-        this.e = pivotYFactor;
+        this.pivotXRelative = pivotXFactor;
+        this.pivotYRelative = pivotYFactor;
 
-        b = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), showAnimRes);
-        b.setStartDelay(showDelay);
-        b.setTarget(view);
+        hideAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), hideAnimatorResource);
+        hideAnimator.setStartDelay(hideDelay);
+        hideAnimator.setTarget(view);
 
-        c = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), hideAnimRes);
-        c.setTarget(view);
+        showAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(view.getContext(), showAnimatorResource);
+        showAnimator.setTarget(view);
         //target has to be visible while the animations are running, and set to hide when they ends
-        b.addListener(new AnimatorListenerAdapter() {
+        hideAnimator.addListener(new AnimatorListenerAdapter() {
 
             // Set on cancel so the end callback that follows a cancel leaves visibility alone. It
             // is reset after every end so the next run starts clear.
-            boolean b;
+            boolean wasCanceled;
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                b = true;
+                wasCanceled = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!b) {
+                if (!wasCanceled) {
                     view.setVisibility(View.INVISIBLE);
                 }
-                b = false;
+                wasCanceled = false;
             }
         });
-        c();
+        updatePivot();
     }
 
-    public void a() {
+    public void hide() {
         // Pivots are recomputed on every run because the measured size may have changed since
         // construction; unmeasured sizes give a pivot of 0.
-        c();
-        b.start();
+        updatePivot();
+        hideAnimator.start();
     }
 
-    public void b() {
-        // Cancelling b fires its end callback with the flag set, so the view is not made
-        // invisible. Set c only starts if b had already finished and hidden the view.
-        b.cancel();
+    public void show() {
+        // Cancelling hideAnimator fires its end callback with the flag set, so the view is not
+        // made invisible. showAnimator only starts if hideAnimator had already finished and
+        // hidden the view.
+        hideAnimator.cancel();
 
         //damn, was waiting for hiding but it's already gone.
-        if (a_4.getVisibility() == View.INVISIBLE) {
-            a_4.setVisibility(View.VISIBLE);
-            c();
-            c.start();
+        if (view.getVisibility() == View.INVISIBLE) {
+            view.setVisibility(View.VISIBLE);
+            updatePivot();
+            showAnimator.start();
         }
     }
 
-    protected void c() {
+    protected void updatePivot() {
         // Pivot = factor × measured size, e.g. 0.5 × 80 px wide gives pivot x 40.
-        a_4.setPivotX(d * a_4.getMeasuredWidth());
-        a_4.setPivotY(e * a_4.getMeasuredHeight());
+        view.setPivotX(pivotXRelative * view.getMeasuredWidth());
+        view.setPivotY(pivotYRelative * view.getMeasuredHeight());
     }
 
     public static abstract class AbsBuilder<T extends VisibilityAnimationManager> {
 
-        protected int b = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_show;
-        protected int c = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_hide;
-        protected int d = 1000;
+        protected int showAnimatorResource = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_show;
+        protected int hideAnimatorResource = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_hide;
+        protected int hideDelay = 1000;
 
-        protected final View a_4;
+        protected final View view;
 
-        protected float e = 0.5f, f = 0.5f;
+        protected float pivotX = 0.5f, pivotY = 0.5f;
 
         public AbsBuilder(View view) {
-            this.a_4 = view;
+            this.view = view;
         }
 
-        public AbsBuilder<T> b(float factor) {
-            e = factor;
+        public AbsBuilder<T> withPivotX(float factor) {
+            pivotX = factor;
             return this;
         }
 
-        public AbsBuilder<T> c(float factor) {
-            f = factor;
+        public AbsBuilder<T> withPivotY(float factor) {
+            pivotY = factor;
             return this;
         }
 
-        public abstract T a();
+        public abstract T build();
 
     }
 
@@ -122,8 +124,8 @@ public class VisibilityAnimationManager {
         }
 
         @Override
-        public VisibilityAnimationManager a() {
-            return new VisibilityAnimationManager(a_4, b, c, e, f, d);
+        public VisibilityAnimationManager build() {
+            return new VisibilityAnimationManager(view, showAnimatorResource, hideAnimatorResource, pivotX, pivotY, hideDelay);
         }
     }
 
