@@ -10,8 +10,8 @@ target=${3:-$base/target}
 flat=$target/res-flat
 mkdir -p "$flat" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 
-# The module R classes the code imports besides the app's own com.rose.lily.R: one resource table serves them all.
-app_packages="com.lorvedor.module.livestudio:com.brivatix.ui:com.lorvedor.sdk.viewlibrary:com.talteren.bridge:com.renrovia.im:app.network:lib.network.res:lib.widget.res:com.wang.avi:com.brivatix.resources:common.ui.res"
+# The module and in-tree library R classes the code imports besides the app's own com.rose.lily.R: one resource table serves them all.
+app_packages="com.lorvedor.module.livestudio:com.brivatix.ui:com.lorvedor.sdk.viewlibrary:com.talteren.bridge:com.renrovia.im:app.network:lib.network.res:lib.widget.res:com.wang.avi:com.brivatix.resources:common.ui.res:com.futuremind.recyclerviewfastscroll"
 
 links=()
 packages=$app_packages

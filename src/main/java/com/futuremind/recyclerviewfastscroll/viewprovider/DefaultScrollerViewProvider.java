@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.futuremind.recyclerviewfastscroll.R;
 import com.futuremind.recyclerviewfastscroll.Utils;
 
 /**
@@ -58,7 +59,7 @@ public class DefaultScrollerViewProvider extends ScrollerViewProvider {
 
     @Override
     public View provideBubbleView(ViewGroup parent) {
-        bubble = LayoutInflater.from(getContext()).inflate(com.futuremind.recyclerviewfastscroll.e_2.fastscroll__default_bubble, parent, false);
+        bubble = LayoutInflater.from(getContext()).inflate(R.layout.fastscroll__default_bubble, parent, false);
         return bubble;
     }
 
@@ -69,12 +70,12 @@ public class DefaultScrollerViewProvider extends ScrollerViewProvider {
         // The inset goes on one axis only: horizontal when getScroller().isVertical() is true,
         // vertical otherwise. The other axis gets 0.
         int handleInsetVertical = getScroller().isVertical() ? 0 : getContext().getResources()
-                .getDimensionPixelSize(com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_inset);
+                .getDimensionPixelSize(R.dimen.fastscroll__handle_inset);
         int handleInsetHorizontal = !getScroller().isVertical() ? 0 : getContext().getResources()
-                .getDimensionPixelSize(com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_inset);
+                .getDimensionPixelSize(R.dimen.fastscroll__handle_inset);
 
         InsetDrawable insetHandleShape = new InsetDrawable(
-                ContextCompat.getDrawable(getContext(), com.futuremind.recyclerviewfastscroll.d_2.fastscroll__default_handle),
+                ContextCompat.getDrawable(getContext(), R.drawable.fastscroll__default_handle),
                 handleInsetHorizontal,
                 handleInsetVertical,
                 handleInsetHorizontal,
@@ -85,8 +86,8 @@ public class DefaultScrollerViewProvider extends ScrollerViewProvider {
 
         // Width and height swap with getScroller().isVertical(), so the clickable width always
         // lies across the axis that fastscroll__handle_height runs along.
-        int handleWidth = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height);
-        int handleHeight = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_height : com.futuremind.recyclerviewfastscroll.c_2.fastscroll__handle_clickable_width);
+        int handleWidth = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? R.dimen.fastscroll__handle_clickable_width : R.dimen.fastscroll__handle_height);
+        int handleHeight = getContext().getResources().getDimensionPixelSize(getScroller().isVertical() ? R.dimen.fastscroll__handle_height : R.dimen.fastscroll__handle_clickable_width);
 
         ViewGroup.LayoutParams handleParams = new ViewGroup.LayoutParams(handleWidth, handleHeight);
 

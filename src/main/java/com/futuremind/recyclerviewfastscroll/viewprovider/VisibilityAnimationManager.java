@@ -8,6 +8,8 @@ import android.view.View;
 
 import androidx.annotation.AnimatorRes;
 
+import com.futuremind.recyclerviewfastscroll.R;
+
 /**
  * View animator used by {@link DefaultScrollerViewProvider}: one animator set makes the view invisible when it ends,
  * the other is played after the view has been made visible again. Built with {@link Builder}.
@@ -91,8 +93,8 @@ public class VisibilityAnimationManager {
 
     public static abstract class AbsBuilder<T extends VisibilityAnimationManager> {
 
-        protected int showAnimatorResource = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_show;
-        protected int hideAnimatorResource = com.futuremind.recyclerviewfastscroll.a.fastscroll__default_hide;
+        protected int showAnimatorResource = R.animator.fastscroll__default_show;
+        protected int hideAnimatorResource = R.animator.fastscroll__default_hide;
         protected int hideDelay = 1000;
 
         protected final View view;
