@@ -84,7 +84,7 @@ public final class ViewGiftPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGiftPlayerBinding((View) rootView, frameSurfaceView, graffitiPlayerView, localSvgapLayerView, slideInOutView);
+      return new ViewGiftPlayerBinding(rootView, frameSurfaceView, graffitiPlayerView, localSvgapLayerView, slideInOutView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

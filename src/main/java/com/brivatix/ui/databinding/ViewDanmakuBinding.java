@@ -61,7 +61,7 @@ public final class ViewDanmakuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewDanmakuBinding((View) rootView, btnAdd, btnAdd2);
+      return new ViewDanmakuBinding(rootView, btnAdd, btnAdd2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

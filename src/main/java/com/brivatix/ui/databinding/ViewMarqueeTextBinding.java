@@ -51,7 +51,7 @@ public final class ViewMarqueeTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewMarqueeTextBinding((View) rootView, tvText);
+      return new ViewMarqueeTextBinding(rootView, tvText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,7 @@ public final class ViewVipLevelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewVipLevelBinding((View) rootView, ivImage);
+      return new ViewVipLevelBinding(rootView, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,7 @@ public final class LayoutMoreRecommendAttentionFriendBinding implements ViewBind
         break missingId;
       }
 
-      return new LayoutMoreRecommendAttentionFriendBinding((View) rootView, attentionBtnAdd, attentionChange, attentionIvClose, attentionNoMore, attentionTvTitle, recyclerView);
+      return new LayoutMoreRecommendAttentionFriendBinding(rootView, attentionBtnAdd, attentionChange, attentionIvClose, attentionNoMore, attentionTvTitle, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -111,7 +111,7 @@ public final class UserPageInfoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UserPageInfoViewBinding((View) rootView, dayTv, nsrTv, qgTv, sgTv, tzTv, xlTv, zyTv);
+      return new UserPageInfoViewBinding(rootView, dayTv, nsrTv, qgTv, sgTv, tzTv, xlTv, zyTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

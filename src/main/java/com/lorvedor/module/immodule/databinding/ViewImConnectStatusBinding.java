@@ -51,7 +51,7 @@ public final class ViewImConnectStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewImConnectStatusBinding((View) rootView, tvStatus);
+      return new ViewImConnectStatusBinding(rootView, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ public final class AnchorStateViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AnchorStateViewBinding((View) rootView, nameTv, ydView);
+      return new AnchorStateViewBinding(rootView, nameTv, ydView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -94,7 +94,7 @@ public final class LayoutGameViewContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutGameViewContainerBinding((View) rootView, ivClose, ivGameClose, layoutGameContainer, recyclerView, webView);
+      return new LayoutGameViewContainerBinding(rootView, ivClose, ivGameClose, layoutGameContainer, recyclerView, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,7 @@ public final class LayoutGuardTip1Binding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutGuardTip1Binding((View) rootView, ivClose);
+      return new LayoutGuardTip1Binding(rootView, ivClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

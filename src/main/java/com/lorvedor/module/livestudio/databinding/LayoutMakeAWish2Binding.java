@@ -103,7 +103,7 @@ public final class LayoutMakeAWish2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutMakeAWish2Binding((View) rootView, ivWishIcon, layoutCountDownContainer, llWishTypeContainer, makeAWish, tvCountDown, tvWishGiftName);
+      return new LayoutMakeAWish2Binding(rootView, ivWishIcon, layoutCountDownContainer, llWishTypeContainer, makeAWish, tvCountDown, tvWishGiftName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

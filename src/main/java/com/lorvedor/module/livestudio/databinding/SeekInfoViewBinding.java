@@ -61,7 +61,7 @@ public final class SeekInfoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SeekInfoViewBinding((View) rootView, nameTv, seekInfoClose);
+      return new SeekInfoViewBinding(rootView, nameTv, seekInfoClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

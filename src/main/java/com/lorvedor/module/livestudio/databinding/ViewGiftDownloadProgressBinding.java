@@ -72,7 +72,7 @@ public final class ViewGiftDownloadProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewGiftDownloadProgressBinding((View) rootView, pbDownload, tvProgress, tvStatus);
+      return new ViewGiftDownloadProgressBinding(rootView, pbDownload, tvProgress, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

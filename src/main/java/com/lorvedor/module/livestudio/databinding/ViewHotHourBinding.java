@@ -113,7 +113,7 @@ public final class ViewHotHourBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewHotHourBinding((View) rootView, btnHelp, ivUserAvatar, tvCurrentRank, tvToBack, tvToBackTitle, tvToNext, tvToNextTitle);
+      return new ViewHotHourBinding(rootView, btnHelp, ivUserAvatar, tvCurrentRank, tvToBack, tvToBackTitle, tvToNext, tvToNextTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,7 @@ public final class ViewImagePageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewImagePageBinding((View) rootView, pageImage);
+      return new ViewImagePageBinding(rootView, pageImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -51,7 +51,7 @@ public final class ViewLiveStudioTopEnterRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioTopEnterRoomBinding((View) rootView, tvTopWayContent);
+      return new ViewLiveStudioTopEnterRoomBinding(rootView, tvTopWayContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ public final class ViewLoudspeakerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLoudspeakerItemBinding((View) rootView, ivLoudspeakerPlaceholder, marqueeTextView, tvLoudspeakerNickname);
+      return new ViewLoudspeakerItemBinding(rootView, ivLoudspeakerPlaceholder, marqueeTextView, tvLoudspeakerNickname);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -114,7 +114,7 @@ public final class ViewLuckyGift2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLuckyGift2Binding((View) rootView, changeImage, ivConsecutiveSend, ivHotDegreeProgress, ivIconLuckyGiftToSend, luckyGiftContent, smallImage, tvFigureHotDegree);
+      return new ViewLuckyGift2Binding(rootView, changeImage, ivConsecutiveSend, ivHotDegreeProgress, ivIconLuckyGiftToSend, luckyGiftContent, smallImage, tvFigureHotDegree);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

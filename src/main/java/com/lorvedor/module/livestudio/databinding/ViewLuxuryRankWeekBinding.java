@@ -192,7 +192,7 @@ public final class ViewLuxuryRankWeekBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLuxuryRankWeekBinding((View) rootView, luxuryChangeImage, luxuryCurrentNumber, luxuryCurrentNumberText, luxuryFromFirst, luxuryFromFirstText, luxuryFromPrevious, luxuryFromPreviousText, luxuryGiftImage, luxuryGiftNumberText, luxuryNoRankText, luxuryRefreshImage, luxurySmallImage, luxuryToNext, luxuryToNextText, luxuryWeekContent);
+      return new ViewLuxuryRankWeekBinding(rootView, luxuryChangeImage, luxuryCurrentNumber, luxuryCurrentNumberText, luxuryFromFirst, luxuryFromFirstText, luxuryFromPrevious, luxuryFromPreviousText, luxuryGiftImage, luxuryGiftNumberText, luxuryNoRankText, luxuryRefreshImage, luxurySmallImage, luxuryToNext, luxuryToNextText, luxuryWeekContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -192,7 +192,7 @@ public final class ViewRankWeek2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewRankWeek2Binding((View) rootView, changeImage, currentNumber, currentNumberText, fromFirst, fromFirstText, fromPrevious, fromPreviousText, giftImage, giftNumberText, noRankText, refreshImage, smallImage, weekContent, toNextText, toNext);
+      return new ViewRankWeek2Binding(rootView, changeImage, currentNumber, currentNumberText, fromFirst, fromFirstText, fromPrevious, fromPreviousText, giftImage, giftNumberText, noRankText, refreshImage, smallImage, weekContent, toNextText, toNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

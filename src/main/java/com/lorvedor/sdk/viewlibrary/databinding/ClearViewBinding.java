@@ -62,7 +62,7 @@ public final class ClearViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ClearViewBinding((View) rootView, idTv, imageScreenCapture);
+      return new ClearViewBinding(rootView, idTv, imageScreenCapture);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

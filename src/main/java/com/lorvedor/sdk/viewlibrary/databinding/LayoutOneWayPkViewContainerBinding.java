@@ -202,7 +202,7 @@ public final class LayoutOneWayPkViewContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutOneWayPkViewContainerBinding((View) rootView, ivOppositeAnchorLogo, ivOurAnchorLogo, ivOurWatcherHeadImg1, ivOurWatcherHeadImg2, ivOurWatcherHeadImg3, ivOurWatcherHeadImg4, ivPkResultStatusHintView, ivPkResultStatusOppositeHintView, ivPkResultStatusOurHintView, ivPkResultStatusTieHintView, layoutOurSupportHeadImgContainer, layoutPkInfoContainer, tvOppositeSupportCore, tvOurSupportCore, tvPkTime, tvScrollGuideHintView);
+      return new LayoutOneWayPkViewContainerBinding(rootView, ivOppositeAnchorLogo, ivOurAnchorLogo, ivOurWatcherHeadImg1, ivOurWatcherHeadImg2, ivOurWatcherHeadImg3, ivOurWatcherHeadImg4, ivPkResultStatusHintView, ivPkResultStatusOppositeHintView, ivPkResultStatusOurHintView, ivPkResultStatusTieHintView, layoutOurSupportHeadImgContainer, layoutPkInfoContainer, tvOppositeSupportCore, tvOurSupportCore, tvPkTime, tvScrollGuideHintView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

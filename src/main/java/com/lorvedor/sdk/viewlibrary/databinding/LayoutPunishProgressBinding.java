@@ -51,7 +51,7 @@ public final class LayoutPunishProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPunishProgressBinding((View) rootView, progress);
+      return new LayoutPunishProgressBinding(rootView, progress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

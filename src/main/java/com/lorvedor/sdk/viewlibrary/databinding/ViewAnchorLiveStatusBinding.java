@@ -61,7 +61,7 @@ public final class ViewAnchorLiveStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAnchorLiveStatusBinding((View) rootView, ivErrorPoint, ivPoint);
+      return new ViewAnchorLiveStatusBinding(rootView, ivErrorPoint, ivPoint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

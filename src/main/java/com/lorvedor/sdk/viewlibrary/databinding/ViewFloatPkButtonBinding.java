@@ -62,7 +62,7 @@ public final class ViewFloatPkButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewFloatPkButtonBinding((View) rootView, ivPkIcon, tvStatus);
+      return new ViewFloatPkButtonBinding(rootView, ivPkIcon, tvStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

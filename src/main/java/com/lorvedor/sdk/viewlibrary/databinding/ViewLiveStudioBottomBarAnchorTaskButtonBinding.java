@@ -42,6 +42,6 @@ public final class ViewLiveStudioBottomBarAnchorTaskButtonBinding implements Vie
       throw new NullPointerException("rootView");
     }
 
-    return new ViewLiveStudioBottomBarAnchorTaskButtonBinding((View) rootView);
+    return new ViewLiveStudioBottomBarAnchorTaskButtonBinding(rootView);
   }
 }

@@ -171,7 +171,7 @@ public final class ViewLiveStudioBottomBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioBottomBarBinding((View) rootView, ibScreen, layoutPlayBackContainer, liveStudioBottomBarAnchorTaskButton, liveStudioBottomBarGameButton, liveStudioBottomBarGiftButton, liveStudioBottomBarGrabBenchButton, liveStudioBottomBarLotteryButton, liveStudioBottomBarMoreButton, liveStudioBottomBarMuaButton, liveStudioBottomBarRedEnvelopeButton, playbackShowOperation, tvEditor);
+      return new ViewLiveStudioBottomBarBinding(rootView, ibScreen, layoutPlayBackContainer, liveStudioBottomBarAnchorTaskButton, liveStudioBottomBarGameButton, liveStudioBottomBarGiftButton, liveStudioBottomBarGrabBenchButton, liveStudioBottomBarLotteryButton, liveStudioBottomBarMoreButton, liveStudioBottomBarMuaButton, liveStudioBottomBarRedEnvelopeButton, playbackShowOperation, tvEditor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

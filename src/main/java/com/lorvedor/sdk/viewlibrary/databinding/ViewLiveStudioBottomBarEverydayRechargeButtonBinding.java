@@ -51,7 +51,7 @@ public final class ViewLiveStudioBottomBarEverydayRechargeButtonBinding implemen
         break missingId;
       }
 
-      return new ViewLiveStudioBottomBarEverydayRechargeButtonBinding((View) rootView, ivIcon);
+      return new ViewLiveStudioBottomBarEverydayRechargeButtonBinding(rootView, ivIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,7 +92,7 @@ public final class ViewLiveStudioLinkMicButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioLinkMicButtonBinding((View) rootView, fibLinkMic, ivAvatar, ivLinking, tvWaiting, tvWaitingCount);
+      return new ViewLiveStudioLinkMicButtonBinding(rootView, fibLinkMic, ivAvatar, ivLinking, tvWaiting, tvWaitingCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,7 @@ public final class ViewLiveStudioPkBattleScoreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioPkBattleScoreBinding((View) rootView, seekBar, tvLeft, tvRight);
+      return new ViewLiveStudioPkBattleScoreBinding(rootView, seekBar, tvLeft, tvRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

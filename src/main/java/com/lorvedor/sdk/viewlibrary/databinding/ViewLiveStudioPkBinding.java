@@ -73,7 +73,7 @@ public final class ViewLiveStudioPkBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioPkBinding((View) rootView, liveStudioPkBattleView, liveStudioPkStartAnimationView, pkOneWayViews);
+      return new ViewLiveStudioPkBinding(rootView, liveStudioPkBattleView, liveStudioPkStartAnimationView, pkOneWayViews);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,7 @@ public final class ViewLiveStudioPkButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioPkButtonBinding((View) rootView, fibPk, ivPking, tvWaiting);
+      return new ViewLiveStudioPkButtonBinding(rootView, fibPk, ivPking, tvWaiting);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

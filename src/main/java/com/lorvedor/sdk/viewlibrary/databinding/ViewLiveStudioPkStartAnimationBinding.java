@@ -143,7 +143,7 @@ public final class ViewLiveStudioPkStartAnimationBinding implements ViewBinding 
         break missingId;
       }
 
-      return new ViewLiveStudioPkStartAnimationBinding((View) rootView, clLeft, clRight, ivLeftAvatar, ivLightning, ivPk, ivRightAvatar, tvLeftName, tvLeftNickname, tvRightName, tvRightNickname);
+      return new ViewLiveStudioPkStartAnimationBinding(rootView, clLeft, clRight, ivLeftAvatar, ivLightning, ivPk, ivRightAvatar, tvLeftName, tvLeftNickname, tvRightName, tvRightNickname);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -112,7 +112,7 @@ public final class ViewLiveStudioPlayBackBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLiveStudioPlayBackBinding((View) rootView, liveStudioBottomBarMediaController,
+      return new ViewLiveStudioPlayBackBinding(rootView, liveStudioBottomBarMediaController,
           liveStudioBottomPrivateLetter, operationGroup, playBackSeekBarProgress, playBackTvDuration, playbackTvProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,6 +42,6 @@ public final class ViewLiveStudioStartLoadingBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewLiveStudioStartLoadingBinding((View) rootView);
+    return new ViewLiveStudioStartLoadingBinding(rootView);
   }
 }

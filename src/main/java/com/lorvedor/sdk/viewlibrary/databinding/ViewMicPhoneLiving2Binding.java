@@ -62,7 +62,7 @@ public final class ViewMicPhoneLiving2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewMicPhoneLiving2Binding((View) rootView, rvMicUserLogo, tvMicLivingHint);
+      return new ViewMicPhoneLiving2Binding(rootView, rvMicUserLogo, tvMicLivingHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

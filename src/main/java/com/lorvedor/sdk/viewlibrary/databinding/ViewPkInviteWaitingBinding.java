@@ -42,6 +42,6 @@ public final class ViewPkInviteWaitingBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ViewPkInviteWaitingBinding((View) rootView);
+    return new ViewPkInviteWaitingBinding(rootView);
   }
 }

@@ -51,7 +51,7 @@ public final class ViewTextPage2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewTextPage2Binding((View) rootView, pageText);
+      return new ViewTextPage2Binding(rootView, pageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
