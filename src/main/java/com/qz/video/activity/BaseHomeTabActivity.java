@@ -541,7 +541,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
     public void onUnknownChatMessage(String originMessage) {
         String msg = "长链接收到消息。。。。" + originMessage;
         refreshUnread();
-        IMReceiveEntity imReceiveEntity = (IMReceiveEntity) JsonUtils.fromJson(originMessage, IMReceiveEntity.class);
+        IMReceiveEntity imReceiveEntity = JsonUtils.fromJson(originMessage, IMReceiveEntity.class);
         if (imReceiveEntity == null) {
             return;
         }

@@ -327,7 +327,7 @@ public class CashInActivityEx extends BaseActivity
             final String confige = preferenceHelper.getString("key_param_wx_asset_json", "");
             if (!TextUtils.isEmpty(confige))
             {
-                final WxAssetEntity asset = (WxAssetEntity) JsonUtils.fromJson(confige, WxAssetEntity.class);
+                final WxAssetEntity asset = JsonUtils.fromJson(confige, WxAssetEntity.class);
                 if (asset != null)
                 {
                     final String config = asset.content;

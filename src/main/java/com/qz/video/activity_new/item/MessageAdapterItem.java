@@ -152,7 +152,7 @@ public class MessageAdapterItem implements ItemViewDelegate<Object> {
             } else if ("5".equals(info.getMessageContentType())) {
                 viewHolder.tvMessageContent.setText(R.string.chat_gift);
             } else if ("6".equals(info.getMessageContentType())) {
-                ChatLivingEntity livingEntity = (ChatLivingEntity) JsonUtils.fromJson(info.getMessageContent(), ChatLivingEntity.class);
+                ChatLivingEntity livingEntity = JsonUtils.fromJson(info.getMessageContent(), ChatLivingEntity.class);
                 // If parsing gives null, the content text keeps whatever an earlier bind of this
                 // row set.
                 if (livingEntity != null) {

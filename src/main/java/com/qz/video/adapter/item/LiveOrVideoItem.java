@@ -71,9 +71,9 @@ public class LiveOrVideoItem implements AdapterItem<VideoEntity> {
         privateChatIv = (ImageView) root.findViewById(R.id.iv_private_chat);
         customTagTv = (TextView) root.findViewById(R.id.tv_custom);
         vipIv = (ImageView) root.findViewById(R.id.iv_guanV);
-        bottomView = (View) root.findViewById(R.id.bottom);
+        bottomView = root.findViewById(R.id.bottom);
         pkIv = (ImageView) root.findViewById(R.id.ic_isPk);
-        liveTagLayout = (View) root.findViewById(R.id.ll_tag_live);
+        liveTagLayout = root.findViewById(R.id.ll_tag_live);
         privateChatTv = (TextView) root.findViewById(R.id.tv_private_chat);
         // Only the first title view is shown, although both receive the title on every bind.
         titleTv2.setVisibility(View.GONE);

@@ -71,34 +71,34 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<ChatMessageEntity2> {
             return 1;
         } else if (TextUtils.equals("2", type)) {//2:红包
             // If parsing fails or the required field is empty, the branch falls through to -1.
-            ChatRedDevelopEntity result = (ChatRedDevelopEntity) JsonUtils.fromJson(content, ChatRedDevelopEntity.class);
+            ChatRedDevelopEntity result = JsonUtils.fromJson(content, ChatRedDevelopEntity.class);
             if (result != null && !TextUtils.isEmpty(result.getContent())) {
                 return 4;
             }
         } else if (TextUtils.equals("3", type)) {//3:私密消息
-            ChatLabelInfo result = (ChatLabelInfo) JsonUtils.fromJson(content, ChatLabelInfo.class);
+            ChatLabelInfo result = JsonUtils.fromJson(content, ChatLabelInfo.class);
             if (result != null && !TextUtils.isEmpty(result.getLabel())) {
                 LogUtils.debug("ssss", "密聊正常");
                 return 5;
             }
         } else if (TextUtils.equals("1", type)) {//1:图片消息
-            ChatMediaEntity result = (ChatMediaEntity) JsonUtils.fromJson(content, ChatMediaEntity.class);
+            ChatMediaEntity result = JsonUtils.fromJson(content, ChatMediaEntity.class);
             if (result != null && !TextUtils.isEmpty(result.getUrl())) {
                 return 2;
             }
         } else if (TextUtils.equals("4", type)) {//4:视频消息
-            ChatMediaEntity result = (ChatMediaEntity) JsonUtils.fromJson(content, ChatMediaEntity.class);
+            ChatMediaEntity result = JsonUtils.fromJson(content, ChatMediaEntity.class);
             if (result != null && !TextUtils.isEmpty(result.getUrl())) {
                 return 3;
             }
         } else if (TextUtils.equals("6", type)) {//6 飞机票消息
-            ChatLivingEntity result = (ChatLivingEntity) JsonUtils.fromJson(content, ChatLivingEntity.class);
+            ChatLivingEntity result = JsonUtils.fromJson(content, ChatLivingEntity.class);
             if (result != null && !TextUtils.isEmpty(result.getVid())) {
                 LogUtils.debug("ssss", "飞机票正常");
                 return 6;
             }
         } else if (TextUtils.equals("5", type)) {//5:礼物消息
-            ChatGiftTypeEntity result = (ChatGiftTypeEntity) JsonUtils.fromJson(content, ChatGiftTypeEntity.class);
+            ChatGiftTypeEntity result = JsonUtils.fromJson(content, ChatGiftTypeEntity.class);
             if (result != null && !TextUtils.isEmpty(result.getIcon())) {
                 return 8;
             }

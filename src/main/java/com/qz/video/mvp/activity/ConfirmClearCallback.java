@@ -24,7 +24,7 @@ class ConfirmClearCallback implements DialogUtils.DialogCallback {
         Map<String, String> header = new ArrayMap<>();
         // The server identifies the record by its vid, sent in the header map.
         header.put("vid", this.subscriber.entity.getVid());
-        ((MyViewedPresenter) this.subscriber.activity.getPresenter()).deleteRecord(header, this.subscriber.position);
+        this.subscriber.activity.getPresenter().deleteRecord(header, this.subscriber.position);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
         DialogUtils.showConfirmDialog(this, R.string.hint_clear_viewed_record, new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
-                ((MyViewedPresenter) presenter).clearAllRecords(Collections.emptyMap());
+                presenter.clearAllRecords(Collections.emptyMap());
             }
             @Override
             public void onCancel() {}
@@ -168,7 +168,7 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
     }
     @Override
     protected void loadPage(Map<String, String> header) {
-        ((MyViewedPresenter) presenter).loadRecords(header);
+        presenter.loadRecords(header);
     }
     @Override
     public void onClick(View view) {

@@ -413,7 +413,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
             @Override
             public void onItemClick(View view, int position) {
                 if (position < quantityAdapter.getItemCount()) {
-                    String itemStr = (String) quantityAdapter.getData().get(position);
+                    String itemStr = quantityAdapter.getData().get(position);
                     // The self-input entry is recognised by its display text, so it must stay
                     // equal to the string appended above.
                     if (getString(R.string.self_input).equals(itemStr)) {

@@ -77,7 +77,7 @@ public class PackageGiftTipPopup extends BasePopup<PackageGiftTipPopup> {
     @Override
     public View onCreatePopupView() {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_gift_tip, null);
-        noticeLayout = (View) contentView.findViewById(R.id.fl_tool_notice);
+        noticeLayout = contentView.findViewById(R.id.fl_tool_notice);
         nameView = contentView.findViewById(R.id.tv_tool_name);
         typeView = contentView.findViewById(R.id.tv_tool_type);
         descView = contentView.findViewById(R.id.tv_tool_desc);

@@ -34,7 +34,7 @@ class OssUploadCallback implements OssUploader.UploadCallback {
     public void onSuccess(PutObjectResult putObjectResult) {
         // The filename comes from the server callback body. If the activity is closing, the flow
         // stops here; if the filename is empty, user info loads with an empty avatar URL.
-        OssUploadResult result = (OssUploadResult) JsonUtils.fromJson(putObjectResult.getServerCallbackReturnBody(), OssUploadResult.class);
+        OssUploadResult result = JsonUtils.fromJson(putObjectResult.getServerCallbackReturnBody(), OssUploadResult.class);
         if (activity.isFinishing())
             return;
         if (null == result || TextUtils.isEmpty(result.getFilename())) {

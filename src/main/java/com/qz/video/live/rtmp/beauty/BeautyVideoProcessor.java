@@ -234,7 +234,7 @@ public class BeautyVideoProcessor implements TXLivePusher.VideoCustomProcessList
             }
             String nodeStr = settings.getString("byte_dance_compose_node", "");
             // A missing or empty stored list falls back to the two default composer groups below.
-            composeNodes = (String[]) JsonUtils.fromJson(nodeStr, String[].class);
+            composeNodes = JsonUtils.fromJson(nodeStr, String[].class);
             if (composeNodes == null || composeNodes.length == 0) {
                 composeNodes = new String[]{"beauty_Android_live", "reshape_live"};
             }
