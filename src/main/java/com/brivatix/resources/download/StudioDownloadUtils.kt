@@ -227,7 +227,7 @@ object StudioDownloadUtils {
     @Synchronized
     private fun addFileToDownloadQueue2(giftId: Int, fileQueue: ArrayList<DownloadSpec>) {
         // Replaces any queue already recorded for the same giftId.
-        mDownloadMap[giftId] = fileQueue as ArrayList<DownloadSpec>
+        mDownloadMap[giftId] = fileQueue
 
         LogUtils.log(TAG, "addFileToDownloadQueue($giftId, ${fileQueue.size} " +
                 "mDownloadListenerList = ${mDownloadListenerList.size})")

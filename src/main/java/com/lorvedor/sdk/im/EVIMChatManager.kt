@@ -248,7 +248,7 @@ class EVIMChatManager private constructor() {
                         remoteImId,
                         dbMessageEntity.rowId
                     )
-                    val messageId = (it.data as SendMessageEntity?)?.messageId
+                    val messageId = it.data?.messageId
                     if (messageId != null) {
                         evIMMessageEntity.messageId = messageId
                         dbMessageEntity.messageId = messageId
@@ -256,13 +256,13 @@ class EVIMChatManager private constructor() {
 
                     ImLogger.info(
                         TAG,
-                        "重新发送消息成功！ ${(it.data as SendMessageEntity?)?.messageId} dbMessageEntity.rowId = ${dbMessageEntity.rowId}"
+                        "重新发送消息成功！ ${it.data?.messageId} dbMessageEntity.rowId = ${dbMessageEntity.rowId}"
                     )
                     // Saved again after success so the new server messageId is kept locally.
                     val rowId = MessageRepository.saveMessage(dbMessageEntity)
                     ImLogger.info(
                         TAG,
-                        "重新发送消息成功！ ${(it.data as SendMessageEntity?)?.messageId} rowId = ${rowId} dataRowId = ${evIMMessageEntity.rowId}  dbRowId = ${dbMessageEntity.rowId}"
+                        "重新发送消息成功！ ${it.data?.messageId} rowId = ${rowId} dataRowId = ${evIMMessageEntity.rowId}  dbRowId = ${dbMessageEntity.rowId}"
                     )
                 }
             }.observeOn(AndroidSchedulers.mainThread())
@@ -559,7 +559,7 @@ class EVIMChatManager private constructor() {
                 EVIMMessageMonitor.instance.postUnreadMessageCount(unreadMessageCount)
             }
             .concatMap{ ChatApi.getNewMessageCount() }
-            .map { NumberUtils.toInt((it.data as NewMessageCountEntity?)?.newMessageCount) }
+            .map { NumberUtils.toInt(it.data?.newMessageCount) }
             .filter { newMessageCount ->
                 val isSame = unreadMessageCount == newMessageCount
                 ImLogger.info(TAG, "判断本地计算的未读消息数和接口获取的未读消息数是否相等：${isSame}")
@@ -661,7 +661,7 @@ class EVIMChatManager private constructor() {
             }
             .doOnNext {
                 if (it.isSuccess) {
-                    (it.data as HistoryChatMessageListEntity?)?.messages?.let { messages ->
+                    it.data?.messages?.let { messages ->
                         historyMessageList.addAll(messages)
                     }
                     // The list is saved only on a successful response. It may be empty when the
@@ -801,20 +801,20 @@ class EVIMChatManager private constructor() {
                         remoteImId,
                         dbUserChatContentEntity.rowId
                     )
-                    (it.data as SendMessageEntity?)?.messageId?.let { messageId ->
+                    it.data?.messageId?.let { messageId ->
                         evIMMessageEntity.messageId = messageId
                         dbUserChatContentEntity.messageId = messageId
                     }
                     ImLogger.info(
                         TAG,
-                        "发送消息成功！ ${(it.data as SendMessageEntity?)?.messageId} dbUserChatContentEntity.rowId = ${dbUserChatContentEntity.rowId}"
+                        "发送消息成功！ ${it.data?.messageId} dbUserChatContentEntity.rowId = ${dbUserChatContentEntity.rowId}"
                     )
                     // Saved again so the messageId returned by the server is stored on the local
                     // row.
                     val rowId = MessageRepository.saveMessage(dbUserChatContentEntity)
                     ImLogger.info(
                         TAG,
-                        "发送消息成功！ ${(it.data as SendMessageEntity?)?.messageId} rowId = ${rowId} dataRowId = ${evIMMessageEntity.rowId}  dbRowId = ${dbUserChatContentEntity.rowId}"
+                        "发送消息成功！ ${it.data?.messageId} rowId = ${rowId} dataRowId = ${evIMMessageEntity.rowId}  dbRowId = ${dbUserChatContentEntity.rowId}"
                     )
                 }
             }

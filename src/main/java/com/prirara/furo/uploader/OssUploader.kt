@@ -25,7 +25,7 @@ object OssUploader {
         private val type: UploadType
     ) : OSSFederationCredentialProvider() {
         override fun getFederationToken(): OSSFederationToken {
-            val token = OssTokenRepository.getUploadToken(type).blockingFirst() as StsToken
+            val token = OssTokenRepository.getUploadToken(type).blockingFirst()
             return OSSFederationToken(
                 token.accessKeyId,
                 token.accessKeySecret,

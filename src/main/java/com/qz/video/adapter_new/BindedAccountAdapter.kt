@@ -111,7 +111,7 @@ class BindedAccountAdapter(val context: Context, val accounts: ArrayList<UnionAc
             // Adding is ignored in manage mode or without an Activity context; the result returns
             // with request code 17.
             if (!adapter.manageMode && adapter.context is Activity) {
-                (adapter.context as Activity).startActivityForResult(
+                adapter.context.startActivityForResult(
                     Intent(adapter.context, BindIdentifyActivity::class.java),
                     17
                 )

@@ -180,17 +180,17 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
                 isReplying = true
                 this.replyPosition = replyPosition
                 val comment =
-                    (commentAdapter?.data!![replyPosition] as CycleCommentEntity).replyList[childPosition]
+                    commentAdapter?.data!![replyPosition].replyList[childPosition]
                 replyCommentId = comment.id
                 showReplyHint(comment)
             },
             // 删除某条回复
             { parentPosition, childPosition ->
                 val comment =
-                    (commentAdapter?.data!![parentPosition] as CycleCommentEntity).replyList[childPosition]
+                    commentAdapter?.data!![parentPosition].replyList[childPosition]
                 replyCommentId = 0
                 this.replyPosition = parentPosition
-                deletedReplyParentId = (commentAdapter?.data!![parentPosition] as CycleCommentEntity).id
+                deletedReplyParentId = commentAdapter?.data!![parentPosition].id
                 cycleModel.deleteComment(comment.id)
             }
         )
@@ -226,7 +226,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
         isReplying = false
         replyPosition = position
         val comment =
-            commentAdapter?.data!![position] as CycleCommentEntity
+            commentAdapter?.data!![position]
         replyCommentId = comment.id //通过这个id进行回复
         //自定义提示语与用户昵称颜色
         showReplyHint(comment)
@@ -237,7 +237,7 @@ class CycleCommentDialog(val cycle: CycleDetailEntity?, val onCommentCountChange
      */
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         replyPosition = position
-        val comment = commentAdapter?.data!![position] as CycleCommentEntity
+        val comment = commentAdapter?.data!![position]
         when (view.id) {
             R.id.author_delete -> {
                 cycleModel.deleteComment(comment.id)

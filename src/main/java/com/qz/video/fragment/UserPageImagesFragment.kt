@@ -137,9 +137,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
             view: View,
             position: Int
         ) {
-            // Every adapter item at a clicked position must be a PersonalImageEntity or this cast
-            // throws.
-            val entity = fragment.mAdapter.getItem(position) as PersonalImageEntity
+            val entity = fragment.mAdapter.getItem(position)
             when (view.id) {
                 R.id.image_watch_more -> {
                     ActionCustomDialog.Builder(fragment.childFragmentManager)

@@ -51,7 +51,7 @@ class UserPageShortVideoFragment :
         mAdapter.setOnItemChildClickListener { _, view, i ->
             if (view.id == R.id.delete) {
                 // A clip with a null clipsId opens no confirm dialog and cannot be deleted.
-                val item = mAdapter.getItem(i) as ShortVideoListBean
+                val item = mAdapter.getItem(i)
                 item.clipsId?.let { confirmDelete(it) }
             }
         }

@@ -97,10 +97,10 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
                 ToastUtils.show(requireContext(), R.string.is_waiting_cant_watching)
                 return@setOnItemClickListener
             }
-            if ((mAdapter.getItem(position) as UserVideoEntity).isLiving) {
-                LiveStudioManager.enterWatcherRoomFromContext(requireActivity(), (mAdapter.getItem(position) as UserVideoEntity).vid)
+            if (mAdapter.getItem(position).isLiving) {
+                LiveStudioManager.enterWatcherRoomFromContext(requireActivity(), mAdapter.getItem(position).vid)
             } else {
-                LiveStudioManager.openPlayback(requireActivity(), (mAdapter.getItem(position) as UserVideoEntity).vid)
+                LiveStudioManager.openPlayback(requireActivity(), mAdapter.getItem(position).vid)
             }
         }
         // Only these two child views report clicks. Both record the tapped video in selectedVideo
@@ -109,18 +109,18 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.tv_video_state -> {
-                    selectedVideo = mAdapter.getItem(position) as UserVideoEntity
+                    selectedVideo = mAdapter.getItem(position)
                     showPermissionMenu()
                 }
                 R.id.iv_video_operation -> {
-                    selectedVideo = mAdapter.getItem(position) as UserVideoEntity
+                    selectedVideo = mAdapter.getItem(position)
                     showOperationMenu()
                 }
             }
         }
         mUserPageVideoNoticeAdapter.addChildClickViewIds(R.id.iv_notice_thumb, R.id.live_notice_delete_btn)
         mUserPageVideoNoticeAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val entity = mUserPageVideoNoticeAdapter.getItem(position) as LiveNoticeEntity
+            val entity = mUserPageVideoNoticeAdapter.getItem(position)
             when (view.id) {
                 // A living value of 1 opens the live room; otherwise the detail page opens only
                 // when live_start_time_span is negative.

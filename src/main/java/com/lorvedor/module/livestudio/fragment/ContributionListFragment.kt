@@ -115,7 +115,7 @@ class ContributionListFragment constructor(
         requireView().findViewById<AppCompatCheckBox>(R.id.spike_check)
             .setOnCheckedChangeListener { _, isChecked ->
                 val rankFragment =
-                    contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment
+                    contributionFragmentAdapter.fragments[currentPosition]
                 if (rankFragment.rank == 1 && isChecked) {// first place gets the tip dialog instead of the filter
                     // Unchecking here calls this listener again with false. That nested call takes
                     // the normal path below and leaves the filter off.
@@ -261,7 +261,7 @@ class ContributionListFragment constructor(
             // Assigning isChecked calls the checked-change listener only if the value differs.
             // That call applies the new page's own filter state and updates the label.
             requireView().findViewById<AppCompatCheckBox>(R.id.spike_check).isChecked =
-                (contributionFragmentAdapter.fragments[currentPosition] as ContributionListRankFragment).onlineOnly
+                contributionFragmentAdapter.fragments[currentPosition].onlineOnly
 
             showRankAt(position)
         }
@@ -269,7 +269,7 @@ class ContributionListFragment constructor(
 
     private fun showRankAt(position: Int) {
         val instance =
-            contributionFragmentAdapter.fragments[position] as ContributionListRankFragment
+            contributionFragmentAdapter.fragments[position]
         val rank = instance.rank
         // A rank of 0 or less means not on this list, so the placeholder texts are shown instead
         // of a score.
@@ -333,8 +333,7 @@ class ContributionListFragment constructor(
             ) { resetSpikeCheck(false) }
 
             // The list is rebuilt with exactly three pages in DAY, WEEK, YEAR order. Index 0/1/2
-            // must keep matching tabTitle, showRankAt and the event-bus mapping, and the casts
-            // elsewhere expect every entry to be a ContributionListRankFragment.
+            // must keep matching tabTitle, showRankAt and the event-bus mapping.
             contributionFragmentAdapter.fragments.clear()
             contributionFragmentAdapter.fragments.add(f1)
             contributionFragmentAdapter.fragments.add(f2)

@@ -201,18 +201,18 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
 
     private fun onHotItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         startActivityManage.startActivity(CycleHomeActivity::class){
-            putExtra("cycleId", (hotAdapter?.data!![position] as CycleEntity).id)
+            putExtra("cycleId", hotAdapter?.data!![position].id)
         }
     }
 
     private fun onSelectItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val intent = Intent(requireContext(), CycleDetailBrowseActivity::class.java)
-        val productId = (selectRecommendAdapter?.data!![position] as CycleDetailEntity).id
+        val productId = selectRecommendAdapter?.data!![position].id
         intent.putExtra("productId", productId)
         startActivityManage.startActivityForResult(intent) { resultCode,data ->
             if(data != null && data.getBooleanExtra("deleteProduct",false)){
                 // Looks up the clicked product's current position, as the list may have changed.
-                val index = selectRecommendAdapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == productId } ?: -1
+                val index = selectRecommendAdapter?.data?.indexOfFirst { it.id == productId } ?: -1
                 if (index >= 0) selectRecommendAdapter?.removeAt(index)
             }
         }
@@ -222,7 +222,7 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
         // The star result carries only a Boolean, so the tapped entry is kept here for
         // onStarChanged. Only the latest tap is remembered.
         selectedPosition = position
-        val entity = (selectRecommendAdapter?.data!![position] as CycleDetailEntity)
+        val entity = selectRecommendAdapter?.data!![position]
         selectedEntity = entity
         // Sends the opposite of the current star state, so each tap toggles it.
         viewModel.starCycle(entity.id, !entity.star)
@@ -309,10 +309,10 @@ class CycleFragment : BaseFragment<CycleModel, FragmentCycleBinding>(), OnBanner
      * Updates the last tapped entry at its current position, then refreshes only that row with a payload.
      */
     private fun onStarChanged(starred: Boolean){
-        val index = selectRecommendAdapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == selectedEntity?.id } ?: -1
+        val index = selectRecommendAdapter?.data?.indexOfFirst { it.id == selectedEntity?.id } ?: -1
         if (index < 0) return
         selectedPosition = index
-        (selectRecommendAdapter?.data!![selectedPosition] as CycleDetailEntity).star = starred
+        selectRecommendAdapter?.data!![selectedPosition].star = starred
         // 局部刷新 payload：1 为已收藏，2 为未收藏
         selectRecommendAdapter?.notifyItemChanged(
             selectedPosition,if (starred) 1 else 2

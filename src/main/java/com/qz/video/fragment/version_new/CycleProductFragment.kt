@@ -231,10 +231,10 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
 
     private fun onStarChanged(starred: Boolean) {
         // Looks up the starred entry's current position, as a refresh may have changed the list.
-        val index = adapter?.data?.indexOfFirst { (it as CycleDetailEntity).id == starredId } ?: -1
+        val index = adapter?.data?.indexOfFirst { it.id == starredId } ?: -1
         if (index < 0) return
         // The flag is updated before notifying so that the rebind reads the new value.
-        val data = adapter?.data!![index] as CycleDetailEntity
+        val data = adapter?.data!![index]
         data.star = starred
         // payload 1: 点赞, 2: 取消点赞
         adapter?.notifyItemChanged(
@@ -248,10 +248,10 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
      */
     private fun onFollowStateChanged(followed: Boolean) {
         // Every row by the same author is refreshed, not just the clicked one.
-        val name = (adapter?.data!![position] as CycleDetailEntity).userInfo.name
+        val name = adapter?.data!![position].userInfo.name
         for (index in adapter?.data!!.indices) {
-            if (name == (adapter?.data!![index] as CycleDetailEntity).userInfo.name) {
-                (adapter?.data!![index] as CycleDetailEntity).userInfo.followed = followed
+            if (name == adapter?.data!![index].userInfo.name) {
+                adapter?.data!![index].userInfo.followed = followed
                 // payload 3: 已关注, 4: 未关注
                 adapter?.notifyItemChanged(
                     index,
@@ -269,8 +269,8 @@ class CycleProductFragment : BaseFragment<CycleModel, FragmentCycleClassBinding>
         // on the bus.
         val name = cycleDetail.userInfo.name
         for (index in adapter?.data!!.indices) {
-            if (name == (adapter?.data!![index] as CycleDetailEntity).userInfo.name) {
-                (adapter?.data!![index] as CycleDetailEntity).userInfo.followed = cycleDetail.userInfo.followed
+            if (name == adapter?.data!![index].userInfo.name) {
+                adapter?.data!![index].userInfo.followed = cycleDetail.userInfo.followed
                 adapter?.notifyItemChanged(
                     index,
                     if (cycleDetail.userInfo.followed) 3 else 4

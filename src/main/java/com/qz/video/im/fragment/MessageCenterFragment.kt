@@ -294,7 +294,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
 
     /**
      * Resolves IM user info for chat rows. The local database is checked first and the network
-     * only on a miss. Any exception, including a failed cast of the network result, is logged and
+     * only on a miss. Any exception, including a failed network request, is logged and
      * yields null rather than reaching the IM SDK.
      */
     class IMUserInfoProvider : UserInfoProviderBase() {
@@ -305,7 +305,7 @@ class MessageCenterFragment : Fragment(), ChatRoomListListener,
                     LogUtils.info(LogTagProvider.getTag(),
                         "IMUserInfoProvider imId ：" + imId + "  走网络")
                     val user =
-                        UserRepository.getUserInfo(imId).blockingFirst() as UserInfoEntity
+                        UserRepository.getUserInfo(imId).blockingFirst()
                     IMUserInfo(imId,
                         user.avatar ?: "",
                         user.nickname ?: "",

@@ -76,7 +76,7 @@ class GuardShineView @JvmOverloads constructor(
             // example, a 56dp view in a 300dp parent moves 0 to 356dp.
             animator = ValueAnimator.ofFloat(
                 0f,
-                measuredWidth.toFloat() + (parent as View).measuredWidth.toFloat()
+                measuredWidth.toFloat() + parent.measuredWidth.toFloat()
             ).apply {
                 duration = 600
                 // repeatCount 2 gives three runs in total, 600 ms each, about 1.8 s.

@@ -36,8 +36,8 @@ class AttentionFragmentViewModel : ViewModel() {
 		DelaySchedulerUtil.applySchedulers(Observable.merge<BaseResponse<out Serializable>>(entityArray, followIds)).subscribeBy(
 			onNext = {
 				if (it.data is MultiContentEntityArray) {
-					dataWrapper.items = (it.data as MultiContentEntityArray).objects
-					nextOffset = (it.data as MultiContentEntityArray).next
+					dataWrapper.items = it.data.objects
+					nextOffset = it.data.next
 					// A next of 0 or less means there are no further pages.
 					dataWrapper.hasMore = nextOffset > 0
 				} else {
