@@ -144,8 +144,8 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attrs: Attr
                         } else {
                             return
                         }
-                        val x = ((get(0).toIntOrNull() ?: return) * scaleW).toFloat()
-                        val y = ((get(1).toIntOrNull() ?: return) * scaleW).toFloat()
+                        val x = (get(0).toIntOrNull() ?: return) * scaleW
+                        val y = (get(1).toIntOrNull() ?: return) * scaleW
                         positions.add(GraffitiPosition(x.toInt(), y.toInt(), "", giftId, 0, 0))
                         // Ticks are delivered on the main thread, so the list is only touched there.
                         postInvalidate()

@@ -97,7 +97,7 @@ class UserJoinAnimationView(context: Context, attrs: AttributeSet?) : Constraint
         DBResourcesUserImageRepository.getAllUserImages().forEach { userImage ->
             userImagesx.add(UserImageEntity().apply {
                 id = userImage.id.toString()
-                aniType = userImage.aniType.toInt()
+                aniType = userImage.aniType
                 url = userImage.url
             })
         }

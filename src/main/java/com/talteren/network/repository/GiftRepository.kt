@@ -45,7 +45,7 @@ object GiftRepository :BaseRepository(){
             put("is_anchor", if (isAnchor) "1" else "0")
             // fid is left out only when null, so an empty fid is still sent.
             if (fid != null) {
-                put("fid", fid.toString())
+                put("fid", fid)
             }
         }
         return giftService.getUserPackageTools(params)

@@ -45,7 +45,7 @@ class FansTipDialog(manager: FragmentManager, private val anchorNick: String, pr
         val textAppearanceSpan = TextAppearanceSpan(
             null,
             Typeface.NORMAL,
-            DensityUtils.dp2px(requireContext(), 15.0).toInt(),
+            DensityUtils.dp2px(requireContext(), 15.0),
             colorStateList,
             null
         )

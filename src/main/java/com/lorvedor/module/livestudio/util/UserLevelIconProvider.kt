@@ -14,7 +14,7 @@ object UserLevelIconProvider {
         user.uui?.let { list ->
             list.forEach {
                 LogHelper.log(LogTag.LIVE_COMMON_LOG, "uui = $it")
-                if (it.type.toInt() == 1) {
+                if (it.type == 1) {
                     return AppResources.getUiConfigType6(it.level).url
                 }
             }

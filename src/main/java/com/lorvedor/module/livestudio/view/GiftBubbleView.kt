@@ -20,7 +20,7 @@ class GiftBubbleView : RelativeLayout {
 
     private var spacing = 10
 
-    private val bubbleSize = DensityUtils.dp2px(context, 45.0).toInt()
+    private val bubbleSize = DensityUtils.dp2px(context, 45.0)
 
     private val recycledViews: Queue<TextView> = LinkedList()
 

@@ -147,7 +147,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
             return
         }
         val body = ArrayMap<String, String>()
-        body["mlId"] = acceptInfo.solo_id.toString()
+        body["mlId"] = acceptInfo.solo_id
         DelaySchedulerUtil.applySchedulers(SoloRepository.getUserInfo(body))
             .subscribeBy(onError = {
                 ToastUtil.show(EVBaseNetworkClient.getContext(), "网络异常，请检查网络后重试")
