@@ -16,15 +16,13 @@ object NetworkPrefs {
     fun getUserAgent(context: Context): String? {
         val sp = context.getSharedPreferences(NETWORK_CONFIG, Context.MODE_PRIVATE)
         // This returns null until saveUserAgent has stored a value.
-        val userAgent = sp.getString(KEY_USER_AGENT, null)
-        return userAgent
+        return sp.getString(KEY_USER_AGENT, null)
     }
 
     @JvmStatic
     fun isServerDebug(context: Context): Boolean {
      // When the key is absent, the default is false, which means the production server.
-     val isDebug = context.getSharedPreferences(DVS_INFO_DB_SPF, Context.MODE_PRIVATE).getBoolean(KEY_SERVER_TYPE, false)
-     return isDebug
+     return context.getSharedPreferences(DVS_INFO_DB_SPF, Context.MODE_PRIVATE).getBoolean(KEY_SERVER_TYPE, false)
     }
 
     @JvmStatic

@@ -933,8 +933,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                IndicatorView indicatorView = new IndicatorView(context);
-                return indicatorView;
+                return new IndicatorView(context);
             }
 
             @SuppressLint("SetTextI18n")

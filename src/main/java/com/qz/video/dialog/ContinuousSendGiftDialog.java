@@ -114,8 +114,7 @@ public class ContinuousSendGiftDialog extends Dialog {
     }
 
     public static ContinuousSendGiftDialog create(Context context) {
-        ContinuousSendGiftDialog dialog = new ContinuousSendGiftDialog(context);
-        return dialog;
+        return new ContinuousSendGiftDialog(context);
     }
 
     private void onSendClicked(View view) {

@@ -120,8 +120,7 @@ public class SwipeToViewPlayerFragment extends MVPBaseFragment<SwipeView, SwipeP
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.swipe_card_layout, null);
-		return view;
+		return inflater.inflate(R.layout.swipe_card_layout, null);
 	}
 
 	@Override
