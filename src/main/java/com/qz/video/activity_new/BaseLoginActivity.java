@@ -408,7 +408,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
 
         LoginUtilsKt.userLoginNew(this, data, true, (result, loginEntity, msg) -> {
             return onLoginResult(params, result, loginEntity, msg);
-        }, (Object) -> Unit.INSTANCE, null, false);
+        }, (userInfo) -> Unit.INSTANCE, null, false);
 
 
     }
