@@ -41,7 +41,7 @@ object EVLiveStudioManager {
     try {
       val systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE)
       val manager = systemService as? ConnectivityManager
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         val network = manager?.activeNetwork ?: return false
         val capabilities = manager.getNetworkCapabilities(network) ?: return false
         return when {

@@ -1,5 +1,6 @@
 package com.talteren.network
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.util.ArrayMap
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -21,7 +22,7 @@ object AppResources {
     private const val SP_KEY_APP_RESOURCES_JSON = "SP_KEY_APP_RESOURCES_JSON"
 
     private val sharedPreferencesLazy = lazy {
-        EVBaseNetworkClient.getContext().getSharedPreferences("app_resources", 0)
+        EVBaseNetworkClient.getContext().getSharedPreferences("app_resources", Context.MODE_PRIVATE)
     }
 
     private fun getSharedPreferences(): SharedPreferences = sharedPreferencesLazy.value

@@ -477,9 +477,9 @@ class CenterUserInfoActivity : BaseActivity<BaseViewModel, ActivityCenterUserinf
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Zero is Activity.RESULT_CANCELED, so cancelled screens change nothing. The branches
+        // Cancelled screens change nothing. The branches
         // below use data!!, so any other result must carry an Intent.
-        if (resultCode == 0) return
+        if (resultCode == Activity.RESULT_CANCELED) return
         when (requestCode) {
             // The picked image is scaled through ShareUtils with a 720x720 target before being
             // kept for upload.

@@ -502,8 +502,8 @@ public class LivePrepareActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0 is RESULT_CANCELED; any other code, including RESULT_OK (-1), counts as a result.
-		if (resultCode != 0) {
+		// Any code other than RESULT_CANCELED, including RESULT_OK, counts as a result.
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 				case 3:
 					String phone = data.getStringExtra("extra_user_phone");

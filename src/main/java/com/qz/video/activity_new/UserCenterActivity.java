@@ -1388,8 +1388,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than 0, which is RESULT_CANCELED, is handled, not only RESULT_OK.
-        if (0 != resultCode) {
+        // Any result other than RESULT_CANCELED is handled, not only RESULT_OK.
+        if (RESULT_CANCELED != resultCode) {
             switch (requestCode) {
                 case 10: {
                     if (data != null) {

@@ -93,7 +93,7 @@ public class YZBApplication extends MultiDexApplication {
     }
 
     private void setupStrictMode() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
                     .build()
             );
@@ -288,7 +288,7 @@ public class YZBApplication extends MultiDexApplication {
 
         // Hidden API restrictions start at API 28. A reflection failure is only printed, and
         // startup continues.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             disableHiddenApiWarning();
         }
 

@@ -1037,9 +1037,9 @@ public class UserDisplayHelper {
     }
 
     private static SharedPreferences getRemarksPrefs(Context context) {
-        // Mode 0x0000 is Context.MODE_PRIVATE. Remarks live in this file on their own, so
+        // Remarks live in this file on their own, so
         // removeAllUserRemarks can clear them all in one call.
-        return context.getApplicationContext().getSharedPreferences("user_remarks.dbfile", 0x0000);
+        return context.getApplicationContext().getSharedPreferences("user_remarks.dbfile", Context.MODE_PRIVATE);
     }
 
     private static void putRemark(Context context, String key, String remark) {

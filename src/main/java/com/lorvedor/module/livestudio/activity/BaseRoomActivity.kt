@@ -124,11 +124,11 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
     // Blocks screenshots and screen recording of this window
     protected fun addSecureFlag() {
         // setFlags only changes bits inside the FLAG_SECURE mask, so other window flags are kept.
-        window?.let { it.setFlags(8192, WindowManager.LayoutParams.FLAG_SECURE) }
+        window?.let { it.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE) }
     }
 
     protected fun clearSecureFlag() {
-        window?.let { it.clearFlags(8192) }
+        window?.let { it.clearFlags(WindowManager.LayoutParams.FLAG_SECURE) }
     }
 
     /**

@@ -37,9 +37,9 @@ class AnchorGuardFansDialog : DialogFragment(){
         super.onActivityCreated(savedInstanceState)
         dialog?.run {
             window?.apply {
-                // -1 is MATCH_PARENT; the height is a fixed 1300 pixels, not dp, so its share of
+                // The height is a fixed 1300 pixels, not dp, so its share of
                 // the screen varies with density.
-                attributes.width = -1
+                attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
                 attributes.height = 1300
                 attributes.horizontalMargin = 0F
                 // Zero dim keeps the content behind the dialog fully visible.

@@ -41,7 +41,7 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
     private var text: String? = null
 
     //字体颜色
-    private var textColor = -1 shl 16
+    private var textColor = Color.RED
 
     //text 高度
     private var textHeight = 0

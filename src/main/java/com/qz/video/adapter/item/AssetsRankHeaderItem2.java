@@ -94,7 +94,7 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
             // bindView, so that listener does not fire. The bold typeface is set by hand instead.
             receiveBox.setChecked(true);
             receiveBox.setTextColor(Color.parseColor("#9653DE"));
-            receiveBox.setTypeface(Typeface.DEFAULT, 1);
+            receiveBox.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             receiveBox.setBackgroundResource(R.drawable.qz_rank_right_btn_bg);
             RelativeLayout.LayoutParams receiveBoxLayoutParams = (RelativeLayout.LayoutParams) receiveBox.getLayoutParams();
             receiveBoxLayoutParams.width = ShareUtils.dp2px(view.getContext(), 69.0F);
@@ -246,10 +246,10 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
                 case R.id.cb_interval_month:
                     // Style 1 is bold and 0 is normal. In green style the check listeners apply
                     // the typeface again when the checks change below.
-                    monthBox.setTypeface(Typeface.DEFAULT,1);
-                    weekBox.setTypeface(Typeface.DEFAULT,0);
-                    totalBox.setTypeface(Typeface.DEFAULT,0);
-                    yearBox.setTypeface(Typeface.DEFAULT,0);
+                    monthBox.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
+                    weekBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    totalBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    yearBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
                     // A CheckBox toggles itself before onClick runs, so clicking the box that is
                     // already checked unchecks it. Clearing all boxes and then rechecking the
                     // clicked one keeps exactly one interval checked. The callback runs while all
@@ -260,30 +260,30 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
                     //月
                     break;
                 case R.id.cb_interval_week:
-                    weekBox.setTypeface(Typeface.DEFAULT,1);
-                    monthBox.setTypeface(Typeface.DEFAULT,0);
-                    totalBox.setTypeface(Typeface.DEFAULT,0);
-                    yearBox.setTypeface(Typeface.DEFAULT,0);
+                    weekBox.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
+                    monthBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    totalBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    yearBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
                     clearIntervalChecks();
                     listener.onWeekSelected();
                     weekBox.setChecked(true);
                     //周
                     break;
                 case R.id.cb_interval_total:
-                    totalBox.setTypeface(Typeface.DEFAULT,1);
-                    monthBox.setTypeface(Typeface.DEFAULT,0);
-                    weekBox.setTypeface(Typeface.DEFAULT,0);
-                    yearBox.setTypeface(Typeface.DEFAULT,0);
+                    totalBox.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
+                    monthBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    weekBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    yearBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
                     clearIntervalChecks();
                     listener.onTotalSelected();
                     totalBox.setChecked(true);
                     //总
                     break;
                 case R.id.cb_interval_year:
-                    yearBox.setTypeface(Typeface.DEFAULT,1);
-                    monthBox.setTypeface(Typeface.DEFAULT,0);
-                    weekBox.setTypeface(Typeface.DEFAULT,0);
-                    totalBox.setTypeface(Typeface.DEFAULT,0);
+                    yearBox.setTypeface(Typeface.DEFAULT,Typeface.BOLD);
+                    monthBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    weekBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
+                    totalBox.setTypeface(Typeface.DEFAULT,Typeface.NORMAL);
                     clearIntervalChecks();
                     listener.onYearSelected();
                     yearBox.setChecked(true);
@@ -323,14 +323,14 @@ public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntit
         if (selectedIsReceive) {
             //收到
             receiveBox.setTextColor(Color.parseColor("#9653DE"));
-            receiveBox.setTypeface(Typeface.DEFAULT, 1);
+            receiveBox.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             sendBox.setTextColor(Color.WHITE);
-            sendBox.setTypeface(Typeface.DEFAULT, 0);
+            sendBox.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         } else {
             sendBox.setTextColor(Color.parseColor("#9653DE"));
-            sendBox.setTypeface(Typeface.DEFAULT, 1);
+            sendBox.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
             receiveBox.setTextColor(Color.WHITE);
-            receiveBox.setTypeface(Typeface.DEFAULT, 0);
+            receiveBox.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         }
         // Green style overrides the purple highlight, so both tabs keep white text.
         if (ChannelFlags.isGreenStyle()) {

@@ -58,9 +58,9 @@ public class TransferAccountDialog extends Dialog implements View.OnClickListene
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.CENTER;//居中
-            // -1 is MATCH_PARENT in both dimensions, so the dialog fills the window.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // The dialog fills the window in both dimensions.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
         // Must run after setContentView so findViewById can resolve the views.

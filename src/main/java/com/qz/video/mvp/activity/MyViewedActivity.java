@@ -1,5 +1,6 @@
 package com.qz.video.mvp.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class MyViewedActivity extends MVPBaseRefreshListActivity<MyViewedVideoEn
     private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(context);
         deleteItem.setBackgroundColor(ContextCompat.getColor(context,R.color.left_delete_color));
-        deleteItem.setTextColor(-1);
+        deleteItem.setTextColor(Color.WHITE);
         deleteItem.setText(R.string.delete);
         deleteItem.setTextSize(12);
         deleteItem.setHeight(-1);

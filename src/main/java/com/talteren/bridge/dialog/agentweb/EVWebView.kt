@@ -199,14 +199,13 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
      * 设置透明背景
      */
     private fun setViewTouMing(view: View?) {
-        // Color 0 is fully transparent.
         if (view != null) {
             // 设置视图背景颜色透明
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
         }
         if (view != null) {
             // 设置视图背景颜色透明
-            view.setBackgroundColor(0)
+            view.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -282,7 +281,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
             mAgentWeb = AgentWeb.with(activity)
                 .setAgentWebParent(
                     binding.frameLayoutWeb,
-                    LayoutParams(-1, -1)
+                    LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 )
                 .closeIndicator()
                 .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())

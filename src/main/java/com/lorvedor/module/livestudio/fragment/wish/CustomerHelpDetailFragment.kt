@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.fragment.wish
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingAdapter
 import com.lorvedor.module.livestudio.adapter.base.BaseViewBindingViewHolder
@@ -57,11 +58,11 @@ class CustomerHelpDetailFragment :
          */
         val viewHeight = arguments?.getInt("key_view_height", 0)
         viewHeight?.let {
-            // Only a positive height is applied, and width -1 is MATCH_PARENT; 0 or a missing
+            // Only a positive height is applied, with the width set to MATCH_PARENT; 0 or a missing
             // argument keeps the layout's own size.
             if (it > 0) {
                 view.layoutParams = view.layoutParams.apply {
-                    width = -1
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
                     height = it
                 }
             }

@@ -175,8 +175,7 @@ class LiveCornerView @JvmOverloads constructor(
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Every CornerItem added must itself be a View, or this cast throws.
             val view = items[position] as View
-            // -2 is WRAP_CONTENT for both width and height.
-            container.addView(view, ViewGroup.LayoutParams(-2, -2))
+            container.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             return view
         }
 
