@@ -3,7 +3,6 @@ package com.lorvedor.sdk.im
 import com.lorvedor.sdk.im.annotation.EVIMMessageMonitor
 import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.bean.HistoryChatMessageEntity
-import com.lorvedor.sdk.im.bean.HistoryChatMessageListEntity
 import com.lorvedor.sdk.im.callback.ChatRoomListCallback
 import com.lorvedor.sdk.im.callback.DeleteChatRoomCallback
 import com.lorvedor.sdk.im.chat.api.ChatApi
@@ -15,8 +14,6 @@ import com.lorvedor.sdk.im.entity.MessageImageContent
 import com.lorvedor.sdk.im.entity.MessageOpenRedEnvelopContent
 import com.lorvedor.sdk.im.entity.MessageRedEnvelopeContent
 import com.lorvedor.sdk.im.enums.SendMessageStatus
-import com.lorvedor.sdk.im.net.response.NewMessageCountEntity
-import com.lorvedor.sdk.im.net.response.SendMessageEntity
 import com.lorvedor.sdk.im.provider.UserInfoProvider
 import com.lorvedor.sdk.im.room.dao.MessageDao
 import com.lorvedor.sdk.im.room.dao.RedEnvelopeDao

@@ -11,7 +11,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.prirara.furo.uploader.bean.UploadEntity
 import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.oss.bean.OssOption
-import com.prirara.furo.uploader.oss.bean.StsToken
 import com.prirara.furo.uploader.oss.provider.OssTokenRepository
 import com.prirara.furo.uploader.upload.UploadTypeResolver
 import com.prirara.furo.uploader.upload.UrlUtils

@@ -23,7 +23,6 @@ import com.brivatix.ui.view.RefreshView
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.message.MessageCenterGroupItemEntity
 import com.talteren.network.repository.UserRepository
-import com.talteren.network.response.UserInfoEntity
 import com.talteren.network.room.repository.DBUserRepository
 import com.talteren.network.util.AnalyticsEvents
 import com.renrovia.im.view.ChatRoomListListener
