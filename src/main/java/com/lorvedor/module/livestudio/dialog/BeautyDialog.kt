@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.databinding.DialogBeautyBinding
-import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment1
+import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.live.beauty.BeautyManager
@@ -80,7 +80,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
         BeautyManager.getInstance().beautyEngine?.beautyEngineType?.let {
             // Only the BYTE_DANCE engine gets a fragment. Any other type leaves it null.
             beautyFragment = if (it == BeautyEngineType.BYTE_DANCE) {
-                BeautyByteDanceFragment1.newInstance()
+                BeautyByteDanceFragment.newInstance()
             } else {
                 null
             }
@@ -132,7 +132,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
         val beautyEngineType = BeautyManager.getInstance().beautyEngine?.beautyEngineType
         // Other engine types leave the pager without an adapter, so no tabs appear.
         if (beautyEngineType == BeautyEngineType.BYTE_DANCE) {
-            binding.viewPager.adapter = BeautyDialogAdapter1(childFragmentManager)
+            binding.viewPager.adapter = BeautyDialogAdapter(childFragmentManager)
             binding.tabLayout.setupWithViewPager(binding.viewPager)
         }
     }

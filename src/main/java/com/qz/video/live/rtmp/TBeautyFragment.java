@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.brivatix.live.beauty.BeautyManager;
-import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment1;
+import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment;
 
 /**
  * The beauty board of the live-prepare screen: the skin page of the beauty engine, shown once the
@@ -44,7 +44,7 @@ public class TBeautyFragment extends Fragment {
         beautyManager.prepareBeautyResource(requireContext(), ready -> {
             if (ready && isAdded() && getChildFragmentManager().findFragmentById(view.getId()) == null) {
                 getChildFragmentManager().beginTransaction()
-                        .replace(view.getId(), BeautyByteDanceFragment1.Companion.newInstance(BeautyByteDanceFragment1.PAGE_BEAUTY))
+                        .replace(view.getId(), BeautyByteDanceFragment.Companion.newInstance(BeautyByteDanceFragment.PAGE_BEAUTY))
                         .commitAllowingStateLoss();
             }
             return kotlin.Unit.INSTANCE;

@@ -27,7 +27,7 @@ import com.lorvedor.module.livestudio.dialog.CloseSpecialEffectDialog
 import com.lorvedor.module.livestudio.dialog.MoreActionAnchorDialog
 import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchAnchorDialog
 import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchSettingDialog
-import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment1
+import com.lorvedor.module.livestudio.fragment.beauty.BeautyByteDanceFragment
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.util.LiveStudioConfig
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
@@ -324,10 +324,10 @@ class GoLiveTest {
         val prepare = activity.supportFragmentManager.find<LivePrepareFragment>()!!
         waitFor("the beauty controls") {
             idle()
-            prepare.childFragmentManager.find<BeautyDialog>()?.childFragmentManager?.fragments.orEmpty().any { it is BeautyByteDanceFragment1 && it.view != null }
+            prepare.childFragmentManager.find<BeautyDialog>()?.childFragmentManager?.fragments.orEmpty().any { it is BeautyByteDanceFragment && it.view != null }
         }
         val beauty = prepare.childFragmentManager.find<BeautyDialog>()!!
-        val skin = beauty.childFragmentManager.fragments.filterIsInstance<BeautyByteDanceFragment1>().first()
+        val skin = beauty.childFragmentManager.fragments.filterIsInstance<BeautyByteDanceFragment>().first()
         val skinView = skin.requireView() as android.view.ViewGroup
         row(skinView.getChildAt(1) as RecyclerView, 0).performClick()
         val bar = skinView.getChildAt(0) as SeekBar

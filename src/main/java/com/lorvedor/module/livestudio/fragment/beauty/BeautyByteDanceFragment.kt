@@ -19,7 +19,7 @@ import com.brivatix.live.beauty.BeautyManager
  * [PAGE_FILTER] (colour filters) of the ByteDance engine, and a bar for the intensity of the item
  * picked. A change goes to the engine at once, which also stores it.
  */
-class BeautyByteDanceFragment1 : Fragment() {
+class BeautyByteDanceFragment : Fragment() {
 
     /** An item as this page shows it: its icons, title and stored intensity (0..1). */
     private class Item(val normalIcon: Int, val checkedIcon: Int, val title: String?, var intensity: Float, val apply: (Float) -> Unit)
@@ -118,7 +118,7 @@ class BeautyByteDanceFragment1 : Fragment() {
         private const val KEY_PAGE = "key_beauty_page"
 
         @JvmStatic
-        fun newInstance(page: Int = PAGE_BEAUTY) = BeautyByteDanceFragment1().apply {
+        fun newInstance(page: Int = PAGE_BEAUTY) = BeautyByteDanceFragment().apply {
             arguments = Bundle().apply { putInt(KEY_PAGE, page) }
         }
     }
