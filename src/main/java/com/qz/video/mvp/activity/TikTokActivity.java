@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qz.video.base.BaseActivity;
-import com.qz.video.mvp.fragment.TikTokFragment1;
+import com.qz.video.mvp.fragment.TikTokFragment;
 
 /**
  * The short videos of a list ("type"), or of one user ("userName"), played one per page from the
- * tapped one ("position"), by {@link TikTokFragment1}.
+ * tapped one ("position"), by {@link TikTokFragment}.
  */
 public class TikTokActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class TikTokActivity extends BaseActivity {
         container.setId(mContainerId);
         setContentView(container);
         if (savedInstanceState == null) {
-            TikTokFragment1 fragment = TikTokFragment1.newInstance(getIntent().getStringExtra("type"),
+            TikTokFragment fragment = TikTokFragment.newInstance(getIntent().getStringExtra("type"),
                     getIntent().getIntExtra("position", 0), getIntent().getStringExtra("userName"), null);
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         }

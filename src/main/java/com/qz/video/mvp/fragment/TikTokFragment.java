@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter> implements TikTokView, View.OnClickListener {
+public class TikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresenter> implements TikTokView, View.OnClickListener {
     IjkVideoView videoView;
     GiftPagerView giftPager;
     AppPreferences prefs;
@@ -510,13 +510,13 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
      * "userName" is read only when type is "4". For every other type, the signed-in account is
      * used.
      */
-    public static TikTokFragment1 newInstance(String type, int position, String userName, ArrayList<ShortVideoListBean> videoList) {
+    public static TikTokFragment newInstance(String type, int position, String userName, ArrayList<ShortVideoListBean> videoList) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putInt("position", position);
         bundle.putString("userName", userName);
         bundle.putParcelableArrayList("list", videoList);
-        TikTokFragment1 tikTokFragment = new TikTokFragment1();
+        TikTokFragment tikTokFragment = new TikTokFragment();
         tikTokFragment.setArguments(bundle);
         return tikTokFragment;
     }
@@ -524,12 +524,12 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
     /**
      * Passes no "userName". With type "4", userName ends up null.
      */
-    public static TikTokFragment1 newInstanceFromList(String type, int position, ArrayList<ShortVideoListBean> videoList) {
+    public static TikTokFragment newInstanceFromList(String type, int position, ArrayList<ShortVideoListBean> videoList) {
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putInt("position", position);
         bundle.putParcelableArrayList("list", videoList);
-        TikTokFragment1 tikTokFragment = new TikTokFragment1();
+        TikTokFragment tikTokFragment = new TikTokFragment();
         tikTokFragment.setArguments(bundle);
         return tikTokFragment;
     }
@@ -791,7 +791,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokView, TikTokPresenter
                 long balance = prefs.getLong("key_param_asset_e_coin_account", 0);
                 if (buyDialog == null) {
                     buyDialog = new BuyDialog(getContext());
-                    buyDialog.setOnBuyClickListener(TikTokFragment1.this);
+                    buyDialog.setOnBuyClickListener(TikTokFragment.this);
                 }
                 buyDialog.setData(buyItem.getNickname(), buyItem.getPrice(), balance);
                 buyDialog.show();
