@@ -43,7 +43,7 @@ import com.qz.video.bean.chat.IMReceiveEntity
 import com.qz.video.bean.eventbus.EventBusMessage
 import com.qz.video.bean.solo2.SoloInfoEntity
 import com.qz.video.dialog.CommonConfirmDialog
-import com.qz.video.dialog.SoloMatchFailedDialog2
+import com.qz.video.dialog.SoloMatchFailedDialog
 import com.qz.video.live.solo.SoloCallPlayer
 import com.qz.video.utils.UserDisplayHelper
 import com.qz.video.utils.DialogUtils
@@ -87,7 +87,7 @@ class LiveWaitingCallActivity : BaseActivity() {
 
     private var state = State.IDLE
     private var permissionDialog: Dialog? = null
-    private var matchFailedDialog: SoloMatchFailedDialog2? = null
+    private var matchFailedDialog: SoloMatchFailedDialog? = null
 
 
     //视频 & 音频权限
@@ -444,7 +444,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                             if (null != matchFailedDialog && matchFailedDialog!!.isShowing) {
                                 return@let
                             }
-                            matchFailedDialog = SoloMatchFailedDialog2(mActivity)
+                            matchFailedDialog = SoloMatchFailedDialog(mActivity)
                             matchFailedDialog?.setOnButtonClickListener {
                                 // 直接退出
                                 this@LiveWaitingCallActivity.finish()
@@ -472,7 +472,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     if (null != matchFailedDialog && matchFailedDialog!!.isShowing) {
                         return
                     }
-                    matchFailedDialog = SoloMatchFailedDialog2(mActivity)
+                    matchFailedDialog = SoloMatchFailedDialog(mActivity)
                     matchFailedDialog?.show()
                     return
                 }

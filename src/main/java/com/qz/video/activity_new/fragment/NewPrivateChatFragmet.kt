@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.gartelor.tree.databinding.FragmentNewPrivateChatLayoutBinding
 import com.qz.video.activity.LiveWaitingCallActivity
 import com.qz.video.adapter.PrivateCharGridAdapter
-import com.qz.video.dialog.SoloMatchFailedDialog2
+import com.qz.video.dialog.SoloMatchFailedDialog
 import com.qz.video.livedata.viewmodel.solo.LiveSoloReadyViewModel
 import com.talteren.network.bean.SoloEntity
 
@@ -67,7 +67,7 @@ class NewPrivateChatFragmet : Fragment() {
             if (match != null && !TextUtils.isEmpty(match.name)) {
                 startActivity(Intent(requireActivity(), LiveWaitingCallActivity::class.java).putExtra("data", match.soloEntity))
             } else {
-                SoloMatchFailedDialog2(requireContext()).show()
+                SoloMatchFailedDialog(requireContext()).show()
             }
         }
         viewModel.reload()

@@ -14,7 +14,7 @@ import com.talteren.network.bean.SoloEntity
 import com.qz.video.activity.LiveWaitingCallActivity
 import com.qz.video.adapter.PrivateCharGridAdapter
 import com.qz.video.app.YZBApplication
-import com.qz.video.dialog.SoloMatchFailedDialog2
+import com.qz.video.dialog.SoloMatchFailedDialog
 import com.qz.video.livedata.viewmodel.solo.LiveSoloReadyType
 import com.qz.video.livedata.viewmodel.solo.LiveSoloReadyViewModel
 import com.qz.video.manager.WrapContentStaggeredGridLayoutManager
@@ -43,8 +43,8 @@ class LiveSoloReadyListFragment :
     /**
      * This is lazy so requireActivity runs only on the first show, once the fragment is attached.
      */
-    private val soloMatchFailedDialog: SoloMatchFailedDialog2 by lazy {
-        SoloMatchFailedDialog2(
+    private val soloMatchFailedDialog: SoloMatchFailedDialog by lazy {
+        SoloMatchFailedDialog(
             requireActivity()
         )
     }

@@ -19,7 +19,7 @@ import com.qz.video.adapter.PrivateCharGridAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.eventbus.EventBusMessage;
 import com.qz.video.bean.solo2.SoloArrayEntity;
-import com.qz.video.dialog.SoloMatchFailedDialog2;
+import com.qz.video.dialog.SoloMatchFailedDialog;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
 import com.talteren.network.bean.OneToOneArrayEntity;
@@ -53,7 +53,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
 
     private PrivateCharGridAdapter adapter;
     private final List<SoloEntity> entities = new ArrayList<>();
-    private SoloMatchFailedDialog2 matchFailedDialog;
+    private SoloMatchFailedDialog matchFailedDialog;
 
     @Override
     protected int getLayoutId() {
@@ -179,7 +179,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
                             if (matchFailedDialog != null && matchFailedDialog.isShowing()) {
                                 matchFailedDialog.dismiss();
                             }
-                            matchFailedDialog = new SoloMatchFailedDialog2(activity);
+                            matchFailedDialog = new SoloMatchFailedDialog(activity);
                             matchFailedDialog.show();
                         }
                     }

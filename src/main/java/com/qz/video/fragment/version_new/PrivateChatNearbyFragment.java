@@ -26,7 +26,7 @@ import com.qz.video.adapter.PrivateChatNearbyAdapter;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.app.YZBApplication;
 import com.qz.video.bean.eventbus.EventBusMessage;
-import com.qz.video.dialog.SoloMatchFailedDialog2;
+import com.qz.video.dialog.SoloMatchFailedDialog;
 import com.qz.video.utils.SoloMatchManager;
 import com.qz.video.utils.ToastUtils;
 import com.rose.lily.R;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
     private PrivateChatNearbyAdapter adapter;
     private List<OneToOneEntity> entities;
-    private SoloMatchFailedDialog2 matchFailedDialog;
+    private SoloMatchFailedDialog matchFailedDialog;
     @BindView(R.id.fl_match_group)
     FrameLayout mMatchLayout;
     @BindView(R.id.chat_empty_layout)
@@ -151,7 +151,7 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
                                     if (matchFailedDialog != null && matchFailedDialog.isShowing()) {
                                         matchFailedDialog.dismiss();
                                     }
-                                    matchFailedDialog = new SoloMatchFailedDialog2(activity);
+                                    matchFailedDialog = new SoloMatchFailedDialog(activity);
                                     matchFailedDialog.show();
                                 }
                             }
@@ -167,7 +167,7 @@ public class PrivateChatNearbyFragment extends AbstractBaseRvFragment {
                                 if (matchFailedDialog != null && matchFailedDialog.isShowing()) {
                                     matchFailedDialog.dismiss();
                                 }
-                                matchFailedDialog = new SoloMatchFailedDialog2(activity);
+                                matchFailedDialog = new SoloMatchFailedDialog(activity);
                                 matchFailedDialog.show();
                             }
                         } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.rose.lily.R
 /**
  * 匹配失败提示框（调回热门）
  */
-class SoloMatchFailedDialog2(context: Context) : Dialog(context, R.style.NoTitle_Dialog) {
+class SoloMatchFailedDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialog) {
 
     /** Replaces the submit button's default (back to the hot tab) with the caller's action. */
     private var buttonClickListener: (() -> Unit)? = null
@@ -47,11 +47,11 @@ class SoloMatchFailedDialog2(context: Context) : Dialog(context, R.style.NoTitle
     }
 
     companion object {
-        private fun onCancelClick(dialog: SoloMatchFailedDialog2) {
+        private fun onCancelClick(dialog: SoloMatchFailedDialog) {
             dialog.dismiss()
         }
 
-        private fun onSubmitClick(dialog: SoloMatchFailedDialog2, view: View) {
+        private fun onSubmitClick(dialog: SoloMatchFailedDialog, view: View) {
             val listener = dialog.buttonClickListener
             if (listener != null) {
                 listener()
