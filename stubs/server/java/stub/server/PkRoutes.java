@@ -621,7 +621,7 @@ final class PkRoutes {
         return m;
     }
 
-    /** The call once taken, as either side sees it (AnchorAcceptSoloEntity2). */
+    /** The call once taken, as either side sees it (AnchorAcceptSoloEntity). */
     private static Map<String, Object> accepted(Store st, Solo o, Account viewer) {
         boolean anchor = viewer != null && viewer.name.equals(o.anchor);
         Account other = st.byName(anchor ? o.user : o.anchor);

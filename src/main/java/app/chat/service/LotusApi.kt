@@ -2,9 +2,9 @@ package app.chat.service
 
 import android.text.TextUtils
 
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2
-import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity
+import com.lorvedor.module.livestudio.bean.solo.UserCallEntity
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.bean.CoverWall
 import com.talteren.network.bean.GiftAllBean
@@ -997,11 +997,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述:  拨打单人聊天主播的电话
     @param [price, vid]
-    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2>
+    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity>
     **/
 
     @JvmStatic
-    fun callAnchor(price: Int, vid: String): Observable<AnchorCallEntity2> {
+    fun callAnchor(price: Int, vid: String): Observable<AnchorCallEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["price"] = price
         params["vid"] = vid
@@ -1023,11 +1023,11 @@ object LotusApi : BaseRepository() {
     /*
     功能描述: 查询用户拨打的主播电话
     @param [mlId]
-    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.UserCallEntity2>
+    @return io.reactivex.Observable<com.lorvedor.module.livestudio.bean.solo.UserCallEntity>
     **/
 
     @JvmStatic
-    fun getUserCall(mlId: String?): Observable<UserCallEntity2> {
+    fun getUserCall(mlId: String?): Observable<UserCallEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["mlId"] = mlId ?: ""
         return apiService.callUser(params)
@@ -1055,7 +1055,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun replyAcceptSolo(userName: String?, accept: Boolean): Observable<AnchorAcceptSoloEntity2> {
+    fun replyAcceptSolo(userName: String?, accept: Boolean): Observable<AnchorAcceptSoloEntity> {
         val params: HashMap<String, Any> = defaultParams()
         params["userName"] = userName ?: ""
         // accept is put into the map as a Boolean, unlike subscribeLiveNotice, which turns its

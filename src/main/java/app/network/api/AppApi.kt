@@ -1,8 +1,8 @@
 package app.network.api
 
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2
-import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity
+import com.lorvedor.module.livestudio.bean.solo.UserCallEntity
 import com.talteren.network.bean.CoverWall
 import com.talteren.network.bean.GiftAllBean
 import com.talteren.network.bean.LoginEntity
@@ -611,7 +611,7 @@ interface AppApi {
     // user calls an anchor
     @FormUrlEncoded
     @POST("ml/user/call")
-    fun callUser(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<UserCallEntity2>
+    fun callUser(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<UserCallEntity>
 
     // reverse call
     @FormUrlEncoded
@@ -631,7 +631,7 @@ interface AppApi {
     // anchor starts a 1v1 session
     @FormUrlEncoded
     @POST("ml/anchor/start")
-    fun startAnchorCall(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<AnchorCallEntity2>
+    fun startAnchorCall(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<AnchorCallEntity>
 
     // anchor heartbeat
     @FormUrlEncoded
@@ -651,7 +651,7 @@ interface AppApi {
     // anchor accepts the user's call
     @FormUrlEncoded
     @POST("ml/anchor/accept")
-    fun acceptAnchorCall(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<AnchorAcceptSoloEntity2>
+    fun acceptAnchorCall(@FieldMap params: @JvmSuppressWildcards Map<String, Any?>): Observable<AnchorAcceptSoloEntity>
 
     // list of 1v1 sessions
     @FormUrlEncoded

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2;
+import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.talteren.bridge.utils.AppLocalConfig;
@@ -886,9 +886,9 @@ public class LivePrepareActivity extends BaseActivity {
 				// 先移除旧的商演ID
 				prefs.remove("key_solo_id");
 				LotusApi.callAnchor(soloPrice, config.getVid())
-						.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity, Object>() {
 					@Override
-					public void onSuccess(AnchorCallEntity2 data) {
+					public void onSuccess(AnchorCallEntity data) {
 						if (data != null) {
 							prefs.putString("key_solo_id", String.valueOf(data.getMlId()));// 记住商演ID;
 						}
@@ -939,9 +939,9 @@ public class LivePrepareActivity extends BaseActivity {
 		if (soloCheckBox.isChecked()) {
 			showLoadingDialog(R.string.loading_data, false, true);
 			LotusApi.callAnchor(soloPrice, config.getVid()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity2, Object>() {
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AnchorCallEntity, Object>() {
 				@Override
-				public void onSuccess(AnchorCallEntity2 data) {
+				public void onSuccess(AnchorCallEntity data) {
 					if (data != null) {
 						try {
 							// The interval is stored and the heartbeat started before the event is

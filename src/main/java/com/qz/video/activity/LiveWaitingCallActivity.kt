@@ -20,8 +20,8 @@ import app.chat.service.LotusApi
 import lib.common.core.dialog.ConfirmDialogs
 import app.chat.invite.AppPreferences
 import app.chat.StartupDataLoader
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.UserCallEntity
 import com.lorvedor.module.livestudio.util.redirectIfGuest
 import com.lorvedor.sdk.network.NetworkConfig
 import com.lorvedor.sdk.network.observer.ResponseObserver
@@ -232,7 +232,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     }
                     // 跳转到通话页面
                     val intent = Intent(this@LiveWaitingCallActivity, LiveSoloActivity::class.java).apply {
-                        val acceptSoloEntity = AnchorAcceptSoloEntity2().apply {
+                        val acceptSoloEntity = AnchorAcceptSoloEntity().apply {
                             isAnchor = false
                             // A null is_followed falls back to -1, so only an explicit 1 counts as
                             // followed.
@@ -278,7 +278,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         state = State.CONNECTING
         showLoadingDialog(R.string.loading_data, false, true)
         LotusApi.getUserCall(soloEntity.mlId.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<UserCallEntity2, Any>() {
+            .subscribe(object : ResponseObserver<UserCallEntity, Any>() {
                 override fun onOtherError(e: Throwable) {
                     state = State.IDLE
                     resetCallState()
@@ -311,7 +311,7 @@ class LiveWaitingCallActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSuccess(t: UserCallEntity2) {
+                override fun onSuccess(t: UserCallEntity) {
                     if (isFinishing || isDestroyed) return
                     // 开始心跳
                     startHeartbeat(t.heartBtInt)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import app.chat.invite.AppPreferences
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
 import com.talteren.bridge.auto_service.ILiveSoloService
 import com.qz.video.activity.live.LiveSoloActivity
 import com.qz.video.app.YZBApplication
@@ -17,10 +17,10 @@ class LiveSoloService : ILiveSoloService {
         context: Context,
         any: Any
     ) {
-        // Any argument that is not an AnchorAcceptSoloEntity2 is ignored. The Parcelable cast
+        // Any argument that is not an AnchorAcceptSoloEntity is ignored. The Parcelable cast
         // selects the Parcelable putExtra overload, and it throws unless the entity implements
         // Parcelable.
-        val entity = any as? AnchorAcceptSoloEntity2 ?: return
+        val entity = any as? AnchorAcceptSoloEntity ?: return
         context.startActivity(
             Intent(context, LiveSoloActivity::class.java)
                 .putExtra("data", entity as Parcelable)

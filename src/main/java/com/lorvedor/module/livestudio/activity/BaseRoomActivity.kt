@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.evlivemodule.HeartbeatsManager
 import com.lorvedor.module.livestudio.LiveStudioParams
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
 import com.lorvedor.module.livestudio.model.NewUserAwardModel
 import com.brivatix.live.notification.WatcherNotification
 import com.brivatix.resources.ResourcesUtils
@@ -157,10 +157,10 @@ abstract class BaseRoomActivity : AppCompatActivity(), HeartbeatsManager.Heartbe
     }
 
     companion object {
-        private var pendingSoloEntity: AnchorAcceptSoloEntity2? = null
+        private var pendingSoloEntity: AnchorAcceptSoloEntity? = null
 
         // 在静态变量中暂存
-        fun storePendingSoloEntity(sourceData: AnchorAcceptSoloEntity2) {
+        fun storePendingSoloEntity(sourceData: AnchorAcceptSoloEntity) {
             pendingSoloEntity = sourceData
         }
 

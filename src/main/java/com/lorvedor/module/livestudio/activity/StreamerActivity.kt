@@ -20,7 +20,7 @@ import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceive
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserJoinListInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioUserLeaveListInfo
 import com.lorvedor.module.livestudio.LiveStudioParams
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
 import com.lorvedor.module.livestudio.callback.StreamerParamsListener
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -172,7 +172,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
     }
 
     /** A caller was accepted for a one-to-one call: the live ends and the call room opens next. */
-    fun stopLiveAndStartSolo(entity: AnchorAcceptSoloEntity2) {
+    fun stopLiveAndStartSolo(entity: AnchorAcceptSoloEntity) {
         storePendingSoloEntity(entity)
         pusherManager.stopLive({
             StreamerHolder.setStreamerParams(null)

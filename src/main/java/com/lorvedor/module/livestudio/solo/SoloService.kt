@@ -1,7 +1,7 @@
 package com.lorvedor.module.livestudio.solo
 
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.UserCallEntity
 import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -17,7 +17,7 @@ interface SoloService {
      */
     @FormUrlEncoded
     @POST("ml/user/call")
-    fun callUser(@FieldMap map: Map<String, String>): Observable<UserCallEntity2>
+    fun callUser(@FieldMap map: Map<String, String>): Observable<UserCallEntity>
 
     /**
      * 更新心跳
@@ -31,12 +31,12 @@ interface SoloService {
      */
     @FormUrlEncoded
     @POST("ml/anchor/accept")
-    fun acceptSolo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity2>
+    fun acceptSolo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity>
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("ml/user/info")
-    fun getUserInfo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity2>
+    fun getUserInfo(@FieldMap map: Map<String, String>): Observable<AnchorAcceptSoloEntity>
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2;
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity;
 import com.lorvedor.sdk.network.observer.ResponseObserver;
 import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.base.BaseActivity;
@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A one-to-one call, for the anchor who accepted it or the user whose call was accepted (extra
- * "data": the call's AnchorAcceptSoloEntity2). One's own camera goes out through the pusher, the
+ * "data": the call's AnchorAcceptSoloEntity). One's own camera goes out through the pusher, the
  * other side's video comes in through the player; the call's length counts up until hang-up,
  * which stops the call on the server and closes the screen; the other side's hang-up (stop_solo) or the caller's
  * empty balance (user_run_out), pushed on the IM channel, closes it too.
@@ -47,7 +47,7 @@ public class LiveSoloActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isAccepting = false;
-        AnchorAcceptSoloEntity2 solo = getIntent().getParcelableExtra("data");
+        AnchorAcceptSoloEntity solo = getIntent().getParcelableExtra("data");
         if (solo == null) {
             finish();
             return;

@@ -12,8 +12,8 @@ import app.chat.invite.AppPreferences
 import app.chat.service.LotusApi
 import lib.common.core.view.home.HomeUiCallback
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.AnchorCallEntity
 import com.lorvedor.module.livestudio.util.LiveStudioConfig
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -154,8 +154,8 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      * action 1 means accept. Only an accepted reply opens the solo screen, and it carries
      * clientName along.
      */
-    class SoloAcceptObserver(private val action: Int, private val presenter: HomePresenter<*>, private val clientName: String) : ResponseObserver<AnchorAcceptSoloEntity2, Any>() {
-        override fun onSuccess(t: AnchorAcceptSoloEntity2) {
+    class SoloAcceptObserver(private val action: Int, private val presenter: HomePresenter<*>, private val clientName: String) : ResponseObserver<AnchorAcceptSoloEntity, Any>() {
+        override fun onSuccess(t: AnchorAcceptSoloEntity) {
             if (action == 1) {
                 t.setClientName(clientName)
                 presenter.openSoloActivity(t)
@@ -274,7 +274,7 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      * The response is marked as the anchor side before it is passed under the "data" extra. A null
      * response gives a toast instead of opening the screen.
      */
-    private fun openSoloActivity(resp: AnchorAcceptSoloEntity2?) {
+    private fun openSoloActivity(resp: AnchorAcceptSoloEntity?) {
         if (getActivity() == null) return
         if (resp == null) {
             ToastUtils.showToast(getActivity()!!, R.string.network_error_cant_chat)
@@ -352,8 +352,8 @@ class HomePresenter<T : FragmentActivity>(view: HomeUiCallback, context: Context
      */
     fun requestAnchorCall(pageSize: Int) {
         LotusApi.callAnchor(pageSize, "").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver<AnchorCallEntity2, Any>() {
-                override fun onSuccess(t: AnchorCallEntity2) {
+            .subscribe(object : ResponseObserver<AnchorCallEntity, Any>() {
+                override fun onSuccess(t: AnchorCallEntity) {
                     mView?.showLoading(false)
                     LiveStudioConfig.isChatEnabled = true
                     LiveStudioConfig.pageSize = pageSize

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.solo.SoloRepository
 import com.lorvedor.module.livestudio.bean.message.MlStartResponse
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
 import com.qz.video.bean.chat.IMReceiveEntity.UserCall as LiveSoloUserCall
 import com.lorvedor.module.livestudio.dialog.CommonConfirmDialog
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
@@ -29,7 +29,7 @@ class LiveStudioSoloAnchorManager(
     /**
      * Invoked by AcceptSoloObserver only after an accepted invite succeeds.
      */
-    private var prepareToLiveSoloCallback: ((AnchorAcceptSoloEntity2) -> Unit)? = null
+    private var prepareToLiveSoloCallback: ((AnchorAcceptSoloEntity) -> Unit)? = null
 
     var liveSoloCallback: ((isOpen: Boolean) -> Unit)? = null
         private set
@@ -114,7 +114,7 @@ class LiveStudioSoloAnchorManager(
         }
     }
 
-    fun setOnPrepareToLiveSolo(prepareToLiveSolo: (AnchorAcceptSoloEntity2) -> Unit) {
+    fun setOnPrepareToLiveSolo(prepareToLiveSolo: (AnchorAcceptSoloEntity) -> Unit) {
         prepareToLiveSoloCallback = prepareToLiveSolo
     }
 
@@ -138,8 +138,8 @@ class LiveStudioSoloAnchorManager(
     class AcceptSoloObserver(
         private val accept: Int,
         private val manager: LiveStudioSoloAnchorManager,
-    ) : ResponseObserver<AnchorAcceptSoloEntity2, Any>() {
-        override fun onSuccess(bean: AnchorAcceptSoloEntity2) {
+    ) : ResponseObserver<AnchorAcceptSoloEntity, Any>() {
+        override fun onSuccess(bean: AnchorAcceptSoloEntity) {
             // A successful reject needs no further step, so only accepts go on to the live-solo
             // setup.
             if (accept == 1) {

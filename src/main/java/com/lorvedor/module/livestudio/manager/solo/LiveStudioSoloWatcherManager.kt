@@ -12,8 +12,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.lorvedor.module.livestudio.activity.BaseRoomActivity
 import com.lorvedor.module.livestudio.solo.SoloRepository
 import com.qz.video.bean.chat.IMReceiveEntity.AnchorAccept
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
-import com.lorvedor.module.livestudio.bean.solo.UserCallEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
+import com.lorvedor.module.livestudio.bean.solo.UserCallEntity
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
 import com.lorvedor.module.livestudio.dialog.solo.CommonSoloHintDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloWatcherSendSoloRequestDialog
@@ -154,7 +154,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
             }, onNext = { entity ->
                 if (AutoService.loadLiveSoloService() != null) {
                     activity?.let {
-                        val solo = AnchorAcceptSoloEntity2().apply {
+                        val solo = AnchorAcceptSoloEntity().apply {
                             isAnchor = false
                             isFollowed = acceptInfo.is_followed == 1
                             name = acceptInfo.user
@@ -222,8 +222,8 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                 val body = ArrayMap<String, String>()
                 body["mlId"] = soloEntity!!.solo_id.toString()
                 DelaySchedulerUtil.applySchedulers(SoloRepository.callUser(body))
-                    .subscribe(object : ResponseObserver<UserCallEntity2, Any>() {
-                        override fun onSuccess(entity: UserCallEntity2) {
+                    .subscribe(object : ResponseObserver<UserCallEntity, Any>() {
+                        override fun onSuccess(entity: UserCallEntity) {
                             lastCallTime = System.currentTimeMillis()
                             // This clears any earlier heartbeat and countdown first, so a repeated
                             // successful call never leaves two timers running.

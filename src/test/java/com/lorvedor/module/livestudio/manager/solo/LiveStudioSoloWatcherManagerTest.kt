@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import android.view.View
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
-import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
 import com.qz.video.activity.live.LiveSoloActivity
 import com.talteren.bridge.livedata.LiveDataBusX
@@ -76,7 +76,7 @@ class LiveStudioSoloWatcherManagerTest {
         // the anchor's room gets the call (the IM's user_call, as the home screen hands it on) and the anchor accepts
         EvNetworkApi.bindSession(anchorSession, anchor.get("name").asString)
         val anchorActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var accepted: AnchorAcceptSoloEntity2? = null
+        var accepted: AnchorAcceptSoloEntity? = null
         LiveStudioSoloAnchorManager(anchorActivity).setOnPrepareToLiveSolo { accepted = it }
         LiveDataBusX.getInstance().with("msg_solo_anchor_accept_for_live", String::class.java)
             .postValue("{\"user\":\"${viewer.get("name").asString}\",\"content\":\"call\",\"expire_time\":60}")

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 @Deprecated
-public class AnchorAcceptSoloEntity2 implements Parcelable {
+public class AnchorAcceptSoloEntity implements Parcelable {
 
     /**
      * Public and without accessors, yet still carried through the parcel as the last value.
@@ -148,7 +148,7 @@ public class AnchorAcceptSoloEntity2 implements Parcelable {
 
     @Override
     public String toString() {
-        return "AnchorAcceptSoloEntity2{" +
+        return "AnchorAcceptSoloEntity{" +
                 "chatIp='" + chatIp + '\'' +
                 ", channelId='" + channelId + '\'' +
                 ", joinChannelExpire=" + joinChannelExpire +
@@ -198,14 +198,14 @@ public class AnchorAcceptSoloEntity2 implements Parcelable {
         dest.writeString(this.logoUrl);
     }
 
-    public AnchorAcceptSoloEntity2() {
+    public AnchorAcceptSoloEntity() {
     }
 
     /**
      * Reads mirror writeToParcel one for one. A type mismatch, such as readInt where a long was
      * written, shifts every following value.
      */
-    protected AnchorAcceptSoloEntity2(Parcel in) {
+    protected AnchorAcceptSoloEntity(Parcel in) {
         this.channelId = in.readString();
         this.chatIp = in.readString();
         this.chatPort = in.readString();
@@ -228,15 +228,15 @@ public class AnchorAcceptSoloEntity2 implements Parcelable {
      * Android looks this field up by the name CREATOR when unparceling, so it must stay public,
      * static and named this way.
      */
-    public static final Parcelable.Creator<AnchorAcceptSoloEntity2> CREATOR = new Parcelable.Creator<AnchorAcceptSoloEntity2>() {
+    public static final Parcelable.Creator<AnchorAcceptSoloEntity> CREATOR = new Parcelable.Creator<AnchorAcceptSoloEntity>() {
         @Override
-        public AnchorAcceptSoloEntity2 createFromParcel(Parcel source) {
-            return new AnchorAcceptSoloEntity2(source);
+        public AnchorAcceptSoloEntity createFromParcel(Parcel source) {
+            return new AnchorAcceptSoloEntity(source);
         }
 
         @Override
-        public AnchorAcceptSoloEntity2[] newArray(int size) {
-            return new AnchorAcceptSoloEntity2[size];
+        public AnchorAcceptSoloEntity[] newArray(int size) {
+            return new AnchorAcceptSoloEntity[size];
         }
     };
 }

@@ -3,7 +3,7 @@ package com.lorvedor.module.livestudio.bean.solo;
 /**
  * The anchor's paid-call waiting session: its id and the heartbeat interval in seconds.
  */
-public class AnchorCallEntity2 {
+public class AnchorCallEntity {
     private long mlId;
     private int heartBtInt;
 

@@ -4,7 +4,7 @@ package com.lorvedor.module.livestudio.bean.solo;
  * A viewer's paid call to an anchor: the channel to join, the heartbeat interval in seconds and the
  * time (epoch seconds) the call expires.
  */
-public class UserCallEntity2 {
+public class UserCallEntity {
     private String vid;
     private String channelId;
     private String token;
