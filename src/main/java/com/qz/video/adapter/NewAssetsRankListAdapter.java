@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
-import com.qz.video.adapter.item.AssetsRankHeaderItem2;
+import com.qz.video.adapter.item.NewAssetsRankHeaderItem;
 import com.qz.video.adapter.item.RankUserItem;
 import com.qz.video.adapter.item.TitleBarItem;
 import com.qz.video.adapter.item.TopThreeAssetsRankItem;
@@ -19,7 +19,7 @@ import java.util.List;
  * Asset rank list with pinned rows (title bar, header tabs, top three) plus plain rank rows. It
  * receives the header tab events itself and forwards each one to itemListener.
  */
-public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUserEntity> implements AssetsRankHeaderItem2.RankTabListener {
+public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUserEntity> implements NewAssetsRankHeaderItem.RankTabListener {
 
     private List<NewAssetsRankUserEntity> entities;
     private TopThreeAssetsRankItem topItem;
@@ -37,7 +37,7 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
 
     private TopThreeAssetsRankItem.TopThreeClickListener rankRulesListener;
 
-    private AssetsRankHeaderItem2.RankTabListener itemListener;
+    private NewAssetsRankHeaderItem.RankTabListener itemListener;
 
     public NewAssetsRankListAdapter(Context context, List<NewAssetsRankUserEntity> entityList) {
         super(entityList);
@@ -142,7 +142,7 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
     @Override
     public ItemFactory.AdapterItem<NewAssetsRankUserEntity> createViewHolder(Object viewType) {
         if (viewType == TYPE_PINNED_5) {
-            AssetsRankHeaderItem2 headerItem = new AssetsRankHeaderItem2();
+            NewAssetsRankHeaderItem headerItem = new NewAssetsRankHeaderItem();
             headerItem.setListener(this);
             return headerItem;
         } else if (viewType == TYPE_PINNED_4) {
@@ -175,7 +175,7 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
         return super.getItemType(entity);
     }
 
-    public void setItemListener(AssetsRankHeaderItem2.RankTabListener itemListener) {
+    public void setItemListener(NewAssetsRankHeaderItem.RankTabListener itemListener) {
         this.itemListener = itemListener;
     }
 

@@ -18,7 +18,7 @@ import com.lorvedor.sdk.network.response.FailResponse;
 import com.qz.video.activity.list.AssetsRankListActivity;
 import com.qz.video.adapter.NewAssetsRankListAdapter;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
-import com.qz.video.adapter.item.AssetsRankHeaderItem2;
+import com.qz.video.adapter.item.NewAssetsRankHeaderItem;
 import com.qz.video.adapter.item.TopThreeAssetsRankItem;
 import com.qz.video.base.BaseRvcFragment;
 import com.qz.video.bean.NewAssetsRankUserEntity;
@@ -209,7 +209,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
 
         // Period tabs keep the current direction. Direction tabs keep the current period. Every
         // change triggers a full refresh.
-        adapter.setItemListener(new AssetsRankHeaderItem2.RankTabListener() {
+        adapter.setItemListener(new NewAssetsRankHeaderItem.RankTabListener() {
             @Override
             public void onWeekSelected() {
                 if(isIncomeRank){

@@ -22,7 +22,7 @@ import com.rose.lily.R;
  * Rank list header with two independent tab groups: diamonds sent or received, and the week,
  * month, total or year interval. Selections are reported through RankTabListener.
  */
-public class AssetsRankHeaderItem2 implements AdapterItem<NewAssetsRankUserEntity> {
+public class NewAssetsRankHeaderItem implements AdapterItem<NewAssetsRankUserEntity> {
     /**
      * 发出钻石的榜单
      */
