@@ -8,7 +8,7 @@ import com.talteren.network.bean.RankUserEntity;
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter;
 import com.qz.video.adapter.item.ContributorHeaderListener;
 import com.qz.video.adapter.item.ContributorItem;
-import com.qz.video.adapter.item.RiceRollContributorItem2;
+import com.qz.video.adapter.item.NewRiceRollContributorItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class NewRiceRollContributorAdapter extends CommonRcvAdapter<RankUserEnti
     private ContributorItem.ContributorItemListener itemListener;
     private ContributorHeaderListener headerListener;
     private Context context;
-    private RiceRollContributorItem2.RankClickListener rankListener;
+    private NewRiceRollContributorItem.RankClickListener rankListener;
 
     public NewRiceRollContributorAdapter(Context context, List<RankUserEntity> entityList) {
         super(entityList);
@@ -39,7 +39,7 @@ public class NewRiceRollContributorAdapter extends CommonRcvAdapter<RankUserEnti
         // returns.
         if (viewType == TYPE_RANK_1 || viewType == TYPE_RANK_2 || viewType == TYPE_RANK_3) {
             // The view type is passed on so the item knows which of the top three it shows.
-            RiceRollContributorItem2 item2 = new RiceRollContributorItem2(context, viewType);
+            NewRiceRollContributorItem item2 = new NewRiceRollContributorItem(context, viewType);
             item2.setClickListener(rankListener);
             return item2;
         }

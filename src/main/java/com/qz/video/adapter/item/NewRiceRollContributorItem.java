@@ -14,7 +14,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.MyUserPhoto;
 import com.rose.lily.R;
 
-public class RiceRollContributorItem2 implements AdapterItem<RankUserEntity> {
+public class NewRiceRollContributorItem implements AdapterItem<RankUserEntity> {
 
     private AppCompatImageView avatarFrame;
     private ImageView rankingIcon;
@@ -32,7 +32,7 @@ public class RiceRollContributorItem2 implements AdapterItem<RankUserEntity> {
     private RankClickListener clickListener;
     private TextView spikeView;
 
-    public RiceRollContributorItem2(Context context, Object rankType) {
+    public NewRiceRollContributorItem(Context context, Object rankType) {
         this.context = context;
         this.rankType = rankType;
     }
