@@ -20,12 +20,12 @@ import java.util.List;
  * The players list holds only delegates whose views are attached. Pause and resume therefore reach
  * on-screen items only.
  */
-public class PrivateChatWaterfallRvAdapter2 extends CommonBaseRvAdapter<OneToOneEntity> {
+public class PrivateChatWaterfallRvAdapter extends CommonBaseRvAdapter<OneToOneEntity> {
 
     private List<WaterfallItemHolder> players =  new ArrayList<>();
     private RecyclerView recyclerView;
 
-    public PrivateChatWaterfallRvAdapter2(Context context, RecyclerView recyclerView) {
+    public PrivateChatWaterfallRvAdapter(Context context, RecyclerView recyclerView) {
         super(context);
         this.recyclerView=recyclerView;
     }
