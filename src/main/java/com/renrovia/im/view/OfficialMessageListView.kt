@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.rose.lily.R
 import com.talteren.network.bean.message.MessageCenterGroupItemEntity
-import com.talteren.network.repository.MessageRepository2
+import com.talteren.network.repository.MessageCenterRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -63,7 +63,7 @@ class OfficialMessageListView(context: Context, val useInLiveStudio: Boolean) : 
 
     private fun loadGroups() {
         disposable?.dispose()
-        disposable = MessageRepository2.getMessageGroups()
+        disposable = MessageCenterRepository.getMessageGroups()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ groupAdapter.setList(it.groups) }, { it.printStackTrace() })

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.brivatix.common.util.NumberUtils
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.talteren.network.bean.MessageItemEntityArray
-import com.talteren.network.repository.MessageRepository2
+import com.talteren.network.repository.MessageCenterRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -39,7 +39,7 @@ class MessageCenterModel : ViewModel() {
 
     /** Loads the page of group [groupId] that starts at [cursor]. */
     fun loadMessages(groupId: String, cursor: Int) {
-        disposables.add(MessageRepository2.getMessageItems(groupId, cursor)
+        disposables.add(MessageCenterRepository.getMessageItems(groupId, cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { statusLiveData.value = "fail" }, onNext = {

@@ -10,7 +10,7 @@ import com.talteren.network.bean.message.MessageCenterGroupEntity
 import io.reactivex.Observable
 import sdk.network.host.config.UrlHost
 
-object MessageRepository2:BaseRepository() {
+object MessageCenterRepository:BaseRepository() {
     /**
      * Chat history goes through the gateway client and URL, while items and groups use the regular
      * client.
