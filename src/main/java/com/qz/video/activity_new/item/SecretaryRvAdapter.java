@@ -19,11 +19,11 @@ public class SecretaryRvAdapter extends CommonBaseRvAdapter<UserEntity> {
     }
 
     /**
-     * Every view type gets a new MessageAdapterItem2 built with false.
+     * Every view type gets a new SecretaryMessageAdapterItem built with false.
      */
     @Override
     protected ItemViewDelegate<UserEntity> createItemDelegate(int viewType) {
-        return new MessageAdapterItem2(context, false);
+        return new SecretaryMessageAdapterItem(context, false);
     }
 
     protected SecretaryRvAdapter() {

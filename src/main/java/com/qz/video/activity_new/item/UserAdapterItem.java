@@ -74,7 +74,7 @@ public class UserAdapterItem implements ItemViewDelegate<UserEntity> {
             viewHolder.ivUserAttention.setText("+ 关注");
         }
         // Types not listed here keep the base label. Type 7 is never routed to this class, because
-        // UserRvAdapter sends it to MessageAdapterItem2.
+        // UserRvAdapter sends it to SecretaryMessageAdapterItem.
         switch (layoutType) {
             case 1:
                 viewHolder.ivUserAttention.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class UserRvAdapter extends CommonBaseRvAdapter<UserEntity> {
         // Type 7 shows rows in message style with emoji turned off. Every other value is passed on
         // to UserAdapterItem, which reads it.
         if (layoutType == 7) {
-            return new MessageAdapterItem2(context, false);
+            return new SecretaryMessageAdapterItem(context, false);
         }
         return new UserAdapterItem(context, layoutType);
     }

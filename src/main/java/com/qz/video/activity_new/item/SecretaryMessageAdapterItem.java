@@ -15,11 +15,11 @@ import com.qz.video.utils.DateUtils;
 import com.qz.video.utils.TextLinkUtils;
 import com.rose.lily.R;
 
-public class MessageAdapterItem2 implements ItemViewDelegate<UserEntity> {
+public class SecretaryMessageAdapterItem implements ItemViewDelegate<UserEntity> {
     private Context context;
     private boolean showEmoji;
 
-    public MessageAdapterItem2(Context context, boolean showEmoji) {
+    public SecretaryMessageAdapterItem(Context context, boolean showEmoji) {
         this.context = context;
         this.showEmoji = showEmoji;
     }
