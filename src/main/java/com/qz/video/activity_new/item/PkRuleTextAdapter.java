@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Plain adapter showing one string per row, inflated from pk_rule_item.
  */
-public class PkRuleAdapter1 extends RecyclerView.Adapter<PkRuleAdapter1.ItemHolder> {
+public class PkRuleTextAdapter extends RecyclerView.Adapter<PkRuleTextAdapter.ItemHolder> {
 
     List<String> items;
 
