@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.qz.video.adapter.base_adapter.CommonBaseRVHolder;
-import com.qz.video.bean.video2.VideoEntity2;
+import com.qz.video.bean.video.VideoEntity;
 import com.qz.video.chat_new.adapter.MessageRvAdapter;
 import com.qz.video.chat_new.greendao.ChatMessageEntity2;
 import com.qz.video.chat_new.object.entity.ChatLivingEntity;
@@ -52,7 +52,7 @@ public class LivingMessageItem extends BaseMessageItem {
     }
 
     private void enterLiveStudio(ChatLivingEntity livingEntity, View v) {
-        VideoEntity2 videoEntity = new VideoEntity2();
+        VideoEntity videoEntity = new VideoEntity();
         videoEntity.setName(anchorName);
         videoEntity.setNickname(anchorNickname);
         videoEntity.setLogourl(livingEntity.getCover());
