@@ -1,6 +1,6 @@
 package com.brivatix.ui.view
 
-private class StartCountDown1(private val view: CaptchaCountDownView) : (Throwable) -> Unit {
+private class StartCountDownOnError(private val view: CaptchaCountDownView) : (Throwable) -> Unit {
   /**
    * On error, the stack trace is printed and the view is reset so the user can request again.
    */

@@ -1,6 +1,6 @@
 package com.brivatix.ui.view
 
-private class StartCountDown2(private val view: CaptchaCountDownView) : () -> Unit {
+private class StartCountDownOnComplete(private val view: CaptchaCountDownView) : () -> Unit {
   /**
    * When the countdown completes, the view returns to its enabled prompt.
    */
