@@ -6,5 +6,5 @@ import android.util.AttributeSet
 /**
  * Subclass of de.hdodenhof.circleimageview.CircleImageView with no added behavior.
  */
-class CircleImageView2(context: Context?, attributeSet: AttributeSet?):de.hdodenhof.circleimageview.CircleImageView(context, attributeSet){
+class HdodenhofCircleImageView(context: Context?, attributeSet: AttributeSet?):de.hdodenhof.circleimageview.CircleImageView(context, attributeSet){
 }
