@@ -105,7 +105,7 @@ import com.qz.video.utils.UserDisplayHelper;
 import com.lorvedor.sdk.viewlibrary.view.CircleImageView;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
-import com.qz.video.view.popwindow.PopWindowUtils2;
+import com.qz.video.view.popwindow.GiftPopWindowUtils;
 import com.qz.video.view_new.UserCenterBanner;
 import com.qz.video.view_new.UserPageInfoView;
 import com.rose.lily.R;
@@ -335,8 +335,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
     /**
      * Closing the count picker brings the send controls back and resets the count to 1.
      */
-    private final PopWindowUtils2.PopWindowListener giftListener =
-            new PopWindowUtils2.PopWindowListener() {
+    private final GiftPopWindowUtils.PopWindowListener giftListener =
+            new GiftPopWindowUtils.PopWindowListener() {
                 @Override
                 public void onDismiss() {
                     mIvSendGift.setVisibility(View.VISIBLE);

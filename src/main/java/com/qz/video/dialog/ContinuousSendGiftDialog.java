@@ -25,7 +25,7 @@ import com.brivatix.common.util.JsonUtils;
 import com.qz.video.utils.RxUtils;
 import com.qz.video.view.ContinuousSendButton;
 import com.qz.video.view.bubble.BubbleFigureView;
-import com.qz.video.view.popwindow.PopWindowUtils2;
+import com.qz.video.view.popwindow.GiftPopWindowUtils;
 import com.rose.lily.R;
 
 import common.core.base.observer.BaseObserver;
@@ -56,7 +56,7 @@ public class ContinuousSendGiftDialog extends Dialog {
      * Kept so the next single tap can cancel the pending report and start a new countdown.
      */
     Disposable countdownDisposable;
-    private PopWindowUtils2.PopWindowListener popListener;
+    private GiftPopWindowUtils.PopWindowListener popListener;
     private Insets sendOptions;
 
     public ContinuousSendGiftDialog(@NonNull Context context) {
@@ -149,7 +149,7 @@ public class ContinuousSendGiftDialog extends Dialog {
         return this;
     }
 
-    public ContinuousSendGiftDialog setPopListener(PopWindowUtils2.PopWindowListener listener) {
+    public ContinuousSendGiftDialog setPopListener(GiftPopWindowUtils.PopWindowListener listener) {
         this.popListener = listener;
         return this;
     }
@@ -238,7 +238,7 @@ public class ContinuousSendGiftDialog extends Dialog {
                 TextView textView = (TextView) view;
                 textView.setText(quantities.get(position));
                 textView.setOnClickListener(v -> onItemClick(textView, v));
-                PopWindowUtils2.applyStyle(textView);
+                GiftPopWindowUtils.applyStyle(textView);
             }
         }
 

@@ -89,7 +89,7 @@ import com.qz.video.utils.ToastUtils;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view.gift.GiftNotificationManager;
-import com.qz.video.view.popwindow.PopWindowUtils2;
+import com.qz.video.view.popwindow.GiftPopWindowUtils;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -730,7 +730,7 @@ public class SingleChatActivity extends BaseActivity {
         return null;
     }
 
-    private final PopWindowUtils2.PopWindowListener popupListener = new PopWindowUtils2.PopWindowListener() {
+    private final GiftPopWindowUtils.PopWindowListener popupListener = new GiftPopWindowUtils.PopWindowListener() {
         @Override
         public void onDismiss() {
             if (mGiftPagerView != null) {
@@ -811,7 +811,7 @@ public class SingleChatActivity extends BaseActivity {
             // opens.
             giftMode = "normal";
             giftCount = 1;
-            PopWindowUtils2.showPopWindow(findViewById(R.id.bottomLayoutContainer), popupListener);
+            GiftPopWindowUtils.showPopWindow(findViewById(R.id.bottomLayoutContainer), popupListener);
         }
 
         @Override

@@ -49,7 +49,7 @@ import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.bubble.BubbleFigureView;
 import com.qz.video.view.gift.GiftNotificationManager;
-import com.qz.video.view.popwindow.PopWindowUtils2;
+import com.qz.video.view.popwindow.GiftPopWindowUtils;
 import com.qz.video.view_new.media2.IjkVideoView;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -367,7 +367,7 @@ public class TikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresenter>
                 giftToolView.setVisibility(View.GONE);
                 sendMode = "normal";
                 sendCount = 1;
-                PopWindowUtils2.showPopWindow(giftText, popListener);
+                GiftPopWindowUtils.showPopWindow(giftText, popListener);
             }
 
             @Override
@@ -890,7 +890,7 @@ public class TikTokFragment extends MVPBaseFragment<TikTokView, TikTokPresenter>
         }
     }
 
-    private final PopWindowUtils2.PopWindowListener popListener = new PopWindowUtils2.PopWindowListener() {
+    private final GiftPopWindowUtils.PopWindowListener popListener = new GiftPopWindowUtils.PopWindowListener() {
         @Override
         public void onDismiss() {
             if (giftPager != null) giftPager.setSendButtonVisible(true);

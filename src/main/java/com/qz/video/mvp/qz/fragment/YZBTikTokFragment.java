@@ -38,7 +38,7 @@ import com.qz.video.utils.thread.BackgroundTaskRunner;
 import com.qz.video.view.GiftPagerView;
 import com.qz.video.view.StateLayout;
 import com.qz.video.view.bubble.BubbleFigureView;
-import com.qz.video.view.popwindow.PopWindowUtils2.PopWindowListener;
+import com.qz.video.view.popwindow.GiftPopWindowUtils.PopWindowListener;
 import com.rose.lily.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;

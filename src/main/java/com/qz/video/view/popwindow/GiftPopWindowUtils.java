@@ -13,7 +13,7 @@ import com.qz.video.utils.ShareUtils;
  * The gift combo panel: after a gift is chosen, showPopWindow opens ContinuousSendGiftDialog, which
  * reports each count the user sends through onSelect and its closing through onDismiss.
  */
-public class PopWindowUtils2 {
+public class GiftPopWindowUtils {
 
     public interface PopWindowListener {
         void onDismiss();
