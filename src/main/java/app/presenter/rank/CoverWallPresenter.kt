@@ -3,7 +3,7 @@ package app.presenter.rank
 import android.app.Activity
 import android.text.TextUtils
 import app.main.module.mvp.view.CoverWallView
-import app.chat.service.LotusApi as MainApi
+import app.chat.service.LotusApi
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -26,7 +26,7 @@ import java.io.File
  */
 class CoverWallPresenter : BasePresenter<CoverWallView>() {
     fun loadCoverWall() {
-        MainApi.listCoverWalls()
+        LotusApi.listCoverWalls()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<PageBean<CoverWall>, Any>() {
@@ -46,9 +46,9 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
     }
 
     fun deleteCover(id: Int) {
-        // Deletion goes through MainApi.fetchCover. Success only shows a toast and does not reload
+        // Deletion goes through LotusApi.fetchCover. Success only shows a toast and does not reload
         // the list.
-        MainApi.fetchCover(id)
+        LotusApi.fetchCover(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<Any, Any>() {
@@ -71,7 +71,7 @@ class CoverWallPresenter : BasePresenter<CoverWallView>() {
     fun postCoverWall(filename: String) {
         // Registers an uploaded file name with the cover wall. uploadCover calls this once the
         // upload has returned a name.
-        MainApi.getFileInfo(filename)
+        LotusApi.getFileInfo(filename)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<Any, Any>() {

@@ -27,7 +27,7 @@ import com.qz.video.utils.DateUtils
 import com.rose.lily.R
 
 import app.network.observer.PhoneRegisterObserver
-import app.chat.service.LotusApi as TrendsApi
+import app.chat.service.LotusApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -133,7 +133,7 @@ class UserPageDynamicAdapter(private val mySelf: Boolean) : MyBaseQuickAdapter<F
         // Each tap sends a like request. On success the displayed count becomes entity.data and
         // the heart flips according to the local liked value. A null entity leaves the row
         // unchanged.
-        holder.getView<View>(R.id.tv_likes).setOnClickListener { v -> TrendsApi.likeTrend(data.tid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : PhoneRegisterObserver<LikeEntity?, Any?>() {
+        holder.getView<View>(R.id.tv_likes).setOnClickListener { v -> LotusApi.likeTrend(data.tid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : PhoneRegisterObserver<LikeEntity?, Any?>() {
                 @SuppressLint("SetTextI18n")
                 override fun onSuccess(entity: LikeEntity?) {
                     if (entity != null) {

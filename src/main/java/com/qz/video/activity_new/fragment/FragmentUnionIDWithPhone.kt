@@ -30,7 +30,7 @@ import com.qz.video.utils.ToastUtils
 import com.qz.video.utils.PasswordToggleUtils
 import com.qz.video.view.TimeButton
 import com.rose.lily.R
-import app.chat.service.LotusApi as UserApi
+import app.chat.service.LotusApi
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -199,7 +199,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
         map["passwordNew"] = pwdMD5
         map["phone"] = phone!!
 
-        UserApi.postFormFields(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        LotusApi.postFormFields(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Any, Any>() {
                 override fun onFail(response: FailResponse<Any>?) {
                     ToastUtils.showToast(

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.invite.AppPreferences
-import app.chat.service.LotusApi as ApiService
+import app.chat.service.LotusApi
 import com.cocosw.bottomsheet.BottomSheet
 import com.lorvedor.sdk.network.session.UserSession
 import com.lorvedor.sdk.network.observer.NetworkObserver
@@ -427,7 +427,7 @@ class MyCenterFragment :
     }
 
     private fun refreshUserInfo() {
-        ApiService.getUserFullInfo(UserSession.getUserId())
+        LotusApi.getUserFullInfo(UserSession.getUserId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.chat.service.LotusApi as LiveApi
+import app.chat.service.LotusApi
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -58,7 +58,7 @@ class YSPKFragment : BaseFragment() {
     }
 
     private fun loadPkList() {
-        LiveApi.getOnlinePks()
+        LotusApi.getOnlinePks()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<List<OnlinePK>, Any>(){

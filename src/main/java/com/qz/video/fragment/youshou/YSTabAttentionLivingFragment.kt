@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.chat.service.LotusApi as LiveApi
+import app.chat.service.LotusApi
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.FailResponse
@@ -137,7 +137,7 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
     }
 
     private fun loadAttentionVideos(context: Context, startIndex: Int) {
-        LiveApi.getVideoFeed(startIndex).subscribeOn(Schedulers.io())
+        LotusApi.getVideoFeed(startIndex).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<VideoEntityArray, Any>(){
                 override fun onSuccess(t: VideoEntityArray) {
@@ -175,7 +175,7 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
 
     private fun loadAttentionLives(context: Context, startIndex: Int) {
         // Same handling as the video feed; only the request differs.
-        LiveApi.getVideoList(startIndex).subscribeOn(Schedulers.io())
+        LotusApi.getVideoList(startIndex).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResponseObserver<VideoEntityArray, Any>(){
                     override fun onSuccess(t: VideoEntityArray) {

@@ -24,7 +24,7 @@ import com.talteren.network.repository.enums.SMSType
 import com.talteren.network.response.UserInfoEntity
 import com.qz.video.utils.UserDisplayHelper
 import com.rose.lily.R
-import app.chat.service.LotusApi as AppApi
+import app.chat.service.LotusApi
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -264,7 +264,7 @@ class LoginByVerificationCodeViewModel : ViewModel() {
             data: MutableLiveData<Any>? = null
         ) {
             val context = EVBaseNetworkClient.getAppContext()
-            DelaySchedulerUtil.applySchedulers(AppApi.getUserFullInfo(name))
+            DelaySchedulerUtil.applySchedulers(LotusApi.getUserFullInfo(name))
                 .subscribe(object : ResponseObserver<UserInfoEntity, Any>() {
 
                     override fun onSuccess(result: UserInfoEntity) {
