@@ -1,6 +1,6 @@
 package app.chat.service
 
-import common.module.base.chat.entity.ChatMessageEntity2Response as ChatMessageEntity2
+import common.module.base.chat.entity.ChatMessageEntity2Response
 import app.main.module.network.service.OldIMService
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.EvNetworkApi
@@ -56,7 +56,7 @@ object ImRepository : BaseRepository() {
         messageType: String?,
         messageContent: String?,
         messageContentType: String?,
-    ): Observable<BaseResponse<ChatMessageEntity2>> {
+    ): Observable<BaseResponse<ChatMessageEntity2Response>> {
         // Each of the five fields falls back to an empty string when null, keeping every key in
         // the request.
         return mImService.sendmessage(baseParams().apply {

@@ -1,6 +1,6 @@
 package app.main.module.network.service
 
-import common.module.base.chat.entity.ChatMessageEntity2Response as ChatMessageEntity2
+import common.module.base.chat.entity.ChatMessageEntity2Response
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.qz.video.chat_new.`object`.entity.ChatSessionArray
 import com.qz.video.chat_new.`object`.entity.PrivateLetterArrayEntity
@@ -27,7 +27,7 @@ interface OldIMService {
 
     @FormUrlEncoded
     @POST("sendmessage")
-    fun sendmessage(@FieldMap params: Map<String, Any>): Observable<BaseResponse<ChatMessageEntity2>>
+    fun sendmessage(@FieldMap params: Map<String, Any>): Observable<BaseResponse<ChatMessageEntity2Response>>
 
     @GET("userchathistorylist")
     fun getChatSessions(@QueryMap params: Map<String, Any>): Observable<BaseResponse<ChatSessionArray>>
