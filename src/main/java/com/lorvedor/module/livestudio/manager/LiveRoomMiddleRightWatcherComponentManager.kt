@@ -44,7 +44,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog
 import com.brivatix.common.util.ToastUtil
 import com.lorvedor.sdk.viewlibrary.view.studio.MicStatus
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.LogTag as LiveStudioLog
+import com.brivatix.commen.util.LogTag
 import com.brivatix.ui.dialog.CustomCenterDialog
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
@@ -163,13 +163,13 @@ class LiveRoomMiddleRightWatcherComponentManager(
 
     @EVLiveStudioReceiveCustomMessage
     fun onEVLiveStudioReceiveCustomMessage(json: String) {
-        LogHelper.i(LiveStudioLog.getTag(),
+        LogHelper.i(LogTag.getTag(),
             "\u250f\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        LogHelper.i(LiveStudioLog.getTag(), "┃ LiveRoomMiddleRightWatcherComponentManager 收到透传消息")
-        LogHelper.i(LiveStudioLog.getTag(),
+        LogHelper.i(LogTag.getTag(), "┃ LiveRoomMiddleRightWatcherComponentManager 收到透传消息")
+        LogHelper.i(LogTag.getTag(),
             "\u2523\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
-        LogHelper.i(LiveStudioLog.getTag(), "┃ $json")
-        LogHelper.i(LiveStudioLog.getTag(),
+        LogHelper.i(LogTag.getTag(), "┃ $json")
+        LogHelper.i(LogTag.getTag(),
             "\u2517\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501\u2501")
         // The framed log lines above are for reading only; parsing works on the raw json.
         linkMicMessageParser.parse(json)
@@ -186,7 +186,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
-        LogHelper.i(LiveStudioLog.getTag(), "onParentDestroy()  this = $this")
+        LogHelper.i(LogTag.getTag(), "onParentDestroy()  this = $this")
         EVLiveStudioMessageMonitor.instance.unregister(this, vid)
         linkMicModel.getUserInfo().removeObserver(userInfoObserver)
         // Also stops the solo heartbeat when the parent is destroyed.

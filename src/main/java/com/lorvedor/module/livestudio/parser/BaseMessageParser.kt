@@ -5,7 +5,7 @@ import android.os.Looper
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.commen.util.LogHelper
-import com.brivatix.commen.util.LogTag as ParserLog
+import com.brivatix.commen.util.LogTag
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -35,7 +35,7 @@ abstract class BaseMessageParser {
     fun parseMessages(json: String?) {
         val type = getType()
         val list = JsonUtils.fromJson<ArrayList<ChatMessageEntity>>(json, type)
-        LogHelper.log(ParserLog.tag(), "fromJson =" + JsonUtils.toJson(list))
+        LogHelper.log(LogTag.tag(), "fromJson =" + JsonUtils.toJson(list))
         if (list != null) {
             for (chatMessageEntity in list) {
                 mainHandler.post { onMessage(chatMessageEntity) }
