@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import com.lorvedor.module.livestudio.dialog.PrizeSuccessDialog
-import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.session.UserSession
 import com.talteren.bridge.auto_service.ILiveStudioModuleService
 import com.talteren.network.bean.PrizeData
@@ -15,7 +15,7 @@ open class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
      * True only when the current studio's live id equals the signed-in user's id.
      */
     override fun isMeOnLiving(): Boolean {
-        return LiveStudioParams.liveId == UserSession.getUserId()
+        return LiveStudioParams2.liveId == UserSession.getUserId()
     }
 
     override fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData?) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.adapter.AnchorManagerListAdapter
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.showReportDialog
 import com.qz.video.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -59,7 +59,7 @@ class AnchorManagerDialog : DialogFragment() {
      * destroyed.
      */
     fun updateShutUpState() {
-        val isShutUp: Boolean = LiveStudioParams.containsUser(name)
+        val isShutUp: Boolean = LiveStudioParams2.containsUser(name)
         if (isShutUp) {
             requireView().findViewById<TextView>(R.id.manager_shut_up_tv).text = getString(R.string.shut_up_already)
             requireView().findViewById<TextView>(R.id.manager_shut_up_tv).isSelected = true
@@ -117,7 +117,7 @@ class AnchorManagerDialog : DialogFragment() {
         view.setBackgroundResource(R.drawable.shape_dialog_user_info_bg)
         // The reduced panel shows only when not recording and the room is not the current user's
         // own; otherwise the full set of manager controls is shown.
-        if (!recording && LiveStudioParams.liveId != UserSession.userId) {
+        if (!recording && LiveStudioParams2.liveId != UserSession.userId) {
             requireView().findViewById<TextView>(R.id.manager_title_tv).text=getString(
                 R.string.anchor_manager_permission)
             requireView().findViewById<RelativeLayout>(R.id.set_manager_rl).visibility=View.GONE
@@ -129,7 +129,7 @@ class AnchorManagerDialog : DialogFragment() {
             if (AppLocalConfig.isCachedManager() == true) {
                 requireView().findViewById<RelativeLayout>(R.id.manager_kick_rl).visibility=View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.manager_freez_rl).visibility=View.VISIBLE
-            } else if (AppLocalConfig.isSuperManager(LiveStudioParams.liveId)) {
+            } else if (AppLocalConfig.isSuperManager(LiveStudioParams2.liveId)) {
                 requireView().findViewById<RelativeLayout>(R.id.manager_kick_rl).visibility=View.VISIBLE
                 requireView().findViewById<RelativeLayout>(R.id.manager_freez_rl).visibility=View.GONE
             } else {
@@ -219,7 +219,7 @@ class AnchorManagerDialog : DialogFragment() {
             .with("USER_INFO_DIALOG_SHUT_UP_CALLBACK", ShutUpParameter::class.java)
             .observe(this
             ) { shutUpParameter ->
-                LiveStudioParams
+                LiveStudioParams2
                     .updateAudience(shutUpParameter.isShutUp, name)
                 dismiss()
             }
@@ -227,7 +227,7 @@ class AnchorManagerDialog : DialogFragment() {
             dismiss()
             context?.let {
                 // A null liveId is passed as an empty string.
-                KickOutUserDialog(it, LiveStudioParams.liveId ?: "", name).show()
+                KickOutUserDialog(it, LiveStudioParams2.liveId ?: "", name).show()
             }
         }
 

@@ -19,7 +19,7 @@ import com.lorvedor.module.livestudio.bean.message.GuardianOptions
 import com.lorvedor.module.livestudio.bean.message.GuardianOptionsResponse
 import com.lorvedor.module.livestudio.dialog.GuardSuccessDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.LiveUtils
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -64,7 +64,7 @@ class AudienceGuardFragment(
         fansGuardModel.guardOpenResult.observeForever(openGuardSuccessObserver)
 
         // A null live id is sent as an empty string.
-        fansGuardModel.loadGuardianOptions(LiveStudioParams.liveId ?:"")
+        fansGuardModel.loadGuardianOptions(LiveStudioParams2.liveId ?:"")
 
         // The callback receives the tapped option's position: position 0 sets the half experience
         // text, any other position sets the double text, and that option's details are then shown.
@@ -93,15 +93,15 @@ class AudienceGuardFragment(
         fansPrivilegeAdapter.privileges = fansPrivilegeList
         recycler_view.adapter = fansPrivilegeAdapter
 
-        Glide.with(requireContext()).load(LiveStudioParams.roomTitle).placeholder(R.mipmap.somebody).into(ic_anchor_logo)
-        tv_anchor_name.text = LiveStudioParams.anchorId
+        Glide.with(requireContext()).load(LiveStudioParams2.roomTitle).placeholder(R.mipmap.somebody).into(ic_anchor_logo)
+        tv_anchor_name.text = LiveStudioParams2.anchorId
 
         btn_openGuard.setOnClickListener {
             // Nothing happens before options have loaded; the selected position indexes the loaded
             // list.
             guardOptionAdapter.options?.let { options ->
                 options[guardOptionAdapter.selectedPosition]?.let {
-                    fansGuardModel.openGuard(LiveStudioParams.liveId ?: "", it.guardianId.toString(), LiveStudioParams.nickName ?:"")
+                    fansGuardModel.openGuard(LiveStudioParams2.liveId ?: "", it.guardianId.toString(), LiveStudioParams2.nickName ?:"")
                 }
             }
         }
@@ -140,7 +140,7 @@ class AudienceGuardFragment(
     inner class OpenGuardSuccessObserver : Observer<Boolean> {
         override fun onChanged(t: Boolean) {
             // The dialog names the currently selected option's title, then the host is dismissed.
-            GuardSuccessDialog(requireContext(), false, guardOptionAdapter.options?.get(guardOptionAdapter.selectedPosition)?.guardianTitle ?: "",LiveStudioParams.anchorId ?:"").show()
+            GuardSuccessDialog(requireContext(), false, guardOptionAdapter.options?.get(guardOptionAdapter.selectedPosition)?.guardianTitle ?: "",LiveStudioParams2.anchorId ?:"").show()
             dismissCallback()
         }
 

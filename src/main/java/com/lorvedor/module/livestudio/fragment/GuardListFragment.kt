@@ -18,7 +18,7 @@ import com.lorvedor.module.livestudio.bean.message.GuardListMember
 import com.lorvedor.module.livestudio.bean.message.LoadMoreList
 import com.lorvedor.module.livestudio.dialog.SetManagerDialog
 import com.lorvedor.module.livestudio.model.FansGuardModel
-import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView
@@ -50,13 +50,13 @@ class GuardListFragment(
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         loadOffset = 0
-        fansGuardModel.loadGuardList(LiveStudioParams.liveId ?: "", loadOffset)
+        fansGuardModel.loadGuardList(LiveStudioParams2.liveId ?: "", loadOffset)
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Advanced before the request, so the offset already points past the rows held.
         loadOffset += 20
-        fansGuardModel.loadGuardList(LiveStudioParams.liveId ?: "", loadOffset)
+        fansGuardModel.loadGuardList(LiveStudioParams2.liveId ?: "", loadOffset)
     }
 
     private fun onBackClick(view: View) {
@@ -218,7 +218,7 @@ class GuardListFragment(
             .setOnLoadMoreListener { onLoadMore(it) }
 
         // First page. loadOffset is still 0 here.
-        fansGuardModel.loadGuardList(LiveStudioParams.liveId ?: "", loadOffset)
+        fansGuardModel.loadGuardList(LiveStudioParams2.liveId ?: "", loadOffset)
 
         requireView().findViewById<AppCompatImageView>(R.id.ic_player_back).setOnClickListener {
             onBackClick(it)

@@ -11,7 +11,7 @@ import com.lorvedor.module.livestudio.bean.message.Retinfo
 import com.lorvedor.module.livestudio.bean.message.SimpleUserInfo
 import com.lorvedor.module.livestudio.bean.message.TreasureChestBean
 import com.lorvedor.module.livestudio.dialog.InsufficientCoinDialog
-import com.lorvedor.module.livestudio.util.LiveStudioParams2 as LiveStudioParams
+import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.observer.ResponseObserver
 import com.lorvedor.sdk.network.response.BaseResponse
@@ -149,11 +149,11 @@ class GiftModel : ViewModel() {
         val paramsMsg = giftIdText.substring(0, giftIdText.length - 1)
         params.put("sessionid", UserSession.getSessionId() ?: "")
         params.put("msg", paramsMsg)
-        params.put("vid", LiveStudioParams.nickName ?: "")
-        params.put("name", LiveStudioParams.liveId ?: "")
+        params.put("vid", LiveStudioParams2.nickName ?: "")
+        params.put("name", LiveStudioParams2.liveId ?: "")
         // pkId is only sent when getFanLevel() is above zero.
-        if (LiveStudioParams.fanLevel > 0) {
-            params.put("pkId", LiveStudioParams.fanLevel.toString())
+        if (LiveStudioParams2.fanLevel > 0) {
+            params.put("pkId", LiveStudioParams2.fanLevel.toString())
         }
         LiveStudioRepository.createSpikeRaw(params)
                 .subscribeOn(Schedulers.io())
@@ -210,9 +210,9 @@ class GiftModel : ViewModel() {
     fun useTool(type: Int, toolId: String, num: String, isSuccess: (() -> Unit)? = null, isFail: ((String)->Unit)? = null) {
         // The count argument is always "1", and the fan level is always sent, even when it is 0.
         LiveStudioRepository.useToolForUser(toolId, "1",
-                LiveStudioParams.nickName ?: "", num,
-                LiveStudioParams.liveId ?: "", LiveStudioParams.fanLevel.toString(),
-                LiveStudioParams.streamId ?: ""
+                LiveStudioParams2.nickName ?: "", num,
+                LiveStudioParams2.liveId ?: "", LiveStudioParams2.fanLevel.toString(),
+                LiveStudioParams2.streamId ?: ""
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
