@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.qz.video.bean.chat.IMReceiveEntity.UserCall as LiveSoloUserCall
+import com.qz.video.bean.chat.IMReceiveEntity.UserCall
 import com.lorvedor.sdk.viewlibrary.extension.loadImage
 import com.brivatix.common.util.DelaySchedulerUtil
 import com.brivatix.ui.dialog.BaseCenterDialog
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("Recycle")
 class LiveSoloInviteDialog(
     fragmentManager: FragmentManager,
-    private val userCall: LiveSoloUserCall,
+    private val userCall: UserCall,
     private val acceptClickCallback: () -> Unit,
     private val rejectClickCallback: () -> Unit,
     private val cancelPrepareCallback: () -> Unit

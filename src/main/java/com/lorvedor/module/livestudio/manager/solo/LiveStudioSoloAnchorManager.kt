@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.solo.SoloRepository
 import com.lorvedor.module.livestudio.bean.message.MlStartResponse
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity
-import com.qz.video.bean.chat.IMReceiveEntity.UserCall as LiveSoloUserCall
+import com.qz.video.bean.chat.IMReceiveEntity.UserCall
 import com.lorvedor.module.livestudio.dialog.CommonConfirmDialog
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
@@ -81,7 +81,7 @@ class LiveStudioSoloAnchorManager(
 
     private fun showLiveSoloInviteCall(msg: String) {
         // A message that does not parse shows no dialog.
-        val callBean = JsonUtils.fromJson(msg, LiveSoloUserCall::class.java) ?: return
+        val callBean = JsonUtils.fromJson(msg, UserCall::class.java) ?: return
         LiveSoloInviteDialog(
             fragmentActivity.supportFragmentManager,
             callBean,
