@@ -15,7 +15,7 @@ import com.lorvedor.module.livestudio.adapter.ContributionFragmentAdapter
 import com.lorvedor.module.livestudio.bean.message.ContributionListResponse
 import com.lorvedor.module.livestudio.bean.message.ContributionNumBean
 import com.lorvedor.module.livestudio.bean.message.FansLoadMoreBean
-import com.qz.video.activity_new.dialog.SpikeTipDialog as SpikeRankTipDialog
+import com.qz.video.activity_new.dialog.SpikeTipDialog
 import com.lorvedor.module.livestudio.model.RankModel
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.fromHtml
@@ -120,7 +120,7 @@ class ContributionListFragment constructor(
                     // Unchecking here calls this listener again with false. That nested call takes
                     // the normal path below and leaves the filter off.
                     resetSpikeCheck(false)
-                    SpikeRankTipDialog(requireContext()).show()
+                    SpikeTipDialog(requireContext()).show()
                     return@setOnCheckedChangeListener
                 }
                 rankFragment.applyOnlineFilter(isChecked)
