@@ -17,7 +17,7 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.databinding.FragmentImChatBinding
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.lorvedor.module.livestudio.util.showReportDialog
-import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt.sendGiftFromUserCenter as sendGiftFromUserCenter2
+import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt.sendGiftFromUserCenter
 import com.lorvedor.module.livestudio.util.animationUtil.NewGiftDialogUtilsKt.showGiftDialog
 import com.lorvedor.module.livestudio.view.ChatFastGiftDialog
 import com.lorvedor.module.livestudio.view.ChatUserOperDialog
@@ -491,7 +491,7 @@ class IMChatFragment : Fragment(),
 
     private fun onGiftPermissionClick(view: View) {
         val gift = chatInfo?.chatGift ?: return
-        sendGiftFromUserCenter2(
+        sendGiftFromUserCenter(
             gift.id.toString(), "1",
             remoteName,
             {
