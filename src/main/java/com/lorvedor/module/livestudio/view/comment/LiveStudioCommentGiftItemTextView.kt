@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.lorvedor.module.livestudio.view.comment.LiveStudioCommentListView.LiveStudioGiftItemEntity
-import com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener as ILiveStudioInteractionListener
+import com.lorvedor.sdk.viewlibrary.interfaces.LiveStudioInteractionListener
 import com.brivatix.commen.util.GiftLogHelper
 import com.brivatix.commen.util.LogHelper
 import io.reactivex.Observable
@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
-    private var userInfoClickListener: ILiveStudioInteractionListener? = null
+    private var userInfoClickListener: LiveStudioInteractionListener? = null
 
     private var giftTextDisposable: Disposable? = null
 
@@ -135,7 +135,7 @@ class LiveStudioCommentGiftItemTextView(context: Context, attrs: AttributeSet?) 
         spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#E64A53")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
-    fun setILiveStudioUserInfoClickListener(listener: ILiveStudioInteractionListener) {
+    fun setILiveStudioUserInfoClickListener(listener: LiveStudioInteractionListener) {
         userInfoClickListener = listener
     }
 }
