@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.lorvedor.evlivemodule.net.bean.pk.PKPermissionEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PKRulesItemEntity
 import com.lorvedor.evlivemodule.net.bean.pk.PkDesignateAnchorListEntity
-import com.lorvedor.evlivemodule.api.PkRepository as PKRepository
+import com.lorvedor.evlivemodule.api.PkRepository
 import com.lorvedor.sdk.network.response.BaseResponse
 
 import io.reactivex.Observable
@@ -57,7 +57,7 @@ class PKModel : ViewModel() {
         fail: ((String) -> Unit)?
     ) {
         // Only the callbacks learn the result. statusLiveData is not touched by accepting.
-        PKRepository.accept()
+        PkRepository.accept()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -82,7 +82,7 @@ class PKModel : ViewModel() {
         applySuccessListener: (() -> Unit)?,
         applyFailListener: ((String) -> Unit)?
     ) {
-        PKRepository.apply(vid, type)
+        PkRepository.apply(vid, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -118,7 +118,7 @@ class PKModel : ViewModel() {
         fail: ((String) -> Unit)?
     ) {
         // Accepting a designate invite leaves statusLiveData unchanged.
-        PKRepository.assignAccept()
+        PkRepository.assignAccept()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -142,7 +142,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)?,
         fail: ((String) -> Unit)?
     ) {
-        PKRepository.assignInvite(name)
+        PkRepository.assignInvite(name)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -169,7 +169,7 @@ class PKModel : ViewModel() {
         successListener: (() -> Unit)?,
         failListener: ((String) -> Unit)?
     ) {
-        PKRepository.assignJoin(vid)
+        PkRepository.assignJoin(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -195,14 +195,14 @@ class PKModel : ViewModel() {
     }
 
     //查询指定pk主播列表
-    fun queryDesignateAnchors(name: String?): Observable<BaseResponse<PkDesignateAnchorListEntity>> = PKRepository.assignAnchorList(name)
+    fun queryDesignateAnchors(name: String?): Observable<BaseResponse<PkDesignateAnchorListEntity>> = PkRepository.assignAnchorList(name)
 
     //退出指定匹
     fun assignQuit(
         successListener: (() -> Unit)?,
         failListener: ((String) -> Unit)?
     ) {
-        PKRepository.assignQuit()
+        PkRepository.assignQuit()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -229,7 +229,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)?,
         fail: ((String) -> Unit)?
     ) {
-        PKRepository.assignReject()
+        PkRepository.assignReject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -250,7 +250,7 @@ class PKModel : ViewModel() {
 
     //取消匹配
     fun cancelRandomPKApply(success: (() -> Unit)?, fail: ((String) -> Unit)?) {
-        PKRepository.applyCancel()
+        PkRepository.applyCancel()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -274,7 +274,7 @@ class PKModel : ViewModel() {
 
     //关闭本次pk
     fun closePkLost(listener: ((Boolean) -> Unit)) {
-        PKRepository.closePkLost()
+        PkRepository.closePkLost()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -292,7 +292,7 @@ class PKModel : ViewModel() {
 
     //确认进入PK
     fun enterPkSuccess(pkId: String?, success: (() -> Unit)?, errorCallback: ((String, Throwable) -> Unit)?) {
-        PKRepository.enterPkSuccess(pkId)
+        PkRepository.enterPkSuccess(pkId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -320,9 +320,9 @@ class PKModel : ViewModel() {
         // isSimple only picks which rules request is sent. Both results take the same threading
         // and callback path.
         val observable = if (isSimple) {
-            PKRepository.simplePkRules()
+            PkRepository.simplePkRules()
         } else {
-            PKRepository.pkRules()
+            PkRepository.pkRules()
         }
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -344,7 +344,7 @@ class PKModel : ViewModel() {
 
     //是否支持pk
     fun isSupportPK(vid: String, successListener: ((Boolean) -> Unit)?, failListener: ((String) -> Unit)?) {
-        PKRepository.checkPermission(vid)
+        PkRepository.checkPermission(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -372,7 +372,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)?,
         fail: ((String) -> Unit)?
     ) {
-        PKRepository.reject()
+        PkRepository.reject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -396,7 +396,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)? = null,
         errorCallback: ((String, Throwable) -> Unit)? = null
     ) {
-        PKRepository.revengeAccept()
+        PkRepository.revengeAccept()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -423,7 +423,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)? = null,
         errorCallback: ((String, Throwable) -> Unit)? = null
     ) {
-        PKRepository.revengeApply(pkId)
+        PkRepository.revengeApply(pkId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -449,7 +449,7 @@ class PKModel : ViewModel() {
         success: (() -> Unit)? = null,
         errorCallback: ((String, Throwable) -> Unit)? = null
     ) {
-        PKRepository.revengeReject()
+        PkRepository.revengeReject()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -472,7 +472,7 @@ class PKModel : ViewModel() {
 
     //切换单向pk
     fun toggleMode(mode: String?, listener: ((Boolean) -> Unit)) {
-        PKRepository.toggleMode(mode)
+        PkRepository.toggleMode(mode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -496,7 +496,7 @@ class PKModel : ViewModel() {
 
     //更新PK状态
     fun updatePKStatus(vid: String) {
-        PKRepository.checkPermission(vid)
+        PkRepository.checkPermission(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
