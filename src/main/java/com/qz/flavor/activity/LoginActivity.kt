@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.qz.video.activity_new.BaseLoginActivity
 import com.qz.video.activity_new.RetrieveIDPasswordActivity
-import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity
 import com.qz.video.utils.ShareUtils
 import com.qz.video.view.LoginBackgroundView
 import com.rose.lily.R
@@ -30,7 +30,7 @@ class LoginActivity : BaseLoginActivity() {
     */
    override fun refreshLoginState() {
         // 进入登录注册页
-        val intent = Intent(this, NewRegisterActivity::class.java)
+        val intent = Intent(this, RegisterOrRestPasswordActivity::class.java)
         intent.action = "action_go_register"
         startActivity(intent)
     }
@@ -42,7 +42,7 @@ class LoginActivity : BaseLoginActivity() {
             val intent = Intent(this, RetrieveIDPasswordActivity::class.java)
             startActivity(intent)
         } else {
-            val intent = Intent(this, NewRegisterActivity::class.java)
+            val intent = Intent(this, RegisterOrRestPasswordActivity::class.java)
             intent.action = "action_reset_password"
             startActivity(intent)
         }

@@ -23,7 +23,7 @@ import com.qz.video.app.YZBApplication
 import com.qz.video.base.BaseFragment
 import com.qz.video.livedata.viewmodel.SplashModel
 import com.qz.video.mvp.activity.LoginByVerificationCodeActivity
-import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity
 import com.qz.video.utils.ChannelFlags
 import com.qz.video.utils.PhoneNumberHelper
 import com.qz.video.utils.ToastUtils
@@ -144,7 +144,7 @@ class LoginTypeSelectorFragment : BaseFragment(), View.OnClickListener {
                 when (errCode) {
                     // Number not registered yet: continue with registration
                     19300 -> {
-                        val intent = Intent(mActivity, NewRegisterActivity::class.java)
+                        val intent = Intent(mActivity, RegisterOrRestPasswordActivity::class.java)
                         intent.action = "action_go_register"
                         mActivity.startActivity(intent)
                     }

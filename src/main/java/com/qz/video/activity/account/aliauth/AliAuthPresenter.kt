@@ -12,7 +12,7 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity_new.utils.userLoginNew
 import com.qz.video.bean.login.AliAuthEntity
-import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity as NewRegisterActivity
+import com.qz.video.activity_new.activity.password.RegisterOrRestPasswordActivity
 import com.brivatix.common.util.JsonUtils
 import com.brivatix.common.util.LogUtils
 import com.qz.video.utils.ToastUtils
@@ -112,7 +112,7 @@ class AliAuthPresenter(private val context: FragmentActivity, private val view: 
                 when (errorNo) {
                     19300 -> {
                         if (context is Activity) {
-                            val intent = Intent(context, NewRegisterActivity::class.java)
+                            val intent = Intent(context, RegisterOrRestPasswordActivity::class.java)
                             intent.action = "action_go_register"
                             context.startActivity(intent)
                         }
