@@ -1,6 +1,6 @@
 package com.brivatix.live.beauty
 
-import app.res.EVLiveClient as LiveClient
+import app.res.EVLiveClient
 import com.bytedance.labcv.effectsdk.BytedEffectConstants
 import com.bytedance.labcv.effectsdk.RenderManager
 import com.brivatix.live.beauty.bean.BeautyByteDanceEntity
@@ -23,9 +23,9 @@ open class BaseByteDanceBeauty {
     protected val mRenderManager = RenderManager()
 
     /**
-     * Resolved from the LiveClient context when the object is constructed.
+     * Resolved from the EVLiveClient context when the object is constructed.
      */
-    protected val mResourceHelper = ResourceHelper(LiveClient.getContext())
+    protected val mResourceHelper = ResourceHelper(EVLiveClient.getContext())
 
     /**
      * Rebuilt by initDefaultSetComposerNode and replayed by initDefaultArgs. Being a HashSet, it
