@@ -33,7 +33,7 @@ import com.talteren.network.repository.enums.AuthType
 import com.talteren.network.repository.enums.SMSType
 import com.talteren.network.repository.enums.SMSVerifyAuthType
 import com.talteren.network.repository.enums.SwitchEnum
-import com.talteren.network.api2.UserApi as AppgwService
+import com.talteren.network.service.appgw.AppgwService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import kotlin.random.Random

@@ -1,4 +1,4 @@
-package com.talteren.network.api2
+package com.talteren.network.service.appgw
 
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.bean.AliPayPrepareEntity
@@ -39,7 +39,7 @@ import retrofit2.http.QueryMap
  * Every method takes all of its parameters as one String-keyed map, so the compiler checks no key
  * names or value types. Each caller must supply exactly what the endpoint expects.
  */
-interface UserApi {
+interface AppgwService {
 
     @POST("userresetpassword")
     @JvmSuppressWildcards
