@@ -3,7 +3,7 @@ package com.talteren.network.repository.appgw
 import com.talteren.network.EvNetworkApi
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.BaseResponse
-import com.talteren.network.api2.PayApi as PayService
+import com.talteren.network.api.pay.PayService
 import com.talteren.network.bean.BuyGuardResultEntity
 import com.talteren.network.bean.CashInOptionEntityArray
 import com.talteren.network.bean.MyAssetEntity

@@ -1,4 +1,4 @@
-package com.talteren.network.api2
+package com.talteren.network.api.pay
 
 import com.lorvedor.sdk.network.response.BaseResponse
 import com.talteren.network.bean.BuyGuardResultEntity
@@ -20,7 +20,7 @@ import retrofit2.http.QueryMap
 /**
  * All paths here are relative and share the "pay/" prefix.
  */
-interface PayApi {
+interface PayService {
 
     /**
      * Recharge, cash-out and barley records share PayCommonRecordEntityArray, so a field change in
