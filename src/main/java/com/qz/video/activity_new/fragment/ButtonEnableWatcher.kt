@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import com.rose.lily.R
-import lib.common.utils.text.LogUtil as SimpleTextWatcher
+import app.common.base.text.SimpleTextWatcher
 
 class ButtonEnableWatcher(private val fragment: FragmentUnionIDWithPhone) : SimpleTextWatcher() {
 

@@ -22,7 +22,7 @@ import com.qz.video.utils.password.toggle
 import com.qz.video.view.popwindow.PopWindowUtils
 import com.rose.lily.R
 import app.chat.invite.AppPreferences
-import lib.common.utils.text.LogUtil
+import app.common.base.text.SimpleTextWatcher
 import java.lang.reflect.Type
 import java.util.ArrayList
 
@@ -140,7 +140,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
     }
 
     private val textWatcher by lazy {
-        object : LogUtil() {
+        object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 val view = view ?: return

@@ -7,9 +7,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.view.View
 import com.rose.lily.R
-import lib.common.utils.text.LogUtil
+import app.common.base.text.SimpleTextWatcher
 
-class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : LogUtil() {
+class PhoneTextWatcher(private val fragment: LoginByPhonePassword) : SimpleTextWatcher() {
     override fun afterTextChanged(s: Editable?) {
         super.afterTextChanged(s)
         val root = fragment.view ?: return
