@@ -24,7 +24,7 @@ import com.talteren.network.bean.UserCertificationResultEntity
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.model.UserCenterVModel
 import com.talteren.network.repository.UserRepository
-import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.mediaselector.model.LocalMedia2
 import com.qz.video.activity.DisplayPersonalImageActivity
@@ -238,7 +238,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     }
 
     private fun checkCertification() {
-        CertificationRepository
+        AppgwRepository
             .isUserCertified().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<UserCertificationResultEntity?>> {

@@ -27,7 +27,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.bridge.view.ShareType
 import com.talteren.network.jetpackmvvm.BaseViewModel
 import com.talteren.network.model.UserCenterVModel
-import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.mediaselector.model.LocalMedia2
 import com.qz.video.activity.LiveNoticeDetailActivity
@@ -227,7 +227,7 @@ class UserPageVideoFragment : BaseFragment<BaseViewModel, FragmentUserPageVideoB
     private fun deleteVideo(video: UserVideoEntity?) {
 
         if (video == null) return
-        CertificationRepository.removeVideo(video.vid)
+        AppgwRepository.removeVideo(video.vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ChatErrorObserver<Any?>() {

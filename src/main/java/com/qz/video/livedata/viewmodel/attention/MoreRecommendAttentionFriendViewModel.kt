@@ -11,7 +11,7 @@ import com.lorvedor.sdk.network.response.FailResponse
 import com.talteren.network.bean.AttentionEntity
 import com.talteren.network.bean.AttentionEntityArray
 import com.talteren.network.jetpackmvvm.BaseViewModel
-import com.talteren.network.repository.appgw.AppgwRepository as CertificationRepository
+import com.talteren.network.repository.appgw.AppgwRepository
 import com.qz.video.bean.DataEntity
 import com.qz.video.utils.ToastUtils
 import com.rose.lily.R
@@ -59,7 +59,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 
 	fun loadRecommendList() {
 		// Page size 9. nextPage advances from each response's next.
-		val call = CertificationRepository.getAttentionList(nextPage, 9, 0)
+		val call = AppgwRepository.getAttentionList(nextPage, 9, 0)
 		call.subscribe(object : NetworkObserver<AttentionEntityArray>() {
 			override fun onFail(response: BaseResponse<AttentionEntityArray>?) {
 				response?.message?.let {
