@@ -14,7 +14,7 @@ import com.talteren.network.bean.RechargeAward
  * Shows the reward rows; a null list counts as empty, so nothing is bound until a list is present.
  */
 class RechargeAwardAdapter : RecyclerView.Adapter<RechargeAwardAdapter.RechargeAwardHolder>() {
-    private var awards: ArrayList<RechargeAward>? = null
+    var awards: ArrayList<RechargeAward>? = null
 
     override fun getItemCount(): Int {
         return awards?.size ?: 0
