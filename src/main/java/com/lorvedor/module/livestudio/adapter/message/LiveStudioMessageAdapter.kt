@@ -40,7 +40,6 @@ class LiveStudioMessageAdapter :
     BaseQuickAdapter<LiveStudioMessageCommentEntity, BaseViewHolder>(R.layout.item_live_studio_message_list) {
 
     var listener: OnMessageActionListener? = null
-        private set
 
     override fun convert(holder: BaseViewHolder, item: LiveStudioMessageCommentEntity) {
         // Rows with no content and no custom text are hidden, except type 1, whose content is
@@ -676,7 +675,7 @@ class LiveStudioMessageAdapter :
     }
 
     /**
-     * The listener has a private setter, so only this adapter can assign it.
+     * Set through the adapter's listener property; until then taps on the rows do nothing.
      */
     interface OnMessageActionListener {
         fun onMessageClick(view: View, comment: LiveStudioMessageCommentEntity)
