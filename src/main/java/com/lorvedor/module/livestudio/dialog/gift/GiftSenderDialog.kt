@@ -33,7 +33,6 @@ class GiftSenderDialog protected constructor() : BaseBottomDialog(null) {
     private lateinit var binding: LiveStudioDialogContinuousDeliveryBinding
     private val giftModel: GiftModel by lazy { ViewModelProvider(this).get(GiftModel::class.java) }
     var sendState: GiftSendState? = null
-        private set
     private var timerDisposable: Disposable? = null
 
     override fun getDimAmount(): Float = 0f
