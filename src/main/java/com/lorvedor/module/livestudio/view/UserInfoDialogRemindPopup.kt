@@ -16,7 +16,7 @@ class UserInfoDialogRemindPopup protected constructor() :
      * The lookup runs on first read, after the content view exists, and the result is then kept.
      */
     private val nameTv: TextView by lazy(UserInfoDialogRemindPopupNameTv(this))
-    private var tipText: String? = null
+    var tipText: String? = null
 
     private var countDownDisposable: Disposable? = null
 
