@@ -141,7 +141,7 @@ class LiveCornerView @JvmOverloads constructor(
         fun onDashangClick()
     }
 
-    private var listener: CornerListener? = null
+    var listener: CornerListener? = null
 
     //////viewpager//////////////
     internal inner class LiveViewPagerAdapter : PagerAdapter() {
