@@ -52,7 +52,7 @@ public interface LiveStudioComment {
     boolean isMysteryMan();
 
     /** Whether the sender hides as a mystery user (the list views pass it with the sender's name). */
-    default boolean userId() {
+    default boolean isMystery() {
         return isMysteryMan();
     }
 

@@ -371,7 +371,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
         val end = builder.length
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                userInfoClickListener?.onUserInfoClick(comment.name, comment.userId())
+                userInfoClickListener?.onUserInfoClick(comment.name, comment.isMystery())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -407,7 +407,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
 
         builder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                userInfoClickListener?.onUserInfoClick(mentionId, comment.userId())
+                userInfoClickListener?.onUserInfoClick(mentionId, comment.isMystery())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -621,7 +621,7 @@ class LiveStudioCommentItemTextView constructor(context: Context, attrs: Attribu
      * and content are added regardless of the result.
      */
     private fun isHiddenComment(mComment: LiveStudioComment?): Boolean {
-        return mComment?.userId() == true
+        return mComment?.isMystery() == true
     }
 
     /**
