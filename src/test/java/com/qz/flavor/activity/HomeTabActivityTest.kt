@@ -17,6 +17,7 @@ import com.qz.video.activity_new.CooperationDetailListActivity
 import com.qz.video.activity_new.CycleHomeActivity
 import com.qz.video.activity_new.CyclePublishActivity
 import com.qz.video.adapter.PrivateCharGridAdapter
+import com.qz.video.adapter.item.CooperationItem
 import com.qz.video.adapter.base.recycler.CommonRcvAdapter
 import com.qz.video.bean.CooperationEntity
 import com.qz.video.fragment.FindFragment
@@ -196,6 +197,17 @@ class HomeTabActivityTest {
         val rows = recyclers(channel.window.decorView).first { it.adapter != null }
         // the channel's head, then its broadcast
         stub.waitFor("the channel's broadcasts") { rows.adapter!!.itemCount == 2 }
+    }
+
+    /** A channel title with a phone number after '#' offers to call the whole number. */
+    @Test
+    fun channelTitleWithAPhoneNumberOffersTheWholeNumber() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val item = CooperationItem(activity, 1)
+        val row = android.view.LayoutInflater.from(activity).inflate(item.layoutId, null)
+        item.bindViews(row)
+        item.bindData(CooperationEntity().apply { title = "Music#13800138000"; thumb = "" }, 0)
+        assertEquals(activity.getString(R.string.call_phone) + "13800138000", row.findViewById<TextView>(R.id.call_phone_tv).text.toString())
     }
 
     @Test

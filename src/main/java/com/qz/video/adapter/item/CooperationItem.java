@@ -85,7 +85,7 @@ public class CooperationItem implements AdapterItem<CooperationEntity> {
         }
         // the phone number follows the '#' in the text
         if (title.contains("#")) {
-            phoneNumber = title.substring(title.indexOf("#") + 1, title.length() - 1);
+            phoneNumber = title.substring(title.indexOf("#") + 1);
             callPhoneLayout.setVisibility(View.VISIBLE);
             shadowView.setVisibility(View.GONE);
             callPhoneTv.setText(context.getString(R.string.call_phone) + phoneNumber);
