@@ -64,4 +64,12 @@ public class NewRiceRollContributorAdapter extends CommonRcvAdapter<RankUserEnti
     public void setHeaderListener(ContributorHeaderListener headerListener) {
         this.headerListener = headerListener;
     }
+
+    public void setItemListener(ContributorItem.ContributorItemListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    public void setRankListener(NewRiceRollContributorItem.RankClickListener rankListener) {
+        this.rankListener = rankListener;
+    }
 }
