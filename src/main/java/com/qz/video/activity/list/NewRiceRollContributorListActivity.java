@@ -66,6 +66,7 @@ public class NewRiceRollContributorListActivity extends BaseRvcActivity {
 
         contributorAdapter.setHeaderListener(new ContributorHeaderListener() {
         });
+        contributorAdapter.setItemListener(user -> UserDisplayHelper.openUserCenter(getApplicationContext(), user.getName()));
         pullLoadView.getRecyclerView().setAdapter(contributorAdapter);
         pullLoadView.refresh();
 
