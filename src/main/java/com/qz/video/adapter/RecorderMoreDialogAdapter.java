@@ -21,6 +21,14 @@ public class RecorderMoreDialogAdapter extends RecyclerView.Adapter<RecorderMore
     private List<ShowMoreBean> items;
     private OnMoreItemClickListener listener;
 
+    public RecorderMoreDialogAdapter(List<ShowMoreBean> items) {
+        this.items = items;
+    }
+
+    public void setOnMoreItemClickListener(OnMoreItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
