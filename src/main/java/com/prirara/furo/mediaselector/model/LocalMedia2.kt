@@ -1,6 +1,6 @@
 package com.prirara.furo.mediaselector.model
 
-class LocalMedia2(localMediaPath: String, private val width: Int, private val height: Int, val mimeType: String, val size: Long) {
+class LocalMedia2(localMediaPath: String, private val width: Int, private val height: Int, val mimeType: String, val duration: Long) {
     var localMediaPath: String
         private set
 

@@ -354,10 +354,10 @@ public class PulishDynamicActivity extends BaseInjectActivity {
     LoadingDialog loadingDialog;
 
     private Unit onCapturedVideo(LocalMedia2 videoCache) {
-        LogUtils.d("takePhoto", "" + videoCache.getSize());
+        LogUtils.d("takePhoto", "" + videoCache.getDuration());
         // Bounds are inclusive at 5000 and 15000, matching the 5–15 second message. Anything
         // outside them is dropped with a toast.
-        if (videoCache.getSize() >= (5000) && videoCache.getSize() <= (15000)) {
+        if (videoCache.getDuration() >= (5000) && videoCache.getDuration() <= (15000)) {
             handleSelectedMedia(videoCache);
         } else {
             ToastUtil.show(EVBaseNetworkClient.getAppContext(), "111视频长度需5~15秒");
