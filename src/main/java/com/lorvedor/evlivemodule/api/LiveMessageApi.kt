@@ -61,10 +61,10 @@ object LiveMessageApi : BaseLiveApi() {
     }
 
     /**
-     * 加入直播房间
+     * 离开直播房间
      */
     @JvmStatic
-    fun joinLiveRoom(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String): Observable<Any> {
+    fun leaveLiveRoom(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String): Observable<Any> {
         // Both sid and sessionid carry the same session id. The other sender calls below repeat
         // this pair.
         val param = HashMap<String, String>()

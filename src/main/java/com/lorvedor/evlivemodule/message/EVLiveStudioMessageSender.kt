@@ -73,7 +73,7 @@ class EVLiveStudioMessageSender private constructor() {
     fun leave(any: Any, successListener: (() -> Unit)?, failListener: ((vid: String, throwable: Throwable?) -> Unit)?) {
         val info = senderInfoMap[any] ?: return
         track(any).add(
-            LiveMessageApi.joinLiveRoom(info, info.vid)
+            LiveMessageApi.leaveLiveRoom(info, info.vid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
