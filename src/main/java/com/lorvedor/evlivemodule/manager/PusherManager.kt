@@ -128,7 +128,7 @@ class PusherManager(
         }
     }
 
-    fun pauseCapture() {
+    fun switchCamera() {
         livePusher?.switchCamera2()
     }
 

@@ -214,7 +214,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                             return result
                         }
                         AnchorMoreActionType.CAMERA_SWITCH -> {//摄像头切换
-                            pusherManager.pauseCapture()
+                            pusherManager.switchCamera()
                             true
                         }
                         AnchorMoreActionType.SHARE -> {//分享

@@ -315,7 +315,7 @@ class LivePrepareFragment : Fragment() {
 
             loadingDialog = LoadingDialog(requireContext())
             switchCamera.setOnClickListener {
-                pusher.pauseCapture()
+                pusher.switchCamera()
             }
             liveReadyClose.setOnClickListener {
                 (activity as? Activity)?.finish()
