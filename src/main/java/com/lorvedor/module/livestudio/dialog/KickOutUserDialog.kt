@@ -120,7 +120,7 @@ constructor(context: Context, private val mAnchorName: String, private val mTarg
                 kickUser("2", "")
             }
             R.id.select_kick_time -> {
-                select_kick_time.toggle()
+                // The CheckBox has already toggled itself on this click.
             }
             R.id.iv_kick_time_reduce -> {
                 // Re-reads the field because it may have been edited by hand; the value never goes

@@ -286,6 +286,22 @@ class LiveRoomGiftsAndRanksTest {
         activity.finish()
     }
 
+    /** A room manager ticks the timed kick and confirms: the box stays ticked and the viewer is kept out for the minutes. */
+    @Test
+    fun aManagerKicksForSomeMinutes() {
+        val (activity, fragment) = enterRoom("timedkick")
+        val other = rule.login("timedkick-other")
+        rule.post("app/room/roomManager/set", "sessionid" to anchorSession, "name" to UserSession.getUserName()!!)
+        KickOutUserDialog(activity, fragment.studioInfo.anchorName!!, other.get("name").asString).show()
+        val box = latestDialog().findViewById<android.widget.CheckBox>(R.id.select_kick_time)
+        box.performClick()
+        assertTrue(box.isChecked)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the app's double-tap guard
+        latestDialog().findViewById<View>(R.id.kick_btn_confirm).performClick()
+        rule.waitFor("the kick") { rule.post("app/video/join", "sessionid" to other.get("sessionId").asString, "vid" to vid).get("retval").asString == "19401" }
+        activity.finish()
+    }
+
     /** LB-06 / LA-24: the fans-group row of the anchor's card opens the fans and guardian panel on its fans tab. */
     @Test
     fun theAnchorsFansGroupRowOpensTheFansTab() {
