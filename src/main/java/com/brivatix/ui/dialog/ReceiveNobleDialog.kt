@@ -13,7 +13,7 @@ import com.brivatix.ui.view.LoadingView
 class ReceiveNobleDialog protected constructor() :
   BaseCenterDialog(null) {
 
-  private var onConfirmListener: ((ReceiveNobleDialog) -> Unit)? = null
+  var onConfirmListener: ((ReceiveNobleDialog) -> Unit)? = null
   private var received = false
 
   /**
