@@ -95,6 +95,8 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextVie
         // Speed stays constant: duration = scrollInterval * dx / textWidth. Text 400 px, interval
         // 3000: first run dx 400 gives 3000 ms; with a 200 px view a loop has dx 600 and 4500 ms.
         val scrollWidth = measureTextWidth()
+        // Text with no width has nothing to scroll.
+        if (scrollWidth == 0) return
         val scrollTo = scrollX
         val dx = scrollWidth - scrollTo
         val duration = scrollInterval * dx / scrollWidth
