@@ -37,9 +37,10 @@ object MediaConverter {
         "┃ localMedia.bucketId = ${localMedia.bucketId}"
         "┃ localMedia.isMaxSelectEnabledMask = ${localMedia.isMaxSelectEnabledMask}"
         // 优先返回 AndroidQToPath
-        val path = localMedia.androidQToPath ?: localMedia.path ?: ""
-        // The path falls back from androidQToPath to path to an empty string, so LocalMedia2 never
-        // gets a null path. A missing mime type becomes image/jpeg, for videos too.
+        val path = localMedia.androidQToPath ?: localMedia.cutPath ?: localMedia.path ?: ""
+        // The path falls back from androidQToPath to cutPath (the crop) to path to an empty string,
+        // so LocalMedia2 never gets a null path. A missing mime type becomes image/jpeg, for videos
+        // too.
         return LocalMedia2(
             path,
             localMedia.width,

@@ -1,10 +1,13 @@
 package com.lorvedor.module.livestudio.chat
 
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.sdk.im.EVIMClient
 import com.rose.lily.R
@@ -24,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServerRule
+import java.io.File
 
 /**
  * SD-05: opening a private chat shows the friend's earlier letter from the server's history, and a
@@ -151,5 +155,31 @@ class IMChatFragmentTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         rule.waitFor("the answer") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("领取失败，请稍后重试", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCroppedPictureIsSentAsCropped() {
+        val me = rule.login("crop-me")
+        val friend = rule.login("crop-friend")
+        EvNetworkApi.bindSession(me.get("sessionId").asString, me.get("name").asString)
+        EVIMClient.instance.login(me.get("sessionId").asString, me.get("imUser").asString)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, IMChatFragment.newInstance(false, friend.get("imUser").asString, friend.get("name").asString, ""))
+            .commitNow()
+        rule.waitFor("the chat permission") { activity.findViewById<TextView>(R.id.title_seek_info).text.isNotEmpty() }
+        activity.findViewById<View>(R.id.ib_image).performClick()
+        // the picker hands back the picked photo (a png) with its crop (a jpg) beside it
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        val crop = File(RuntimeEnvironment.getApplication().cacheDir, "photo_crop.jpg")
+        photo.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        crop.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply {
+            path = photo.absolutePath; cutPath = crop.absolutePath; isCut = true; mimeType = "image/png"
+        }))
+        val history = { rule.post("gethistorymessage", "sessionid" to friend.get("sessionId").asString, "sender" to me.get("imUser").asString).toString() }
+        rule.waitFor("the picture sent") { history().contains("upload/image/") }
+        assertTrue(history(), history().contains(".jpg"))
     }
 }
