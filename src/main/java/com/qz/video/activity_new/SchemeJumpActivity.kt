@@ -10,6 +10,7 @@ import com.qz.flavor.activity.HomeTabActivity
 import com.qz.video.activity.WebViewActivity
 import common.module.base.chat.ChatLauncher
 import lib.common.core.launch.LaunchIntentHelper
+import sdk.network.host.config.UrlHost
 
 class SchemeJumpActivity : AppCompatActivity() {
 
@@ -99,7 +100,7 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun openWebview(url: String?) {
-        if (url.isNullOrEmpty()) openFallback()
+        if (url.isNullOrEmpty() || !UrlHost.isAppUrl(this, url)) openFallback()
         else startActivity(Intent(this, WebViewActivity::class.java).putExtra("extra_key_url", url))
     }
 

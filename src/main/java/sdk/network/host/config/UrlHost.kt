@@ -1,6 +1,8 @@
 package sdk.network.host.config
 
 import android.content.Context
+import android.net.Uri
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.network.NetworkPrefs
 
 /**
@@ -32,4 +34,12 @@ object UrlHost {
     /** The IM socket host. */
     @JvmStatic
     fun getHostKey(context: Context): String = host(context, WMSG)
+
+    /** Whether the url is on the server of one of these hosts (as EVBaseNetworkClient resolves them): a page of the app's own. */
+    @JvmStatic
+    fun isAppUrl(context: Context, url: String?): Boolean {
+        val urlHost = Uri.parse(url.orEmpty()).host ?: return false
+        return listOf(getHost(context), getMainHost(context), getTertiaryHost(context), getHostKey(context))
+            .any { Uri.parse(EVBaseNetworkClient.getInstance().getBaseUrl(it)).host.equals(urlHost, ignoreCase = true) }
+    }
 }

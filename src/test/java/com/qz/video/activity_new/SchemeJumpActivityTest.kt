@@ -62,6 +62,12 @@ class SchemeJumpActivityTest {
         assertEquals(HomeTabActivity::class.java.name, open("oupai://no/such/page").component?.className)
     }
 
+    /** A web-page link to a page that is not the app's own opens home, not the page. */
+    @Test
+    fun anOutsidePageLinkOpensHome() {
+        assertEquals(HomeTabActivity::class.java.name, open("oupai://webview/preview?url=" + Uri.encode("http://example.com/page")).component?.className)
+    }
+
     @Test
     fun homeOffersTheLinksPage() {
         signIn("guide-me")
@@ -82,4 +88,5 @@ class SchemeJumpActivityTest {
         assertEquals(friend.get("name").asString, page.getStringExtra("extra_user_id"))
         controller.pause().stop().destroy()
     }
+
 }
