@@ -70,6 +70,7 @@ import com.talteren.network.model.MainTabModel;
 import com.talteren.network.repository.appgw.AppgwRepository;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.qz.flavor.activity.SetPasswordActivity;
 import com.qz.video.activity_new.CyclePublishActivity;
 import com.qz.video.activity_new.UserCenterActivity;
 import com.qz.video.adapter.LiveSignInAdapter;
@@ -126,6 +127,7 @@ import lib.common.core.launch.LaunchIntentHelper;
 import app.chat.invite.AppPreferences;
 import lib.common.core.view.home.HomeUiCallback;
 import me.leolin.shortcutbadger.ShortcutBadger;
+import sdk.network.host.config.UrlHost;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -1435,6 +1437,10 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
                         activity.handler.sendEmptyMessageDelayed(110, 5000L);
                     }
                     break;
+                // The user has no password yet: the first-time set-password screen.
+                case 120:
+                    activity.startActivity(new Intent(activity, SetPasswordActivity.class));
+                    break;
             }
         }
     }
@@ -1458,7 +1464,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
             msg = getString(R.string.page_guide_live);
         } else if ("/user/mainpage".equals(path) && !TextUtils.isEmpty(userNumber)) {
             msg = String.format(getString(R.string.page_guide_userinfo), userNumber);
-        } else if ("/webview".equals(path) && !TextUtils.isEmpty(retUrl)) {
+        } else if ("/webview".equals(path) && !TextUtils.isEmpty(retUrl) && UrlHost.isAppUrl(this, retUrl)) {
             msg = getString(R.string.page_guide_webview);
         } else {
             return;

@@ -381,4 +381,15 @@ class HomeTabActivityTest {
         // back to the home tab: the trends list, hidden, is not laid out again when a later test's events reload it
         home.findViewById<View>(R.id.tab_main_page).performClick()
     }
+
+    /** A user without a password is taken from home to the first-time set-password screen. */
+    @Test
+    fun aUserWithoutAPasswordIsAskedToSetOne() {
+        app.chat.invite.AppPreferences.getInstance().putBoolean("user_show_set_password", true)
+        val home = openHome()
+        stub.waitFor("the set-password screen") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == SetPasswordActivity::class.java.name }
+        }
+    }
 }

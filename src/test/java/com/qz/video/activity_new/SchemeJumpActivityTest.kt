@@ -11,6 +11,7 @@ import app.chat.service.LotusApi
 import com.rose.lily.R
 import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -89,4 +90,14 @@ class SchemeJumpActivityTest {
         controller.pause().stop().destroy()
     }
 
+    /** Home offers no page of a link to a page that is not the app's own. */
+    @Test
+    fun homeOffersNoOutsidePage() {
+        signIn("guide-outside")
+        open("oupai://" + RuntimeEnvironment.getApplication().packageName + "/webview?url=" + Uri.encode("http://example.com/page"))
+        val controller = Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message))
+        controller.pause().stop().destroy()
+    }
 }
