@@ -82,6 +82,7 @@ import app.chat.service.LotusApi;
 import app.chat.invite.AppPreferences;
 import lib.core.share.ShareManager;
 import lib.sdk.init.SdkInitializer;
+import sdk.network.host.config.UrlHost;
 
 public abstract class BaseSplashActivity extends AppCompatActivity {
     @BindView(R.id.progressBar)
@@ -189,10 +190,10 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
             if (!phoneStateGranted) {
                 permission = getString(R.string.permission_phone) + "," + getString(R.string.permission_storage);
             } else {
-                permission = getString(R.string.permission_phone);
+                permission = getString(R.string.permission_storage);
             }
         } else {
-            permission = getString(R.string.permission_storage);
+            permission = getString(R.string.permission_phone);
         }
         if (permissionDialog == null || !permissionDialog.isShowing()) {
             permissionDialog = DialogUtils.createPermissionDialog(this, String.format(getString(R.string.permission_desc), permission));
@@ -346,7 +347,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
                 intent = new Intent(this, UserCenterActivity.class);
                 intent.putExtra("extra_user_id", userNumber);
                 intent.putExtra("extra_is_share", true);
-            } else if ("/webview".equals(path) && !TextUtils.isEmpty(realUrl)) {
+            } else if ("/webview".equals(path) && !TextUtils.isEmpty(realUrl) && UrlHost.isAppUrl(this, realUrl)) {
                 intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("extra_key_url", realUrl);
                 intent.putExtra("extra_is_share", true);

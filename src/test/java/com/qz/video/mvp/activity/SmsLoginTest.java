@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -64,6 +65,19 @@ public class SmsLoginTest {
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(splash::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Storage allowed and the phone state refused: the splash asks for the phone permission. */
+    @Test
+    public void splashNamesTheRefusedPermission() {
+        AppPreferences.getInstance().putBoolean("key_agree_update_enclosure", true);
+        AppPreferences.getInstance().putLong("key_last_request_permission_timestamp", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getSupportFragmentManager().findFragmentByTag("PermissionRequester")
+                .onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(splash.getString(R.string.permission_desc, splash.getString(R.string.permission_phone)),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test
