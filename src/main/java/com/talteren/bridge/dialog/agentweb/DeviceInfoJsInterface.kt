@@ -8,11 +8,13 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * 供 H5 调用的设备信息接口，返回 JSON 字符串。
+ * 供 H5 调用的设备信息接口，返回 JSON 字符串。A page that is not the app's own ([isAppPage] false)
+ * gets an empty object.
  */
-class DeviceInfoJsInterface {
+class DeviceInfoJsInterface(private val isAppPage: () -> Boolean) {
     @JavascriptInterface
     fun getMacInfo(): String {
+        if (!isAppPage()) return JSONObject().toString()
         val imei = AppLocalConfig.getDeviceId()
         val mac = "-"
         val androidId = CommonHelper.getAndroidId(EVBaseNetworkClient.getAppContext())

@@ -34,6 +34,7 @@ import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.prirara.furo.mediaselector.MediaSelector
 import com.prirara.furo.mediaselector.model.LocalMedia2
+import sdk.network.host.config.UrlHost
 import java.io.File
 
 /**
@@ -72,6 +73,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
             }
 
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+                pageUrl = url
                 errorReporter.onPageStarted(view, url, favicon)
             }
 
@@ -260,6 +262,10 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
         private set
     var url = ""
         private set
+
+    /** The page the view shows now (its main frame), as it started loading. */
+    @Volatile
+    private var pageUrl: String? = null
     private var titleColor = Color.BLACK
 
     init {
@@ -294,7 +300,7 @@ class EVWebView(context: Context, attrs: AttributeSet?) :
                 .go(url)
         }
         mAgentWeb?.jsInterfaceHolder?.addJavaObject(
-            "webViewJs", DeviceInfoJsInterface()
+            "webViewJs", DeviceInfoJsInterface { UrlHost.isAppUrl(context, pageUrl) }
         )
         // 使用应用模块提供的UA
         val service = AutoService.loadAppModuleService()
