@@ -20,8 +20,8 @@ object ActivityRepository {
     }
 
     /**
-     * Uses appRetrofit with appBaseUrl rather than retrofit with baseUrl, so this service gets a
-     * different client and host.
+     * Builds the service as getActivityService does: the shared client on the gateway host, which
+     * serves the app/ paths.
      */
     private fun getActivityServiceSigned(): ActivityService {
         val args = EVBaseNetworkClient.ContextProvider

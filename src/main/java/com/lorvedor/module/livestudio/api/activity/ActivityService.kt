@@ -13,8 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 /**
- * Paths resolve against the base URL the repository picks. getHourHot is only reached through the
- * app client, getAnniversary through the base client.
+ * Paths resolve against the base URL the repository picks, the gateway host for both calls.
  */
 @Deprecated("按 swagger 模块分类迁移")
 interface ActivityService {

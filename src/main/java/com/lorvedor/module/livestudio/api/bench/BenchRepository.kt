@@ -17,8 +17,8 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Every method here builds a fresh service via appRetrofit and appBaseUrl. No instance is kept
- * between calls.
+ * Every method here builds a fresh service from the shared client on the gateway host. No
+ * instance is kept between calls.
  */
 object BenchRepository {
 
