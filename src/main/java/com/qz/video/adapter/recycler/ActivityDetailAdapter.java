@@ -32,6 +32,12 @@ public class ActivityDetailAdapter extends CommonRcvAdapter<VideoEntity> {
         super(null);
     }
 
+    protected ActivityDetailAdapter(Context context, ActivityEntity activityEntity) {
+        super(null);
+        this.context = context;
+        this.activityEntity = activityEntity;
+    }
+
     @Override
     public Object getItemType(VideoEntity entity) {
         // Pinned is checked first, so a pinned row that is also living or recommended still gets
