@@ -47,6 +47,12 @@ class HotVideoMultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         return items.size
     }
 
+    fun setData(data: List<Any>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
     override fun getItemViewType(position: Int): Int {
 
         // Any List counts as a rank row. Its elements are not checked here.
