@@ -23,6 +23,13 @@ public class LiveShoppingRvcAdapter extends CommonRcvAdapter<AnchorShoppingEntit
         super(null);
     }
 
+    protected LiveShoppingRvcAdapter(Context context, String title, boolean selectable) {
+        super(null);
+        this.context = context;
+        this.title = title;
+        this.selectable = selectable;
+    }
+
     @Override
     public Object getItemType(AnchorShoppingEntity entity) {
         return super.getItemType(entity);
