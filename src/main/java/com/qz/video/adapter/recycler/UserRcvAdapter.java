@@ -69,4 +69,9 @@ public class UserRcvAdapter extends CommonRcvAdapter<UserEntity> {
     protected UserRcvAdapter() {
         super(null);
     }
+
+    protected UserRcvAdapter(Object viewType) {
+        super(null);
+        this.viewType = viewType;
+    }
 }
