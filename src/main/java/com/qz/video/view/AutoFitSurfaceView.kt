@@ -15,7 +15,11 @@ class AutoFitSurfaceView @JvmOverloads constructor(
     /**
      * Zero means no ratio is applied, and the view takes the spec sizes unchanged.
      */
-    private var aspectRatio: Float = 0f
+    var aspectRatio: Float = 0f
+        set(value) {
+            field = value
+            requestLayout()
+        }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
