@@ -15,7 +15,7 @@ class TreasureChestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * While null, the adapter reports zero rows.
      */
-    private var items: List<TreasureChestBean>? = null
+    var items: List<TreasureChestBean>? = null
 
     override fun getItemCount(): Int {
         return if (items == null) 0 else items!!.size
