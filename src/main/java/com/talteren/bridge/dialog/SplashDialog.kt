@@ -24,7 +24,7 @@ class SplashDialog protected constructor() : BaseCenterDialog(null) {
     /**
      * Must be assigned before the agree button is tapped, or the lateinit access throws.
      */
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
 
     private var textColor = 0
     private var linkColor = 0
@@ -88,8 +88,8 @@ class SplashDialog protected constructor() : BaseCenterDialog(null) {
     /**
      * Defaults are no-ops, so without registered callbacks the buttons only dismiss.
      */
-    private var onAgreeCallback: (SplashDialog) -> Unit = {}
-    private var onRejectCallback: (SplashDialog) -> Unit = {}
+    var onAgreeCallback: (SplashDialog) -> Unit = {}
+    var onRejectCallback: (SplashDialog) -> Unit = {}
 
     private fun showUserAgreement() {
         WebViewBottomDialog.Builder(fragmentManager4)
