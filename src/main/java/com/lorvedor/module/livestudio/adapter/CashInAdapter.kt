@@ -19,6 +19,12 @@ class CashInAdapter : MyBaseQuickAdapter<CashInOptionEntity, BaseViewHolder>(
      * this changes.
      */
     private var selectedPosition = 0
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+        notifyDataSetChanged()
+    }
+
     override fun convert(holder: BaseViewHolder, item: CashInOptionEntity) {
         super.convert(holder, item)
         // Every styled property is set in both branches, because rows are recycled and would
