@@ -17,7 +17,7 @@ import com.talteren.network.bean.RechargeInfo
 class RechargeAwardTabAdapter(
     private var onTabSelected: (Int) -> Unit
 ) : RecyclerView.Adapter<RechargeAwardTabAdapter.RechargeAwardTabHolder>() {
-    private var rechargeInfos: ArrayList<RechargeInfo>? = null
+    var rechargeInfos: ArrayList<RechargeInfo>? = null
 
     /**
      * The first tab (index 0) starts highlighted.
