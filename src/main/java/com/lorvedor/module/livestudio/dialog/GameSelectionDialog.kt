@@ -36,8 +36,8 @@ class GameSelectionDialog protected constructor(): BaseBottomDialog(null) {
         GameSectionAdapter()
     }
     private var disposable: Disposable? = null
-    private lateinit var fragmentActivity: FragmentActivity
-    private lateinit var vid: String
+    lateinit var fragmentActivity: FragmentActivity
+    lateinit var vid: String
     /**
      * Zero dim leaves the content behind the sheet undarkened.
      */
