@@ -459,7 +459,7 @@ object LotusApi : BaseRepository() {
 
 
     @JvmStatic
-    fun getShowInfo(showId: Int): Observable<Any> {
+    fun deleteShowInfo(showId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["showId"] = showId
         return apiService.deleteUserShow(params)
@@ -803,13 +803,13 @@ object LotusApi : BaseRepository() {
     }
 
     /*
-    功能描述:  查询关注列表
+    功能描述:  关注多个用户(逗号分隔的名字)
     @param [name]
     @return io.reactivex.Observable<com.qz.video.bean.DataEntity>
     **/
 
     @JvmStatic
-    fun queryByNames(name: String?): Observable<DataEntity> {
+    fun followByNames(name: String?): Observable<DataEntity> {
         val params: HashMap<String, Any> = defaultParams()
         // A single name is sent under the plural key names.
         params["names"] = name ?: ""

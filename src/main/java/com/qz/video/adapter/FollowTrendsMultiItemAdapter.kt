@@ -134,7 +134,7 @@ class FollowTrendsMultiItemAdapter(private val sourceType: Int, private val isFo
      * list as is.
      */
     private fun followUser(model: AttentionEntity, dataList: List<AttentionEntity>, adapter: RecyclerView.Adapter<*>) {
-        LotusApi.queryByNames(model.name)
+        LotusApi.followByNames(model.name)
             .subscribe(object : ResponseObserver<DataEntity, Any?>() {
                 override fun onSuccess(entity: DataEntity) {
                     if (entity.data) {

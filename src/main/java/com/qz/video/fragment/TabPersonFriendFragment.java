@@ -234,7 +234,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
     private void followUser(String userName) {
         // The dialog opened here is closed in onFinish.
         showLoading("", true, true);
-        LotusApi.queryByNames(userName).subscribe(new ResponseObserver<DataEntity, Object>() {
+        LotusApi.followByNames(userName).subscribe(new ResponseObserver<DataEntity, Object>() {
 
             @Override
             public void onSuccess(DataEntity response) {

@@ -201,7 +201,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     }
 
     private fun deleteImage(position: Int, entity: PersonalImageEntity) {
-        LotusApi.getShowInfo(entity.imageId)
+        LotusApi.deleteShowInfo(entity.imageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : PhoneRegisterObserver<Any, Any>() {

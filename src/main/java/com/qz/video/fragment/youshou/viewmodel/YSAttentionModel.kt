@@ -24,7 +24,7 @@ class YSAttentionModel : ViewModel() {
     val followState = MutableLiveData<Boolean>()
 
     fun follow(activity: Context, ids: String, callback: () -> Unit) {
-        LotusApi.queryByNames(ids).subscribe(FollowObserver(activity, this, callback))
+        LotusApi.followByNames(ids).subscribe(FollowObserver(activity, this, callback))
     }
 
     /**

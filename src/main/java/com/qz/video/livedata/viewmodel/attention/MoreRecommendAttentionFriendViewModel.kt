@@ -24,7 +24,7 @@ class MoreRecommendAttentionFriendViewModel : BaseViewModel() {
 	fun followUsers(ids: String) {
 		// Empty ids skip the call, with no toast and no change to followLiveData.
 		if (ids.isEmpty()) return
-		LotusApi.queryByNames(ids).subscribe(object : ResponseObserver<DataEntity, Any>() {
+		LotusApi.followByNames(ids).subscribe(object : ResponseObserver<DataEntity, Any>() {
 			override fun onSuccess(t: DataEntity) {
 				if (t.data) {
 					ToastUtils.showIconToast(
