@@ -91,8 +91,8 @@ public class YZBShortVideoFragment extends MVPBaseFragment<ShortVideoView, Short
     }
 
     @Override
-    public void onLoadFinished(boolean isRefresh) {
-        if (isRefresh) {
+    public void onLoadFinished(boolean loadMore) {
+        if (loadMore) {
             refreshLayout.finishLoadMore();
         } else {
             refreshLayout.finishRefresh();
