@@ -329,8 +329,8 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
     ) : BaseProviderMultiAdapter<EVIMMessageEntity>() {
 
         /**
-         * One provider per side and message type. Each provider's itemViewType value must be unique within
-         * this adapter.
+         * One provider per side and message type, and one for the rows getItemType can't place. Each
+         * provider's itemViewType value must be unique within this adapter.
          */
         init {
             addItemProvider(LeftTextItemProvider())
@@ -354,6 +354,8 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             addItemProvider(RightTransferItemProvider())
             addItemProvider(RightHookUpItemProvider())
             addItemProvider(RightOpenRedEnvelopeItemProvider())
+
+            addItemProvider(UnknownItemProvider())
         }
 
         /**
@@ -1292,6 +1294,27 @@ class IMChatContentListView : ConstraintLayout, LifecycleObserver, OnRefreshList
             }
         }
 
+    }
+
+    /**
+     * Rows of a sender other than the two participants, or without a message type: their time and
+     * text in the left text layout, without the partner's avatar.
+     */
+    inner class UnknownItemProvider : BaseItemProvider<EVIMMessageEntity>() {
+
+        override val itemViewType: Int get() {
+            return ChatContentItemType.UNKNOWN.type
+        }
+
+        override val layoutId: Int get() {
+            return R.layout.item_chat_content_list_left_text
+        }
+
+        override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_time)?.text =
+                TimeUtils.formatTime(parseLongOrDefault(item.time), TimeFormat.yyyy_MM_dd_HH_mm_ss)
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.text = item.messageTextContent
+        }
     }
 
 }
