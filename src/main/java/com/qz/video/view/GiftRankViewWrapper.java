@@ -330,9 +330,9 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
                 final LiveActivityEntity entity = activityList.get(i);
 
                 ImageView view = new ImageView(context);
-                // setActivityList uses the H5 URL in the tag to find and remove this page when the
+                // setActivityList uses the entity in the tag to find and remove this page when the
                 // list is replaced.
-                view.setTag(entity.getH5());
+                view.setTag(entity);
                 view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                 if (context != null) {
@@ -432,9 +432,9 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
     public void setActivityList(List<LiveActivityEntity> activityList) {
         // pick out previous activity tab
         for (int i = 0; i < this.activityList.size(); i++) {
-            String url = this.activityList.get(i).getH5();
+            LiveActivityEntity entity = this.activityList.get(i);
             for (View v : topViews) {
-                if (TextUtils.equals(url, (String) v.getTag())) {
+                if (entity == v.getTag()) {
                     topViews.remove(v);
                     break;
                 }
