@@ -141,8 +141,8 @@ class ActivityStack private constructor() {
     /**
      * 栈顶的activity
      */
-    val topActivity: Activity
-        get() = activityStack.peek()
+    val topActivity: Activity?
+        get() = activityStack.lastOrNull()
 
     /**
      * 注册activity监听
