@@ -22,6 +22,7 @@ import com.lorvedor.sdk.viewlibrary.util.SPUtils
 import com.brivatix.common.util.DensityUtils
 import com.brivatix.commen.util.NumberUtil
 import com.brivatix.common.util.JsonUtils
+import com.brivatix.common.util.ToastUtil
 import com.talteren.network.repository.PKRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -162,7 +163,7 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
         PKRepository.placeGuessBets(pkId, anchorName, binding.etPeasCount.text.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = { }, onComplete = { }) {
+            .subscribeBy(onError = { ToastUtil.showToast(context, it.message) }, onComplete = { }) {
                 if (it.isSuccess) {
                     it.data?.let { data ->
                         if (data.result) {
@@ -173,6 +174,8 @@ class GuessScoreDialog(context: Context, private val pkId: String, private val a
                             }
                         }
                     }
+                } else {
+                    ToastUtil.showToast(context, it.message)
                 }
             }
     }
