@@ -139,6 +139,8 @@ class AudienceGuardFragment(
 
     inner class OpenGuardSuccessObserver : Observer<Boolean> {
         override fun onChanged(t: Boolean) {
+            // A refused purchase (false) shows nothing and keeps the options open.
+            if (!t) return
             // The dialog names the currently selected option's title, then the host is dismissed.
             GuardSuccessDialog(requireContext(), false, guardOptionAdapter.options?.get(guardOptionAdapter.selectedPosition)?.guardianTitle ?: "",LiveStudioParams2.anchorId ?:"").show()
             dismissCallback()
