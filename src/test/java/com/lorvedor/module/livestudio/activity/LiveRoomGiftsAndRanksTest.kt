@@ -405,6 +405,36 @@ class LiveRoomGiftsAndRanksTest {
         activity.finish()
     }
 
+    /** LA-33: a viewer with only the welcome coins asks for the 588-coin guardian; the server refuses and no success is shown. */
+    @Test
+    fun aRefusedGuardianShowsNoSuccess() {
+        val (activity, fragment) = enterRoom("guard-poor")
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        var gifts: GiftDialog? = null
+        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        pickGift(gifts!!.requireView(), "Guard shield")
+        var guardTip: com.lorvedor.module.livestudio.dialog.GuardianTipDialog? = null
+        rule.waitFor("the guardian tip") {
+            guardTip = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.dialog.GuardianTipDialog>().firstOrNull { it.isResumed }
+            guardTip != null
+        }
+        guardTip!!.requireView().findViewById<View>(R.id.open_guard).performClick()
+        var guard: AudienceGuardFragment? = null
+        rule.waitFor("the guardian tab") {
+            guard = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
+                ?.childFragmentManager?.fragments?.filterIsInstance<AudienceFragment>()?.singleOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<AudienceGuardFragment>()?.singleOrNull()
+            guard?.view?.findViewById<RecyclerView>(R.id.option_recycler)?.adapter?.itemCount ?: 0 > 0
+        }
+        guard!!.requireView().findViewById<View>(R.id.btn_openGuard).performClick()
+        val model = androidx.lifecycle.ViewModelProvider(guard!!).get(com.lorvedor.module.livestudio.model.FansGuardModel::class.java)
+        rule.waitFor("the refusal") { model.guardOpenResult.value == false }
+        assertEquals(100L, coins(viewerSession))
+        assertTrue(latestDialog() !is com.lorvedor.module.livestudio.dialog.GuardSuccessDialog)
+        assertTrue(guard!!.isAdded)
+        activity.finish()
+    }
+
     /**
      * LB-01: the room's gift panel offers graffiti (its tab 8, in portrait); the viewer picks the doodle
      * gift, draws two strokes of twelve icons on the board and sends them: the anchor gets twelve gifts.
