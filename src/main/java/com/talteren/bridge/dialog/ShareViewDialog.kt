@@ -28,7 +28,14 @@ import io.reactivex.schedulers.Schedulers
  * A set per-type callback replaces the built-in handling for that share type. Otherwise the click
  * shares the content matched to the type.
  */
-class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
+class ShareViewDialog() : BaseBottomDialog(null) {
+
+    private lateinit var builder: Builder
+
+    constructor(builder: Builder) : this() {
+        this.builder = builder
+        setFragmentManager(builder.fragmentManager)
+    }
 
     private var wechatCallback: ((ShareViewDialog) -> Unit)? = null
     private var wechatPopularizeCallback: ((ShareViewDialog) -> Unit)? = null
@@ -56,6 +63,8 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         loading = LoadingDialog(requireContext())
+        // Recreated by the framework after a rotation or process death: the builder is gone, so it closes.
+        if (!::builder.isInitialized) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater,
