@@ -70,7 +70,7 @@ class ShareView(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
                 else -> {}
             }
         }
-        adapter.setNewInstance(shareTypes)
+        adapter.setList(shareTypes)
     }
 
 

@@ -6,13 +6,16 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.util.LiveStudioParams2
 import com.talteren.bridge.dialog.ShareViewDialog
+import com.talteren.bridge.utils.ShareUtils
 import com.talteren.bridge.view.ShareType
+import com.talteren.bridge.view.ShareView
 import com.talteren.network.AppConfig
 import com.talteren.network.EvNetworkApi
 import com.talteren.network.repository.AppResourcesRepository
@@ -143,6 +146,39 @@ class WebViewBottomDialogTest {
         val (activity, webView) = openPage("invite")
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "oupai://share?"))
         rule.waitFor("the share sheet") { activity.supportFragmentManager.fragments.any { it is ShareViewDialog && it.isResumed } }
+    }
+
+    @Test
+    fun aShownShareSheetClosesWhenItsActivityIsRecreated() {
+        signIn("device-share-recreate")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        ShareUtils.showActivityShareDialog(controller.get().supportFragmentManager, "lottery", rule.server.baseUrl() + "h5/lottery")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is ShareViewDialog })
+        // rotation or a restore after process death: the sheet's contents are gone, so it closes
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is ShareViewDialog })
+    }
+
+    @Test
+    fun theShareGridShowsTheTypesSetAfterItIsLaidOut() {
+        signIn("device-share-types")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ShareUtils.showActivityShareDialog(activity.supportFragmentManager, "lottery", rule.server.baseUrl() + "h5/lottery")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ShareViewDialog>().single()
+        val grid = sheet.requireView().findViewById<RecyclerView>(com.rose.lily.R.id.recycler_view)
+        fun layOut() {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 720, 1280)
+        }
+        layOut()
+        assertEquals(ShareType.WECHAT.title, grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.rose.lily.R.id.tv_title).text.toString())
+        sheet.requireView().findViewById<ShareView>(com.rose.lily.R.id.share_view).setShareTypes(ShareType.COPY_LINK_URL)
+        layOut()
+        assertEquals(1, grid.childCount)
+        assertEquals(ShareType.COPY_LINK_URL.title, grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(com.rose.lily.R.id.tv_title).text.toString())
     }
 
     /** Opens the dialog on the server's page over a plain activity; the activity and the dialog's web view. */
