@@ -36,6 +36,9 @@ class ContributionListFragment constructor(
     private var mIsAnchor: Boolean,
     private val dismiss: () -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore after process death or recreation; see onCreate. */
+    constructor() : this(0, "", "", 0, false, {})
+
     private val pageChangeListener by lazy {
         OnPageChange()
     }
@@ -76,6 +79,12 @@ class ContributionListFragment constructor(
             val countStr = String.format(getString(R.string.contribution_total), riceBallCount)
             setZgxTv(countStr)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored list has lost its room and callback, so it goes; the dialog adds a new one.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

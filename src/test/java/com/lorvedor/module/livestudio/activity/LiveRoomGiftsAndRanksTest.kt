@@ -65,6 +65,7 @@ class LiveRoomGiftsAndRanksTest {
     private lateinit var anchorSession: String
     private lateinit var viewerSession: String
     private lateinit var vid: String
+    private lateinit var room: org.robolectric.android.controller.ActivityController<LiveStudioWatcherActivity>
 
     /** The anchor goes live; a new viewer with the welcome coins enters the room. */
     private fun enterRoom(tag: String): Pair<LiveStudioWatcherActivity, LiveStudioFragment> {
@@ -81,7 +82,8 @@ class LiveRoomGiftsAndRanksTest {
         rule.waitFor("the gift list the splash caches") { !prefs.getString("gift_list", "").isNullOrEmpty() }
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioWatcherActivity.start(from, vid)
-        val activity = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        room = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val activity = room.get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>().single()
         rule.waitFor("the message server") { !fragment.studioInfo.hscIp.isNullOrEmpty() }
         return activity to fragment
@@ -221,6 +223,28 @@ class LiveRoomGiftsAndRanksTest {
         // 21 coins to pass: one more than the donor's two hearts
         assertEquals(79L, coins(viewerSession))
         activity.finish()
+    }
+
+    /** The contribution rank open when the room is turned: the room comes back with it. */
+    @Test
+    fun theContributionRankOpenAsTheRoomTurns() {
+        val (_, fragment) = enterRoom("spiketurn")
+        donor("spiketurn", 2)
+        fragment.includeViewsBinding!!.liveStudioContributionView.performClick()
+        rule.waitFor("the contribution rank") {
+            fragment.childFragmentManager.fragments.filterIsInstance<ContributionListDialog>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ContributionListFragment>()?.firstOrNull { it.view != null }
+                ?.childFragmentManager?.findFragmentByTag("f0")?.isResumed == true
+        }
+        room.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val lists = room.get().supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ContributionListDialog>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<ContributionListFragment>()
+        // one list, the dialog's new one for this room
+        assertEquals(1, lists.size)
+        assertEquals(vid, lists.single().vid)
+        room.get().finish()
     }
 
     /** LA-22 / LB-26: the top contributor holds the first seat; the viewer taps it and takes it over. */
