@@ -49,6 +49,8 @@ class ContributionListRankFragment(
     private val name: String,
     private val spikeChangeUnit: () -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored page goes with the restored list that holds it. */
+    constructor() : this(0, "", 0, "", "", {})
 
     var offset = 0
     var onlineOnly = false
