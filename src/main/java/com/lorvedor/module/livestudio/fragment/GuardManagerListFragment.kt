@@ -25,6 +25,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class GuardManagerListFragment(@LayoutRes contentLayoutId: Int, private val numberUnit: (number: Int) -> Unit) :
     Fragment(contentLayoutId) {
+    /** The framework's restore; a restored list goes with the restored panel that holds it. */
+    constructor() : this(0, {})
 
     private val fansGuardModel by lazy {
         ViewModelProvider(this).get(FansGuardModel::class.java)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.adapter.LiveRoomMiddleRightOptionAdapter
 import com.lorvedor.module.livestudio.databinding.FragmentCustomerViewGiftWishNewBinding
 import com.lorvedor.module.livestudio.databinding.LiveStudioDialogFansTaskBinding
@@ -15,9 +16,12 @@ import com.lorvedor.module.livestudio.fragment.TimingRedPackFragment
 import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.lorvedor.module.livestudio.fragment.wish.CustomerHelpPlayerFragment
 import com.lorvedor.module.livestudio.view.RainyEnvelopViewContainer
+import com.lorvedor.module.livestudio.dialog.AnchorGuardFansDialog
 import com.lorvedor.module.livestudio.dialog.AudienceGuardFansDialog
 import com.lorvedor.module.livestudio.dialog.FansTipDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.fragment.AnchorFansFragment
+import com.lorvedor.module.livestudio.fragment.AnchorFragment
 import com.lorvedor.module.livestudio.fragment.AudienceFansFragment
 import com.lorvedor.module.livestudio.fragment.AudienceFragment
 import com.lorvedor.module.livestudio.fragment.AudienceGuardFragment
@@ -31,6 +35,8 @@ import com.lorvedor.module.livestudio.dialog.SpikeSuccessDialog
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import com.lorvedor.module.livestudio.fragment.GuardManagerListFragment
+import com.qz.video.activity_new.dialog.FansGroupDialog
 import com.rose.lily.R
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.utils.AppLocalConfig
@@ -245,6 +251,33 @@ class LiveRoomGiftsAndRanksTest {
         assertEquals(1, lists.size)
         assertEquals(vid, lists.single().vid)
         room.get().finish()
+    }
+
+    /** The anchor's own fans and guardian panel, its fans list open over it, as the screen turns: the panel comes back. */
+    @Test
+    fun theAnchorsManagerListOpenAsTheScreenTurns() {
+        rule.signInApp("turn-anchor")
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        FansGroupDialog(screen.get(), true, screen.get()).showGuardFans(null, null, null, null, 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        fun managers() = screen.get().supportFragmentManager.fragments.filterIsInstance<AnchorGuardFansDialog>()
+            .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<GuardManagerListFragment>()
+        rule.waitFor("the manager list") { managers().any { it.view != null } }
+        // the fans list, opened over the panel from its fans tab
+        screen.get().supportFragmentManager.fragments.filterIsInstance<AnchorGuardFansDialog>()
+            .single().childFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<AnchorFansFragment>().single()
+            .requireView().findViewById<View>(R.id.fans_list_image).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pages = screen.get().supportFragmentManager.fragments.filterIsInstance<AnchorGuardFansDialog>()
+            .single().childFragmentManager.fragments
+        // the panel comes back with one page, a new one, and its one manager list
+        assertEquals(listOf(AnchorFragment::class.java), pages.map { it.javaClass })
+        rule.waitFor("the manager list again") { managers().singleOrNull()?.view != null }
     }
 
     /** LA-22 / LB-26: the top contributor holds the first seat; the viewer taps it and takes it over. */
