@@ -19,9 +19,17 @@ class AnchorFragment(
     private val memberListUnit: (isGuard: Boolean) -> Unit
 ) :
     Fragment(contentLayoutId) {
+    /** The framework's restore after process death or recreation; see onCreate. */
+    constructor() : this(0, {}, {})
 
     //true-选中守护tab  false-选中粉丝tab
     var guardTabSelected: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored page has lost its callbacks, so it goes with its tabs; the dialog adds a new one.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
