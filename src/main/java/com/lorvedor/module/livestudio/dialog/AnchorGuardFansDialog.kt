@@ -57,12 +57,11 @@ class AnchorGuardFansDialog : DialogFragment(){
                     showFansList()
                 }
             })
-        // Not added to the back stack, so popping never removes this base fragment.
-        if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction()
-                .add(R.id.fragment_layout, fragment, "AudienceFragment")
-                .commit()
-        }
+        // Not added to the back stack, so popping never removes this base fragment. A restored one
+        // has already removed itself, so a recreated dialog gets this new one too.
+        childFragmentManager.beginTransaction()
+            .add(R.id.fragment_layout, fragment, "AudienceFragment")
+            .commit()
     }
 
 
