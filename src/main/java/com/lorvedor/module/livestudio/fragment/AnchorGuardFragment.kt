@@ -22,6 +22,8 @@ class AnchorGuardFragment(
     private val titleToMid: () -> Unit,
     private val titleToTop: (isUpperThanMe: Boolean) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored tab goes with the restored panel that holds it. */
+    constructor() : this(0, {}, {})
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
