@@ -26,6 +26,9 @@ class AnchorFansFragment(
     private val dismiss: () -> Unit,
     private val memberListUnit: (Boolean) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored tab goes with the restored panel that holds it. */
+    constructor() : this(0, {}, {})
+
     /**
      * This stays 0 until a fans-options response arrives, and rename is refused while it is 0.
      */
