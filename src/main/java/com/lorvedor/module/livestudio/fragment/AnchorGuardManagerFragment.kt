@@ -20,6 +20,8 @@ class AnchorGuardManagerFragment(
     private val callDataBack: (data: ArrayList<GuardListMember>) -> Unit,
     private val titleToMid: () -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored tab goes with the restored panel that holds it. */
+    constructor() : this(0, {}, {})
 
     /**
      * 显示返回按钮
