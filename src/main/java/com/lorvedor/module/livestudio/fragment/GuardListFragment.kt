@@ -33,6 +33,8 @@ class GuardListFragment(
     private val dismiss: () -> Unit,
     private val callDataBack: (ArrayList<GuardListMember>) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored list goes with the restored panel that holds it. */
+    constructor() : this(0, false, false, {}, {})
 
     /**
      * Offset of the next page requested from fansGuardModel. Each load-more moves it by a page of
