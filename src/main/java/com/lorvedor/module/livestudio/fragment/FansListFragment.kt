@@ -23,6 +23,8 @@ import com.brivatix.common.util.ToastUtil
 import com.brivatix.ui.view.RefreshView
 
 class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle: Boolean, private val dismiss: () -> Unit) : Fragment(contentLayoutId) {
+    /** The framework's restore after process death or recreation; see onCreate. */
+    constructor() : this(0, false, {})
     lateinit var fansMemberAdapter: FansMemberAdapter
     private val fansGuardModel by lazy { ViewModelProvider(this)[FansGuardModel::class.java] }
     private val chatSurroundingModel by lazy { ViewModelProvider(this)[ChatSurroundingModel::class.java] }
@@ -35,6 +37,12 @@ class FansListFragment(@LayoutRes contentLayoutId: Int, private val isShowTitle:
      */
     private val fansLoadMoreBeanObserver by lazy {
         FansLoadMoreBeanObserver()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored list has lost its callback, so it goes; its holder adds a new one when asked.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
