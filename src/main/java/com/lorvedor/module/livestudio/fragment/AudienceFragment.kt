@@ -12,9 +12,17 @@ class AudienceFragment(
     dismiss: () -> Unit,
     memberListUnit: (Boolean) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore after process death or recreation; see onCreate. */
+    constructor() : this(0, {}, {})
 
     private val dismissCallback: () -> Unit = dismiss
     private val memberListCallback: (Boolean) -> Unit = memberListUnit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored page has lost its callbacks, so it goes with its tabs; the dialog adds a new one.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -253,6 +253,31 @@ class LiveRoomGiftsAndRanksTest {
         room.get().finish()
     }
 
+    /** The viewer's fans and guardian panel open as the room turns: the panel comes back with one page. */
+    @Test
+    fun theViewersGuardPanelOpenAsTheRoomTurns() {
+        val (activity, fragment) = enterRoom("guardturn")
+        rule.post("app/fans/group/change/name", "sessionid" to anchorSession, "newName" to "Stars")
+        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
+        var card: UserInfoDialog? = null
+        rule.waitFor("the anchor's card with their fans group") {
+            card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
+            card?.view?.findViewById<View>(R.id.fstLayout)?.visibility == View.VISIBLE
+        }
+        card!!.requireView().findViewById<View>(R.id.fstLayout).performClick()
+        rule.waitFor("the fans and guardian panel") {
+            activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
+                ?.childFragmentManager?.fragments?.any { it is AudienceFragment && it.view != null } == true
+        }
+        room.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val pages = room.get().supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>()
+            .single().childFragmentManager.fragments
+        // one page, the dialog's new one
+        assertEquals(listOf(AudienceFragment::class.java), pages.map { it.javaClass })
+        room.get().finish()
+    }
+
     /** The anchor's own fans and guardian panel, its fans list open over it, as the screen turns: the panel comes back. */
     @Test
     fun theAnchorsManagerListOpenAsTheScreenTurns() {
