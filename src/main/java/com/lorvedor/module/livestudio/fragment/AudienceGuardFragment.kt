@@ -30,6 +30,8 @@ class AudienceGuardFragment(
     dismiss: () -> Unit,
     memberListUnit: (Boolean) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored tab goes with the restored panel that holds it. */
+    constructor() : this(0, {}, {})
     private val dismissCallback: () -> Unit = dismiss
     private val memberListCallback: (Boolean) -> Unit = memberListUnit
     // Scoped to this fragment, so the model and its loaded options live as long as this fragment
