@@ -36,6 +36,9 @@ class AudienceFansFragment(
         private val dismiss: () -> Unit,
         private val memberListUnit: (isFansMember: Boolean) -> Unit
 ) : Fragment(contentLayoutId) {
+    /** The framework's restore; a restored tab goes with the restored panel that holds it. */
+    constructor() : this(0, {}, {})
+
     private val fansGuardModel by lazy {
         ViewModelProvider(this)[FansGuardModel::class.java]
     }
