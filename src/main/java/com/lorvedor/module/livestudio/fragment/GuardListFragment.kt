@@ -33,7 +33,7 @@ class GuardListFragment(
     private val dismiss: () -> Unit,
     private val callDataBack: (ArrayList<GuardListMember>) -> Unit
 ) : Fragment(contentLayoutId) {
-    /** The framework's restore; a restored list goes with the restored panel that holds it. */
+    /** The framework's restore after process death or recreation; see onCreate. */
     constructor() : this(0, false, false, {}, {})
 
     /**
@@ -134,6 +134,12 @@ class GuardListFragment(
                 guardMemberAdapter.notifyDataSetChanged()
             }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored list has lost its callbacks, so it goes; its holder adds a new one when asked.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
