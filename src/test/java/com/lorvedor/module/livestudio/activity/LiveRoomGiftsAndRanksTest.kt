@@ -73,6 +73,18 @@ class LiveRoomGiftsAndRanksTest {
     private lateinit var vid: String
     private lateinit var room: org.robolectric.android.controller.ActivityController<LiveStudioWatcherActivity>
 
+    /** The anchor names their fans group; the viewer taps the fans-group row of the anchor's card. */
+    private fun openFansPanelFromTheCard(fragment: LiveStudioFragment) {
+        rule.post("app/fans/group/change/name", "sessionid" to anchorSession, "newName" to "Stars")
+        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
+        var card: UserInfoDialog? = null
+        rule.waitFor("the anchor's card with their fans group") {
+            card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
+            card?.view?.findViewById<View>(R.id.fstLayout)?.visibility == View.VISIBLE
+        }
+        card!!.requireView().findViewById<View>(R.id.fstLayout).performClick()
+    }
+
     /** The anchor goes live; a new viewer with the welcome coins enters the room. */
     private fun enterRoom(tag: String): Pair<LiveStudioWatcherActivity, LiveStudioFragment> {
         anchorSession = rule.login("$tag-anchor").get("sessionId").asString
@@ -257,14 +269,7 @@ class LiveRoomGiftsAndRanksTest {
     @Test
     fun theViewersGuardPanelOpenAsTheRoomTurns() {
         val (activity, fragment) = enterRoom("guardturn")
-        rule.post("app/fans/group/change/name", "sessionid" to anchorSession, "newName" to "Stars")
-        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
-        var card: UserInfoDialog? = null
-        rule.waitFor("the anchor's card with their fans group") {
-            card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
-            card?.view?.findViewById<View>(R.id.fstLayout)?.visibility == View.VISIBLE
-        }
-        card!!.requireView().findViewById<View>(R.id.fstLayout).performClick()
+        openFansPanelFromTheCard(fragment)
         rule.waitFor("the fans and guardian panel") {
             activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }
                 ?.childFragmentManager?.fragments?.any { it is AudienceFragment && it.view != null } == true
@@ -388,14 +393,7 @@ class LiveRoomGiftsAndRanksTest {
     @Test
     fun theAnchorsFansGroupRowOpensTheFansTab() {
         val (activity, fragment) = enterRoom("fanscard")
-        rule.post("app/fans/group/change/name", "sessionid" to anchorSession, "newName" to "Stars")
-        fragment.includeViewsBinding!!.liveStudioAuthorView.findViewById<View>(R.id.player_user_logo_iv).performClick()
-        var card: UserInfoDialog? = null
-        rule.waitFor("the anchor's card with their fans group") {
-            card = fragment.childFragmentManager.fragments.filterIsInstance<UserInfoDialog>().firstOrNull { it.isResumed }
-            card?.view?.findViewById<View>(R.id.fstLayout)?.visibility == View.VISIBLE
-        }
-        card!!.requireView().findViewById<View>(R.id.fstLayout).performClick()
+        openFansPanelFromTheCard(fragment)
         var page: AudienceFragment? = null
         rule.waitFor("the fans and guardian panel on its fans tab") {
             page = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.net.model.PKModel
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.dialog.GuessScoreDialog
 import com.lorvedor.module.livestudio.dialog.pk.PKContributionDialog
 import com.lorvedor.sdk.viewlibrary.R
 import com.lorvedor.sdk.viewlibrary.dialog.pk.PKDecideRevengeDialog
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stub.server.StubServerRule
 
 /**
@@ -116,28 +114,6 @@ class StreamerActivityPkTest {
             .getAsJsonObject("retinfo")
         assertTrue(room.get("living").asBoolean)
         assertEquals(room.get("vid").asString, com.lorvedor.evlivemodule.log.StreamerHolder.getStreamerParams()?.vid)
-        activity.finish()
-    }
-
-    /** LA-12: a viewer's bet the server refuses (more barley than they hold) is told, and the bet dialog stays. */
-    @Test
-    fun aRefusedBetIsTold() {
-        val a = rule.login("guess-a").get("sessionId").asString
-        rule.startLive(a, "a")
-        post("pk/apply", "sessionid" to a, "mode" to "0")
-        val b = rule.login("guess-b")
-        rule.startLive(b.get("sessionId").asString, "b")
-        val pkId = post("pk/apply", "sessionid" to b.get("sessionId").asString, "mode" to "0").getAsJsonObject("retinfo").get("pkId").asString
-        // a new viewer holds no barley
-        rule.signInApp("guess-fan")
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val dialog = GuessScoreDialog(activity, pkId, b.get("name").asString, "")
-        dialog.show()
-        idle()
-
-        dialog.findViewById<View>(com.lorvedor.module.livestudio.R.id.btn_submit).performClick()
-        rule.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "not enough barley" }
-        assertTrue(dialog.isShowing)
         activity.finish()
     }
 

@@ -20,6 +20,8 @@ import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertTrue
 import stub.server.StubServerRule
 
 /**
@@ -76,6 +78,37 @@ class LiveStudioPKViewTest {
         val pkId = fragment!!.pkManager!!.pk!!.pkId.toString()
         assertEquals(5, rule.post("pk/guess/asset/info", "sessionid" to viewer, "pkId" to pkId)
             .getAsJsonObject("retinfo").get("peaNumber").asInt)
+    }
+
+    /** LA-12: a bet the server refuses (more barley than the viewer holds) is told, and the bet dialog stays. */
+    @Test
+    fun aRefusedBetIsTold() {
+        val a = rule.login("refused-anchor-a")
+        val vid = rule.startLive(a.get("sessionId").asString, "a")
+        val b = rule.login("refused-anchor-b").get("sessionId").asString
+        rule.startLive(b, "b")
+        rule.post("pk/apply", "sessionid" to b, "mode" to "0")
+        rule.post("pk/apply", "sessionid" to a.get("sessionId").asString, "mode" to "0")
+        // a new viewer, who holds no barley, opens anchor A's room
+        rule.signInApp("refused-viewer")
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        LiveStudioManager.openScrollableStudioWithSourceAndIndex(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE,
+            LiveStudioManager.VideoSource.HOT, null, 0)
+        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        var fragment: LiveStudioFragment? = null
+        rule.waitFor("the PK on the panel") {
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>()
+                .firstOrNull { it.isResumed && it.studioInfo.vid == vid }
+            fragment?.pkManager?.pk != null
+        }
+        val pkView = fragment!!.requireView().findViewById<LiveStudioPKView>(R.id.live_studio_pk_view)
+        pkView.mViewBinding.liveStudioPkBattleView.findViewById<View>(R.id.tv_right).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(com.rose.lily.R.id.et_peas_count).setText("5")
+        dialog.findViewById<View>(com.rose.lily.R.id.btn_submit).performClick()
+        rule.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "not enough barley" }
+        assertTrue(dialog.isShowing)
+        activity.finish()
     }
 
     @Test
