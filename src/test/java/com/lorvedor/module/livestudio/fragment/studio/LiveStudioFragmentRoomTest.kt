@@ -445,7 +445,8 @@ class LiveStudioFragmentRoomTest {
         fun barley() = post("pay/asset", "sessionid" to room.viewerSession).getAsJsonObject("retinfo").get("barley").asLong
         val barley = barley()
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        // the clock stops where the task's minute ends, so the next task's countdown starts but does not tick
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
         waitFor("the task's award") { barley() > barley }
         waitFor("the next task's time") { box.findViewById<TextView>(com.lorvedor.module.livestudio.R.id.time_tv).text.toString() == "03:00" }
         assertEquals(barley + 5, barley())
