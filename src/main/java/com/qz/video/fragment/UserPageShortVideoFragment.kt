@@ -32,7 +32,7 @@ class UserPageShortVideoFragment :
         }
     }
 
-    private var userId : String? =""
+    private var userId : String? = null
     private var isSelf = false
     private lateinit var mAdapter: UserPageShortVideoAdapter
     private var nextPage: Int = 0

@@ -247,6 +247,11 @@ public class UserCenterFollowTest {
         shadowOf(Looper.getMainLooper()).idle();
         View clips = page(page, com.qz.video.fragment.UserPageShortVideoFragment.class).requireView();
         waitFor(() -> shows(clips, nickname));
+        // the page's own reload, asked before the tab was shown, leaves the clips in place once it is answered
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) EvNetworkApi.getSecondaryService().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(clips, nickname));
     }
 
     @Test
