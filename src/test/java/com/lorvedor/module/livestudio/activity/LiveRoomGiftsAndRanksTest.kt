@@ -418,6 +418,20 @@ class LiveRoomGiftsAndRanksTest {
     }
 
     /** Clicks the row of the named gift in the open gift panel. */
+    /** The guardian gift on the room's gift panel is for guardians only: its tip opens, and the viewer taps it. */
+    private fun openTheGuardianTip(fragment: LiveStudioFragment) {
+        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
+        var gifts: GiftDialog? = null
+        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
+        pickGift(gifts!!.requireView(), "Guard shield")
+        var guardTip: com.lorvedor.module.livestudio.dialog.GuardianTipDialog? = null
+        rule.waitFor("the guardian tip") {
+            guardTip = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.dialog.GuardianTipDialog>().firstOrNull { it.isResumed }
+            guardTip != null
+        }
+        guardTip!!.requireView().findViewById<View>(R.id.open_guard).performClick()
+    }
+
     private fun pickGift(panel: View, name: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == name) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var row: View? = null
@@ -466,15 +480,7 @@ class LiveRoomGiftsAndRanksTest {
         rule.waitFor("the fans group joined") { coins(viewerSession) == 600L && !fans.isAdded }
 
         // the guardian gift is for guardians only: its tip opens the panel again
-        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
-        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
-        pickGift(gifts!!.requireView(), "Guard shield")
-        var guardTip: com.lorvedor.module.livestudio.dialog.GuardianTipDialog? = null
-        rule.waitFor("the guardian tip") {
-            guardTip = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.dialog.GuardianTipDialog>().firstOrNull { it.isResumed }
-            guardTip != null
-        }
-        guardTip!!.requireView().findViewById<View>(R.id.open_guard).performClick()
+        openTheGuardianTip(fragment)
         val guard = openPanel().childFragmentManager.fragments.filterIsInstance<AudienceGuardFragment>().single()
         rule.waitFor("the guardian options") { guard.view?.findViewById<RecyclerView>(R.id.option_recycler)?.adapter?.itemCount ?: 0 > 0 }
         guard.requireView().findViewById<View>(R.id.btn_openGuard).performClick()
@@ -489,16 +495,7 @@ class LiveRoomGiftsAndRanksTest {
     @Test
     fun aRefusedGuardianShowsNoSuccess() {
         val (activity, fragment) = enterRoom("guard-poor")
-        fragment.includeViewsBinding!!.liveStudioBottomBar.giftButton.performClick()
-        var gifts: GiftDialog? = null
-        rule.waitFor("the gift panel") { gifts = fragment.childFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed }; gifts != null }
-        pickGift(gifts!!.requireView(), "Guard shield")
-        var guardTip: com.lorvedor.module.livestudio.dialog.GuardianTipDialog? = null
-        rule.waitFor("the guardian tip") {
-            guardTip = fragment.childFragmentManager.fragments.filterIsInstance<com.lorvedor.module.livestudio.dialog.GuardianTipDialog>().firstOrNull { it.isResumed }
-            guardTip != null
-        }
-        guardTip!!.requireView().findViewById<View>(R.id.open_guard).performClick()
+        openTheGuardianTip(fragment)
         var guard: AudienceGuardFragment? = null
         rule.waitFor("the guardian tab") {
             guard = activity.supportFragmentManager.fragments.filterIsInstance<AudienceGuardFansDialog>().firstOrNull { it.isResumed }

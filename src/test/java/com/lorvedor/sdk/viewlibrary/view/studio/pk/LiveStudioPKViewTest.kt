@@ -39,21 +39,31 @@ class LiveStudioPKViewTest {
     @get:Rule
     val rule = StubServerRule()
 
-    @Test
-    fun aViewerBetsOnTheRoomsAnchor() {
-        // two live anchors in a random PK
-        val a = rule.login("bet-anchor-a")
-        val vid = rule.startLive(a.get("sessionId").asString, "a")
-        val b = rule.login("bet-anchor-b").get("sessionId").asString
+    /** Two live anchors, [tag]-anchor-a and [tag]-anchor-b, in a random PK; the vid of anchor A's room. */
+    private fun roomsInPk(tag: String): String {
+        val a = rule.login("$tag-anchor-a").get("sessionId").asString
+        val vid = rule.startLive(a, "a")
+        val b = rule.login("$tag-anchor-b").get("sessionId").asString
         rule.startLive(b, "b")
         rule.post("pk/apply", "sessionid" to b, "mode" to "0")
-        rule.post("pk/apply", "sessionid" to a.get("sessionId").asString, "mode" to "0")
-        // a viewer opens anchor A's room from the hot list and earns 5 barley with the room's watch task
-        val viewer = rule.signInApp("bet-viewer").get("sessionId").asString
+        rule.post("pk/apply", "sessionid" to a, "mode" to "0")
+        return vid
+    }
+
+    /** Opens the room from the hot list, as the home page does. */
+    private fun openFromTheHotList(vid: String): ScrollableLiveStudioActivity {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         LiveStudioManager.openScrollableStudioWithSourceAndIndex(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE,
             LiveStudioManager.VideoSource.HOT, null, 0)
-        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aViewerBetsOnTheRoomsAnchor() {
+        val vid = roomsInPk("bet")
+        // a viewer opens anchor A's room from the hot list and earns 5 barley with the room's watch task
+        val viewer = rule.signInApp("bet-viewer").get("sessionId").asString
+        val activity = openFromTheHotList(vid)
         var fragment: LiveStudioFragment? = null
         // the watch task's countdown runs on the room's clock: it has to be counting before the clock runs on
         rule.waitFor("the PK on the panel and the watch task's countdown") {
@@ -83,18 +93,10 @@ class LiveStudioPKViewTest {
     /** LA-12: a bet the server refuses (more barley than the viewer holds) is told, and the bet dialog stays. */
     @Test
     fun aRefusedBetIsTold() {
-        val a = rule.login("refused-anchor-a")
-        val vid = rule.startLive(a.get("sessionId").asString, "a")
-        val b = rule.login("refused-anchor-b").get("sessionId").asString
-        rule.startLive(b, "b")
-        rule.post("pk/apply", "sessionid" to b, "mode" to "0")
-        rule.post("pk/apply", "sessionid" to a.get("sessionId").asString, "mode" to "0")
+        val vid = roomsInPk("refused")
         // a new viewer, who holds no barley, opens anchor A's room
         rule.signInApp("refused-viewer")
-        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        LiveStudioManager.openScrollableStudioWithSourceAndIndex(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE,
-            LiveStudioManager.VideoSource.HOT, null, 0)
-        val activity = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val activity = openFromTheHotList(vid)
         var fragment: LiveStudioFragment? = null
         rule.waitFor("the PK on the panel") {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<LiveStudioFragment>()
