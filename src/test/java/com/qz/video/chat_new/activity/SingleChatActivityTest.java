@@ -425,8 +425,22 @@ public class SingleChatActivityTest {
             }
         });
 
-        // Use on the last horn gives it to the partner too
-        waitFor(() -> { layOut(strip); return pager.getChildCount() > 0 && ((RecyclerView) pager.getChildAt(0)).getAdapter().getItemCount() > 0; });
+        // Use on the last horn gives it to the partner too, once the backpack has reloaded after the give
+        waitFor(() -> {
+            layOut(strip);
+            RecyclerView reloaded = pager.getChildCount() > 0 ? (RecyclerView) pager.getChildAt(0) : null;
+            if (reloaded != null) {
+                layOut(reloaded);
+                for (int i = 0; i < reloaded.getChildCount(); i++) {
+                    View row = reloaded.getChildAt(i);
+                    if ("Horn".contentEquals(((TextView) row.findViewById(R.id.gift_name)).getText())
+                            && "x1".contentEquals(((TextView) row.findViewById(R.id.gift_price)).getText())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
         RecyclerView left = (RecyclerView) pager.getChildAt(0);
         layOut(left);
         clickRowWithText(left, R.id.gift_name, "Horn");
