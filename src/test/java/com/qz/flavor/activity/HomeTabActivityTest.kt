@@ -210,6 +210,20 @@ class HomeTabActivityTest {
         assertEquals(activity.getString(R.string.call_phone) + "13800138000", row.findViewById<TextView>(R.id.call_phone_tv).text.toString())
     }
 
+    /** A tap on a channel's phone number opens the dialer on that number. */
+    @Test
+    fun tapOnAChannelPhoneNumberDialsIt() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val item = CooperationItem(activity, 1)
+        val row = android.view.LayoutInflater.from(activity).inflate(item.layoutId, null)
+        item.bindViews(row)
+        item.bindData(CooperationEntity().apply { title = "Music#13800138000"; thumb = "" }, 0)
+        row.findViewById<TextView>(R.id.call_phone_tv).performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:13800138000", dial.dataString)
+    }
+
     @Test
     fun nearbyTabNamesTheAnchorsWaitingForCallsAndATapCallsOne() {
         val anchor = stub.login("nearby-anchor")

@@ -41,7 +41,7 @@ public class CooperationItem implements AdapterItem<CooperationEntity> {
 
     private void dial(String url) {
         Intent phoneIntent = new Intent("android.intent.action.DIAL",
-                Uri.parse("" + url));
+                Uri.parse("tel:" + url));
         phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(phoneIntent);
     }
