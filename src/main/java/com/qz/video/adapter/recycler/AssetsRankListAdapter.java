@@ -128,4 +128,16 @@ public class AssetsRankListAdapter extends CommonRcvAdapter<RankUserEntity> {
     public void setOnRankItemListener(AssetsRankListItem.OnRankItemListener listener) {
         this.rankItemListener = listener;
     }
+
+    public void setOnRankTopClickListener(AssetsRankTopItem.OnRankTopClickListener listener) {
+        this.topListener = listener;
+    }
+
+    public void setOnRankChangeListener(AssetsRankHeaderItem.OnRankChangeListener listener) {
+        this.rankHeaderListener = listener;
+    }
+
+    public void setOnSectionClickListener(AssetsRankSectionItem.OnSectionClickListener listener) {
+        this.sectionListener = listener;
+    }
 }
