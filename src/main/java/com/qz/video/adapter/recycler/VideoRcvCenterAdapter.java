@@ -26,6 +26,12 @@ public class VideoRcvCenterAdapter extends CommonRcvAdapter<VideoEntity> {
         super(null);
     }
 
+    protected VideoRcvCenterAdapter(Activity activity, VideoActionListener listener) {
+        super(null);
+        this.activity = activity;
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public ItemFactory.AdapterItem<VideoEntity> createViewHolder(Object o) {
