@@ -29,4 +29,10 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<Object> {
         super(null);
     }
 
+    protected MessageRvAdapter(Context context, SwipeRecyclerView recyclerView) {
+        super(context);
+        this.context = context;
+        this.recyclerView = recyclerView;
+    }
+
 }
