@@ -25,6 +25,12 @@ public class UserGuardListRvAdapter extends CommonBaseRvAdapter<GuardUserInfoEnt
         super(null);
     }
 
+    protected UserGuardListRvAdapter(boolean showRank, OnGuardActionListener actionListener) {
+        super(null);
+        this.showRank = showRank;
+        this.actionListener = actionListener;
+    }
+
 
     public interface OnGuardActionListener {
         void onPrimaryAction(int position);
