@@ -19,9 +19,13 @@ class YSBannerAdapter : RecyclerView.Adapter<YSBannerAdapter.YSBannerViewHolder>
     var onItemClick: ((BannerInfoEntity) -> Unit)? = null
 
     /**
-     * Starts empty, so the item count is 0.
+     * Starts empty, so the item count is 0. Replacing the list redraws every banner.
      */
-    private var banners: List<BannerInfoEntity> = ArrayList()
+    var banners: List<BannerInfoEntity> = ArrayList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun getItemCount(): Int {
         return this.banners.size
