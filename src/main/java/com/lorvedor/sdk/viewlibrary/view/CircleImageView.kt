@@ -282,10 +282,10 @@ class CircleImageView(context: Context, attrs: AttributeSet?) : AppCompatImageVi
     }
 
     /**
-     * Valid only after a non-null filter has been set; otherwise the assertion throws.
+     * Null until a filter has been set.
      */
-    override fun getColorFilter(): ColorFilter {
-        return colorFilter!!
+    override fun getColorFilter(): ColorFilter? {
+        return colorFilter
     }
 
     override fun getScaleType(): ImageView.ScaleType {
