@@ -9,8 +9,10 @@ import cn.jpush.android.api.JPushInterface
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.qz.video.app.YZBApplication
+import com.qz.video.utils.ActivityUtils
 import com.qz.video.utils.ShareUtils
 import com.brivatix.common.util.LogUtils
+import com.lorvedor.sdk.network.session.UserSession
 import com.wang.avi.R
 
 /**
@@ -33,8 +35,9 @@ object PushHelper {
 
     private fun registerJPush(context: Context) {
         //    JPush:
-        JPushInterface.setDebugMode(true) // 设置开启日志,发布时请关闭日志
-        JPushInterface.setAlias(context, "test") { i, _, _ ->
+        JPushInterface.setDebugMode(ActivityUtils.isDebugMode()) // 日志只在调试版开启
+        // The alias is the signed-in user's name; "" clears an earlier user's alias when no one is signed in.
+        JPushInterface.setAlias(context, UserSession.getUserName() ?: "") { i, _, _ ->
             LogUtils.d("JPushInterface", "" + i)
             if (i == 6012) {
                 JPushInterface.resumePush(context)
