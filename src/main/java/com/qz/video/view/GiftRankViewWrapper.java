@@ -466,6 +466,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
 
         if (!anchor) {
             topViews.remove(wishContainer);
+            topAdapter.notifyDataSetChanged();
         }
     }
 
