@@ -672,6 +672,7 @@ public class UserActivity extends BaseInjectActivity {
                 }
                 ShareContent2 shareContent2 = new ShareContent2(suject, content, currentContent, path);
                 ShareUtils.shareToChannel(mContext, shareChannel, shareContent2, "video");
+                dismissLoadingDialog();
             }
         }.execute(imageData);
     }
