@@ -3,6 +3,7 @@ package com.qz.video.fragment
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -94,7 +95,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     companion object {
         fun newInstance(userId: String?): UserPageImagesFragment {
             val fragment = UserPageImagesFragment()
-            fragment.userId = userId
+            fragment.arguments = Bundle().apply { putString("data", userId) }
             return fragment
         }
 
@@ -340,6 +341,7 @@ class UserPageImagesFragment : BaseFragment<BaseViewModel, FragmentUserPageImage
     }
 
     override fun initView() {
+        userId = arguments?.getString("data")
         // A null userId never counts as the own page, even if the session id is also null.
         isOwnPage = userId != null && userId == UserSession.userId
         uploadUrl = AppConfig.userCertUrl

@@ -236,6 +236,28 @@ public class UserCenterFollowTest {
     }
 
     @Test
+    public void recreatedOwnPageListsTheOwnersPhotosWithTheirMenu() throws Exception {
+        JsonObject me = post("app/user/login", "authtype=GUEST&deviceId=photo-keeper").getAsJsonObject("retinfo");
+        String name = me.get("name").getAsString();
+        String session = me.get("sessionId").getAsString();
+        post("app/user/userShow/upload", "sessionid=" + session + "&url=kept.png");
+        EvNetworkApi.bindSession(session, name);
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        org.robolectric.android.controller.ActivityController<UserCenterActivity> controller = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("extra_user_id", name)).setup();
+        ((androidx.viewpager.widget.ViewPager) controller.get().findViewById(R.id.viewpager2)).setCurrentItem(2);
+        page(controller.get(), com.qz.video.fragment.UserPageImagesFragment.class);
+
+        // rotated: the system makes the page anew, its photos tab restored by the fragment manager
+        controller.recreate();
+        RecyclerView list = page(controller.get(), com.qz.video.fragment.UserPageImagesFragment.class).requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_watch_more).getVisibility());
+    }
+
+    @Test
     public void shortVideoTabListsTheUsersClips() throws Exception {
         String name = other.get("name").getAsString();
         post("clips/create", "sessionid=" + other.get("sessionId").getAsString() + "&title=Clip&cover=c.png&videoUrl=v.mp4");
