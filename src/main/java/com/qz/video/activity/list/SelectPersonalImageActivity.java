@@ -62,6 +62,9 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
     private OssUploader imageUploader;
     private OssUploader coverUploader;
     private String coverUrl;
+    // Whether the cover upload has ended, and the video's result while it waits for that end
+    private boolean coverDone;
+    private PutObjectResult videoResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,13 +113,19 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                 LocalVideoEntity entity = videoAdapter.getData().get(selectedPosition);
 
                 // The cover upload starts first and runs independently, with no dialog. coverUrl
-                // is set only here. submitUpload sends whatever coverUrl holds at that moment,
-                // which is null if no cover result has been stored yet.
+                // is set only by its result. A video result that comes first waits for its end.
+                coverUrl = null;
+                coverDone = false;
+                videoResult = null;
                 coverUploader = OssUploader.create(mContext, "userShowCover")
                         .setFile(new File(entity.getLogo()))
                         .setType(1).upload(new OssUploader.UploadCallback() {
                     @Override
                     public void onFinish() {
+                        coverDone = true;
+                        if (videoResult != null && !isFinishing()) {
+                            submitUpload(videoResult, entity);
+                        }
                     }
 
                     @Override
@@ -158,7 +167,11 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                     public void onSuccess(PutObjectResult object) {
                         // Nothing is registered with the server once the screen is finishing.
                         if (!isFinishing()) {
-                            submitUpload(object, entity);
+                            if (coverDone) {
+                                submitUpload(object, entity);
+                            } else {
+                                videoResult = object;
+                            }
                         }
                     }
 
@@ -173,12 +186,12 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
     }
 
     /**
-     * Parses the OSS callback body of the video upload. An unparsable body or an empty filename
-     * counts as failure, and no request is sent.
+     * Parses the OSS callback body of the video upload. An unparsable body, an empty filename or
+     * no cover URL (the cover upload failed) counts as failure, and no request is sent.
      */
     private void submitUpload(PutObjectResult result, LocalVideoEntity entity) {
         OssUploadResult ossUploadResult = JsonUtils.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
-        if (ossUploadResult != null && !TextUtils.isEmpty(ossUploadResult.getFilename())) {
+        if (ossUploadResult != null && !TextUtils.isEmpty(ossUploadResult.getFilename()) && !TextUtils.isEmpty(coverUrl)) {
             LotusApi.uploadCover(
                     coverUrl,
                     ossUploadResult.getSize(),
