@@ -171,6 +171,8 @@ class ScreenshotActivity : AppCompatActivity() {
         val densityDpi = metrics.densityDpi
         val imageReader: ImageReader =
             ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2)
+        // Android 14 and later refuse a virtual display to a projection with no callback.
+        mediaProjection.registerCallback(object : MediaProjection.Callback() {}, null)
         val virtualDisplay: VirtualDisplay = mediaProjection.createVirtualDisplay(
             "screenshot",
             width,
@@ -230,9 +232,11 @@ class ScreenshotActivity : AppCompatActivity() {
                     bitmap.recycle()
                 }
                 image.close()
-                virtualDisplay.release()
-                mediaProjection.stop()
             }
         }
+        // With or without a frame the capture is over.
+        virtualDisplay.release()
+        mediaProjection.stop()
+        imageReader.close()
     }
 }
