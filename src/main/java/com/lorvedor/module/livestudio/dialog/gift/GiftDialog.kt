@@ -58,7 +58,14 @@ import com.talteren.network.AppConfig
 import com.talteren.network.bean.PackageGift
 import com.talteren.network.util.SessionTimeState
 
-class GiftDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager), ViewStateListener, GiftListCallback {
+class GiftDialog() : BaseBottomDialog(null), ViewStateListener, GiftListCallback {
+
+    private lateinit var builder: Builder
+
+    private constructor(builder: Builder) : this() {
+        this.builder = builder
+        setFragmentManager(builder.fragmentManager)
+    }
 
     companion object {
         private val TAG = GiftDialog::class.java.simpleName
@@ -99,6 +106,12 @@ class GiftDialog private constructor(private val builder: Builder) : BaseBottomD
         attr.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = attr
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the framework after a rotation or process death: the builder is gone, so it closes.
+        if (!::builder.isInitialized) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
