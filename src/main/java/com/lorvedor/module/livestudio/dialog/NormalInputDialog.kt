@@ -15,10 +15,18 @@ import com.brivatix.ui.dialog.BaseCenterDialog
  * Shows a number field prefilled with initialNumber. Confirm passes the parsed value to callback
  * and then dismisses; cancel only dismisses.
  */
-class NormalInputDialog(fragmentManager: FragmentManager, private val initialNumber: Int, val callback: (count: Int) -> Unit)
+class NormalInputDialog(fragmentManager: FragmentManager?, private val initialNumber: Int, val callback: (count: Int) -> Unit)
     : BaseCenterDialog(fragmentManager) {
+    /** The framework's restore after a rotation or process death; see onCreate. */
+    constructor() : this(null, 1, {})
 
     private lateinit var mViewBinding: LiveStudioDialogInputNormalBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A restored dialog has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

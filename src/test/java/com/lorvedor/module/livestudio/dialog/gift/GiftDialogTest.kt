@@ -132,6 +132,22 @@ class GiftDialogTest {
         assertEquals(1, dialog.requireView().findViewById<CountView>(R.id.count_view).getCurrentCount())
     }
 
+    /** The count dialog open over the panel as the screen turns: the screen comes back without the two. */
+    @Test
+    fun theCountDialogOpenAsTheScreenTurns() {
+        AppResources.saveEntity(AppResourcesRepository.loadAppResources().blockingFirst())
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val dialog = GiftDialog.Builder(screen.get().supportFragmentManager).setFreeGiftEnabled(false).build()
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireView().findViewById<View>(R.id.count_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // both have lost their callbacks and closed
+        assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments.filter { it is GiftDialog || it is NormalInputDialog })
+    }
+
     @Test
     fun thePanelShowsOneBackpackTab() {
         val (activity, dialog) = openPanel()
