@@ -217,7 +217,7 @@ class PusherManager(
         micModel.chooseUserToLinkMic(streamerParams?.vid,name,successListener,failListener)
     }
 
-    fun requestMicStatus(
+    fun micStop(
         successListener:(()->Unit)?=null,
         failListener:((msg:String)->Unit)?=null) {
         micModel.micStop(

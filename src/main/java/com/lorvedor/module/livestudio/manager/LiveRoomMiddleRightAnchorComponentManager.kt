@@ -147,7 +147,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                         .setRight("挂断") {
                             // Stopping the link happens only after the user confirms in this
                             // second dialog.
-                            pusherManager.requestMicStatus()
+                            pusherManager.micStop()
                             it.dismiss()
                         }.build().showDialog()
                 }

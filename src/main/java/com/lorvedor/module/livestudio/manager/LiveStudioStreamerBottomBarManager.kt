@@ -504,7 +504,7 @@ class LiveStudioStreamerBottomBarManager(context: Context, viewModelStoreOwner: 
                         .setRight("挂断"){
                             // Link mic is stopped before the confirm dialog is dismissed. "再想想"
                             // only dismisses.
-                            pusherManager.requestMicStatus()
+                            pusherManager.micStop()
                             it.dismiss()
                         }
                         .build()
