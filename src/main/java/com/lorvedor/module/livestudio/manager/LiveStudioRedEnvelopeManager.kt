@@ -22,8 +22,9 @@ import com.brivatix.common.util.LogUtils
 import com.talteren.network.bean.PopularRedPackUser
 
 /**
- * Registers itself as the click and state listener of both views in init. It keeps at most one
- * open, one timing and one result dialog reference, each replaced when a new one is shown.
+ * Registers itself as the click and state listener of the envelope view in init; the rain
+ * container opens its own envelopes and only gets the room id. It keeps at most one open, one
+ * timing and one result dialog reference, each replaced when a new one is shown.
  */
 class LiveStudioRedEnvelopeManager(
     private val fragmentManager: FragmentManager,
