@@ -240,7 +240,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
         updateManager.checkUpdate(new UpdateManager.OnCheckListener() {
             @Override
             public void onCheckError() {
-                navigateNext();
+                checkSession();
             }
 
             @Override

@@ -20,7 +20,9 @@ import com.qz.flavor.activity.HomeTabActivity;
 import com.qz.flavor.activity.LoginActivity;
 import com.qz.flavor.activity.SplashActivity;
 import com.qz.video.app.YZBApplication;
+import com.google.gson.Gson;
 import com.rose.lily.R;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.talteren.network.response.UserInfoEntity;
 
 import app.chat.invite.AppPreferences;
@@ -34,8 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stub.server.StubServer;
 import stub.server.StubServerRule;
 
 /**
@@ -65,6 +70,22 @@ public class SmsLoginTest {
         privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(splash::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A signed-in user whose update check fails (the server has no answer for it): the session is still checked and home opens. */
+    @Test
+    public void failedUpdateCheckStillTakesTheSignedInUserHome() throws Exception {
+        String session = rule.signInApp("splash-no-update").get("sessionId").getAsString();
+        AppLocalConfig.saveUserInfo(new Gson().fromJson(rule.post("app/user/userInfo", "sessionid=" + session).getAsJsonObject("retinfo"), UserInfoEntity.class));
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((Map<?, ?>) routes.get(rule.getServer())).remove("app/general/app/update");
+        AppPreferences.getInstance().putBoolean("key_agree_update_enclosure", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(splash::isFinishing);
+        assertEquals(HomeTabActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Storage allowed and the phone state refused: the splash asks for the phone permission. */
