@@ -150,6 +150,10 @@ class EVBaseNetworkClient private constructor() {
         if (!sessionListeners.contains(listener)) sessionListeners.add(listener)
     }
 
+    fun removeSessionListener(listener: SessionListener) {
+        sessionListeners.remove(listener)
+    }
+
     private fun onFailCode(code: String?) {
         if (CODE_SESSION_INVALID == code) {
             mainHandler.post { sessionListeners.forEach { it.onInvalidSession() } }
