@@ -313,6 +313,7 @@ public class BaseHomeTabActivity extends BaseActivity implements HomeUiCallback,
         EVIMClient.getInstance().getMessageMonitor().unregister(this);
         LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).removeObserver(mlStartObserver);
         LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).removeObserver(mlCancelObserver);
+        EVBaseNetworkClient.getInstance().removeSessionListener(this);
     }
 
     @Override

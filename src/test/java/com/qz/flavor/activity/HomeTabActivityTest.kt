@@ -38,6 +38,10 @@ import com.talteren.network.bean.cycle.CycleDetailEntity
 import com.talteren.network.response.VideoInfo
 import com.rose.lily.R
 import com.talteren.network.AppConfig
+import com.talteren.network.EvNetworkApi
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.listener.SessionListener
+import app.chat.service.LotusApi
 import com.talteren.network.model.MainTabModel
 import com.talteren.network.repository.AppResourcesRepository
 import org.junit.Assert.assertEquals
@@ -48,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.StubServerRule
@@ -405,5 +410,21 @@ class HomeTabActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == SetPasswordActivity::class.java.name }
         }
+    }
+
+    /** The home screen turned (made anew), then a session the server refuses: the login opens once a refusal, not also for the old screen. */
+    @Test
+    fun aTurnedHomeScreenSendsARefusedSessionToTheLoginOnce() {
+        openHome().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        var refusals = 0
+        EVBaseNetworkClient.getInstance().addSessionListener(object : SessionListener {
+            override fun onInvalidSession() { refusals++ }
+        })
+        EvNetworkApi.bindSession("s-gone", "nobody")
+        LotusApi.loadDefault().subscribe({}, {})
+        stub.waitFor("the refused session") { refusals > 0 }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(refusals, generateSequence { app.nextStartedActivity }.count { it.component?.className == LoginActivity::class.java.name })
     }
 }
