@@ -401,11 +401,11 @@ object LotusApi : BaseRepository() {
 
 
     /**
-     * 删除封面
+     * 设为当前封面
      * @param coverId  图片id
      */
     @JvmStatic
-    fun removeCover(coverId: Int): Observable<Any> {
+    fun setCover(coverId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["coverId"] = coverId
         return apiService.setCoverWall(params)

@@ -1261,8 +1261,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         //封面按钮随着封面更新
         if (isSelf) {
             // Only the signed-in user's banner reports page changes. Each change selects the
-            // matching thumbnail and sends removeCover with that cover's id. The response is
-            // ignored.
+            // matching thumbnail and sends setCover with that cover's id, which makes it the active
+            // cover. The response is ignored.
             fmBanner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1272,7 +1272,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 @Override
                 public void onPageSelected(int position) {
                     coverWallAdapter.setSelectedPosition(position);
-                    LotusApi.removeCover(coverWallAdapter.getItem(position).getId()).subscribeOn(Schedulers.io())
+                    LotusApi.setCover(coverWallAdapter.getItem(position).getId()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PhoneRegisterObserver<Object, Object>() {
                                 @Override
