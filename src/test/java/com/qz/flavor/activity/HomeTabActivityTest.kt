@@ -204,7 +204,7 @@ class HomeTabActivityTest {
         stub.waitFor("the channel's broadcasts") { rows.adapter!!.itemCount == 2 }
     }
 
-    /** A channel title with a phone number after '#' offers to call the whole number. */
+    /** A channel title with a phone number after '#' offers to call the whole number, and a tap on it opens the dialer on that number. */
     @Test
     fun channelTitleWithAPhoneNumberOffersTheWholeNumber() {
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
@@ -213,16 +213,6 @@ class HomeTabActivityTest {
         item.bindViews(row)
         item.bindData(CooperationEntity().apply { title = "Music#13800138000"; thumb = "" }, 0)
         assertEquals(activity.getString(R.string.call_phone) + "13800138000", row.findViewById<TextView>(R.id.call_phone_tv).text.toString())
-    }
-
-    /** A tap on a channel's phone number opens the dialer on that number. */
-    @Test
-    fun tapOnAChannelPhoneNumberDialsIt() {
-        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
-        val item = CooperationItem(activity, 1)
-        val row = android.view.LayoutInflater.from(activity).inflate(item.layoutId, null)
-        item.bindViews(row)
-        item.bindData(CooperationEntity().apply { title = "Music#13800138000"; thumb = "" }, 0)
         row.findViewById<TextView>(R.id.call_phone_tv).performClick()
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
