@@ -183,7 +183,7 @@ object UserRepository : BaseRepository() {
      * 发送喇叭
      */
     @JvmStatic
-    fun postFeedback(msg: String?): Observable<Any?> {
+    fun sendWorldHorn(msg: String?): Observable<Any?> {
         val params = HashMap<String, Any>().apply {
             this["content"] = msg ?: ""
         }

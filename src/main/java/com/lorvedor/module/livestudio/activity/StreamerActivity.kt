@@ -221,7 +221,7 @@ class StreamerActivity : BasePusherActivity(), StreamerParamsListener {
                 )
                 CommentMessageChannel.BARRAGE -> studioDanmakuModel.sendBarrage(commentcontent, params.vid,
                     { CommentSentToast.invoke() }, { ToastUtil.showToast(this@StreamerActivity, it) })
-                CommentMessageChannel.WORLD -> UserRepository.postFeedback(commentcontent)
+                CommentMessageChannel.WORLD -> UserRepository.sendWorldHorn(commentcontent)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe({ WorldChatSentToast.invoke() }, { ToastUtil.showToast(this@StreamerActivity, it.message) })

@@ -435,7 +435,7 @@ open class LiveStudioFragment : BaseStudioFragment(), LiveStudioMessageListener,
                     commentcontent, hotCommentInfo?.name, hotCommentInfo?.nickname, hotCommentInfo?.replyCommentId, CLIENT_TYPE, CommentRefusedToast()
                 )
                 CommentMessageChannel.BARRAGE -> sendPaid(UserRepository.postComment(commentcontent, studioInfo.vid), CommentSentToast)
-                CommentMessageChannel.WORLD -> sendPaid(UserRepository.postFeedback(commentcontent), WorldTrumpetSentToast)
+                CommentMessageChannel.WORLD -> sendPaid(UserRepository.sendWorldHorn(commentcontent), WorldTrumpetSentToast)
             }
         }
     }
