@@ -20,9 +20,10 @@ import androidx.fragment.app.DialogFragment
 /**
  * A full-screen guide over the current screen: the steps are shown one after the other, each
  * dimming the screen with a hole at its target view and its guide view beside the target.
- * [showNext] goes to the next step and closes the guide after the last one.
+ * [showNext] goes to the next step and closes the guide after the last one. A guide the framework
+ * recreates (after a rotation or process death) has no steps, so it closes at once.
  */
-class GuideViewFragment private constructor() : DialogFragment() {
+class GuideViewFragment : DialogFragment() {
 
     private var steps: List<GuideStep> = emptyList()
     private var current = -1
