@@ -379,7 +379,7 @@ final class AccountRoutes {
 
     // ------------------------------------------------------------ sign-in helpers
 
-    /** app/user/login/reg: phone + verified SMS code (CODE), or a third-party/phone-auth token; new phones get an account. */
+    /** app/user/login/reg: phone + verified SMS code (CODE), or a third-party/phone-auth token (with a verified phone: bound to it); new phones get an account. */
     private static Object loginOrRegister(Store st, Req r) throws ApiError {
         String type = r.any("auth.authType", "authType").toUpperCase();
         if (type.equals("PHONE")) {
@@ -409,6 +409,15 @@ final class AccountRoutes {
         String token = r.any("auth.token", "auth.accessToken", "auth.unionid", "auth.openid");
         if (token.isEmpty()) throw new ApiError(Codes.PARAM, "missing auth.token");
         for (Account a : st.accountsByName.values()) if (a.auths.contains(type.toLowerCase() + ":" + token)) return login(st, a);
+        // with a verified phone (auth.phone, phone binding after 19300): bound to that phone's account, a new one if none
+        String phone = r.any("auth.phone", "phone");
+        if (!phone.isEmpty()) {
+            if (!st.takeVerifiedPhone(phone)) throw new ApiError(Codes.SMS_CODE, "verify the SMS code first");
+            Account a = st.byPhone(phone);
+            if (a == null) bindPhone(st, a = st.newAccount(), phone);
+            a.auths.add(type.toLowerCase() + ":" + token);
+            return login(st, a);
+        }
         throw new ApiError(Codes.NOT_REGISTERED, "no account is bound to this " + type.toLowerCase() + " account yet");
     }
 

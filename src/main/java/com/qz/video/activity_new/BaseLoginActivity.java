@@ -323,7 +323,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
     private Unit onLoginResult(Bundle params, Boolean success, Integer loginEntity, LoginEntity msg) {
         dismissLoadingDialog();
         if (!success) {
-            // For code 19300 the original auth Bundle is forwarded under "data0" to
+            // For code 19300 the auth Bundle, with its "authtype", is forwarded under "data0" to
             // BindingTelFromLoginActivity with request code 12335.
             if (19300 == loginEntity) {
                 // 绑定手机
@@ -398,6 +398,7 @@ public abstract class BaseLoginActivity extends BaseInjectActivity implements Vi
 
         // A missing refresh token is sent as an empty string rather than null.
         if (refreshToken == null) refreshToken = "";
+        params.putString("authtype", authType);
         Map<String, String> data = new HashMap<>();
         data.put("auth.authType", authType);
         // The openid is sent as auth.token.

@@ -32,11 +32,15 @@ import com.talteren.network.repository.UserRepository;
 import com.talteren.network.repository.appgw.AppgwRepository;
 import com.talteren.network.repository.enums.SMSType;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Opened by the login screen when an SNS sign-in answers 19300 (the account has no phone): the
- * user binds a phone with an SMS code and is signed in with it, the same request as the SMS-code
- * login; the user's info is then loaded, which takes the login screen on to the home screen.
- * The SNS sign-in's parameters come as the Bundle "data0".
+ * user binds a phone with an SMS code and the SNS account is signed in with it, the SMS-code
+ * login's request with the SNS sign-in's auth fields; the user's info is then loaded, which takes
+ * the login screen on to the home screen.
+ * The SNS sign-in's parameters, its type under "authtype", come as the Bundle "data0".
  */
 public class BindingTelFromLoginActivity extends BaseActivity {
     Space vStatusSpace;
@@ -133,7 +137,15 @@ public class BindingTelFromLoginActivity extends BaseActivity {
     }
 
     private void signIn(String phone) {
-        UserRepository.INSTANCE.loginByPhone(phone, "PHONE", "CODE", phone)
+        Bundle sns = getIntent().getBundleExtra("data0");
+        Map<String, String> params = new HashMap<>();
+        params.put("auth.authType", sns.getString("authtype"));
+        params.put("auth.token", sns.getString("openid"));
+        params.put("auth.accessToken", sns.getString("accesstoken"));
+        params.put("auth.refreshToken", sns.getString("refreshtoken", ""));
+        params.put("auth.phoneAuthType", "CODE");
+        params.put("auth.phone", phone);
+        UserRepository.INSTANCE.loginWithParams(params)
                 .subscribe(new ResponseObserver<LoginEntity, Object>() {
                     @Override
                     public void onSuccess(LoginEntity entity) {

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -156,6 +157,26 @@ public class SmsLoginTest {
         waitFor(() -> YZBApplication.getUserInfo() != null && id.equals(YZBApplication.getUserInfo().getName()));
         assertEquals(id, UserSession.getUserName());
         assertEquals(HomeTabActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A QQ sign-in that no account has (19300): the phone bound on the binding screen signs the QQ account in. */
+    @Test
+    public void qqUserWithoutPhoneBindsOneAndTheQqAccountSignsIn() throws Exception {
+        Bundle qq = new Bundle();
+        qq.putString("authtype", "QQ");
+        qq.putString("openid", "qq-open-id");
+        qq.putString("accesstoken", "qq-access");
+        BindingTelFromLoginActivity bind = Robolectric.buildActivity(BindingTelFromLoginActivity.class, new Intent().putExtra("data0", qq)).setup().get();
+        ((EditText) bind.findViewById(R.id.phoneedt)).setText(PHONE);
+        bind.findViewById(R.id.new_time_btn).performClick();
+        waitFor(() -> bind.getString(R.string.verify_code_send).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) bind.findViewById(R.id.verification_et)).setText(rule.getServer().lastSmsCode(PHONE));
+        bind.findViewById(R.id.confirm_btn).performClick();
+        waitFor(bind::isFinishing);
+
+        com.google.gson.JsonObject qqLogin = rule.post("app/user/login/reg", "auth.authType=QQ&auth.token=qq-open-id");
+        assertEquals("ok", qqLogin.get("retval").getAsString());
+        assertEquals(UserSession.getUserName(), qqLogin.getAsJsonObject("retinfo").get("name").getAsString());
     }
 
     /** Runs the main looper until the condition holds; the requests run on background threads. */
