@@ -110,10 +110,16 @@ final class AccountRoutes {
         }, "app/user/userInfo/edit");
         s.on(r -> {
             Account a = r.user();
-            // one of the listed avatars (avatarId), or an uploaded file
+            // one of the listed avatars (avatarId), one of the user's uploads (avatarId, type CUSTOM_AVATAR), or an
+            // uploaded file, which the custom upload also keeps among the user's uploads
             int id = r.i("avatarId", 0);
+            if (r.str("type").equals("CUSTOM_AVATAR")) {
+                if (!a.customAvatars.containsKey(id)) throw new ApiError(Codes.NOT_FOUND, "no such avatar");
+                return a.avatar = a.customAvatars.get(id);
+            }
             if (id < 0 || id > 8) throw new ApiError(Codes.NOT_FOUND, "no such avatar");
             a.avatar = id > 0 ? st.filesUrl() + "avatar/" + id + ".png" : fileUrl(st, r.any("filename", "url", "logourl"));
+            if (id == 0 && r.path.endsWith("upload/custom/avatar")) a.customAvatars.put((int) st.seq(), a.avatar);
             return a.avatar;
         }, "app/user/upload/avatar", "app/user/upload/custom/avatar", "app/user/custom/avatar/set");
         s.on(r -> {
@@ -149,8 +155,18 @@ final class AccountRoutes {
                 l.add(o("id", i, "type", 0, "avatarUrl", st.filesUrl() + "avatar/" + i + ".png", "auditStatus", 1,
                         "active", r.me != null && r.me.avatar.equals(st.filesUrl() + "avatar/" + i + ".png")));
             return page(l, r);
-        }, "app/user/system/avatar/list", "app/user/custom/avatar/list");
-        s.on(r -> null, "app/user/custom/avatar/delete");
+        }, "app/user/system/avatar/list");
+        s.on(r -> {
+            Account a = r.user();
+            List<Object> l = new ArrayList<>();
+            a.customAvatars.forEach((id, url) ->
+                    l.add(o("id", id, "type", 0, "avatarUrl", url, "auditStatus", 1, "active", a.avatar.equals(url))));
+            return page(l, r);
+        }, "app/user/custom/avatar/list");
+        s.on(r -> {
+            if (r.user().customAvatars.remove(r.i("avatarId", 0)) == null) throw new ApiError(Codes.NOT_FOUND, "no such avatar");
+            return null;
+        }, "app/user/custom/avatar/delete");
         s.on(r -> {
             String[] p = {"Student", "Engineer", "Designer", "Teacher", "Doctor", "Artist", "Other"};
             List<Object> l = new ArrayList<>();

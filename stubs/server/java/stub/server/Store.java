@@ -137,6 +137,7 @@ final class Store {
         final List<Map<String, Object>> giftsReceived = new ArrayList<>(); // newest first: sender, gift icon, count
         final Map<String, Long> giftsFrom = new HashMap<>();            // giver name -> coins of all the gifts given to this user
         final List<String> coverWall = new ArrayList<>();
+        final Map<Integer, String> customAvatars = new LinkedHashMap<>(); // the user's uploaded avatars: id -> URL
         final Set<String> auths = new LinkedHashSet<>();                // phone, weixin, qq ...
         String fansGroupName = "";
         long signDays;

@@ -451,7 +451,7 @@ object LotusApi : BaseRepository() {
     }
 
     @JvmStatic
-    fun getAvatarInfo(avatarId: Int): Observable<Any> {
+    fun deleteCustomAvatar(avatarId: Int): Observable<Any> {
         val params: HashMap<String, Any> = defaultParams()
         params["avatarId"] = avatarId
         return apiService.deleteCustomAvatar(params)

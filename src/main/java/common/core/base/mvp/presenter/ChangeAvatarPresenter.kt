@@ -48,7 +48,7 @@ class ChangeAvatarPresenter : BasePresenter<ChangeAvatarView>() {
 
     fun deleteAvatar(avatarId: Int) {
         // The screen removes the row at once; the request goes on without it.
-        addDisposable(LotusApi.getAvatarInfo(avatarId)
+        addDisposable(LotusApi.deleteCustomAvatar(avatarId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, { e -> showFailure(e) }))
     }
